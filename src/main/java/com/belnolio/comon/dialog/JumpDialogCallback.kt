@@ -1,0 +1,8 @@
+package com.belnolio.comon.dialog
+
+/**
+ * Called only from the confirm button; cancel dismisses without calling back.
+ */
+interface JumpDialogCallback {
+    fun onConfirm()
+}

@@ -1,0 +1,1 @@
+package com.belnolio.webApplication.net.bean

@@ -1,0 +1,19 @@
+package com.belnolio.webApplication.util
+
+/**
+ * SPM 页面标识。
+ */
+enum class SpmUploadPage(val value: String) {
+    /**
+     * value holds the page string; for LOGIN, WEB, MAIN and USER it differs from name.
+     */
+    LOGIN("LoginActivity"),
+    WEB("WebViewFragment"),
+    MAIN("MainFragment"),
+    USER("UserFragment"),
+    HomeVideo("HomeVideo"),
+    LiveVideo("LiveVideo"),
+    LivePlayerController("LivePlayerController"),
+    ShortVideo("ShortVideo"),
+    BuyShop("BuyShop")
+}

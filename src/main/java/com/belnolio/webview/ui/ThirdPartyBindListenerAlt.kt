@@ -1,0 +1,28 @@
+package com.belnolio.webview.ui
+
+import com.umeng.socialize.UMAuthListener
+import com.umeng.socialize.bean.SHARE_MEDIA
+import com.belnolio.comon.net.BindThirdInfoRequestBean
+import com.belnolio.webview.net.WebOtherHttpServerHolder
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+class ThirdPartyBindListenerAlt(private val webViewFragment: WebViewFragment) : UMAuthListener {
+    override fun onStart(p0: SHARE_MEDIA?) {
+    }
+
+    override fun onComplete(p0: SHARE_MEDIA?, p1: Int, p2: MutableMap<String, String>?) {
+        // Without auth data nothing is sent.
+        p2?:return
+        // Unlike ThirdPartyBindListener, gender is passed through raw and the last field is "0";
+        // runs on io, result on main.
+        WebOtherHttpServerHolder.getInstance().server.bindThirdInfo(BindThirdInfoRequestBean(p2["gender"], p2["name"], p2["openid"], "0")).subscribeOn(
+            Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ThirdPartyBindObserverAlt(webViewFragment, webViewFragment.activity))
+    }
+
+    override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
+    }
+
+    override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
+    }
+}

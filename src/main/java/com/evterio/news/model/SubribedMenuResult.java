@@ -1,0 +1,9 @@
+package com.evterio.news.model;
+
+import com.zenbefen.evterio.base.business.model.ChannelItem;
+import com.zenbefen.evterio.base.model.BaseListModel;
+
+/**
+ * Same ChannelItem list as TabResult, but the two are distinct types and not interchangeable.
+ */
+public class SubribedMenuResult extends BaseListModel<ChannelItem> {}

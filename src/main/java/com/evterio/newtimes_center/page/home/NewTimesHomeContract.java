@@ -1,0 +1,35 @@
+package com.evterio.newtimes_center.page.home;
+
+import com.evterio.base.mvp.baseui.BaseView;
+import com.evterio.news.model.configmodel.ConfigModel;
+import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpCallback;
+
+import java.util.Map;
+
+/**
+ * MVP contract for the home page. The model makes the network calls and the view receives the
+ * results.
+ */
+public class NewTimesHomeContract {
+
+    interface NewTimesHomeModel {
+
+        void queryNewTimesConfig(Map<String, String> paramMap, DefaultHttpCallback<String> callback);
+        /**
+         * paramMap here is the request body as a JSON string, not a map.
+         */
+        void queryToSourceName(String paramMap, DefaultHttpCallback<String> callback);
+
+    }
+
+    interface NewTimesHomeView extends BaseView {
+
+        void queryNewTimesConfigSuccess(ConfigModel model);
+
+        /**
+         * Receives the raw response text; parsing is left to the view.
+         */
+        void queryToSourceNameSuccess(String msg);
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.evterio.seedingmaster.model;
+
+import com.zenbefen.evterio.base.model.BaseBodyDataModel;
+
+/**
+ * Response envelope whose body data is a MediaFansInfo.
+ */
+public class MediaFansResult extends BaseBodyDataModel<MediaFansInfo> {
+}

@@ -1,0 +1,10 @@
+package com.evterio.seedingmaster.model;
+
+import com.zenbefen.evterio.base.model.BaseBodyDataModel;
+
+/**
+ * Response envelope whose body data is a MediaNumPublishListModel.
+ */
+public class MediaNumPublishListResult extends BaseBodyDataModel<MediaNumPublishListModel> {
+
+}

@@ -1,0 +1,29 @@
+package com.zenbefen.evterio.base.business;
+
+/**
+ * Process-wide singleton holding one flag. The holder class creates the instance on the first
+ * getInstance() call, and JVM class initialisation makes that creation happen once.
+ */
+public class FocusChangeApi {
+
+    private FocusChangeApi() {
+    }
+
+    private static class ViewCountApiHolder {
+        public static final FocusChangeApi ourInstance = new FocusChangeApi();
+    }
+
+    public static FocusChangeApi getInstance() {
+        return ViewCountApiHolder.ourInstance;
+    }
+
+    private boolean refreshItem = false;
+
+    public boolean isRefreshItem() {
+        return refreshItem;
+    }
+
+    public void setRefreshItem(boolean refreshItem) {
+        this.refreshItem = refreshItem;
+    }
+}

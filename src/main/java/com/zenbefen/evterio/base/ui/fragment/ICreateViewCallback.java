@@ -1,0 +1,5 @@
+package com.zenbefen.evterio.base.ui.fragment;
+
+public interface ICreateViewCallback {
+    void createView();
+}
