@@ -64,12 +64,12 @@ abstract class BaseMvvmDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
     fun callPhone(number: String) {
         if (ValidateUtils.isNotEmptyString(number)) {
             // ACTION_DIAL only opens the dialer; it never places the call itself.
-            if (isGranted(this, Manifest.permission.CALL_PHONE)) {
+            if (isGranted(Manifest.permission.CALL_PHONE)) {
                 val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:+$number"))
                 startActivity(intent)
             } else {
                 // If the permission is denied, the dialer is not opened and only a toast is shown.
-                getPermission(this, PermissionConfig.ACCESS_FINE_CALL_PHONE) { granted, _, _ ->
+                getPermission(PermissionConfig.ACCESS_FINE_CALL_PHONE) { granted, _, _ ->
                     if (granted) {
                         val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:+$number"))
                         startActivity(intent)

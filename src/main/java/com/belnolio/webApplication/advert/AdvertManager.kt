@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.belnolio.comon.util.AppUtil
 import com.belnolio.webApplication.net.bean.AdvertModel
-import com.belnolio.webApplication.net.getApiService
+import com.belnolio.webApplication.net.apiService
 import kotlinx.coroutines.launch
 
 /**
@@ -70,7 +70,7 @@ object AdvertManager {
         // swallowed and leaves the existing cache as it is.
         ioScope.launch {
             runCatching {
-                val r = getApiService().getSplashActive()
+                val r = apiService.getSplashActive()
                 val data = r.data
                 // Success with null data does not clear the cache here, unlike AdvertViewModel.
                 if (r.success && data != null) {

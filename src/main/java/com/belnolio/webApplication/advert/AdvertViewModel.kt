@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.belnolio.comon.base.viewmodel.BaseViewModel
 import com.belnolio.comon.ext.requestNoCheck
 import com.belnolio.webApplication.net.bean.AdvertModel
-import com.belnolio.webApplication.net.getApiService
+import com.belnolio.webApplication.net.apiService
 
 /**
  * Advert ViewModel
@@ -44,7 +44,7 @@ class AdvertViewModel : BaseViewModel() {
 
     private fun fetchFromNetwork() {
         requestNoCheck(
-            block = { getApiService().getSplashActive() },
+            block = { apiService.getSplashActive() },
             success = { resp ->
                 val data = resp.data
                 if (resp.success && data != null) {

@@ -7,6 +7,7 @@ import com.priredex.network.net.BaseNetworkApi
 import com.priredex.network.net.CoroutineCallAdapterFactory
 import com.priredex.network.net.DebugNetwork
 import com.priredex.network.net.typeAdapter.GsonFactory
+import com.belnolio.comon.Constants
 import com.belnolio.comon.base.appContext
 import com.belnolio.webApplication.net.convertor.CustomGsonConverterFactory
 
@@ -79,4 +80,24 @@ class NetworkApi : BaseNetworkApi() {
         builder.addCallAdapterFactory(CoroutineCallAdapterFactory.create())
         return builder
     }
+}
+
+/**
+ * Each service is created once on first use and reused. All of them share the ApiService interface
+ * and differ only in base URL.
+ */
+val apiService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    NetworkApi.INSTANCE.getApi(ApiService::class.java, Constants.API_BASE_URL)
+}
+val apiMiniService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    NetworkApi.INSTANCE.getApi(ApiService::class.java, "https://miniapp.service.example/")
+}
+val apiSpmService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    NetworkApi.INSTANCE.getApi(ApiService::class.java, Constants.SPM_BASE_URL)
+}
+val apiUpdateService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    NetworkApi.INSTANCE.getApi(ApiService::class.java, Constants.API_UPDATE_URL)
+}
+val apiLingYunService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    NetworkApi.INSTANCE.getApi(ApiService::class.java, Constants.HTTP_SERVER_URL)
 }

@@ -11,7 +11,7 @@ class WebViewModel : BaseViewModel() {
       * Starts as false, so observers get false until a new value is set.
       */
      fun getHomeDetail( ){
-        requestNoCheck({ getWebApiService().getToken("") }, { response ->
+        requestNoCheck({ webApiService.getToken("") }, { response ->
         }){
         }
     }

@@ -90,7 +90,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
      * 获取状态页配置适配器
      * @return Adapter
      */
-    open fun getStatusLoaderAdapter(): StatusLoader.Adapter {
+    open fun getStatusLoaderAdapter(): StatusLoader.Adapter? {
         return DefaultStatusAdapter(isBlackTheme)
     }
 

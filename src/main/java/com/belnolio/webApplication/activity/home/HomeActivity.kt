@@ -551,7 +551,7 @@ class HomeActivity : BaseMvvmActivity<HomeActivityViewModel, ActivityHomeBinding
         if (eventBusBean.getCode() == 35) {
             LogUtil.d(
                 "LOGIN_TRACE",
-                "receive INTENT_LOGIN, isLogin=${ValidateUtils.isLogin()}, isLoginOpen=$isLoginOpen, loginCancelState=${mViewModel.getLoginCancelState()}"
+                "receive INTENT_LOGIN, isLogin=${ValidateUtils.isLogin()}, isLoginOpen=$isLoginOpen, loginCancelState=${mViewModel.loginCancelState}"
             )
             // isLoginOpen being true means a login prompt may open. Being logged in resets the
             // flag.
@@ -567,7 +567,7 @@ class HomeActivity : BaseMvvmActivity<HomeActivityViewModel, ActivityHomeBinding
             // The flag stays false until the callback below runs, so repeated events in the
             // meantime are dropped.
             isLoginOpen = false
-            mViewModel.setLoginCancelState(false)
+            mViewModel.loginCancelState = false
             LogUtil.d("LOGIN_TRACE", "invoke HomeActivityViewModel.isLogin")
             mViewModel.isLogin(this, {
                 // 关闭登录后允许再次触发登录弹窗

@@ -6,7 +6,7 @@ import com.belnolio.comon.base.viewmodel.BaseViewModel
 import com.belnolio.comon.ext.request
 import com.belnolio.webApplication.net.bean.QueryShopRequest
 import com.belnolio.webApplication.net.bean.QueryShopResponse
-import com.belnolio.webApplication.net.getApiService
+import com.belnolio.webApplication.net.apiService
 
 class ShopViewModel : BaseViewModel() {
 
@@ -20,7 +20,7 @@ class ShopViewModel : BaseViewModel() {
 
         request(
             request = {
-                getApiService().queryShopByResourceId(QueryShopRequest(resourceId))
+                apiService.queryShopByResourceId(QueryShopRequest(resourceId))
             },
             success = {
                 queryShopLiveData.value = it

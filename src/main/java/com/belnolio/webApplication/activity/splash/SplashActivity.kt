@@ -49,13 +49,12 @@ class SplashActivity : BaseMvvmActivity<SplashViewModel, ActivitySplashBinding>(
 
         GlobalNetDataHolder.init(this)
         GlobalNetDataHolder.getInstance().clearThemeBean()
-        HttpServerHolder.getInstance().setServer(
+        HttpServerHolder.instance.server =
             HttpManager.getInstance().createHttpServer(
                 Constants.API_BASE_URL,
                 HttpApi::class.java,
                 HttpApiServer::class.java
             )
-        )
 
 
         AdvertManager.preloadAdvert()

@@ -9,7 +9,7 @@ import com.belnolio.webApplication.net.bean.SearchTabRequest
 import com.belnolio.webApplication.net.bean.SearchRequest
 import com.belnolio.webApplication.net.bean.SearchResponse
 import com.belnolio.webApplication.net.bean.SearchTabResponse
-import com.belnolio.webApplication.net.getApiService
+import com.belnolio.webApplication.net.apiService
 
 class PublishViewModel : BaseViewModel() {
 
@@ -18,7 +18,7 @@ class PublishViewModel : BaseViewModel() {
     var getSearchLiveData = MutableLiveData<ArrayList<SearchResponse>>()
 
     fun getSearchLikeKeywords() {
-        request({ getApiService().getSearchLikeKeywords(CommonResourceIdRequest(null, null)) }, {
+        request({ apiService.getSearchLikeKeywords(CommonResourceIdRequest(null, null)) }, {
             getSearchLikeKeywordsLiveData.value = it
         }, {
             // On failure the value becomes null rather than an empty list, so observers must treat
@@ -28,7 +28,7 @@ class PublishViewModel : BaseViewModel() {
     }
 
     fun getSearchTab() {
-        request({ getApiService().getSearchTab(SearchTabRequest("TOP_SERARCH")) }, {
+        request({ apiService.getSearchTab(SearchTabRequest("TOP_SERARCH")) }, {
             getSearchTabLiveData.value = it
         }, {
             getSearchTabLiveData.value = null
@@ -39,7 +39,7 @@ class PublishViewModel : BaseViewModel() {
      * keyword and tabCode are sent unchanged, with no blank check here.
      */
     fun getSearch(keyword: String, tabCode: String) {
-        request({ getApiService().getSearch(SearchRequest(keyword, tabCode)) }, {
+        request({ apiService.getSearch(SearchRequest(keyword, tabCode)) }, {
             // Observers receive the list returned by SearchResultParser.parseList, not the raw
             // response.
             getSearchLiveData.value = SearchResultParser.parseList(it)

@@ -10,7 +10,7 @@ import com.belnolio.webApplication.net.bean.CreateOrderResponse
 import com.belnolio.webApplication.net.bean.OrderRequest
 import com.belnolio.webApplication.net.bean.VipCenterResponse
 import com.belnolio.webApplication.net.bean.VipProductDetailResponse
-import com.belnolio.webApplication.net.getApiService
+import com.belnolio.webApplication.net.apiService
 
 class VipCenterViewModel : CommonViewModel() {
 
@@ -22,7 +22,7 @@ class VipCenterViewModel : CommonViewModel() {
      */
     fun getVipCenter() {
         request(
-            { getApiService().getVipCenter() },
+            { apiService.getVipCenter() },
             { getVipCenterLiveData.setValue(it) },
             { getVipCenterLiveData.setValue(null) })
     }
@@ -30,7 +30,7 @@ class VipCenterViewModel : CommonViewModel() {
     var getVipProductLiveData = MutableLiveData<ArrayList<VipProductDetailResponse>>()
     fun getVipProductDetail() {
         request(
-            { getApiService().getVipProductDetail() },
+            { apiService.getVipProductDetail() },
             { getVipProductLiveData.setValue(it) },
             { getVipProductLiveData.setValue(null) })
     }
@@ -41,7 +41,7 @@ class VipCenterViewModel : CommonViewModel() {
      */
     fun getOrderInfo(request: OrderRequest) {
         request(
-            { getApiService().getOrderInfo(request) },
+            { apiService.getOrderInfo(request) },
             { getOrderInfoLiveData.setValue(it) },
             { getOrderInfoLiveData.setValue(null)
                 // Shows the server's errorMsg when present and otherwise falls back to the
@@ -54,7 +54,7 @@ class VipCenterViewModel : CommonViewModel() {
 
     fun createOrder(request: CreateOrderRequest) {
         request(
-            { getApiService().createOrder(request) },
+            { apiService.createOrder(request) },
             { getCreateOrderInfoLiveData.setValue(it) },
             {getCreateOrderInfoLiveData.setValue(null)
                 ToastUtil.error(it.errorMsg?:it.message!!)

@@ -15,7 +15,7 @@ class MainMultipleAdapter(
     var context: Context,
     var datas: ArrayList<HomeLongResponse>,
     val onTripAction: OnClickListener
-) : BaseListAdapter<HomeLongResponse, RecyclerView.ViewHolder>(datas) {
+) : BaseListAdapter<HomeLongResponse>(datas) {
 
     init {
         setHasStableIds(true)
@@ -26,13 +26,13 @@ class MainMultipleAdapter(
         return datas.size
     }
 
-    override fun onCreateHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return MainSonBaseViewHolder(MainSonCardType.getCardView(context, parent, viewType, onTripAction))
     }
 
 
     override fun onBindView(
-        holder: RecyclerView.ViewHolder?,
+        holder: RecyclerView.ViewHolder,
         data: HomeLongResponse,
         position: Int,
         size: Int

@@ -11,8 +11,8 @@ import com.belnolio.webApplication.net.bean.HomeDetailsBean
 import com.belnolio.webApplication.net.bean.HomeNoticeBean
 import com.belnolio.webApplication.net.bean.MainTabResponse
 import com.belnolio.webApplication.net.bean.MainTabRequest
-import com.belnolio.webApplication.net.getApiService
-import com.belnolio.webApplication.net.getApiLingYunService
+import com.belnolio.webApplication.net.apiService
+import com.belnolio.webApplication.net.apiLingYunService
 
 class MainViewModel : BaseViewModel() {
     var getHomeNoticeLiveData = MutableLiveData<ArrayList<HomeNoticeBean>>()
@@ -23,7 +23,7 @@ class MainViewModel : BaseViewModel() {
 
     fun getHomeNotice() {
         requestNoCheck({
-            getApiService().getHomeNotice("ZHSL")
+            apiService.getHomeNotice("ZHSL")
         }, {
             // A non-200 response clears the held data and toasts its message, which must be
             // non-null here because of the !! operator.
@@ -45,7 +45,7 @@ class MainViewModel : BaseViewModel() {
 
     fun getHomeDetail() {
         requestNoCheck({
-            getApiService().getHomeDetail(GlobalNetDataHolder.getInstance().token)
+            apiService.getHomeDetail(GlobalNetDataHolder.getInstance().token)
         }, {
             if (it.code != "200") {
                 getHomeDetailsLiveData.value = null
@@ -61,7 +61,7 @@ class MainViewModel : BaseViewModel() {
 
     fun queryDestAndScheme() {
         requestNoCheck({
-            getApiLingYunService().queryDestAndScheme()
+            apiLingYunService.queryDestAndScheme()
         }, {
             // The response code is not checked here, so the data is published as received.
             getDestAndSchemeLiveData.value = it.data
@@ -72,7 +72,7 @@ class MainViewModel : BaseViewModel() {
 
     fun queryTab() {
         requestNoCheck({
-            getApiService().getMainTab(MainTabRequest(1))
+            apiService.getMainTab(MainTabRequest(1))
         }, {
             // A missing or empty list becomes null, so observers see one "no tabs" state.
             // Otherwise the items are copied into a new ArrayList.

@@ -7,7 +7,7 @@ import com.belnolio.webApplication.net.bean.MediaTabResponse
 import com.belnolio.webApplication.net.bean.MediaUserInfoRequest
 import com.belnolio.webApplication.net.bean.MediaUserInfoResponse
 import com.belnolio.webApplication.net.bean.RecommendationsResponse
-import com.belnolio.webApplication.net.getApiService
+import com.belnolio.webApplication.net.apiService
 import com.belnolio.webview.net.bean.MediaContentNewResponse
 import com.belnolio.webview.net.bean.MediaContentRequest
 
@@ -27,7 +27,7 @@ class MediaViewModel : CommonViewModel() {
 
     fun getSearchRecommendations() {
         request(
-            { getApiService().getSearchRecommendations() }, { result ->
+            { apiService.getSearchRecommendations() }, { result ->
                 getSearchRecommendationsLiveData.value = result
             }, {
                 getSearchRecommendationsLiveData.value = null
@@ -36,7 +36,7 @@ class MediaViewModel : CommonViewModel() {
 
     fun getUserData(userId: String) {
         request(
-            { getApiService().getMediaUserData(MediaUserInfoRequest(userId)) }, { result ->
+            { apiService.getMediaUserData(MediaUserInfoRequest(userId)) }, { result ->
                 getMediaUserDataLiveData.value = result
             }, {
                 getMediaUserDataLiveData.value = null
@@ -45,7 +45,7 @@ class MediaViewModel : CommonViewModel() {
 
     fun getMediaTab(userId: String) {
         request(
-            { getApiService().getMediaTab(MediaUserInfoRequest(userId)) }, { result ->
+            { apiService.getMediaTab(MediaUserInfoRequest(userId)) }, { result ->
                 getMediaTabLiveData.value = result
             }, {
                 getMediaTabLiveData.value = null
@@ -59,7 +59,7 @@ class MediaViewModel : CommonViewModel() {
     fun getMediaContentList(pageNo: Int, userId: String, code: String?) {
         request(
             {
-                getApiService().getMediaContentList(
+                apiService.getMediaContentList(
                     MediaContentRequest(
                         pageNo, 20,
                         MediaContentRequest.Param(userId, code)

@@ -3,14 +3,14 @@ package com.belnolio.webApplication.fragment.serve
 import androidx.lifecycle.MutableLiveData
 import com.belnolio.comon.base.viewmodel.BaseViewModel
 import com.belnolio.comon.ext.request
-import com.belnolio.webApplication.net.getApiService
+import com.belnolio.webApplication.net.apiService
 import com.belnolio.webApplication.net.bean.HomeServiceResponse
 
 class ServeViewModel : BaseViewModel() {
     var getHomeServiceLiveData = MutableLiveData<ArrayList<HomeServiceResponse>?>()
     fun getHomeService(){
         request({
-            getApiService().getHomeService("servicePage")
+            apiService.getHomeService("servicePage")
         },{
             getHomeServiceLiveData.value = it
         },{
