@@ -1,0 +1,8 @@
+package com.belnolio.webApplication.net.bean
+
+/**
+ * 首页公告
+ */
+data class HomeNoticeBean(
+    val message: String?
+)

@@ -1,0 +1,14 @@
+// Stand-in for MagicIndicator's
+// net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter (not
+// served): the titles of a CommonNavigator.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+
+public abstract class CommonNavigatorAdapter {
+    public abstract int getCount();
+
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    public abstract IPagerIndicator getIndicator(Context context);
+}

@@ -1,0 +1,13 @@
+// Stand-in for MagicIndicator's
+// net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView (not served).
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerTitleView {
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+
+    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+
+    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+}
