@@ -124,10 +124,10 @@ object QuickTrackingHelper {
             QtConfigure.preInit(
                 application,
                 appKey,
-                DeviceIdUtil.getChannel().orEmpty().ifEmpty { "base" }
+                DeviceIdUtil.channel.orEmpty().ifEmpty { "base" }
             )
             preInited = true
-            QuickTrackingLog.preInitDone(DeviceIdUtil.getChannel().orEmpty().ifEmpty { "base" })
+            QuickTrackingLog.preInitDone(DeviceIdUtil.channel.orEmpty().ifEmpty { "base" })
         }
     }
 
@@ -147,7 +147,7 @@ object QuickTrackingHelper {
             QtConfigure.init(
                 app,
                 appKey,
-                DeviceIdUtil.getChannel().orEmpty().ifEmpty { "base" },
+                DeviceIdUtil.channel.orEmpty().ifEmpty { "base" },
                 1,
                 ""
             )
@@ -161,10 +161,10 @@ object QuickTrackingHelper {
             // this line below that call would skip the first user sync.
             fullInited = true
             syncUserContext()
-            QuickTrackingLog.initDone(DeviceIdUtil.getChannel().orEmpty().ifEmpty { "base" })
+            QuickTrackingLog.initDone(DeviceIdUtil.channel.orEmpty().ifEmpty { "base" })
             // 延迟打印 UMID 就绪日志
             Handler(Looper.getMainLooper()).postDelayed({
-                QuickTrackingLog.umidReady(DeviceIdUtil.getChannel().orEmpty().ifEmpty { "base" })
+                QuickTrackingLog.umidReady(DeviceIdUtil.channel.orEmpty().ifEmpty { "base" })
             }, 1500)
         }
     }

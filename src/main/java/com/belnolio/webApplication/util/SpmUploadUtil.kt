@@ -63,7 +63,7 @@ class SpmUploadUtil private constructor() {
             os_version = Build.VERSION.RELEASE ?: ""
             carrier = DeviceIdUtil.getNetWorkOperatorName()
             equipment_id = DeviceIdUtil.getDeviceId()
-            scene = DeviceIdUtil.getStartAppType()
+            scene = DeviceIdUtil.startAppType
             network_type = NetworkUtil.getNetType(AppUtil.getApplicationContext()).value
             ua = buildUserAgent()
             client_ip = resolveClientIp(

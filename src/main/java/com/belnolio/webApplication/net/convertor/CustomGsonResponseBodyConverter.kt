@@ -20,7 +20,7 @@ class CustomGsonResponseBodyConverter<T>(private val gson: Gson, private val ada
         val contentType = value.contentType()
 
         // Server-sent events: parse the first "data:" line as JSON
-        if (contentType != null && "event-stream" == contentType.subtype()){
+        if (contentType != null && "event-stream" == contentType.subtype){
             val lineByLineReader = BufferedReader(
                 InputStreamReader(
                     str.byteInputStream()
