@@ -118,7 +118,7 @@ class AutoScrollTextView @JvmOverloads constructor(
         val colors = gradientColors ?: return
 
         val gradientDrawable = GradientDrawable(
-            getGradientOrientation(gradientAngle),
+            gradientAngle.getGradientOrientation(),
             colors
         ).apply {
             cornerRadius = dp2px(19).toFloat() // 添加圆角

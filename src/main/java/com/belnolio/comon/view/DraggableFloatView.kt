@@ -535,7 +535,7 @@ class DraggableFloatView @JvmOverloads constructor(
         } else {
             parsedColors
         }
-        return GradientDrawable(getGradientOrientation(angle), safeColors).apply {
+        return GradientDrawable(angle.getGradientOrientation(), safeColors).apply {
             // A 19 dp corner radius converted to pixels.
             cornerRadius = resources.displayMetrics.density * 19f
         }

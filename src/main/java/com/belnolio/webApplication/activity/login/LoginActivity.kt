@@ -166,7 +166,7 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>(), 
             // first color is used as a solid fill. With zero colors no background is set.
             if (buttonThemeGradient.valid == true && buttonThemeGradient.angle != null && size >= 2) {
                 val angle: Int = buttonThemeGradient.angle!!
-                val orientation: GradientDrawable.Orientation = getGradientOrientation(angle)
+                val orientation: GradientDrawable.Orientation = angle.getGradientOrientation()
                 gradientDrawable = GradientDrawable(orientation, colors)
                 //设置圆角
                 gradientDrawable.cornerRadius = dp2px(this, 23).toFloat()
@@ -188,7 +188,7 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>(), 
             // updatePasswordLoginButtonState toggle.
             if (buttonThemeGradient.valid == true && buttonThemeGradient.angle != null && size >= 2) {
                 val angle: Int = buttonThemeGradient.angle!!
-                val orientation: GradientDrawable.Orientation = getGradientOrientation(angle)
+                val orientation: GradientDrawable.Orientation = angle.getGradientOrientation()
                 gradientDrawable = GradientDrawable(orientation, colors)
                 //设置圆角
                 gradientDrawable.cornerRadius = dp2px(
@@ -207,7 +207,7 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>(), 
                 }
 
                 // 创建禁用状态的GradientDrawable
-                var disabledGradientDrawable = GradientDrawable(getGradientOrientation(buttonThemeGradient.angle!!), disabledColors.toIntArray())
+                var disabledGradientDrawable = GradientDrawable(buttonThemeGradient.angle!!.getGradientOrientation(), disabledColors.toIntArray())
                 disabledGradientDrawable.cornerRadius = dp2px(this, 23).toFloat()
 
                 // 创建状态列表drawable

@@ -216,7 +216,7 @@ class LiveFragment :
                     // otherwise the first colour is used as a plain fill.
                     if (audioBgGradient.valid == true && audioBgGradient.angle != null && colorCount >= 2) {
                         // 使用angle动态调整渐变方向
-                        val orientation = getGradientOrientation(audioBgGradient.angle!!)
+                        val orientation = audioBgGradient.angle!!.getGradientOrientation()
                         val gradientDrawable = GradientDrawable(orientation, colorInts)
                         mDatabind.root.background = gradientDrawable
                     } else {

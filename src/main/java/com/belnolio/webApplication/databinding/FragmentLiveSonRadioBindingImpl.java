@@ -1,0 +1,96 @@
+package com.belnolio.webApplication.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import com.aliyun.player.videoview.AliDisplayView;
+import com.belnolio.webApplication.R;
+import com.belnolio.webApplication.widget.SafeBanner;
+
+/**
+ * The layout binds no data, so a rebind only clears the dirty flag.
+ */
+public class FragmentLiveSonRadioBindingImpl extends FragmentLiveSonRadioBinding {
+
+    @Nullable
+    private static final IncludedLayouts sIncludes;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ali_display_view, 1);
+        sViewsWithIds.put(R.id.banner, 2);
+        sViewsWithIds.put(R.id.iv_next, 3);
+        sViewsWithIds.put(R.id.iv_play, 4);
+        sViewsWithIds.put(R.id.iv_pre, 5);
+        sViewsWithIds.put(R.id.video_player, 6);
+    }
+
+    @NonNull
+    private final ConstraintLayout mboundView0;
+
+    private long mDirtyFlags = -1L;
+
+    public FragmentLiveSonRadioBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentLiveSonRadioBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (AliDisplayView) bindings[1]
+            , (SafeBanner) bindings[2]
+            , (ImageView) bindings[3]
+            , (ImageView) bindings[4]
+            , (ImageView) bindings[5]
+            , (View) bindings[6]
+            );
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+            return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

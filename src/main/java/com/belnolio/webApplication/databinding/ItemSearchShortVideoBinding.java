@@ -1,0 +1,67 @@
+package com.belnolio.webApplication.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belnolio.webApplication.R;
+import com.belnolio.webApplication.widget.BlurBackgroundShapeAbleImageView;
+
+/**
+ * Binding for R.layout.item_search_short_video: the views the layout gives ids, no bound variables.
+ */
+@SuppressWarnings("unchecked")
+public abstract class ItemSearchShortVideoBinding extends ViewDataBinding {
+    @NonNull
+    public final BlurBackgroundShapeAbleImageView iv;
+
+    @NonNull
+    public final TextView tv;
+
+    protected ItemSearchShortVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        BlurBackgroundShapeAbleImageView iv,
+        TextView tv) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.iv = iv;
+        this.tv = tv;
+    }
+
+    @NonNull
+    public static ItemSearchShortVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemSearchShortVideoBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemSearchShortVideoBinding>inflateInternal(inflater, R.layout.item_search_short_video, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemSearchShortVideoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemSearchShortVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ItemSearchShortVideoBinding>inflateInternal(inflater, R.layout.item_search_short_video, null, false, component);
+    }
+
+    public static ItemSearchShortVideoBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemSearchShortVideoBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemSearchShortVideoBinding)bind(component, view, R.layout.item_search_short_video);
+    }
+}
