@@ -18,7 +18,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 
 /**
  * Tab title of indicator_ai_address: either a text (setText) or an icon (setImageView). A text
- * title turns bold when selected if needBold is set.
+ * title turns bold when selected if needBold is set; its colour is the caller's (setTextColor).
  */
 public class AIAddressTitleView extends FrameLayout implements IPagerTitleView {
     private ImageView titleIv;
@@ -51,6 +51,13 @@ public class AIAddressTitleView extends FrameLayout implements IPagerTitleView {
         titleIv.setVisibility(View.GONE);
     }
 
+    /**
+     * Colour of the text title, as "#RRGGBB" or "#AARRGGBB".
+     */
+    public void setTextColor(String color) {
+        titleTv.setTextColor(Color.parseColor(color));
+    }
+
     public void setImageView(int resId) {
         titleIv.setImageResource(resId);
         titleIv.setVisibility(View.VISIBLE);
@@ -81,7 +88,6 @@ public class AIAddressTitleView extends FrameLayout implements IPagerTitleView {
     public void onSelected(int index, int totalCount) {
         setSelected(true);
         titleTv.getPaint().setFakeBoldText(needBold);
-        titleTv.setTextColor(Color.parseColor("#ff333333"));
         titleTv.invalidate();
     }
 
@@ -89,7 +95,6 @@ public class AIAddressTitleView extends FrameLayout implements IPagerTitleView {
     public void onDeselected(int index, int totalCount) {
         setSelected(false);
         titleTv.getPaint().setFakeBoldText(false);
-        titleTv.setTextColor(Color.parseColor("#ff999999"));
         titleTv.invalidate();
     }
 }

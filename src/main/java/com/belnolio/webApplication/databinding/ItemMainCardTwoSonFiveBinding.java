@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belnolio.webApplication.R;
+import com.belnolio.webApplication.widget.BlurBackgroundShapeAbleImageView;
 
 /**
  * Binding for R.layout.item_main_card_two_son_five: the views the layout gives ids, no bound variables.
@@ -20,7 +21,7 @@ import com.belnolio.webApplication.R;
 @SuppressWarnings("unchecked")
 public abstract class ItemMainCardTwoSonFiveBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView ivCover5;
+    public final BlurBackgroundShapeAbleImageView ivCover5;
 
     @NonNull
     public final ImageView ivLiveMixCorner;
@@ -44,7 +45,7 @@ public abstract class ItemMainCardTwoSonFiveBinding extends ViewDataBinding {
     public final TextView tvVip;
 
     protected ItemMainCardTwoSonFiveBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView ivCover5,
+        BlurBackgroundShapeAbleImageView ivCover5,
         ImageView ivLiveMixCorner,
         LinearLayout llHomeMixLiveBadge,
         TextView tvDesc5,

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belnolio.webApplication.R;
+import com.belnolio.webApplication.widget.BlurBackgroundShapeAbleImageView;
 
 /**
  * Binding for R.layout.item_main_card_two_son_four: the views the layout gives ids, no bound variables.
@@ -20,7 +21,7 @@ import com.belnolio.webApplication.R;
 @SuppressWarnings("unchecked")
 public abstract class ItemMainCardTwoSonFourBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView ivCover4;
+    public final BlurBackgroundShapeAbleImageView ivCover4;
 
     @NonNull
     public final ImageView ivLiveMixCorner;
@@ -47,7 +48,7 @@ public abstract class ItemMainCardTwoSonFourBinding extends ViewDataBinding {
     public final TextView tvVip;
 
     protected ItemMainCardTwoSonFourBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView ivCover4,
+        BlurBackgroundShapeAbleImageView ivCover4,
         ImageView ivLiveMixCorner,
         ImageView ivVideo4,
         LinearLayout llHomeMixLiveBadge,

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belnolio.webApplication.R;
+import com.belnolio.webApplication.widget.BlurBackgroundShapeAbleImageView;
 
 /**
  * Binding for R.layout.item_main_card_two_son_one: the views the layout gives ids, no bound variables.
@@ -19,7 +20,7 @@ import com.belnolio.webApplication.R;
 @SuppressWarnings("unchecked")
 public abstract class ItemMainCardTwoSonOneBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView ivCover1;
+    public final BlurBackgroundShapeAbleImageView ivCover1;
 
     @NonNull
     public final ImageView ivVideo1;
@@ -40,7 +41,7 @@ public abstract class ItemMainCardTwoSonOneBinding extends ViewDataBinding {
     public final TextView tvVip;
 
     protected ItemMainCardTwoSonOneBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView ivCover1,
+        BlurBackgroundShapeAbleImageView ivCover1,
         ImageView ivVideo1,
         TextView tvDesc1,
         TextView tvLiveBook,

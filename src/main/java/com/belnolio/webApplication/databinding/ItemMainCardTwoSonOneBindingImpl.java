@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.belnolio.webApplication.R;
+import com.belnolio.webApplication.widget.BlurBackgroundShapeAbleImageView;
 
 /**
  * The layout binds no data, so a rebind only clears the dirty flag.
@@ -46,7 +47,7 @@ public class ItemMainCardTwoSonOneBindingImpl extends ItemMainCardTwoSonOneBindi
 
     private ItemMainCardTwoSonOneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (ImageView) bindings[1]
+            , (BlurBackgroundShapeAbleImageView) bindings[1]
             , (ImageView) bindings[2]
             , (TextView) bindings[3]
             , (TextView) bindings[4]

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belnolio.webApplication.R;
+import com.belnolio.webApplication.widget.BlurBackgroundShapeAbleImageView;
 
 /**
  * Binding for R.layout.item_main_card_two_son_three: the views the layout gives ids, no bound variables.
@@ -20,7 +21,7 @@ import com.belnolio.webApplication.R;
 @SuppressWarnings("unchecked")
 public abstract class ItemMainCardTwoSonThreeBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView ivCover3;
+    public final BlurBackgroundShapeAbleImageView ivCover3;
 
     @NonNull
     public final ImageView ivLiveMixCorner;
@@ -47,7 +48,7 @@ public abstract class ItemMainCardTwoSonThreeBinding extends ViewDataBinding {
     public final TextView tvVip;
 
     protected ItemMainCardTwoSonThreeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView ivCover3,
+        BlurBackgroundShapeAbleImageView ivCover3,
         ImageView ivLiveMixCorner,
         ImageView ivVideo3,
         LinearLayout llHomeMixLiveBadge,

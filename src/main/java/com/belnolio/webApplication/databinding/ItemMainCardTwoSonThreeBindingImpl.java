@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.belnolio.webApplication.R;
+import com.belnolio.webApplication.widget.BlurBackgroundShapeAbleImageView;
 
 /**
  * The layout binds no data, so a rebind only clears the dirty flag.
@@ -49,7 +50,7 @@ public class ItemMainCardTwoSonThreeBindingImpl extends ItemMainCardTwoSonThreeB
 
     private ItemMainCardTwoSonThreeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (ImageView) bindings[1]
+            , (BlurBackgroundShapeAbleImageView) bindings[1]
             , (ImageView) bindings[2]
             , (ImageView) bindings[3]
             , (LinearLayout) bindings[4]

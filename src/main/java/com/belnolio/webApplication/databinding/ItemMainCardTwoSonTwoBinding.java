@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belnolio.webApplication.R;
+import com.belnolio.webApplication.widget.BlurBackgroundShapeAbleImageView;
 
 /**
  * Binding for R.layout.item_main_card_two_son_two: the views the layout gives ids, no bound variables.
@@ -19,7 +20,7 @@ import com.belnolio.webApplication.R;
 @SuppressWarnings("unchecked")
 public abstract class ItemMainCardTwoSonTwoBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView ivCover2;
+    public final BlurBackgroundShapeAbleImageView ivCover2;
 
     @NonNull
     public final ImageView ivVideo2;
@@ -40,7 +41,7 @@ public abstract class ItemMainCardTwoSonTwoBinding extends ViewDataBinding {
     public final TextView tvVip;
 
     protected ItemMainCardTwoSonTwoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView ivCover2,
+        BlurBackgroundShapeAbleImageView ivCover2,
         ImageView ivVideo2,
         TextView tvDesc2,
         TextView tvLiveBook,

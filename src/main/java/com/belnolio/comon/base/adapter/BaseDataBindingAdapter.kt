@@ -15,7 +15,7 @@ import com.belnolio.comon.util.ValidateUtils
  */
 abstract class BaseDataBindingAdapter<T, DB : ViewDataBinding>(
     var items: ArrayList<T>?,
-    private var layoutRes: Int
+    private var layoutId: Int
 ) : RecyclerView.Adapter<BaseDataBindingAdapter<T, DB>.ViewHolder>() {
 
     // 点击事件回调，外部可通过 setItemClick 传入
@@ -73,7 +73,7 @@ abstract class BaseDataBindingAdapter<T, DB : ViewDataBinding>(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = DataBindingUtil.inflate<DB>(inflater, layoutRes, parent, false)
+        val binding = DataBindingUtil.inflate<DB>(inflater, layoutId, parent, false)
         return ViewHolder(binding)
     }
 

@@ -461,7 +461,7 @@ class ShopActivity : BaseMvvmActivity<ShopViewModel, ActivityShopBinding>(), OnC
      * "type" 1 opens the product dialog and 2 goes straight to purchase. Any other value is
      * ignored, and "data" must be a ProductInfo.
      */
-    override fun onClick(binding: View, params: Map<String, Any?>) {
+    override fun onClick(binding: View, params: Map<String, Any>) {
         val type = params["type"]
         if (type == 1) {
             val data = params["data"]

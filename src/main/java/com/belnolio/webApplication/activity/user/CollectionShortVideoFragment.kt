@@ -83,7 +83,7 @@ class CollectionShortVideoFragment :
         super.onVisibleChanged(isVisibleToUser)
         // Fetches again every time the page becomes really visible, not only on the first lazy
         // load.
-        if (isRealVisible) {
+        if (isRealVisible()) {
             mViewModel.getCollection(arguments!!.getString("contentType")!!, null)
         }
     }

@@ -79,7 +79,7 @@ class CollectionSubjectFragment :
     override fun onVisibleChanged(isVisibleToUser: Boolean) {
         super.onVisibleChanged(isVisibleToUser)
         // Reloads on each real visibility change as well as on the lazy load.
-        if (isRealVisible) {
+        if (isRealVisible()) {
             mViewModel.getCollection(arguments!!.getString("contentType")!!, null)
         }
     }

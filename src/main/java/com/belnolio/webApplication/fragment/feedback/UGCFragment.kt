@@ -102,7 +102,7 @@ class UGCFragment : BaseMvvmFragment<FeedBackModel, FragmentUgcBinding>(), OnCli
         mDatabind.photoList.layoutManager = manager
         mDatabind.photoList.setNestedScrollingEnabled(false)
         photoAdapter = FeedBackIconAdapter(arrayListOf(), object : OnClickListener {
-            override fun onClick(binding: View, params: Map<String, Any?>) {
+            override fun onClick(binding: View, params: Map<String, Any>) {
                 super.onClick(binding, params)
                 // The adapter reports type 1 to delete the item at position, 2 to open the image
                 // at data, and 3 to play the video at data.

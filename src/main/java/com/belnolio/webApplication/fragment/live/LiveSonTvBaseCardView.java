@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.priredex.network.net.bean.spm.SpmPositionBean;
 
@@ -14,7 +14,7 @@ import com.priredex.network.net.bean.spm.SpmPositionBean;
  * Card that inflates its data-binding layout in the constructor. Subclasses supply the layout id
  * and wire up child views in bindChildView.
  */
-public abstract  class LiveSonTvBaseCardView<T extends ViewBinding>{
+public abstract  class LiveSonTvBaseCardView<T extends ViewDataBinding>{
 
     protected SpmPositionBean spmPositionBean = new SpmPositionBean();
 

@@ -118,7 +118,7 @@ class MainSonFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSonBindin
         mViewModel.getRecommendContentList(null,queryId)
     }
 
-    override fun onClick(binding: View, params: Map<String?, Any?>) {
+    override fun onClick(binding: View, params: Map<String, Any>) {
         super.onClick(binding, params)
         // Throws if "data" is missing or is not a RecommendContentListResponse. Both adapters must
         // put the clicked item under this key.

@@ -100,7 +100,7 @@ class TvMessageFragment : BaseMvvmFragment<TvDetailsViewModel, FragmentTvMessage
         mDatabind.rv.adapter = CommentDetailsAdapter(
             queryCommentList,
             object : OnWebActionClickListener {
-                override fun onClick(binding: View, params: Map<String, Any?>) {
+                override fun onClick(binding: View, params: Map<String, Any>) {
                     // params must hold "position" and "type" as Int. Type 1 loads replies, type 2
                     // replies to a top comment and type 3 replies to a child comment.
                     val position = params["position"] as Int

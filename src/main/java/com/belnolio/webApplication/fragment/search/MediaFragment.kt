@@ -271,7 +271,7 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
         )
     }
 
-    override fun onClick(binding: View, params: Map<String, Any?>) {
+    override fun onClick(binding: View, params: Map<String, Any>) {
         super.onClick(binding, params)
         // Both "type" and "position" must be Ints, or these casts throw. Codes: 21/22
         // unfollow/follow, 31 share, 41 comments, 51/52 unlike/like, 61/62 uncollect/collect, 7
@@ -477,7 +477,7 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
         }
 
         adapter = CommentDetailsAdapter(queryCommentList, object : OnWebActionClickListener {
-            override fun onClick(binding: View, params: Map<String, Any?>) {
+            override fun onClick(binding: View, params: Map<String, Any>) {
                 val position = params["position"] as Int
                 val type = params["type"] as Int
                 when (type) {

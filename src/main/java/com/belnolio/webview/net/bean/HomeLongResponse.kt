@@ -19,7 +19,7 @@ data class HomeLongResponse(
      * The adapter chooses the layout from componentType, so each componentType value needs its own
      * layout registered, and two components with the same componentType share a layout.
      */
-    override fun getItemType(): Int = componentType
+    override val itemType: Int get() = componentType
 
     /**
      * contentDataResponse may be null, so check it before reading its fields.
