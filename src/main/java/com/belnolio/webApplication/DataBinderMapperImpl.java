@@ -1676,7 +1676,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.belnolio.common.DataBinderMapperImpl());
-    result.add(new com.belnolio.network.DataBinderMapperImpl());
+    result.add(new com.priredex.network.DataBinderMapperImpl());
     result.add(new com.belnolio.webview.DataBinderMapperImpl());
     return result;
   }
