@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.evterio.news.model.LocationIdsModel;
-import com.evterio.news.model.configmodel.ConfigResult;
+import com.zenbefen.android.gstv.model.ConfigResult;
 import com.evterio.news.model.configmodel.ShareConfigModel;
 import com.evterio.news.page.location.ChangeLocationActivity;
 import com.evterio.news.page.search.SearchActivity;

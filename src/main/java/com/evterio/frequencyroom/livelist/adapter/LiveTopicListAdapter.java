@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evterio.frequencyroom.R;
-import com.evterio.frequencyroom.model.ArticlesListInfo;
+import com.evterio.news.model.ArticlesListInfo;
 import com.evterio.news.utils.JumpUtils;
 import com.zenbefen.evterio.base.model.SkipData;
 import com.zenbefen.evterio.base.ui.image.ImageBinder;

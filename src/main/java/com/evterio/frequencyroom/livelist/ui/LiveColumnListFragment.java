@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.evterio.frequencyroom.livelist.adapter.LiveTopicListAdapter;
-import com.evterio.frequencyroom.model.ArticlesListInfo;
-import com.evterio.frequencyroom.model.ArticlesListModel;
-import com.evterio.frequencyroom.model.TopicItemResult;
+import com.evterio.news.model.ArticlesListInfo;
+import com.evterio.news.model.ArticlesListModel;
+import com.evterio.news.model.TopicItemResult;
 import com.evterio.frequencyroom.network.Api;
 import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpCallback;
 import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpManager;

@@ -15,7 +15,7 @@ import com.evterio.news.R;
 import com.evterio.news.model.CompanyInfo;
 import com.evterio.news.model.CompanyResult;
 import com.evterio.news.model.LocationIdsModel;
-import com.evterio.news.model.configmodel.ConfigResult;
+import com.zenbefen.android.gstv.model.ConfigResult;
 import com.evterio.news.model.configmodel.ShareConfigModel;
 import com.evterio.news.network.Api;
 import com.zenbefen.evterio.base.business.CommonApi;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.evterio.news.model.configmodel.ConfigResult;
+import com.zenbefen.android.gstv.model.ConfigResult;
 import com.evterio.news.model.configmodel.DocDetailPageBean;
 import com.evterio.news.network.Api;
 import com.zenbefen.evterio.base.business.CommonApi;

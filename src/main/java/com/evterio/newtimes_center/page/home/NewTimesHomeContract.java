@@ -1,7 +1,7 @@
 package com.evterio.newtimes_center.page.home;
 
 import com.evterio.base.mvp.baseui.BaseView;
-import com.evterio.news.model.configmodel.ConfigModel;
+import com.zenbefen.android.gstv.model.ConfigModel;
 import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpCallback;
 
 import java.util.Map;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evterio.base.mvp.baseui.BaseFragment;
-import com.evterio.news.model.configmodel.ConfigModel;
+import com.zenbefen.android.gstv.model.ConfigModel;
 import com.evterio.newtimes_center.R;
 import com.evterio.newtimes_center.page.culturephoto.CulturePhotoActivity;
 import com.evterio.newtimes_center.page.model.TagBean;

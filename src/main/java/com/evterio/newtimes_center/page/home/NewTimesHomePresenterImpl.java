@@ -2,7 +2,7 @@ package com.evterio.newtimes_center.page.home;
 
 import com.alibaba.fastjson.JSON;
 import com.evterio.base.mvp.persenter.BasePresenter;
-import com.evterio.news.model.configmodel.ConfigResult;
+import com.zenbefen.android.gstv.model.ConfigResult;
 import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpCallback;
 
 import java.util.Map;

@@ -1,5 +1,8 @@
 package com.zenbefen.android.gstv.model;
 
+import com.evterio.news.model.configmodel.DocDetailPageBean;
+import com.evterio.news.model.configmodel.ShareConfigModel;
+
 /**
  * Plain data holder for app configuration with no validation. Any object field may be null,
  * putGray defaults to false and order defaults to 0.
@@ -236,5 +239,24 @@ public class ConfigModel {
 
     public void setOrder(long order) {
         this.order = order;
+    }
+
+    private ShareConfigModel share;
+    private DocDetailPageBean docDetailPage;
+
+    public ShareConfigModel getShare() {
+        return share;
+    }
+
+    public void setShare(ShareConfigModel share) {
+        this.share = share;
+    }
+
+    public DocDetailPageBean getDocDetailPage() {
+        return docDetailPage;
+    }
+
+    public void setDocDetailPage(DocDetailPageBean docDetailPage) {
+        this.docDetailPage = docDetailPage;
     }
 }

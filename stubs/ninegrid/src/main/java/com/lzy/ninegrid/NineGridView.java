@@ -26,7 +26,7 @@ public class NineGridView extends GridLayout {
         imageLoader = loader;
     }
 
-    static void displayImage(Context context, ImageView imageView, String url) {
+    public static void displayImage(Context context, ImageView imageView, String url) {
         if (imageLoader != null) {
             imageLoader.onDisplayImage(context, imageView, url);
         }

@@ -35,7 +35,7 @@ import com.evterio.news.utils.SysWebViewCacheManager;
 import com.evterio.news.utils.WebViewCacheManager;
 import com.evterio.push.HandleJumpUtils;
 import com.zenbefen.android.gstv.R;
-import com.zenbefen.android.gstv.model.NewsDeatilQueryAriticleBean;
+import com.zenbefen.android.gstv.model.ConfigResult;
 import com.zenbefen.android.gstv.network.CustomMediaPlayerAssertFolder;
 import com.zenbefen.android.gstv.ui.adapter.NewHomePagerAdapter;
 import com.zenbefen.android.gstv.ui.widget.NoScrollViewPager;
@@ -297,7 +297,7 @@ public class HomeActivity extends BaseActivity {
 		CommentApi.requestCommentConfig(new DefaultHttpCallback<String>() {
 			@Override
 			public void handleResponse(String response) {
-				NewsDeatilQueryAriticleBean bean=  JSONObject.parseObject(response,NewsDeatilQueryAriticleBean.class);
+				ConfigResult bean=  JSONObject.parseObject(response,ConfigResult.class);
 				if (bean!=null&&bean.getData()!=null&&bean.getCode() == 0){
 					if(!TextUtils.isEmpty(bean.getData().getBaseMap()))
 						ImageBinder.saveUrlToDrawable(bean.getData().getBaseMap());

@@ -34,7 +34,7 @@ public class NineGridViewClickAdapter {
         this.clickListener = clickListener;
     }
 
-    void onImageItemClick(Context context, int index) {
+    public void onImageItemClick(Context context, int index) {
         if (clickListener != null) {
             clickListener.onClick();
         }

@@ -1,0 +1,27 @@
+package com.evterio.seedingmaster.network;
+
+import com.zenbefen.evterio.base.onair.OnAirConsts;
+
+/**
+ * URLs of the circles' server calls: publicUrl() + "api/xy/app/v1/" + the call's name, then the query that names the app.
+ */
+public class Api {
+
+    private static final String PATH = "api/xy/app/v1/";
+
+    private static String url(String name) {
+        return OnAirConsts.publicUrl() + PATH + name + OnAirConsts.faBuAppCode();
+    }
+
+    public static String getCirclesByFansId() {
+        return url("getCirclesByFansId");
+    }
+
+    public static String queryAllCircle() {
+        return url("queryAllCircle");
+    }
+
+    public static String querySupportNumBatch() {
+        return url("querySupportNumBatch");
+    }
+}
