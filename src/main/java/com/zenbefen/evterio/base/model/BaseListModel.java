@@ -1,6 +1,6 @@
 package com.zenbefen.evterio.base.model;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Server answer whose data is a list: {code, message, data: [..]}.
@@ -9,7 +9,7 @@ public class BaseListModel<T> {
 
     private int code;
     private String message;
-    private List<T> data;
+    private ArrayList<T> data;
 
     public int getCode() {
         return code;
@@ -27,11 +27,11 @@ public class BaseListModel<T> {
         this.message = message;
     }
 
-    public List<T> getData() {
+    public ArrayList<T> getData() {
         return data;
     }
 
-    public void setData(List<T> data) {
+    public void setData(ArrayList<T> data) {
         this.data = data;
     }
 }

@@ -1,9 +1,16 @@
 package com.zenbefen.evterio.base.business.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * A channel of a tab bar (a news channel or a circle): its name, kind ("page" opens a page of modules, a picture title shows its navigation image) and where it leads.
  */
-public class ChannelItem {
+public class ChannelItem implements Parcelable {
+
+    public ChannelItem() {
+    }
+
 
     private String _id;
     private String name;
@@ -122,4 +129,54 @@ public class ChannelItem {
     public void setMenu(boolean menu) {
         this.menu = menu;
     }
+
+    protected ChannelItem(Parcel in) {
+        _id = in.readString();
+        name = in.readString();
+        type = in.readString();
+        titleType = in.readString();
+        pageId = in.readString();
+        outerUrl = in.readString();
+        navigationSrc = in.readString();
+        companyId = in.readString();
+        circleId = in.readString();
+        cuserId = in.readString();
+        shoutVideoType = in.readString();
+        position = in.readInt();
+        menu = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(_id);
+        dest.writeString(name);
+        dest.writeString(type);
+        dest.writeString(titleType);
+        dest.writeString(pageId);
+        dest.writeString(outerUrl);
+        dest.writeString(navigationSrc);
+        dest.writeString(companyId);
+        dest.writeString(circleId);
+        dest.writeString(cuserId);
+        dest.writeString(shoutVideoType);
+        dest.writeInt(position);
+        dest.writeByte((byte) (menu ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ChannelItem> CREATOR = new Creator<ChannelItem>() {
+        @Override
+        public ChannelItem createFromParcel(Parcel in) {
+            return new ChannelItem(in);
+        }
+
+        @Override
+        public ChannelItem[] newArray(int size) {
+            return new ChannelItem[size];
+        }
+    };
 }

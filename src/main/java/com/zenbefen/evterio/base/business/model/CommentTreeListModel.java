@@ -1,0 +1,7 @@
+package com.zenbefen.evterio.base.business.model;
+
+/**
+ * A page of the comment tree.
+ */
+public class CommentTreeListModel {
+}

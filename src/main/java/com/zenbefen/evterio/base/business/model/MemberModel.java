@@ -1,0 +1,7 @@
+package com.zenbefen.evterio.base.business.model;
+
+/**
+ * A member of a circle.
+ */
+public class MemberModel {
+}

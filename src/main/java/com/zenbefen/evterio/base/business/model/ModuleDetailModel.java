@@ -1,0 +1,7 @@
+package com.zenbefen.evterio.base.business.model;
+
+/**
+ * A module in detail.
+ */
+public class ModuleDetailModel {
+}

@@ -1,0 +1,7 @@
+package com.zenbefen.evterio.base.business.model;
+
+/**
+ * A module (master category) of the masters' page.
+ */
+public class ModuleModel {
+}
