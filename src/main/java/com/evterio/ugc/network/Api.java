@@ -16,4 +16,12 @@ public class Api {
     public static String queryToBUerId(String pageType) {
         return url("queryToBUerId") + "&pageType=" + pageType;
     }
+
+    public static String queryUgcList() {
+        return url("queryUgcList");
+    }
+
+    public static String queryMyUgc() {
+        return url("queryMyUgc");
+    }
 }

@@ -41,4 +41,9 @@ public class Tab extends TabScrollView {
     public void findViewPager(NoPreloadViewPager pager) {
         setViewPager(pager);
     }
+
+    /** The same, with the tab titles given rather than read from the pager's adapter. */
+    public void findViewPager(NoPreloadViewPager pager, String[] titles) {
+        setViewPager(pager, titles);
+    }
 }
