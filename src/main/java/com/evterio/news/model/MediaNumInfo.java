@@ -11,7 +11,7 @@ public class MediaNumInfo {
     private String thumbnail;
     private String companyId;
     private String authenticate;
-    private int position;
+    private String position;
     private int volumeOfFollowed;
     private String isFollow;
 
@@ -63,11 +63,11 @@ public class MediaNumInfo {
         this.authenticate = authenticate;
     }
 
-    public int getPosition() {
+    public String getPosition() {
         return position;
     }
 
-    public void setPosition(int position) {
+    public void setPosition(String position) {
         this.position = position;
     }
 

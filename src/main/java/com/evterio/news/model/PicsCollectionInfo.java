@@ -14,7 +14,7 @@ public class PicsCollectionInfo {
     private String thumbnail;
     private String companyid;
     private String contentType;
-    private String imageCount;
+    private int imageCount;
     private String pushtime;
     private String utime;
     private List<ImagesBean> images;
@@ -75,11 +75,11 @@ public class PicsCollectionInfo {
         this.contentType = contentType;
     }
 
-    public String getImageCount() {
+    public int getImageCount() {
         return imageCount;
     }
 
-    public void setImageCount(String imageCount) {
+    public void setImageCount(int imageCount) {
         this.imageCount = imageCount;
     }
 

@@ -24,4 +24,8 @@ public class Api {
     public static String querySupportNumBatch() {
         return url("querySupportNumBatch");
     }
+
+    public static String getCircleById() {
+        return url("getCircleById");
+    }
 }

@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evterio.usercenter.R;
 import com.evterio.usercenter.bean.CircleManagerResult;
-import com.evterio.usercenter.bean.MediaNumberDetailResult;
+import com.evterio.seedingmaster.model.MediaNumberDetailResult;
 import com.evterio.usercenter.bindcode.BindCodeActivity;
 import com.evterio.usercenter.circlemanager.CircleManagerActivity;
 import com.evterio.usercenter.collection.CollectionActivity;

@@ -76,7 +76,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     public void showFinish(boolean success) {
     }
 
-    public void showEmptyContent() {
+    /** Shows the page as empty, with the text of textRes. */
+    public void showEmptyContent(int textRes) {
+        ToastUtils.show(getString(textRes));
     }
 
     public void hideShimmerAdapter() {

@@ -3,7 +3,7 @@ package com.zenbefen.android.gstv.network;
 import com.zenbefen.evterio.base.onair.OnAirConsts;
 
 /**
- * URLs of the app's own service calls (views, reports, circles): publicUrl() + "api/xy/toc/v1/"
+ * URLs of the app's own service calls (views, reports): publicUrl() + "api/xy/toc/v1/"
  * + the call's name, then the query that names the app (reports: the reported content's place).
  */
 public class Api {
@@ -25,9 +25,5 @@ public class Api {
     public static String createReport(String companyId) {
         return OnAirConsts.publicUrl() + PATH + "createReport"
                 + OnAirConsts.faBuAppCode(companyId, OnAirConsts.getProductId(companyId));
-    }
-
-    public static String getCircleById() {
-        return url("getCircleById");
     }
 }

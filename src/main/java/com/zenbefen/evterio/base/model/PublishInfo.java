@@ -3,8 +3,7 @@ package com.zenbefen.evterio.base.model;
 import java.util.List;
 
 /**
- * What one publish task sends: the post (or feedback) text, its media, where it goes, and the
- * log fields (docId, docType, ...) that the action log records for it.
+ * What one publish task sends: the post (or feedback) text, its media and where it goes.
  */
 public class PublishInfo {
 
@@ -12,14 +11,6 @@ public class PublishInfo {
     public enum PublishType {
         IMAGES, VIDEO
     }
-
-    public String docId;
-    public String source;
-    public String docCompanyId;
-    public String bussinessType;
-    public String docType;
-    public String pageId;
-    public String name;
 
     private String title;
     private String imgPath;
@@ -40,7 +31,7 @@ public class PublishInfo {
     private String videoLocalPath;
     private String imgUrl;
     private int imgSize;
-    private List<String> sourceList;
+    private List<String> source;
     private String feedbackPhone;
     private String feedbackTag;
 
@@ -82,9 +73,9 @@ public class PublishInfo {
     public void setImgUrl(String imgUrl) { this.imgUrl = imgUrl; }
     public int getImgSize() { return imgSize; }
     public void setImgSize(int imgSize) { this.imgSize = imgSize; }
-    /** The local files to upload (the public field source names the log source instead). */
-    public List<String> getSource() { return sourceList; }
-    public void setSource(List<String> source) { this.sourceList = source; }
+    /** The local files to upload. */
+    public List<String> getSource() { return source; }
+    public void setSource(List<String> source) { this.source = source; }
     public String getFeedbackPhone() { return feedbackPhone; }
     public void setFeedbackPhone(String feedbackPhone) { this.feedbackPhone = feedbackPhone; }
     public String getFeedbackTag() { return feedbackTag; }

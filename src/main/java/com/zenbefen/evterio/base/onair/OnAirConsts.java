@@ -40,7 +40,8 @@ public class OnAirConsts {
 
     public static final String APP_SECRECT = "";
 
-    public static final String UGC_USER_ID = "";
+    /** The id under which the user's tip-offs are filed (looked up when the editor opens). */
+    public static String UGC_USER_ID = "";
 
     public static final String defaultHeadUrl = "";
 

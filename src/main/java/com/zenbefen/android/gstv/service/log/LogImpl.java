@@ -3,7 +3,6 @@ package com.zenbefen.android.gstv.service.log;
 import com.alibaba.fastjson.JSON;
 import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpCallback;
 import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpManager;
-import com.zenbefen.evterio.base.model.PublishInfo;
 import com.zenbefen.evterio.base.onair.OnAirConsts;
 import com.zenbefen.evterio.base.service.log.ILog;
 import com.zenbefen.evterio.base.service.log.StatisticsInfo;
@@ -64,7 +63,7 @@ public class LogImpl implements ILog {
     }
 
     @Override
-    public void addActionLogByPublicDoc(PublishInfo info) {
+    public void addActionLogByPublicDoc(StatisticsInfo info) {
         post("publicDoc", info);
     }
 

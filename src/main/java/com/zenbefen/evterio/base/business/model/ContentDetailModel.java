@@ -16,7 +16,7 @@ public class ContentDetailModel {
     private String srcontent;
     private String thumbnail;
     private String contentType;
-    private String articleType;
+    private int articleType;
     private String companyId;
     private String companyid;
     private String docId;
@@ -103,11 +103,11 @@ public class ContentDetailModel {
         this.contentType = contentType;
     }
 
-    public String getArticleType() {
+    public int getArticleType() {
         return articleType;
     }
 
-    public void setArticleType(String articleType) {
+    public void setArticleType(int articleType) {
         this.articleType = articleType;
     }
 

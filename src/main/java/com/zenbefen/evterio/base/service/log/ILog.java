@@ -1,7 +1,5 @@
 package com.zenbefen.evterio.base.service.log;
 
-import com.zenbefen.evterio.base.model.PublishInfo;
-
 /**
  * Action log of the app: each user action (view, like, share, ...) is reported with what it was on.
  */
@@ -20,7 +18,7 @@ public interface ILog {
 
     void addActionLogByRecommend(String code);
 
-    void addActionLogByPublicDoc(PublishInfo info);
+    void addActionLogByPublicDoc(StatisticsInfo info);
 
     void addAdvLog(String putId);
 }

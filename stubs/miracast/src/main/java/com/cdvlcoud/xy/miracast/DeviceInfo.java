@@ -7,8 +7,18 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 public class DeviceInfo {
 
     private LelinkServiceInfo lelinkServiceInfo;
+    private boolean selected;
 
     public LelinkServiceInfo getLelinkServiceInfo() {
         return lelinkServiceInfo;
+    }
+
+    /** Whether the user picked this device in the list. */
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

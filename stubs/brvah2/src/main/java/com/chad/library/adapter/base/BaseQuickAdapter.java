@@ -64,6 +64,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The empty view inflated from layoutResId (parent gives its layout parameters). */
+    public void setEmptyView(int layoutResId, ViewGroup parent) {
+        setEmptyView(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
+    }
+
     public void addHeaderView(View header) {
         headers.add(header);
         notifyDataSetChanged();

@@ -1,0 +1,7 @@
+package com.evterio.seedingmaster.model;
+
+/**
+ * A label (master category) in detail.
+ */
+public class LabelDetailModel {
+}

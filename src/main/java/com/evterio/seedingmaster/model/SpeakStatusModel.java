@@ -1,0 +1,7 @@
+package com.evterio.seedingmaster.model;
+
+/**
+ * Whether the user may speak.
+ */
+public class SpeakStatusModel {
+}
