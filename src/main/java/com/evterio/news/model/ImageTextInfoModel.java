@@ -1,24 +1,26 @@
 package com.evterio.news.model;
 
+import java.util.List;
+
 /**
- * A message of a picture-and-text live.
+ * A message of a picture-and-text live: text, pictures or a video.
  */
 public class ImageTextInfoModel {
 
-    private String portrait;
-    private String name;
-    private String ctime;
-    private String content;
-    private List<String> images;
-    private String liveVideos;
     private String picTextId;
+    private String name;
+    private String portrait;
+    private String content;
+    private String ctime;
+    private List<String> images;
+    private LiveVideosBean liveVideos;
 
-    public String getPortrait() {
-        return portrait;
+    public String getPicTextId() {
+        return picTextId;
     }
 
-    public void setPortrait(String portrait) {
-        this.portrait = portrait;
+    public void setPicTextId(String picTextId) {
+        this.picTextId = picTextId;
     }
 
     public String getName() {
@@ -29,12 +31,12 @@ public class ImageTextInfoModel {
         this.name = name;
     }
 
-    public String getCtime() {
-        return ctime;
+    public String getPortrait() {
+        return portrait;
     }
 
-    public void setCtime(String ctime) {
-        this.ctime = ctime;
+    public void setPortrait(String portrait) {
+        this.portrait = portrait;
     }
 
     public String getContent() {
@@ -45,6 +47,14 @@ public class ImageTextInfoModel {
         this.content = content;
     }
 
+    public String getCtime() {
+        return ctime;
+    }
+
+    public void setCtime(String ctime) {
+        this.ctime = ctime;
+    }
+
     public List<String> getImages() {
         return images;
     }
@@ -53,19 +63,34 @@ public class ImageTextInfoModel {
         this.images = images;
     }
 
-    public String getLiveVideos() {
+    public LiveVideosBean getLiveVideos() {
         return liveVideos;
     }
 
-    public void setLiveVideos(String liveVideos) {
+    public void setLiveVideos(LiveVideosBean liveVideos) {
         this.liveVideos = liveVideos;
     }
 
-    public String getPicTextId() {
-        return picTextId;
+    /** The video of a message and its cover. */
+    public static class LiveVideosBean {
+        private String url;
+        private String thumbUrl;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getThumbUrl() {
+            return thumbUrl;
+        }
+
+        public void setThumbUrl(String thumbUrl) {
+            this.thumbUrl = thumbUrl;
+        }
     }
 
-    public void setPicTextId(String picTextId) {
-        this.picTextId = picTextId;
-    }
 }

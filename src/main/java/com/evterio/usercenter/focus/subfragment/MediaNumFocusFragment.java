@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evterio.usercenter.R;
-import com.evterio.usercenter.model.MediaNumFocusInfo;
+import com.zenbefen.evterio.base.business.model.MediaNumFocusInfo;
 import com.evterio.usercenter.model.MediaNumFocusModel;
 import com.evterio.usercenter.model.MediaNumFocusResult;
 import com.evterio.usercenter.network.Api;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evterio.usercenter.R;
-import com.evterio.usercenter.model.MediaNumFocusInfo;
+import com.zenbefen.evterio.base.business.model.MediaNumFocusInfo;
 import com.evterio.usercenter.network.Api;
 import com.zenbefen.evterio.base.business.FocusChangeApi;
 import com.zenbefen.evterio.base.business.FocusStateChageUtil;

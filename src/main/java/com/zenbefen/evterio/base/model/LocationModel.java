@@ -44,7 +44,8 @@ public class LocationModel {
         private String url;
         private String labelName;
         private String subLocality;
-        private boolean select;
+        /** Whether this place is the one chosen. */
+        public boolean isSelect;
         private List<DataBean> companyList;
 
         public String getCompanyId() {
@@ -103,12 +104,8 @@ public class LocationModel {
             this.subLocality = subLocality;
         }
 
-        public boolean isSelect() {
-            return select;
-        }
-
         public void setSelect(boolean select) {
-            this.select = select;
+            this.isSelect = select;
         }
 
         public List<DataBean> getCompanyList() {

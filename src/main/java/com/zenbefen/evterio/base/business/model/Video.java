@@ -4,17 +4,19 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A video of a post.
+ * A video of a post: its file and its web address.
  */
 public class Video implements Parcelable {
 
     private String vurl;
+    private String vh5url;
 
     public Video() {
     }
 
     protected Video(Parcel in) {
         vurl = in.readString();
+        vh5url = in.readString();
     }
 
     public String getVurl() {
@@ -25,9 +27,19 @@ public class Video implements Parcelable {
         this.vurl = vurl;
     }
 
+    /** The video's web (H5) address. */
+    public String getVh5url() {
+        return vh5url;
+    }
+
+    public void setVh5url(String vh5url) {
+        this.vh5url = vh5url;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(vurl);
+        dest.writeString(vh5url);
     }
 
     @Override
