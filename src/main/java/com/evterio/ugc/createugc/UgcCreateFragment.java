@@ -45,6 +45,7 @@ import com.zenbefen.evterio.base.service.userdata.IUserData;
 import com.zenbefen.evterio.base.utils.Logger;
 import com.zenbefen.evterio.base.utils.NetUtils;
 import com.zenbefen.evterio.base.utils.ToastUtils;
+import com.zenbefen.evterio.base.utils.imageShower.BottomMenuDialog;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;

@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evterio.ugc.createugc.BottomMenuDialog;
+import com.zenbefen.evterio.base.utils.imageShower.BottomMenuDialog;
 import com.evterio.ugc.createugc.UploadImageAdapter;
 import com.evterio.usercenter.R;
 import com.evterio.usercenter.bean.TagInfoModel;

@@ -106,16 +106,9 @@ public class NextPageControl {
         }
     }
 
-    /** A page of the home lists came: more follow while page is below maxPageNum. */
-    public void parsePageDataHome(int page, int maxPageNum) {
-        loading = false;
-        currentPage = page;
-        hasMore = page < maxPageNum;
-        if (hasMore) {
-            hideLayout();
-        } else {
-            showEndLayout();
-        }
+    /** The same for the home lists: count rows of page number page. */
+    public void parsePageDataHome(int count, int page) {
+        parsePageData(count, page);
     }
 
     /** The next page failed: a tap on the footer asks again. */

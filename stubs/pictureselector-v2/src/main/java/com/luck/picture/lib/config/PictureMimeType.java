@@ -16,8 +16,4 @@ public final class PictureMimeType {
     public static int ofVideo() {
         return 2;
     }
-
-    static String mimeOf(int type) {
-        return type == ofImage() ? "image/*" : type == ofVideo() ? "video/*" : "*/*";
-    }
 }
