@@ -1,5 +1,6 @@
 package com.evterio.usercenter.model;
 
+import com.zenbefen.evterio.base.business.model.MediaNumFocusInfo;
 import com.zenbefen.evterio.base.business.model.BaseDoc;
 
 import java.util.List;

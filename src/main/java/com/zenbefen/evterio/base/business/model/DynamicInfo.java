@@ -6,6 +6,16 @@ import java.util.List;
  * A post (dynamic) of a media account or circle: text, pictures or video, author and counters.
  */
 public class DynamicInfo {
+    private boolean scan;
+
+    public boolean isScan() {
+        return scan;
+    }
+
+    public void setScan(boolean scan) {
+        this.scan = scan;
+    }
+
 
     private String docid;
     private String docId;
@@ -247,6 +257,25 @@ public class DynamicInfo {
     }
     /** A video of the post. */
     public static class VideosBean {
+        private String vurl;
+        private long duration;
+
+        public String getVurl() {
+            return vurl;
+        }
+
+        public void setVurl(String vurl) {
+            this.vurl = vurl;
+        }
+
+        public long getDuration() {
+            return duration;
+        }
+
+        public void setDuration(long duration) {
+            this.duration = duration;
+        }
+
         private String vh5url;
         private String vthumburl;
         private String describe;

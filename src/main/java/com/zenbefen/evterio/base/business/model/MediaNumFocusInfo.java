@@ -4,6 +4,25 @@ package com.zenbefen.evterio.base.business.model;
  * A media account as followed: name, picture, identity and followers.
  */
 public class MediaNumFocusInfo {
+    private int position;
+    private boolean focus;
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public boolean isFocus() {
+        return focus;
+    }
+
+    public void setFocus(boolean focus) {
+        this.focus = focus;
+    }
+
 
     private String _id;
     private String fansId;
