@@ -28,4 +28,12 @@ public class Api {
     public static String getCircleById() {
         return url("getCircleById");
     }
+
+    public static String queryModuleLabel4Page() {
+        return url("queryModuleLabel4Page");
+    }
+
+    public static String queryPost4page() {
+        return url("queryPost4page");
+    }
 }

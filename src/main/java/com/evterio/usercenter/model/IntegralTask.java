@@ -37,17 +37,17 @@ public class IntegralTask {
 
     /** One task: its kind, the points per time, the most a day, the points got today, and whether it is done. */
     public static class DailyTasksBean {
-        private String integralTaskType;
+        private int integralTaskType;
         private int onceScore;
         private int sumLimit;
         private int score;
         private boolean complete;
 
-        public String getIntegralTaskType() {
+        public int getIntegralTaskType() {
             return integralTaskType;
         }
 
-        public void setIntegralTaskType(String integralTaskType) {
+        public void setIntegralTaskType(int integralTaskType) {
             this.integralTaskType = integralTaskType;
         }
 

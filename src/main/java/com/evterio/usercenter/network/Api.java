@@ -117,4 +117,8 @@ public class Api {
     public static String attention() {
         return url("attention");
     }
+
+    public static String bindMember2Circle() {
+        return url("bindMember2Circle");
+    }
 }
