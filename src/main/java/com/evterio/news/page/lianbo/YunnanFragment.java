@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evterio.base.mvp.baseui.ShimmerView;
 import com.evterio.news.R;
 import com.evterio.news.model.YunnanModel;
-import com.evterio.news.page.lianbo.detail.RadioHookupDetailActivity;
 import com.evterio.news.page.lianbo.detail.RadioHookupDetailAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenbefen.evterio.base.business.model.ChannelItem;
@@ -24,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two-column grid of "special" entries. Tapping one opens RadioHookupDetailActivity with that
+ * Two-column grid of "special" entries. Tapping one opens YunnanSecondActivity with that
  * entry's _id and companyId.
  */
 public class YunnanFragment extends BasePageFragment {
@@ -73,7 +72,7 @@ public class YunnanFragment extends BasePageFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position)
             {
                 // position indexes data, which is the same list the adapter displays.
-                RadioHookupDetailActivity.launch(getContext(),data.get(position).get_id(),data.get(position).getCompanyId());
+                YunnanSecondActivity.launch(getContext(),data.get(position).get_id(),data.get(position).getCompanyId());
             }
         });
         stateFrameLayout.setClickLoad(new StateFrameLayout.ClickLoad() {
