@@ -2,11 +2,13 @@ package com.zenbefen.android.gstv.service.deleteugc;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evterio.usercenter.network.Api;
+import com.zenbefen.evterio.base.business.DynamicDeleteUtils;
 import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpCallback;
 import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpManager;
 
 /**
- * Deletes one of the user's posts (moves it to the trash on the server).
+ * Deletes one of the user's posts (moves it to the trash on the server); the list that opened
+ * it drops its row (DynamicDeleteUtils).
  */
 public class DeleteUgcImp implements com.zenbefen.evterio.base.service.deleteugc.IDeleteUgc {
 
@@ -18,8 +20,12 @@ public class DeleteUgcImp implements com.zenbefen.evterio.base.service.deleteugc
             @Override
             public void handleResponse(String response) {
                 JSONObject result = JSONObject.parseObject(response);
+                boolean deleted = result != null && result.getIntValue("code") == 0;
+                if (deleted) {
+                    DynamicDeleteUtils.getInstance().setDelete(true);
+                }
                 if (callback != null) {
-                    callback.onDelete(result != null && result.getIntValue("code") == 0);
+                    callback.onDelete(deleted);
                 }
             }
 
