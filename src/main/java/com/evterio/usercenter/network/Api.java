@@ -121,4 +121,8 @@ public class Api {
     public static String bindMember2Circle() {
         return url("bindMember2Circle");
     }
+
+    public static String bindThirdPlatform() {
+        return url("bindThirdPlatform");
+    }
 }

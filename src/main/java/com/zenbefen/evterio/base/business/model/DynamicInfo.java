@@ -6,6 +6,18 @@ import java.util.List;
  * A post (dynamic) of a media account or circle: text, pictures or video, author and counters.
  */
 public class DynamicInfo {
+
+    /** A row of media accounts (in a feed): the accounts it shows. */
+    private List<MediaNumFocusInfo> results;
+
+    public List<MediaNumFocusInfo> getResults() {
+        return results;
+    }
+
+    public void setResults(List<MediaNumFocusInfo> results) {
+        this.results = results;
+    }
+
     private boolean scan;
 
     public boolean isScan() {

@@ -13,7 +13,7 @@ import com.zenbefen.evterio.base.ui.image.ImageBinder;
 
 /**
  * A post card (a media account's dynamic, or a master's post): author, text, first picture, and
- * the like, follow and share buttons, which the list handles.
+ * the like, follow and share buttons, which the list handles; opening it counts a view.
  */
 public class NoteItemView extends LinearLayout {
 
@@ -25,12 +25,18 @@ public class NoteItemView extends LinearLayout {
         void doAttention(DynamicInfo dynamicInfo);
     }
 
+    /** Share, and count a view (the card was opened). */
     public interface ShareClickListener {
         void doShare(DynamicInfo dynamicInfo, View view);
+
+        void doAddPv(DynamicInfo dynamicInfo);
     }
 
+    /** Share, and count a view (the card was opened). */
     public interface ShareOnclickListener {
         void doShare(PostModel postModel, View view);
+
+        void doAddPv(PostModel postModel);
     }
 
     private final TextView author;
@@ -124,6 +130,21 @@ public class NoteItemView extends LinearLayout {
         if (url != null) {
             ImageBinder.bind(picture, url, 0);
         }
+    }
+
+    /** Opening the card also counts a view of the post. */
+    @Override
+    public void setOnClickListener(final OnClickListener listener) {
+        super.setOnClickListener(v -> {
+            if (dynamic != null && shareClickListener != null) {
+                shareClickListener.doAddPv(dynamic);
+            } else if (post != null && shareOnclickListener != null) {
+                shareOnclickListener.doAddPv(post);
+            }
+            if (listener != null) {
+                listener.onClick(v);
+            }
+        });
     }
 
     public void setAddLikeListener(AddLikeListener listener) {

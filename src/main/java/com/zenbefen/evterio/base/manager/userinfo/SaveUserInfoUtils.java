@@ -1,6 +1,5 @@
 package com.zenbefen.evterio.base.manager.userinfo;
 
-import com.alibaba.fastjson.JSON;
 import com.zenbefen.evterio.base.manager.sp.SpManager;
 import com.zenbefen.evterio.base.model.UserInfo;
 
@@ -27,8 +26,8 @@ public class SaveUserInfoUtils {
         sp.setCommit(UserInfoManager.IDENTITY, user.getIdentity());
     }
 
-    /** The answer of a third-party (WeChat/QQ/Sina) login: its user is stored like any login's. */
+    /** The answer of a third-party (WeChat/QQ/Sina) login, kept as it came. */
     public static void saveThirdPlatformInfo(CharSequence json) {
-        saveUserInfo(JSON.parseObject(String.valueOf(json), UserInfo.class));
+        SpManager.getInstance().setCommit(UserInfoManager.THIRD_PLATFORM_INFO, String.valueOf(json));
     }
 }

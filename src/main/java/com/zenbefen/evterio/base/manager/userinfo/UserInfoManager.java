@@ -24,9 +24,10 @@ public class UserInfoManager {
     static final String WX_LOGIN_INFO = "WX_LOGIN_INFO";
     static final String QQ_LOGIN_INFO = "QQ_LOGIN_INFO";
     static final String SINA_LOGIN_INFO = "SINA_LOGIN_INFO";
+    static final String THIRD_PLATFORM_INFO = "THIRD_PLATFORM_INFO";
 
     private static final String[] USER_KEYS = {USER_ID, TOKEN, NICK_NAME, HEAD_PIC, PHONE, SEX, BIRTHDAY, EMAIL,
-            USER_DESC, IDENTITY, WX_LOGIN_INFO, QQ_LOGIN_INFO, SINA_LOGIN_INFO};
+            USER_DESC, IDENTITY, WX_LOGIN_INFO, QQ_LOGIN_INFO, SINA_LOGIN_INFO, THIRD_PLATFORM_INFO};
 
     private static String get(String key) {
         return SpManager.getInstance().get(key, "");
