@@ -90,8 +90,7 @@ class BRVAHMultiAdapter :
                 }
 
 
-                applyVipOnlyBadge(
-                    holder.getView(R.id.tv_vip),
+                holder.getView<TextView>(R.id.tv_vip).applyVipOnlyBadge(
                     dataBean.items.last().contentDataResponse?.vipOnly,
                 )
 
@@ -202,7 +201,7 @@ class BRVAHMultiAdapter :
         override fun onBindView(holder: BannerViewHolder, data: HomeLongResponse.Item, position: Int, size: Int) {
             GlideUtil.load(holder.iv.context, data.displayPic, holder.iv)
             holder.tv.text = HomeLiveCardOverlay.bannerItemDisplayTitle(data)
-            applyVipOnlyBadge(holder.tvVip, data.contentDataResponse?.vipOnly)
+            holder.tvVip.applyVipOnlyBadge(data.contentDataResponse?.vipOnly)
             HomeLiveCardOverlay.bindBannerLiveBadge(
                 data.contentDataResponse,
                 holder.llLiveBannerBadge,

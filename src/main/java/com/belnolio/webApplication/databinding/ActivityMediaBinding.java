@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.belnolio.common.databinding.ShowEmptyContentRetryBinding;
 import com.belnolio.webApplication.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -38,7 +39,7 @@ public abstract class ActivityMediaBinding extends ViewDataBinding {
     public final ConstraintLayout clEmpty;
 
     @NonNull
-    public final View empty;
+    public final ShowEmptyContentRetryBinding empty;
 
     @NonNull
     public final AppCompatImageView imgFloatingWindow;
@@ -68,7 +69,7 @@ public abstract class ActivityMediaBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
     @NonNull
-    public final Toolbar toolbarTitle;
+    public final TextView toolbarTitle;
 
     @NonNull
     public final TextView tvBtnFollow;
@@ -98,7 +99,7 @@ public abstract class ActivityMediaBinding extends ViewDataBinding {
         AppBarLayout appBar,
         ConstraintLayout clContent,
         ConstraintLayout clEmpty,
-        View empty,
+        ShowEmptyContentRetryBinding empty,
         AppCompatImageView imgFloatingWindow,
         ShadowImageView ivBack,
         ImageView ivBackEmpty,
@@ -108,7 +109,7 @@ public abstract class ActivityMediaBinding extends ViewDataBinding {
         LinearLayout llBtnFollow,
         MagicIndicator magicIndicator,
         Toolbar toolbar,
-        Toolbar toolbarTitle,
+        TextView toolbarTitle,
         TextView tvBtnFollow,
         TextView tvDes,
         TextView tvFans,

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.belnolio.common.databinding.ShowEmptyContentRetryBinding;
 import com.belnolio.webApplication.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -73,7 +74,7 @@ public class ActivityMediaBindingImpl extends ActivityMediaBinding {
             , (AppBarLayout) bindings[1]
             , (ConstraintLayout) bindings[2]
             , (ConstraintLayout) bindings[3]
-            , (View) bindings[4]
+            , ShowEmptyContentRetryBinding.bind((View) bindings[4])
             , (AppCompatImageView) bindings[5]
             , (ShadowImageView) bindings[6]
             , (ImageView) bindings[7]
@@ -83,7 +84,7 @@ public class ActivityMediaBindingImpl extends ActivityMediaBinding {
             , (LinearLayout) bindings[11]
             , (MagicIndicator) bindings[12]
             , (Toolbar) bindings[13]
-            , (Toolbar) bindings[14]
+            , (TextView) bindings[14]
             , (TextView) bindings[15]
             , (TextView) bindings[16]
             , (TextView) bindings[17]

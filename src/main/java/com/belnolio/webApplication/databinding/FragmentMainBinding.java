@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.belnolio.common.databinding.ShowEmptyContentRetryBinding;
 import com.belnolio.webApplication.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -23,7 +24,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 @SuppressWarnings("unchecked")
 public abstract class FragmentMainBinding extends ViewDataBinding {
     @NonNull
-    public final View empty;
+    public final ShowEmptyContentRetryBinding empty;
 
     @NonNull
     public final ImageView ivChannel;
@@ -47,7 +48,7 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
     public final View viewTopRightBg;
 
     protected FragmentMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        View empty,
+        ShowEmptyContentRetryBinding empty,
         ImageView ivChannel,
         ShapeableImageView ivLogo,
         LinearLayout llSearch,

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.belnolio.common.databinding.ShowEmptyContentRetryBinding;
 import com.belnolio.webApplication.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -51,7 +52,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
 
     private FragmentMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (View) bindings[1]
+            , ShowEmptyContentRetryBinding.bind((View) bindings[1])
             , (ImageView) bindings[2]
             , (ShapeableImageView) bindings[3]
             , (LinearLayout) bindings[4]

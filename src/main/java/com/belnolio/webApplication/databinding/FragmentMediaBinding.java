@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belnolio.common.databinding.ShowEmptyContentRetryBinding;
 import com.belnolio.webApplication.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -19,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 @SuppressWarnings("unchecked")
 public abstract class FragmentMediaBinding extends ViewDataBinding {
     @NonNull
-    public final View empty;
+    public final ShowEmptyContentRetryBinding empty;
 
     @NonNull
     public final SmartRefreshLayout refreshLayout;
@@ -28,7 +29,7 @@ public abstract class FragmentMediaBinding extends ViewDataBinding {
     public final RecyclerView rv;
 
     protected FragmentMediaBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        View empty,
+        ShowEmptyContentRetryBinding empty,
         SmartRefreshLayout refreshLayout,
         RecyclerView rv) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belnolio.common.databinding.ShowEmptyContentRetryBinding;
 import com.belnolio.webApplication.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -42,7 +43,7 @@ public class FragmentMediaBindingImpl extends FragmentMediaBinding {
 
     private FragmentMediaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (View) bindings[1]
+            , ShowEmptyContentRetryBinding.bind((View) bindings[1])
             , (SmartRefreshLayout) bindings[2]
             , (RecyclerView) bindings[3]
             );

@@ -1012,6 +1012,9 @@ class SpmUploadUtil private constructor() {
          * lazy uses synchronized initialization by default, so concurrent first calls share a
          * single instance and a single sessionId.
          */
-        val instance: SpmUploadUtil by lazy { SpmUploadUtil() }
+        private val instance: SpmUploadUtil by lazy { SpmUploadUtil() }
+
+        @JvmStatic
+        fun getInstance(): SpmUploadUtil = instance
     }
 }

@@ -27,7 +27,7 @@ class MainCardView1(
         if (dataBean.items.last().displayPic.uppercase(Locale.getDefault()).endsWith(".GIF")){
 
         }
-        applyVipOnlyBadge(binding.tvVip, dataBean.items.last().contentDataResponse?.vipOnly)
+        binding.tvVip.applyVipOnlyBadge(dataBean.items.last().contentDataResponse?.vipOnly)
         val contentDataResponse = dataBean.items.last().contentDataResponse
         // Analytics arguments for the image tap. filterValues drops null entries, so a missing
         // contentDataResponse leaves its keys out of the map instead of storing nulls.

@@ -91,7 +91,7 @@ class MainCardView3(
         ) {
             GlideUtil.load(holder.iv.context, data.displayPic, holder.iv)
             holder.tv.text = HomeLiveCardOverlay.bannerItemDisplayTitle(data)
-            applyVipOnlyBadge(holder.tvVip, data.contentDataResponse?.vipOnly)
+            holder.tvVip.applyVipOnlyBadge(data.contentDataResponse?.vipOnly)
             HomeLiveCardOverlay.bindBannerLiveBadge(
                 data.contentDataResponse,
                 holder.llLiveBannerBadge,

@@ -25,7 +25,7 @@ class MainSonCard21Adapter(
         binding.ivCover1.setImageWithBlurBackground(HomeLiveCardOverlay.homeCoverImageUrl(item.contentDataResponse), true)
         binding.tvTitle1.setText(HomeLiveCardOverlay.listItemDisplayTitle(item))
         binding.tvDesc1.setText(item.contentDataResponse?.timeStr)
-        applyVipOnlyBadge(binding.tvVip, item.contentDataResponse?.vipOnly)
+        binding.tvVip.applyVipOnlyBadge(item.contentDataResponse?.vipOnly)
 
         // Views are recycled, so every branch except LIVE sets both visibility and drawable to
         // drop the previous item's icon. LIVE leaves ivVideo1 for the call below.

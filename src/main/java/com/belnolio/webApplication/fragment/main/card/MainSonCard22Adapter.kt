@@ -26,7 +26,7 @@ class MainSonCard22Adapter(
 
         binding.tvTitle2.setText(HomeLiveCardOverlay.listItemDisplayTitle(item))
         binding.tvDesc2.setText(item.contentDataResponse?.timeStr)
-        applyVipOnlyBadge(binding.tvVip, item.contentDataResponse?.vipOnly)
+        binding.tvVip.applyVipOnlyBadge(item.contentDataResponse?.vipOnly)
 
         // Same mapping as MainSonCard21Adapter: play icon for SERIES and SHORT_VIDEO, audio icon
         // for SINGLE_AUDIO, and ivVideo2 untouched for LIVE.

@@ -25,7 +25,7 @@ class MainSonCard23Adapter(
         binding.ivCover3.setImageWithBlurBackground(HomeLiveCardOverlay.homeCoverImageUrl(item.contentDataResponse), true)
         binding.tvTitle3.setText(HomeLiveCardOverlay.listItemDisplayTitle(item))
         binding.tvDesc3.setText(item.contentDataResponse?.timeStr)
-        applyVipOnlyBadge(binding.tvVip, item.contentDataResponse?.vipOnly)
+        binding.tvVip.applyVipOnlyBadge(item.contentDataResponse?.vipOnly)
 
         when (item.contentDataResponse?.contentShowType) {
             "SERIES", "SHORT_VIDEO" -> {
