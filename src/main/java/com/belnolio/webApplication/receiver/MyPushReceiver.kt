@@ -158,8 +158,8 @@ class MyPushReceiver : JPushMessageReceiver() {
             // If the class is not on the classpath, Class.forName throws, the catch logs it, and
             // no page opens.
             val intent = Intent(context, activityClass)
-            // The target activity reads the address from the "url" extra.
-            intent.putExtra("url", targetUrl)
+            // The target activity reads the address from the "webUrl" extra.
+            intent.putExtra("webUrl", targetUrl)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             context.startActivity(intent)
         } catch (e: Exception) {
