@@ -5,11 +5,11 @@ package com.belnolio.comon.track
  */
 interface QuickTrackingPageMetaProvider {
 
-    fun quickTrackingPageId(): String?
+    fun quickTrackingPageId(): String
 
-    fun quickTrackingPageName(): String?
+    fun quickTrackingPageName(): String
 
-    fun quickTrackingPageTitle(): String?
+    fun quickTrackingPageTitle(): String
 
     fun quickTrackingChannelName(): String? = null
 
