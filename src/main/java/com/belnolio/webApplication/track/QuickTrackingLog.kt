@@ -63,8 +63,8 @@ object QuickTrackingLog {
     fun incomingEvent(
         action: String,
         eventCode: String,
-        pageId: String = "",
-        properties: Map<String, Any> = emptyMap(),
+        pageId: String? = "",
+        properties: Map<String, Any?> = emptyMap(),
     ) {
         logI("incoming-event") {
             // These are read only to show them near the front of the line; they still appear again
@@ -76,7 +76,7 @@ object QuickTrackingLog {
                 append(" eventCode=").append(eventCode)
                 if (eventType.isNotEmpty()) append(" eventType=").append(eventType)
                 if (eventTypeId.isNotEmpty()) append(" eventTypeId=").append(eventTypeId)
-                if (pageId.isNotEmpty()) append(" pageId=").append(pageId)
+                if (!pageId.isNullOrEmpty()) append(" pageId=").append(pageId)
                 // An empty UMID prints "(empty)" so a missing id stands out rather than leaving a
                 // bare "umid=".
                 append(" umid=").append(QuickTrackingHelper.umidString().ifEmpty { "(empty)" })

@@ -34,7 +34,7 @@ public final class MobclickAgent {
     public static void onEvent(Context context, String eventId) {
     }
 
-    public static void onEvent(Context context, String eventId, Map<String, Object> attrs) {
+    public static void onEvent(Context context, String eventId, Map<String, String> attrs) {
     }
 
     public static void onAutoEvent(Context context, String eventId, Map<String, String> extInfo, Map<String, Object> attrs) {
