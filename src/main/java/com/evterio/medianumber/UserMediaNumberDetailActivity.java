@@ -21,9 +21,9 @@ public class UserMediaNumberDetailActivity extends BaseActivity {
     private static final String FANS_ID = "FANS_ID";
 
     public static void launch(Context context, String mediaNumId, String fansId) {
-        Intent intent = new Intent(context, MediaNumberDetailActivity.class);
+        Intent intent = new Intent(context, UserMediaNumberDetailActivity.class);
         intent.putExtra(MEDIA_NUM_ID, mediaNumId);
-        intent.putExtra(FANS_ID, mediaNumId);
+        intent.putExtra(FANS_ID, fansId);
         context.startActivity(intent);
     }
 

@@ -49,6 +49,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         return true;
     }
 
+    /** The height of the status bar's place view (a screen whose title bar takes the inset gives 0). */
+    public int getStatusBarHeight() {
+        return StatusBarUtil.getStatusBarHeight(this);
+    }
+
     /** Call before setContentView: adds the publish progress bar at the bottom (or the top). */
     protected void isAddUploadProgressView(boolean add, boolean atBottom) {
         addUploadProgressView = add;
@@ -68,7 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             statusBarPlaceView = new View(this);
             statusBarPlaceView.setId(R.id.view_status_bar_place);
             root.addView(statusBarPlaceView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    StatusBarUtil.getStatusBarHeight(this)));
+                    getStatusBarHeight()));
         }
         FrameLayout content = new FrameLayout(this);
         content.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
