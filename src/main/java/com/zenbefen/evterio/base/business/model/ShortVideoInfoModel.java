@@ -299,9 +299,18 @@ public class ShortVideoInfoModel {
             this.height = height;
         }
     }
-    /** The counter the item's likes are kept under. */
+    /** The counter the item's likes are kept under, and its name. */
     public static class CibiaoBean {
         private String cbid;
+        private String cbname;
+
+        public String getCbname() {
+            return cbname;
+        }
+
+        public void setCbname(String cbname) {
+            this.cbname = cbname;
+        }
 
         public String getCbid() {
             return cbid;
