@@ -20,14 +20,14 @@ import java.util.List;
 
 /**
  * A picture gallery (an article of pictures): one picture per swipe with its text and its place
- * in the gallery.
+ * in the gallery. The extras are the ones the gallery cards put in their bundle (Router).
  */
 public class PicturesCollectionActivity extends BaseActivity {
 
     private static final String DOC_ID = "DOC_ID";
-    private static final String URLS = "URLS";
-    private static final String DESCRIBES = "DESCRIBES";
-    private static final String COMPANY_ID = "COMPANY_ID";
+    private static final String URLS = "images";
+    private static final String DESCRIBES = "descs";
+    private static final String COMPANY_ID = "companyId";
 
     public static void launch(Context context, String docId, List<String> urls, List<String> describes, String companyId) {
         Intent intent = new Intent(context, PicturesCollectionActivity.class);

@@ -91,7 +91,7 @@ public class Router {
     }
 
     public static void launchPicsCollectionActivity(Context context, Bundle bundle, boolean newTask) {
-        launch(context, NEWS + "picscollection.PicsCollectionActivity", bundle, newTask);
+        launch(context, NEWS + "piccollection.PicturesCollectionActivity", bundle, newTask);
     }
 
     public static void launchTopicDetailsActivity(Context context, Bundle bundle, boolean newTask) {

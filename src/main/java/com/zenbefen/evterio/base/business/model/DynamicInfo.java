@@ -7,6 +7,27 @@ import java.util.List;
  */
 public class DynamicInfo {
 
+    /** Whether the user liked the post, and its comment count, as the detail page left them. */
+    private boolean checkFlag;
+    private int commentNum;
+
+    public boolean isCheckFlag() {
+        return checkFlag;
+    }
+
+    public void setCheckFlag(boolean checkFlag) {
+        this.checkFlag = checkFlag;
+    }
+
+    public int getCommentNum() {
+        return commentNum;
+    }
+
+    public void setCommentNum(int commentNum) {
+        this.commentNum = commentNum;
+    }
+
+
     /** A row of media accounts (in a feed): the accounts it shows. */
     private List<MediaNumFocusInfo> results;
 

@@ -89,6 +89,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
+    /** Pulling up to load more: the lists page through NextPageControl instead, so not here. */
+    @Override
+    public RefreshLayout setEnableLoadmore(boolean enabled) {
+        return this;
+    }
+
     @Override
     public RefreshLayout setOnMultiPurposeListener(SimpleMultiPurposeListener listener) {
         this.listener = listener;

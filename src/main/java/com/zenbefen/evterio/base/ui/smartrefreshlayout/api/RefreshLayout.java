@@ -20,6 +20,8 @@ public interface RefreshLayout {
 
     RefreshLayout setEnableRefresh(boolean enabled);
 
+    RefreshLayout setEnableLoadmore(boolean enabled);
+
     RefreshLayout setOnMultiPurposeListener(SimpleMultiPurposeListener listener);
 
     boolean autoRefresh();
