@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import com.evterio.base.mvp.persenter.BasePresenter;
 import com.zenbefen.evterio.base.utils.ToastUtils;
 
@@ -22,6 +24,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     protected P mPresenter;
 
     protected RecyclerView mRecyclerView;
+
+    protected SmartRefreshLayout mSmartRefreshLayout;
 
     protected abstract int getLayoutId();
 

@@ -70,4 +70,27 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mNoMoreData = noMoreData;
         return this;
     }
+    public RefreshLayout setEnableRefresh(boolean enabled) {
+        return this;
+    }
+
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        return this;
+    }
+
+    public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
+        return this;
+    }
+
+    public RefreshLayout setEnableOverScrollBounce(boolean enabled) {
+        return this;
+    }
+
+    public RefreshLayout setEnableOverScrollDrag(boolean enabled) {
+        return this;
+    }
+
+    public RefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) {
+        return this;
+    }
 }
