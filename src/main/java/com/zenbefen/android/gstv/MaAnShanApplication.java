@@ -72,6 +72,7 @@ public class MaAnShanApplication extends Application {
             ARouter.openDebug();   // 开启调试模式
         }
         ARouter.init(this);
+        AppRoutes.register();
 
         JZVideoPlayer.clearSavedProgress(this,null);//清除上次播放记录
 
