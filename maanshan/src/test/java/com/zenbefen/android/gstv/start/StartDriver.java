@@ -1,0 +1,101 @@
+package com.zenbefen.android.gstv.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenbefen.android.gstv.ui.activity.HomeActivity;
+import com.zenbefen.android.gstv.ui.activity.SplashActivity;
+import com.zenbefen.evterio.base.musicplay.PlayService;
+import com.zenbefen.stubserver.MaAnShanServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Starts app B as Android does, against the server stand-in on a free loopback port. */
+final class StartDriver {
+
+    private static MaAnShanServer server;
+
+    /** One server a JVM: OnAirConsts reads onair.host once, when it loads. */
+    static synchronized void startServer() throws Exception {
+        if (server == null) {
+            server = new MaAnShanServer(0);
+            server.start();
+            System.setProperty("onair.host", server.getBaseUrl());
+        }
+    }
+
+    static SplashActivity splash() {
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    /** Presses a button of the consent dialog (leftButton disagrees, rightButton agrees). */
+    static void answerConsent(int buttonId) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(buttonId).performClick();
+    }
+
+    /** After consent the splash calls the server and then starts the home screen. */
+    static HomeActivity followToHome(SplashActivity splash) {
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        // Android hands the bound PlayService's binder to HomeActivity; Robolectric needs it named.
+        PlayService playService = Robolectric.buildService(PlayService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(splash, PlayService.class), playService.onBind(null));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        await(() -> texts(home).contains("爆料"));
+        return home;
+    }
+
+    /** Runs the main looper (with its clock) while the answers from the server come in. */
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** The texts shown on the screen, in layout order. */
+    static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private StartDriver() {
+    }
+}
