@@ -2,9 +2,13 @@ package com.zenbefen.android.gstv.start;
 
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.evterio.medianumber.focus.FocusFragment;
+import com.evterio.news.page.list.LiveListFragment;
 import com.zenbefen.android.gstv.ui.activity.HomeActivity;
 import com.zenbefen.android.gstv.ui.activity.SplashActivity;
 import com.zenbefen.evterio.base.R;
+import com.zenbefen.evterio.base.arouter.AroutePath;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +34,13 @@ public class StartTest {
         HomeActivity home = StartDriver.followToHome(splash);
         List<String> shown = StartDriver.texts(home);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("新闻", "政务", "融媒号", "视听", "爆料")));
+    }
+
+    /** The home tabs reach their pages through ARouter; nothing carries @Route, the app hands ARouter the table. */
+    @Test
+    public void tabPagesAreRouted() {
+        assertTrue(ARouter.getInstance().build(AroutePath.LIVE_LIST_FRAGMENT).navigation() instanceof LiveListFragment);
+        assertTrue(ARouter.getInstance().build(AroutePath.FOCUS_FRAGMENT).navigation() instanceof FocusFragment);
     }
 
     @Test
