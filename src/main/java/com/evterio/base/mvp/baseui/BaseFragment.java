@@ -11,6 +11,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import com.evterio.base.mvp.persenter.BasePresenter;
 import com.zenbefen.evterio.base.utils.ToastUtils;
@@ -26,6 +29,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     protected RecyclerView mRecyclerView;
 
     protected SmartRefreshLayout mSmartRefreshLayout;
+
+    /** The page a list screen asks for next; a pull reloads from 1, a load-more asks for the next one. */
+    protected int pageNo = 1;
+
+    /** Set by a list screen from its last answer; load-more asks for the next page only while it is true. */
+    protected boolean isNextPage = true;
 
     protected abstract int getLayoutId();
 
@@ -50,6 +59,26 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
             mPresenter.attachView(this);
         }
         initViews(view);
+        if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+                @Override
+                public void onRefresh(RefreshLayout refreshLayout) {
+                    pageNo = 1;
+                    requestData();
+                }
+            });
+            mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+                @Override
+                public void onLoadMore(RefreshLayout refreshLayout) {
+                    if (!isNextPage) {
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+                        return;
+                    }
+                    pageNo++;
+                    requestData();
+                }
+            });
+        }
         initData();
         requestData();
     }
@@ -78,6 +107,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     /** The request ended (successfully or not). */
     public void showFinish(boolean success) {
+        if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.finishRefresh(success);
+            mSmartRefreshLayout.finishLoadMore(success);
+        }
     }
 
     /** Shows the page as empty, with the text of textRes. */

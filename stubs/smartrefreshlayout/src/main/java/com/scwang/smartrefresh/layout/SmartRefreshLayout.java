@@ -93,4 +93,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) {
         return this;
     }
+
+    /** The 1.0 name of finishLoadMore(boolean). */
+    public RefreshLayout finishLoadmore(boolean success) {
+        return finishLoadMore(success);
+    }
 }
