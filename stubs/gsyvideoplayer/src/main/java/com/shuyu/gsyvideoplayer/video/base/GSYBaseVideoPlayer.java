@@ -3,7 +3,9 @@
 // so no playback callback fires; leaving full screen reports onQuitFullscreen.
 package com.shuyu.gsyvideoplayer.video.base;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -12,6 +14,7 @@ import android.widget.ImageView;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
+import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 public abstract class GSYBaseVideoPlayer extends FrameLayout {
 
@@ -103,6 +106,18 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         mIfCurrentIsFullscreen = false;
         if (mVideoAllCallBack != null) {
             mVideoAllCallBack.onQuitFullscreen(mUrl, mTitle, this);
+        }
+    }
+
+    /** Follows a rotation: landscape enters full screen, portrait leaves it. */
+    public void onConfigurationChanged(Activity activity, Configuration newConfig, OrientationUtils orientationUtils,
+                                       boolean hideActionBar, boolean hideStatusBar) {
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (!mIfCurrentIsFullscreen) {
+                startWindowFullscreen(activity, hideActionBar, hideStatusBar);
+            }
+        } else if (mIfCurrentIsFullscreen) {
+            backFromFull(activity);
         }
     }
 
