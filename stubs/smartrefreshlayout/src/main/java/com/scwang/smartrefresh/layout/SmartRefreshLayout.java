@@ -70,4 +70,32 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mNoMoreData = noMoreData;
         return this;
     }
+    public RefreshLayout setEnableRefresh(boolean enabled) {
+        return this;
+    }
+
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        return this;
+    }
+
+    public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
+        return this;
+    }
+
+    public RefreshLayout setEnableOverScrollBounce(boolean enabled) {
+        return this;
+    }
+
+    public RefreshLayout setEnableOverScrollDrag(boolean enabled) {
+        return this;
+    }
+
+    public RefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) {
+        return this;
+    }
+
+    /** The 1.0 name of finishLoadMore(boolean). */
+    public RefreshLayout finishLoadmore(boolean success) {
+        return finishLoadMore(success);
+    }
 }
