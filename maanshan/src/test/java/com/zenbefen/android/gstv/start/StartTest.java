@@ -1,12 +1,17 @@
 package com.zenbefen.android.gstv.start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evterio.medianumber.focus.FocusFragment;
 import com.evterio.news.page.list.LiveListFragment;
 import com.zenbefen.android.gstv.ui.activity.HomeActivity;
 import com.zenbefen.android.gstv.ui.activity.SplashActivity;
+import com.zenbefen.android.gstv.ui.widget.NoScrollViewPager;
 import com.zenbefen.evterio.base.R;
 import com.zenbefen.evterio.base.arouter.AroutePath;
 
@@ -34,6 +39,26 @@ public class StartTest {
         HomeActivity home = StartDriver.followToHome(splash);
         List<String> shown = StartDriver.texts(home);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("新闻", "政务", "融媒号", "视听", "爆料")));
+        // A tap on the fourth tab (视听) turns the pager to its page.
+        find(home.getWindow().getDecorView(), v -> Integer.valueOf(3).equals(v.getTag(R.id.home_bottom_menu_index))).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        NoScrollViewPager pager = (NoScrollViewPager) find(home.getWindow().getDecorView(), v -> v instanceof NoScrollViewPager);
+        assertEquals(3, pager.getCurrentItem());
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The home tabs reach their pages through ARouter; nothing carries @Route, the app hands ARouter the table. */
