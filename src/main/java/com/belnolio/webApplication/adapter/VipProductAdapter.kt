@@ -47,7 +47,7 @@ class VipProductAdapter(
         super.bindAfterExecute(binding, item, position)
         binding.root.setOnClickListener { view ->
             setSelectedPosition(position)
-            val map = mutableMapOf<String, Any?>()
+            val map = mutableMapOf<String, Any>()
             map["data"] = item
             map["position"] = position
             map["type"] = 1

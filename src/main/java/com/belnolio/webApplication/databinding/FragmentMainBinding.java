@@ -42,10 +42,10 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
     public final ViewPager2 viewPager;
 
     @NonNull
-    public final View viewTopBg;
+    public final ImageView viewTopBg;
 
     @NonNull
-    public final View viewTopRightBg;
+    public final ImageView viewTopRightBg;
 
     protected FragmentMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ShowEmptyContentRetryBinding empty,
@@ -54,8 +54,8 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
         LinearLayout llSearch,
         MagicIndicator magicIndicator,
         ViewPager2 viewPager,
-        View viewTopBg,
-        View viewTopRightBg) {
+        ImageView viewTopBg,
+        ImageView viewTopRightBg) {
         super(_bindingComponent, _root, _localFieldCount);
         this.empty = empty;
         this.ivChannel = ivChannel;

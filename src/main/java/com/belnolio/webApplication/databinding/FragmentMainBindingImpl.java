@@ -58,8 +58,8 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
             , (LinearLayout) bindings[4]
             , (MagicIndicator) bindings[5]
             , (ViewPager2) bindings[6]
-            , (View) bindings[7]
-            , (View) bindings[8]
+            , (ImageView) bindings[7]
+            , (ImageView) bindings[8]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -19,7 +19,7 @@ import com.belnolio.webApplication.widget.BlurBackgroundShapeAbleImageView;
 @SuppressWarnings("unchecked")
 public abstract class ItemMediaHBinding extends ViewDataBinding {
     @NonNull
-    public final View flow;
+    public final TextView flow;
 
     @NonNull
     public final BlurBackgroundShapeAbleImageView iv;
@@ -28,7 +28,7 @@ public abstract class ItemMediaHBinding extends ViewDataBinding {
     public final TextView tv;
 
     protected ItemMediaHBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        View flow,
+        TextView flow,
         BlurBackgroundShapeAbleImageView iv,
         TextView tv) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -42,7 +42,7 @@ public class ItemMediaHBindingImpl extends ItemMediaHBinding {
 
     private ItemMediaHBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (View) bindings[1]
+            , (TextView) bindings[1]
             , (BlurBackgroundShapeAbleImageView) bindings[2]
             , (TextView) bindings[3]
             );

@@ -25,7 +25,7 @@ public abstract class ItemMediaVBinding extends ViewDataBinding {
     public final FrameLayout flCover;
 
     @NonNull
-    public final View flow;
+    public final TextView flow;
 
     @NonNull
     public final BlurBackgroundShapeAbleImageView iv;
@@ -86,7 +86,7 @@ public abstract class ItemMediaVBinding extends ViewDataBinding {
 
     protected ItemMediaVBinding(Object _bindingComponent, View _root, int _localFieldCount,
         FrameLayout flCover,
-        View flow,
+        TextView flow,
         BlurBackgroundShapeAbleImageView iv,
         ImageView ivCollection,
         ImageView ivComment,

@@ -64,7 +64,7 @@ public class ItemMediaVBindingImpl extends ItemMediaVBinding {
     private ItemMediaVBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (FrameLayout) bindings[1]
-            , (View) bindings[2]
+            , (TextView) bindings[2]
             , (BlurBackgroundShapeAbleImageView) bindings[3]
             , (ImageView) bindings[4]
             , (ImageView) bindings[5]

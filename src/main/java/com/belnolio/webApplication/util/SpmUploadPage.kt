@@ -15,5 +15,8 @@ enum class SpmUploadPage(val value: String) {
     LiveVideo("LiveVideo"),
     LivePlayerController("LivePlayerController"),
     ShortVideo("ShortVideo"),
-    BuyShop("BuyShop")
+    BuyShop("BuyShop");
+
+    /** Callers build an SPM string as `SpmUploadPage.X + ".0.0"`: the page value with the suffix. */
+    operator fun plus(suffix: String): String = value + suffix
 }

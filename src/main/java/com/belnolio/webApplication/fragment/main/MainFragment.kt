@@ -321,7 +321,7 @@ class MainFragment : BaseMvvmFragment<MainViewModel, FragmentMainBinding>() {
         val tabKey = resolveChannelKey(tab)
         if (TextUtils.isEmpty(destinationList[index].namePic)) {
             simplePagerTitleView.setNeedBold(true)
-            simplePagerTitleView.text = destinationList[index].navigationName
+            simplePagerTitleView.setText(destinationList[index].navigationName)
         } else {
             simplePagerTitleView.setImageViewUrl(destinationList[index].namePic)
         }

@@ -216,14 +216,14 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
                     reportShortVideoPageOut()
 
                     // 切换后只有“真正可见”才记录本条页面 in；不可见时只更新缓存位置，等 onVisibleChanged(true) 再补
-                    if (isRealVisible) {
+                    if (isRealVisible()) {
                         reportShortVideoPageIn(position)
                     } else {
                         currentSpmVideoPosition = position
                     }
                 } else {
                     // 同一条重新 onPageSelected 触发时，如果当前真正可见 且 之前没有开区间，补记一次 in
-                    if (isRealVisible && currentSpmVideoOpenTime == null) {
+                    if (isRealVisible() && currentSpmVideoOpenTime == null) {
                         reportShortVideoPageIn(position)
                     }
                 }
@@ -237,7 +237,7 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
                 }
                 val adapter = mDatabind.viewPager2.adapter
                 if (adapter is ShortVideoViewPagerAdapter) {
-                    adapter.setCurrentPlayingPosition(position, isRealVisible)
+                    adapter.setCurrentPlayingPosition(position, isRealVisible())
                 }
                 mViewModel.addHistory(dataList[position].resourceId, "SHORT_VIDEO",null,null,null)
             }
@@ -883,7 +883,7 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
     }
     override fun onVisibleChanged(visible: Boolean) {
         super.onVisibleChanged(visible)
-        val realVisible = isRealVisible
+        val realVisible = isRealVisible()
         if (realVisible) {
 
             // On becoming visible, the current item is adopted as the tracked position and opened,

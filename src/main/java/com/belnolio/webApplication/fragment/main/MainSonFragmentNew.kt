@@ -35,7 +35,7 @@ class MainSonFragmentNew : BaseMvvmFragment<MainSonViewModel, FragmentMainSonNew
     private var concatAdapter = ConcatAdapter()
     private var displayMode = 1
 
-    override fun onClick(v: View?, value: Map<String, Any>) {
+    override fun onClick(v: View, value: Map<String, Any>) {
         super.onClick(v, value)
     }
 
@@ -145,13 +145,13 @@ class MainSonFragmentNew : BaseMvvmFragment<MainSonViewModel, FragmentMainSonNew
                 // The style comes from the last component of the first page. Mode 6 appends to the
                 // existing flip-card adapter instead of adding a new section.
                 when (displayMode) {
-                    1 -> concatAdapter.addAdapter(MainSonCard21Adapter(it.records, onHomeLiveReserve = onHomeLiveReserve))
-                    2 -> concatAdapter.addAdapter(MainSonCard22Adapter(it.records, onHomeLiveReserve = onHomeLiveReserve))
-                    3 -> concatAdapter.addAdapter(MainSonCard23Adapter(it.records, onHomeLiveReserve = onHomeLiveReserve))
-                    4 -> concatAdapter.addAdapter(MainSonCard24Adapter(it.records, onHomeLiveReserve = onHomeLiveReserve))
-                    5 -> concatAdapter.addAdapter(MainSonCard25Adapter(it.records, onHomeLiveReserve = onHomeLiveReserve))
+                    1 -> concatAdapter.addAdapter(MainSonCard21Adapter(it.records, onLiveReserve = onHomeLiveReserve))
+                    2 -> concatAdapter.addAdapter(MainSonCard22Adapter(it.records, onLiveReserve = onHomeLiveReserve))
+                    3 -> concatAdapter.addAdapter(MainSonCard23Adapter(it.records, onLiveReserve = onHomeLiveReserve))
+                    4 -> concatAdapter.addAdapter(MainSonCard24Adapter(it.records, onLiveReserve = onHomeLiveReserve))
+                    5 -> concatAdapter.addAdapter(MainSonCard25Adapter(it.records, onLiveReserve = onHomeLiveReserve))
                     6 -> flyAdapter.refreshAdapter(it.records)
-                    7 -> concatAdapter.addAdapter(MainSonCard27Adapter(it.records, onHomeLiveReserve = onHomeLiveReserve))
+                    7 -> concatAdapter.addAdapter(MainSonCard27Adapter(it.records, onLiveReserve = onHomeLiveReserve))
                 }
                 concatAdapter.notifyItemRangeInserted(itemCount, concatAdapter.itemCount)
                 // Fewer than 21 records means this was the last page. For example, 20 records stop
@@ -172,11 +172,11 @@ class MainSonFragmentNew : BaseMvvmFragment<MainSonViewModel, FragmentMainSonNew
                             concatAdapter.addAdapter(MainCardAdapter1(bean.items))
                         } else if (bean.componentType == 2) {
                             when (bean.displayMode) {
-                                1 -> concatAdapter.addAdapter(MainSonCard21Adapter(bean.items, onHomeLiveReserve = onHomeLiveReserve))
-                                2 -> concatAdapter.addAdapter(MainSonCard22Adapter(bean.items, onHomeLiveReserve = onHomeLiveReserve))
-                                3 -> concatAdapter.addAdapter(MainSonCard23Adapter(bean.items, onHomeLiveReserve = onHomeLiveReserve))
-                                4 -> concatAdapter.addAdapter(MainSonCard24Adapter(bean.items, onHomeLiveReserve = onHomeLiveReserve))
-                                5 -> concatAdapter.addAdapter(MainSonCard25Adapter(bean.items, onHomeLiveReserve = onHomeLiveReserve))
+                                1 -> concatAdapter.addAdapter(MainSonCard21Adapter(bean.items, onLiveReserve = onHomeLiveReserve))
+                                2 -> concatAdapter.addAdapter(MainSonCard22Adapter(bean.items, onLiveReserve = onHomeLiveReserve))
+                                3 -> concatAdapter.addAdapter(MainSonCard23Adapter(bean.items, onLiveReserve = onHomeLiveReserve))
+                                4 -> concatAdapter.addAdapter(MainSonCard24Adapter(bean.items, onLiveReserve = onHomeLiveReserve))
+                                5 -> concatAdapter.addAdapter(MainSonCard25Adapter(bean.items, onLiveReserve = onHomeLiveReserve))
                                 6 -> {
                                     flyAdapter.setTitle(bean.title)
                                     // The !! assumes mode 6 components always carry items. A null
@@ -186,10 +186,10 @@ class MainSonFragmentNew : BaseMvvmFragment<MainSonViewModel, FragmentMainSonNew
                                     concatAdapter.addAdapter(flyAdapter)
                                 }
 
-                                7 -> concatAdapter.addAdapter(MainSonCard27Adapter(bean.items, onHomeLiveReserve = onHomeLiveReserve))
+                                7 -> concatAdapter.addAdapter(MainSonCard27Adapter(bean.items, onLiveReserve = onHomeLiveReserve))
                             }
                         } else if (bean.componentType == 3) {
-                            concatAdapter.addAdapter(MainCardAdapte3(bean.items, onHomeLiveReserve = onHomeLiveReserve))
+                            concatAdapter.addAdapter(MainCardAdapte3(bean.items, onLiveReserve = onHomeLiveReserve))
                         } else if (bean.componentType == 4) {
                             if (bean.displayMode == 1)
                                 concatAdapter.addAdapter(MainCardAdapter41(bean.items, bean.title))

@@ -29,7 +29,7 @@ class MainSonMoneyAdapter(dataList: ArrayList<Int>, private val onTripAction: On
         // Sends the item, the position captured at bind time and type 1 under the keys "data",
         // "position" and "type".
         binding.root.setOnClickListener {
-            val params = linkedMapOf<String?, Any?>()
+            val params = linkedMapOf<String, Any>()
             params["data"] = item
             params["position"] = position
             params["type"] = 1

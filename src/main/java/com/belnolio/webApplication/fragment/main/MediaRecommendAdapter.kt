@@ -9,8 +9,8 @@ import com.belnolio.webview.net.bean.MediaRecommendResponse
 
 class MediaRecommendAdapter(dataList: ArrayList<MediaRecommendResponse>, val onTripAction: OnClickListener) :
     BaseDataBindingAdapter<MediaRecommendResponse, ItemMediaHBinding>(
-        mData = dataList,
-        mLayoutId = R.layout.item_media_h
+        items = dataList,
+        layoutId = R.layout.item_media_h
     ) {
 
     private fun buildFollowArgs(item: MediaRecommendResponse, selectedAfterClick: Boolean? = null): Map<String, Any?> =

@@ -12,17 +12,16 @@ internal class ShortVideoActivityObserver<T>(private val function: Function1<T, 
      * when LiveData removes or deduplicates observers.
      */
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionAdapter && this.functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && this.getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return this.functionDelegate.hashCode()
+        return this.getFunctionDelegate().hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() {
-            return this.function
-        }
+    override fun getFunctionDelegate(): Function<*> {
+        return this.function
+    }
 
     override fun onChanged(value: T) {
         this.function.invoke(value)

@@ -219,7 +219,7 @@ class TvMessageFragment : BaseMvvmFragment<TvDetailsViewModel, FragmentTvMessage
 
     override fun onVisibleChanged(visible: Boolean) {
         super.onVisibleChanged(visible)
-        if (!isRealVisible) {
+        if (!isRealVisible()) {
             hideSoftKeyboard()
         }
     }

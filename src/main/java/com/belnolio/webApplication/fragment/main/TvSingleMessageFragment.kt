@@ -224,7 +224,7 @@ class TvSingleMessageFragment : BaseMvvmFragment<TvDetailsViewModel, FragmentTvM
     override fun onVisibleChanged(isVisible: Boolean) {
         super.onVisibleChanged(isVisible)
         // Checks isRealVisible, not the isVisible parameter.
-        if (!isRealVisible) {
+        if (!isRealVisible()) {
             hideSoftKeyboard()
         }
     }

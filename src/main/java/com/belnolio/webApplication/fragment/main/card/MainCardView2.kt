@@ -35,7 +35,7 @@ class MainCardView2(ctx: Context?, parent: ViewGroup?, val onTripAction: OnClick
                 // its own list rather than a view backed by dataBean.items.
                 binding.rv.adapter =
                     MainSonCard21Adapter(
-                        items = ArrayList(dataBean.items.subList(
+                        dataList = ArrayList(dataBean.items.subList(
                             0, Math.min(
                                 dataBean.items.size, 10
                             )
@@ -46,7 +46,7 @@ class MainCardView2(ctx: Context?, parent: ViewGroup?, val onTripAction: OnClick
             2 -> {
                 binding.rv.adapter =
                     MainSonCard22Adapter(
-                        items = ArrayList(dataBean.items.subList(
+                        dataList = ArrayList(dataBean.items.subList(
                             0, Math.min(
                                 dataBean.items.size, 10
                             )
@@ -56,7 +56,7 @@ class MainCardView2(ctx: Context?, parent: ViewGroup?, val onTripAction: OnClick
             3 -> {
                 binding.rv.adapter =
                     MainSonCard23Adapter(
-                        items = ArrayList(dataBean.items.subList(
+                        dataList = ArrayList(dataBean.items.subList(
                             0, Math.min(
                                 dataBean.items.size, 10
                             )
@@ -66,7 +66,7 @@ class MainCardView2(ctx: Context?, parent: ViewGroup?, val onTripAction: OnClick
             4 -> {
                 binding.rv.adapter =
                     MainSonCard24Adapter(
-                        items = ArrayList(dataBean.items.subList(
+                        dataList = ArrayList(dataBean.items.subList(
                             0, Math.min(
                                 dataBean.items.size, 10
                             )
@@ -76,7 +76,7 @@ class MainCardView2(ctx: Context?, parent: ViewGroup?, val onTripAction: OnClick
             7 -> {
                 binding.rv.adapter =
                     MainSonCard27Adapter(
-                        items = ArrayList(dataBean.items.subList(
+                        dataList = ArrayList(dataBean.items.subList(
                             0, Math.min(
                                 dataBean.items.size, 10
                             )
@@ -87,7 +87,7 @@ class MainCardView2(ctx: Context?, parent: ViewGroup?, val onTripAction: OnClick
                 // Covers 5, 6 and every displayMode other than 1, 2, 3, 4 and 7.
                 binding.rv.adapter =
                     MainSonCard25Adapter(
-                        items = ArrayList(
+                        dataList = ArrayList(
                             dataBean.items.subList(
                                 0, Math.min(
                                     dataBean.items.size, 10
