@@ -82,7 +82,7 @@ class MainServerSonAdapter(
                                 // not a web address.
                                 launchMiniProgramReq.userName = item.jumpUrl
                                 launchMiniProgramReq.miniprogramType =
-                                    WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE// 可选打开 开发版，体验版和正式版
+                                    WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE// 可选打开 开发版，体验版和正式版
                                 wxApi.sendReq(launchMiniProgramReq)
                             }
                         }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnolio.comon.view.AutoScrollTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -87,7 +88,7 @@ public abstract class ActivityMediaBinding extends ViewDataBinding {
     public final TextView tvLike;
 
     @NonNull
-    public final TextView tvTips;
+    public final AutoScrollTextView tvTips;
 
     @NonNull
     public final TextView tvUserName;
@@ -115,7 +116,7 @@ public abstract class ActivityMediaBinding extends ViewDataBinding {
         TextView tvFans,
         TextView tvFollow,
         TextView tvLike,
-        TextView tvTips,
+        AutoScrollTextView tvTips,
         TextView tvUserName,
         ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnolio.comon.view.AutoScrollTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -90,7 +91,7 @@ public class ActivityMediaBindingImpl extends ActivityMediaBinding {
             , (TextView) bindings[17]
             , (TextView) bindings[18]
             , (TextView) bindings[19]
-            , (TextView) bindings[20]
+            , (AutoScrollTextView) bindings[20]
             , (TextView) bindings[21]
             , (ViewPager2) bindings[22]
             );

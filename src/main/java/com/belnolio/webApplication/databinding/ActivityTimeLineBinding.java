@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belnolio.comon.view.AutoScrollTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -44,7 +45,7 @@ public abstract class ActivityTimeLineBinding extends ViewDataBinding {
     public final TextView tvMmYyyy;
 
     @NonNull
-    public final TextView tvTips;
+    public final AutoScrollTextView tvTips;
 
     @NonNull
     public final TextView tvWeek;
@@ -57,7 +58,7 @@ public abstract class ActivityTimeLineBinding extends ViewDataBinding {
         RecyclerView rvV,
         TextView tvDd,
         TextView tvMmYyyy,
-        TextView tvTips,
+        AutoScrollTextView tvTips,
         TextView tvWeek) {
         super(_bindingComponent, _root, _localFieldCount);
         this.floatView = floatView;

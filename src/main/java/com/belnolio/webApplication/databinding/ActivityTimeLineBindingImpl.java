@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belnolio.comon.view.AutoScrollTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -59,7 +60,7 @@ public class ActivityTimeLineBindingImpl extends ActivityTimeLineBinding {
             , (RecyclerView) bindings[5]
             , (TextView) bindings[6]
             , (TextView) bindings[7]
-            , (TextView) bindings[8]
+            , (AutoScrollTextView) bindings[8]
             , (TextView) bindings[9]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];

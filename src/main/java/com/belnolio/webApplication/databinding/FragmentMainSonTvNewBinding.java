@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belnolio.webApplication.R;
+import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -20,10 +21,15 @@ public abstract class FragmentMainSonTvNewBinding extends ViewDataBinding {
     @NonNull
     public final SmartRefreshLayout refreshLayout;
 
+    @NonNull
+    public final RecyclerView rv;
+
     protected FragmentMainSonTvNewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        SmartRefreshLayout refreshLayout) {
+        SmartRefreshLayout refreshLayout,
+        RecyclerView rv) {
         super(_bindingComponent, _root, _localFieldCount);
         this.refreshLayout = refreshLayout;
+        this.rv = rv;
     }
 
     @NonNull

@@ -19,7 +19,7 @@ class MainSonJFFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSonJfBi
 
     var content: ArrayList<HomeNoticeBean> = arrayListOf()
 
-    override fun onClick(view: View, map: Map<String?, Any?>) {
+    override fun onClick(view: View, map: Map<String, Any>) {
         super.onClick(view, map)
     }
 
@@ -44,11 +44,11 @@ class MainSonJFFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSonJfBi
             )
 
 
-            // userName selects the mini-program. MINIPROGRAM_TYPE_RELEASE opens the published
+            // userName selects the mini-program. MINIPTOGRAM_TYPE_RELEASE opens the published
             // build rather than a development or trial build.
             val req = WXLaunchMiniProgram.Req().apply {
                 userName = "gh_2bab3e2deed1"
-                miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
             }
             // 启动小程序
             wxApi.sendReq(req)
@@ -63,7 +63,7 @@ class MainSonJFFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSonJfBi
 
                 val req = WXLaunchMiniProgram.Req().apply {
                     userName = "gh_93a6ed205857"
-                    miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                    miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                 }
                 wxApi.sendReq(req)
         }
@@ -77,7 +77,7 @@ class MainSonJFFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSonJfBi
 
             val req = WXLaunchMiniProgram.Req().apply {
                 userName = "gh_aceb9bd462ab"
-                miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
             }
             wxApi.sendReq(req)
         }

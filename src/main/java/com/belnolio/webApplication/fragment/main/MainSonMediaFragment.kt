@@ -521,7 +521,7 @@ class MainSonMediaFragment :
         // endregion
 
         // region sendComment 回复评论
-        mViewModel.getSendCommentLiveData.observe(this) {
+        mViewModel.sendCommentLiveData.observe(this) {
             // After a successful send the list is requested again, and its observer reopens or
             // refreshes the dialog.
             if (it == null) return@observe
@@ -533,7 +533,7 @@ class MainSonMediaFragment :
         // endregion
 
         // region 评论列表
-        mViewModel.getQueryCommentListLiveData.observe(this) {
+        mViewModel.queryCommentListLiveData.observe(this) {
             // Every comment list result replaces the whole list and shows the dialog, including
             // the reload after sending.
             if (it != null) {
@@ -546,7 +546,7 @@ class MainSonMediaFragment :
         // endregion
 
         // region postAppAddFollow 关注
-        mViewModel.getPostAppAddFollowLiveData.observe(this) {
+        mViewModel.postAppAddFollowLiveData.observe(this) {
             // The value is a nullable Boolean: true updates the rows, false only reports an error,
             // and null does nothing.
             if (it == true) {
@@ -636,7 +636,7 @@ class MainSonMediaFragment :
         // endregion
 
         // region postAppCancelFollow 取消关注
-        mViewModel.getPostAppCancelFollowLiveData.observe(this) {
+        mViewModel.postAppCancelFollowLiveData.observe(this) {
             if (it == true) {
                 when {
                     isH -> {
@@ -716,7 +716,7 @@ class MainSonMediaFragment :
         // endregion
 
         // region postAppLike 点赞
-        mViewModel.getPostAppLikeLiveData.observe(this) {
+        mViewModel.postAppLikeLiveData.observe(this) {
             if (it == true) {
                 mediaContentList[currentClickPosition].like = true
                 // The count is changed locally by one and is not fetched again from the server.
@@ -746,7 +746,7 @@ class MainSonMediaFragment :
         // endregion
 
         // region postAppLikeCancel 取消点赞
-        mViewModel.getPostAppLikeCancelLiveData.observe(this) {
+        mViewModel.postAppLikeCancelLiveData.observe(this) {
             if (it == true) {
                 // The count is decreased locally by one, mirroring the increase on like.
                 mediaContentList[currentClickPosition].totalLikes -= 1
@@ -776,7 +776,7 @@ class MainSonMediaFragment :
         // endregion
 
         // region postAppCollectionsAdd 收藏
-        mViewModel.getPostAppCollectionsAddLiveData.observe(this) {
+        mViewModel.postAppCollectionsAddLiveData.observe(this) {
             if (it == true) {
                 mediaContentList[currentClickPosition].collect = true
                 mediaContentList[currentClickPosition].totalCollections += 1
@@ -805,7 +805,7 @@ class MainSonMediaFragment :
         // endregion
 
         // region postAppCollectionsCancel 取消收藏
-        mViewModel.getPostAppCollectionsCancelLiveData.observe(this) {
+        mViewModel.postAppCollectionsCancelLiveData.observe(this) {
             if (it == true) {
                 mediaContentList[currentClickPosition].collect = false
                 mediaContentList[currentClickPosition].totalCollections -= 1
@@ -833,7 +833,7 @@ class MainSonMediaFragment :
         // endregion
 
         // region share 分享
-        mViewModel.getPostShareLiveData.observe(
+        mViewModel.postShareLiveData.observe(
             this
         ) { response: ShareResponse? ->
             response?.let {
@@ -878,8 +878,8 @@ class MainSonMediaFragment :
                 StatusBean(
                     commentDetailsBinding!!.rv
                 ).apply {
-                    setTxt("暂无评论~")
-                    setImgSrcId(R.drawable.icon_no_message)
+                    txt = "暂无评论~"
+                    imgSrcId = R.drawable.icon_no_message
                 }
             )
         }

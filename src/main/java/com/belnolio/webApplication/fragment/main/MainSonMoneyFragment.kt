@@ -19,7 +19,7 @@ class MainSonMoneyFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSonM
 
     var content: ArrayList<HomeNoticeBean> = arrayListOf()
 
-    override fun onClick(view: View, map: Map<String?, Any?>) {
+    override fun onClick(view: View, map: Map<String, Any>) {
         super.onClick(view, map)
     }
 
@@ -33,10 +33,10 @@ class MainSonMoneyFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSonM
                 "YOUR_WECHAT_APP_ID"
             )
 
-            // MINIPROGRAM_TYPE_RELEASE opens the published build of the mini-program.
+            // MINIPTOGRAM_TYPE_RELEASE opens the published build of the mini-program.
             val req = WXLaunchMiniProgram.Req().apply {
                 userName = "gh_16814ca5254a"
-                miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
             }
             // 启动小程序
             wxApi.sendReq(req)

@@ -17,7 +17,7 @@ class MainSonNZFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSonNzBi
 
     var content: ArrayList<HomeNoticeBean> = arrayListOf()
 
-    override fun onClick(view: View, map: Map<String?, Any?>) {
+    override fun onClick(view: View, map: Map<String, Any>) {
         super.onClick(view, map)
     }
 
@@ -31,10 +31,10 @@ class MainSonNZFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSonNzBi
                 "YOUR_WECHAT_APP_ID"
             )
 
-            // MINIPROGRAM_TYPE_RELEASE opens the published build of the mini-program.
+            // MINIPTOGRAM_TYPE_RELEASE opens the published build of the mini-program.
             val req = WXLaunchMiniProgram.Req().apply {
                 userName = "gh_cad50e8088ff"
-                miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
             }
             // 启动小程序
             wxApi.sendReq(req)

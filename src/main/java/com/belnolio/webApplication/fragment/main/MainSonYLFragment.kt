@@ -22,7 +22,7 @@ class MainSonYLFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSonYlBi
             req.userName = "YOUR_MINI_PROGRAM_ID"
             // The release type opens the published mini program rather than a test or preview
             // build.
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
             api.sendReq(req)
         }
     }

@@ -169,7 +169,7 @@ class MediaActivity : BaseMvvmActivity<MediaViewModel, ActivityMediaBinding>(),
                         val intent = Intent(this, AIVoiceActivity::class.java)
                         // Copied into an ArrayList because putStringArrayListExtra takes an
                         // ArrayList.
-                        intent.putStringArrayListExtra("tips", ArrayList(mDatabind.tvTips.announcements))
+                        intent.putStringArrayListExtra("tips", ArrayList(mDatabind.tvTips.getAnnouncements()))
                         this.startActivity(intent)
                     } else {
                         ToastUtil.toast("当前功能需要您同意录音权限")
@@ -259,7 +259,7 @@ class MediaActivity : BaseMvvmActivity<MediaViewModel, ActivityMediaBinding>(),
             }
         }
 
-        mViewModel.getPostAppAddFollowLiveData.observe(this) {
+        mViewModel.postAppAddFollowLiveData.observe(this) {
             it?.let {
                 if (it) {
                     mDatabind.ivBtnFollow.visibility = View.GONE
@@ -276,7 +276,7 @@ class MediaActivity : BaseMvvmActivity<MediaViewModel, ActivityMediaBinding>(),
             }
         }
 
-        mViewModel.getPostAppCancelFollowLiveData.observe(this) {
+        mViewModel.postAppCancelFollowLiveData.observe(this) {
             it?.let {
                 if (it) {
                     mDatabind.ivBtnFollow.visibility = View.VISIBLE

@@ -689,8 +689,8 @@ class ShortVideoActivity : BaseMvvmActivity<ShortVideoViewModel, ActivityShortVi
             val rvBac = recommendItemView!!.rv
             val view: View = rvBac
             val bean = StatusBean(view)
-            bean.setTxt("暂无评论~")
-            bean.setImgSrcId(R.drawable.icon_no_message)
+            bean.txt = "暂无评论~"
+            bean.imgSrcId = R.drawable.icon_no_message
             statusAdapter = BelnolioStatusAdapter(bean)
         }
         return statusAdapter
@@ -794,7 +794,7 @@ class ShortVideoActivity : BaseMvvmActivity<ShortVideoViewModel, ActivityShortVi
          * 评论列表
          */
         adapter = CommentDetailsAdapter(queryCommentList, object : OnWebActionClickListener {
-            override fun onClick(view: View, params: Map<String, Any?>) {
+            override fun onClick(view: View, params: Map<String, Any>) {
                 // The adapter must supply "position" and "type" as Int, plus "data" of the type
                 // matching the branch. A missing or different value fails the cast.
                 val position = params["position"] as Int

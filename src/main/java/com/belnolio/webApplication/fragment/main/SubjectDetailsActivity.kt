@@ -29,7 +29,7 @@ class SubjectDetailsActivity :
     private var filteredList = ArrayList<SubjectDetailsBean.ContentResponse>()
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarLightMode(this)
-        hideSoftKeyboard()
+        hideSoftKeyboard(this)
         mDatabind.rv.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter =

@@ -83,7 +83,7 @@ class TimeLineActivity : BaseMvvmActivity<MainSonTimeLineViewModel, ActivityTime
                         val intent = Intent(this, AIVoiceActivity::class.java)
                         intent.putStringArrayListExtra(
                             "tips",
-                            ArrayList(mDatabind.tvTips.announcements)
+                            ArrayList(mDatabind.tvTips.getAnnouncements())
                         )
                         startActivity(intent)
                     } else {

@@ -6,7 +6,7 @@ interface OnWebActionClickListener {
   /**
    * The default body does nothing, so implementers override onClick only when they need it.
    */
-  fun onClick(binding: View, params: Map<String, Any?>) {
+  fun onClick(binding: View, params: Map<String, Any>) {
 
   }
 
