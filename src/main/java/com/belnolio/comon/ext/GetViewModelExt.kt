@@ -14,9 +14,11 @@ import java.lang.reflect.ParameterizedType
  * 反射获取父类的第一个泛型参数类型
  */
 fun <VM> getVmClazz(obj: Any): VM {
-    // The direct superclass must be parameterized, or the cast throws. The Type is cast to VM
-    // unchecked.
-    return (obj.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as VM
+    // The nearest parameterized superclass is used, so a plain subclass of a generic base (e.g.
+    // PaddingToWebViewFragment of WebViewFragment) finds it too. The Type is cast to VM unchecked.
+    var type = obj.javaClass.genericSuperclass
+    while (type !is ParameterizedType) type = (type as Class<*>).genericSuperclass
+    return type.actualTypeArguments[0] as VM
 }
 
 /**
