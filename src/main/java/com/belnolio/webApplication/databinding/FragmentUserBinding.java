@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 @SuppressWarnings("unchecked")
 public abstract class FragmentUserBinding extends ViewDataBinding {
     @NonNull
-    public final View barLevel;
+    public final ProgressBar barLevel;
 
     @NonNull
     public final Button btnChangeEnv;
@@ -117,7 +118,7 @@ public abstract class FragmentUserBinding extends ViewDataBinding {
     public final TextView tvVipLevelDate;
 
     protected FragmentUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        View barLevel,
+        ProgressBar barLevel,
         Button btnChangeEnv,
         ConstraintLayout clEffectTop,
         ShapeableImageView ivHead,

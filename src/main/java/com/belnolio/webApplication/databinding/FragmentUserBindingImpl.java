@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -74,7 +75,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding {
 
     private FragmentUserBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (View) bindings[1]
+            , (ProgressBar) bindings[1]
             , (Button) bindings[2]
             , (ConstraintLayout) bindings[3]
             , (ShapeableImageView) bindings[4]

@@ -3,7 +3,7 @@ package com.belnolio.webApplication.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,11 +22,11 @@ public abstract class ItemTvSecondSonBinding extends ViewDataBinding {
     public final ShapeableImageView ivLogo;
 
     @NonNull
-    public final ImageView ivTitle;
+    public final TextView ivTitle;
 
     protected ItemTvSecondSonBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ShapeableImageView ivLogo,
-        ImageView ivTitle) {
+        TextView ivTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivLogo = ivLogo;
         this.ivTitle = ivTitle;

@@ -18,7 +18,7 @@ class LiveBookAdapter(val dataList: ArrayList<LiveCommonResponse.Record>,val onT
     override fun bindItem(binding: ItemLiveBookBinding, item: LiveCommonResponse.Record, position: Int) {
         binding.iv.setImageWithBlurBackground(item.listCoverImageUrl())
         // Only 1 counts as booked. Any other value shows the booking prompt.
-        if (item.isReservation() == 1){
+        if (item.isReservation == 1){
             binding.tvBook.text="已预约"
         }else{
             binding.tvBook.text="预约"
@@ -90,7 +90,7 @@ class LiveBookAdapter(val dataList: ArrayList<LiveCommonResponse.Record>,val onT
     fun updateBookStatus(position: Int, isReservation: Int) {
         // This changes the record in the list that was passed in, so the caller's list sees the
         // new status. Only this position is redrawn.
-        dataList[position].setReservation(isReservation)
+        dataList[position].isReservation = isReservation
         notifyItemChanged(position)
     }
 }

@@ -328,7 +328,7 @@ class LiveSonLiveSonFragment :
      */
     override fun onVisibleChanged(visible: Boolean) {
         super.onVisibleChanged(visible)
-        if (isRealVisible) {
+        if (isRealVisible()) {
             loadLivePageData(resetPaging = true)
         }
     }

@@ -366,7 +366,7 @@ class LiveSonRadioFragment : BaseMvvmFragment<LiveSonViewModel, FragmentLiveSonR
             }
             // While the parent is still on sub-page index 2, playback continues even though this
             // fragment is not visible. Any other index stops it.
-            if (parent.currentLiveSubPageIndex != 2) {
+            if (parent.getCurrentLiveSubPageIndex() != 2) {
                 stopRadioPlaybackAndSyncUi()
             }
         }

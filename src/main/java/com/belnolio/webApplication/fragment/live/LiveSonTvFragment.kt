@@ -153,7 +153,7 @@ class LiveSonTvFragment : BaseMvvmFragment<LiveSonViewModel, FragmentLiveSonTvBi
 
     }
 
-    override fun onClick(v: View, bizParams: Map<String, Any?>) {
+    override fun onClick(v: View, bizParams: Map<String, Any>) {
         super.onClick(v, bizParams)
         val type = bizParams["type"]
         if (type == 1) {
@@ -251,13 +251,11 @@ class LiveSonTvFragment : BaseMvvmFragment<LiveSonViewModel, FragmentLiveSonTvBi
         }
     }
 
-    private var dlnaPlayUrl: String = ""
+    override var dlnaPlayUrl: String = ""
 
-    override fun getDlnaPlayUrl(): String? = dlnaPlayUrl.takeIf { it.isNotBlank() }
+    override val dlnaPlayerView: StandardGSYVideoPlayer get() = mDatabind.videoView
 
-    override fun getDlnaPlayerView(): StandardGSYVideoPlayer = mDatabind.videoView
+    override val dlnaFragmentManager: FragmentManager get() = childFragmentManager
 
-    override fun getDlnaFragmentManager(): FragmentManager = childFragmentManager
-
-    override fun getDlnaLifecycleOwner(): LifecycleOwner = this
+    override val dlnaLifecycleOwner: LifecycleOwner get() = this
 }

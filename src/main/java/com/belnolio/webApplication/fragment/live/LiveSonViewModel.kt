@@ -133,7 +133,7 @@ class LiveSonViewModel : CommonViewModel() {
         // Reminders and current lives fetch only page 1 with up to 100 items. Anything beyond that
         // is not loaded.
         request(
-            block = { apiService.getLiveReminder(LiveCommonRequest(1, 100, LiveCommonRequest.Params(category = type))) },
+            block = { apiService.getLiveReminder(LiveCommonRequest(1, 100, LiveCommonRequest.Params(type = type))) },
             success = {
                 getLiveReminderLiveData.value = it
             },
@@ -143,7 +143,7 @@ class LiveSonViewModel : CommonViewModel() {
     }
 
     fun getLiveDetail(liveId: String?) {
-        val body = LiveDetailsRequest(id = liveId)
+        val body = LiveDetailsRequest(liveId = liveId)
         Log.d(TAG_LIVE_GRAPHIC, "请求参数(getLiveDetail /gs/live/getLiveDetail): ${body.toJson()}")
         request(
             block = { apiService.getLiveDetails(body) },
@@ -157,7 +157,7 @@ class LiveSonViewModel : CommonViewModel() {
     }
 
     fun getHisLiveDetail(liveId: String?) {
-        val body = LiveDetailsRequest(id = liveId)
+        val body = LiveDetailsRequest(liveId = liveId)
         Log.d(TAG_LIVE_GRAPHIC, "请求参数(getHisLiveDetail /gs/live/getLiveReplayDetail): ${body.toJson()}")
         request(
             block = { apiService.getHisLiveDetails(body) },
@@ -172,7 +172,7 @@ class LiveSonViewModel : CommonViewModel() {
     }
 
     fun getLiveStatus(liveId: String?) {
-        val body = LiveDetailsRequest(id = liveId)
+        val body = LiveDetailsRequest(liveId = liveId)
         Log.d(TAG_LIVE_GRAPHIC, "请求参数(getLiveStatus /gs/live/loopLiveStatus): ${body.toJson()}")
         request(
             block = { apiService.getLiveStatus(body) },
@@ -236,7 +236,7 @@ class LiveSonViewModel : CommonViewModel() {
 
     fun getLiveCurrent(type: String) {
         request(
-            block = { apiService.getLiveCurrent(LiveCommonRequest(1, 100, LiveCommonRequest.Params(category = type))) },
+            block = { apiService.getLiveCurrent(LiveCommonRequest(1, 100, LiveCommonRequest.Params(type = type))) },
             success = {
                 getLiveCurrentLiveData.value = it
             },
@@ -249,7 +249,7 @@ class LiveSonViewModel : CommonViewModel() {
         // Replays are paged 20 at a time, and the caller supplies pageNo. Each page replaces the
         // previous value rather than being appended.
         request(
-            block = { apiService.getLiveAgain(LiveCommonRequest(pageNo, 20, LiveCommonRequest.Params(category = type))) },
+            block = { apiService.getLiveAgain(LiveCommonRequest(pageNo, 20, LiveCommonRequest.Params(type = type))) },
             success = {
                 getLiveAgainLiveData.value = it
             },

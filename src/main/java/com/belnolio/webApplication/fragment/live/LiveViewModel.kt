@@ -25,14 +25,14 @@ class LiveViewModel : BaseViewModel() {
         },
             {
                 // Response codes are compared as strings.
-                if (it.getCode() == "200") {
-                    getHomeDetailsLiveData.value = it.getData()
+                if (it.code == "200") {
+                    getHomeDetailsLiveData.value = it.data
                 } else {
                     // Observers must handle null, which is posted on every failure.
                     getHomeDetailsLiveData.value = null
-                    ToastUtil.toast(it.getMessage()!!)
+                    ToastUtil.toast(it.message!!)
                     //如果需要登录则发送登录事件
-                    needLoginLiveData.value = it.getCode() == "600"
+                    needLoginLiveData.value = it.code == "600"
                 }
             }, {
                 // A failed request clears the data without a toast and leaves needLoginLiveData

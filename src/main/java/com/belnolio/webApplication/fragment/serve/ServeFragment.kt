@@ -69,7 +69,7 @@ class ServeFragment : BaseMvvmFragment<ServeViewModel, FragmentServerBinding>(),
         }
     }
 
-    override fun onClick(v: View?, bundle: Map<String, Any>?) {
+    override fun onClick(v: View, bundle: Map<String, Any>) {
         super.onClick(v,bundle)
     }
 }

@@ -48,9 +48,9 @@ class UserFragment : BaseMvvmFragment<UserViewModel, FragmentUserBinding>(), OnC
     override fun initView(savedInstanceState: Bundle?) {
         val themeBean = GlobalNetDataHolder.getInstance().getThemeBean()
         if (themeBean != null) {
-            val buttonThemeGradient = themeBean.getButtonThemeGradient()
+            val buttonThemeGradient = themeBean.buttonThemeGradient
             if (buttonThemeGradient != null) {
-                val colorsStr: List<String> = buttonThemeGradient.getColors()!!
+                val colorsStr: List<String> = buttonThemeGradient.colors!!
                 val length = colorsStr.size
                 val colorInt = IntArray(length)
                 // All colors are parsed before the gradient-or-solid choice, so colorInt always
@@ -61,9 +61,9 @@ class UserFragment : BaseMvvmFragment<UserViewModel, FragmentUserBinding>(), OnC
                 // A gradient needs a valid flag, an angle and at least two colors. Otherwise the
                 // first color is used as a solid fill, and an empty list leaves the default
                 // background.
-                if (buttonThemeGradient.getValid() == true && buttonThemeGradient.angle != null && length >= 2) {
+                if (buttonThemeGradient.valid == true && buttonThemeGradient.angle != null && length >= 2) {
                     val orientation: GradientDrawable.Orientation =
-                        buttonThemeGradient.getAngle()!!.getGradientOrientation()
+                        buttonThemeGradient.angle!!.getGradientOrientation()
                     val gradientDrawable = GradientDrawable(orientation, colorInt)
                     gradientDrawable.setCornerRadius(SizeUtil.dp2px(15f).toFloat())
                     mDatabind.tvSign.background = gradientDrawable
@@ -335,7 +335,7 @@ class UserFragment : BaseMvvmFragment<UserViewModel, FragmentUserBinding>(), OnC
             .observe(
                 viewLifecycleOwner
             ) { response: FunctionSwitchStatusResponse? ->
-                if (response != null && response.getSignInFunc() == true) {
+                if (response != null && response.signInFunc == true) {
                     //显示签到
                     mDatabind.llSign.visibility = View.VISIBLE
                     mViewModel!!.getSignStatus()
@@ -343,7 +343,7 @@ class UserFragment : BaseMvvmFragment<UserViewModel, FragmentUserBinding>(), OnC
                 } else {
                     mDatabind.llSign.visibility = View.GONE
                 }
-                if (response != null && response.getIntegralMallFunc() == true) {
+                if (response != null && response.integralMallFunc == true) {
                     //显示积分商城
                     mDatabind.ivMall.visibility = View.VISIBLE
                     // Without a context the mall view stays visible but gets no image or click
@@ -354,7 +354,7 @@ class UserFragment : BaseMvvmFragment<UserViewModel, FragmentUserBinding>(), OnC
                         .error(R.drawable.ic_load)
                         .placeholder(R.drawable.ic_load)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        .load(response.getIntegralMallBannerImg())
+                        .load(response.integralMallBannerImg)
                         .skipMemoryCache(false)
                         .dontAnimate()
                         .into(mDatabind.ivMall)
@@ -370,7 +370,7 @@ class UserFragment : BaseMvvmFragment<UserViewModel, FragmentUserBinding>(), OnC
                         if (clickContext != null) {
                             WebViewFragment.startWebFragmentInActivity(
                                 clickContext,
-                                response.getIntegralMallJumpUrl()
+                                response.integralMallJumpUrl
                             )
                         }
                     }
@@ -505,7 +505,7 @@ class UserFragment : BaseMvvmFragment<UserViewModel, FragmentUserBinding>(), OnC
         super.onVisibleChanged(isVisible)
         // Checks isRealVisible rather than the isVisible argument, so data is reloaded only when
         // that flag reports the fragment as really shown.
-        if (isRealVisible) {
+        if (isRealVisible()) {
             mViewModel?.getUserInfo()
             mViewModel?.queryFunctionSwitchStatus()
         }

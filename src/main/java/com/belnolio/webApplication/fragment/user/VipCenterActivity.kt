@@ -153,7 +153,7 @@ class VipCenterActivity : BaseMvvmActivity<VipCenterViewModel, ActivityVipCenter
             adapter = VipCenterHAdapter(
                 vipLevelList,
                 copyRightList,
-                clickListener = this@VipCenterActivity,
+                onTripAction = this@VipCenterActivity,
             )
             setHasFixedSize(true)
             setNestedScrollingEnabled(false)

@@ -19,6 +19,8 @@ public class UserInfoBean implements Serializable {
     private String publishedCount;
     private String likeCount;
     private String followingCount;
+    private String followerCount;
+    private String levelIcon;
 
     public String getUserId() {
         return userId;
@@ -122,5 +124,21 @@ public class UserInfoBean implements Serializable {
 
     public void setFollowingCount(String followingCount) {
         this.followingCount = followingCount;
+    }
+
+    public String getFollowerCount() {
+        return followerCount;
+    }
+
+    public void setFollowerCount(String followerCount) {
+        this.followerCount = followerCount;
+    }
+
+    public String getLevelIcon() {
+        return levelIcon;
+    }
+
+    public void setLevelIcon(String levelIcon) {
+        this.levelIcon = levelIcon;
     }
 }

@@ -1,0 +1,53 @@
+package com.belnolio.webApplication.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.belnolio.webApplication.R;
+
+/**
+ * Binding for R.layout.item_tv_third_son: the views the layout gives ids, no bound variables.
+ */
+@SuppressWarnings("unchecked")
+public abstract class ItemTvThirdSonBinding extends ViewDataBinding {
+    protected ItemTvThirdSonBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ItemTvThirdSonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemTvThirdSonBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemTvThirdSonBinding>inflateInternal(inflater, R.layout.item_tv_third_son, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemTvThirdSonBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemTvThirdSonBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ItemTvThirdSonBinding>inflateInternal(inflater, R.layout.item_tv_third_son, null, false, component);
+    }
+
+    public static ItemTvThirdSonBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemTvThirdSonBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemTvThirdSonBinding)bind(component, view, R.layout.item_tv_third_son);
+    }
+}
