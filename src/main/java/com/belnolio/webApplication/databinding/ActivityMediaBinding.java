@@ -3,26 +3,27 @@ package com.belnolio.webApplication.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belnolio.webApplication.R;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import com.belnolio.comon.view.AutoScrollTextView;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
-
 import com.belnolio.common.databinding.ShowEmptyContentRetryBinding;
-import com.belnolio.webApplication.R;
+import com.belnolio.comon.view.AutoScrollTextView;
+import com.belnolio.comon.view.DraggableFloatView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.xuexiang.xui.widget.button.shadowbutton.ShadowImageView;
-
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
@@ -41,6 +42,9 @@ public abstract class ActivityMediaBinding extends ViewDataBinding {
 
     @NonNull
     public final ShowEmptyContentRetryBinding empty;
+
+    @NonNull
+    public final DraggableFloatView floatView;
 
     @NonNull
     public final AppCompatImageView imgFloatingWindow;
@@ -94,13 +98,14 @@ public abstract class ActivityMediaBinding extends ViewDataBinding {
     public final TextView tvUserName;
 
     @NonNull
-    public final ViewPager2 viewPager;
+    public final ViewPager viewPager;
 
     protected ActivityMediaBinding(Object _bindingComponent, View _root, int _localFieldCount,
         AppBarLayout appBar,
         ConstraintLayout clContent,
         ConstraintLayout clEmpty,
         ShowEmptyContentRetryBinding empty,
+        DraggableFloatView floatView,
         AppCompatImageView imgFloatingWindow,
         ShadowImageView ivBack,
         ImageView ivBackEmpty,
@@ -118,12 +123,13 @@ public abstract class ActivityMediaBinding extends ViewDataBinding {
         TextView tvLike,
         AutoScrollTextView tvTips,
         TextView tvUserName,
-        ViewPager2 viewPager) {
+        ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.clContent = clContent;
         this.clEmpty = clEmpty;
         this.empty = empty;
+        this.floatView = floatView;
         this.imgFloatingWindow = imgFloatingWindow;
         this.ivBack = ivBack;
         this.ivBackEmpty = ivBackEmpty;

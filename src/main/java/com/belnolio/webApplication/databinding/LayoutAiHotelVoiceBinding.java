@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -28,17 +30,17 @@ public abstract class LayoutAiHotelVoiceBinding extends ViewDataBinding {
     public final ImageView imgVoice;
 
     @NonNull
-    public final View inscriptionTipsList;
+    public final RecyclerView inscriptionTipsList;
 
     @NonNull
-    public final TextView tvVoiceQuestion;
+    public final EditText tvVoiceQuestion;
 
     protected LayoutAiHotelVoiceBinding(Object _bindingComponent, View _root, int _localFieldCount,
         View blankView,
         ImageView imgBigVoice,
         ImageView imgVoice,
-        View inscriptionTipsList,
-        TextView tvVoiceQuestion) {
+        RecyclerView inscriptionTipsList,
+        EditText tvVoiceQuestion) {
         super(_bindingComponent, _root, _localFieldCount);
         this.blankView = blankView;
         this.imgBigVoice = imgBigVoice;

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -47,8 +49,8 @@ public class LayoutAiHotelVoiceBindingImpl extends LayoutAiHotelVoiceBinding {
             , (View) bindings[1]
             , (ImageView) bindings[2]
             , (ImageView) bindings[3]
-            , (View) bindings[4]
-            , (TextView) bindings[5]
+            , (RecyclerView) bindings[4]
+            , (EditText) bindings[5]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

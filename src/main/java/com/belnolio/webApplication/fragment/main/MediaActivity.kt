@@ -420,7 +420,7 @@ class MediaActivity : BaseMvvmActivity<MediaViewModel, ActivityMediaBinding>(),
     private fun getPagerTitleView(context: Context, index: Int): IPagerTitleView {
         return MediaTitleView(context).apply {
             setNeedBold(true)
-            text = tabList[index].name
+            setText(tabList[index].name)
             if (index == 0) {
                 // All tabs get 18dp right padding; the first also gets 10dp left padding to inset
                 // the row.

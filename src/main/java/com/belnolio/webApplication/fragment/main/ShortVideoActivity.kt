@@ -783,7 +783,7 @@ class ShortVideoActivity : BaseMvvmActivity<ShortVideoViewModel, ActivityShortVi
                     sendComment(text, parentCommentId)
                     val editable = recommendItemView!!.etMsg.text
                     editable?.clear()
-                    this@ShortVideoActivity.hideSoftKeyboard()
+                    hideSoftKeyboard(this@ShortVideoActivity)
                 }
             }
             // Returns true for every editor action, so the field consumes them all, not only send.
