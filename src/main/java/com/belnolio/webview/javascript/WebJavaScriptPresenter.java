@@ -437,10 +437,10 @@ public class WebJavaScriptPresenter implements WebJavaScriptInterface {
      * @param actionType 动作类型
      * @param backValue  返回值
      */
-    public static <T> void invokeCallback(ActionType actionType, Object backValue) {
-        CompletionHandler<T> completionHandler = mHandlers.remove(actionType);
+    public static void invokeCallback(ActionType actionType, Object backValue) {
+        CompletionHandler<Object> completionHandler = mHandlers.remove(actionType);
         if (completionHandler != null) {
-            completionHandler.complete((T) backValue);
+            completionHandler.complete(backValue);
         }
     }
 

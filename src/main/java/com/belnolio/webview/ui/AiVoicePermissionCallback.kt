@@ -15,7 +15,7 @@ internal class AiVoicePermissionCallback(private val webViewFragment: WebViewFra
             val intent = Intent(webViewFragment.context, ActivityUtil.mAiVoiceActivityClass)
             // Tips and page data are added only when present, so either extra may be missing.
             if(webViewFragment.mTvTips != null){
-                intent.putStringArrayListExtra("tips", ArrayList(webViewFragment.mTvTips!!.announcements))
+                intent.putStringArrayListExtra("tips", ArrayList(webViewFragment.mTvTips!!.getAnnouncements()))
             }
             webViewFragment.h5PageData?.let {
                 intent.putExtra("h5PageData", it.toString())

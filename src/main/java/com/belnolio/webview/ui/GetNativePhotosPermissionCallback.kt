@@ -10,7 +10,7 @@ internal class GetNativePhotosPermissionCallback(private val webViewFragment: We
     override fun invoke(allGranted: Boolean, grantedList: List<String?>, deniedList: List<String?>) {
         // Rechecks the gallery grant; on denial the page still gets an empty-string reply for
         // getNativePhotos.
-        if(hasMediaPickerGalleryGranted(webViewFragment.fragment!!)){
+        if(webViewFragment.fragment!!.hasMediaPickerGalleryGranted()){
             webViewFragment.openNativePhotosPicker(data)
         }else{
             WebJavaScriptPresenter.invokeCallback(WebJavaScriptPresenter.ActionType.getNativePhotos, "")

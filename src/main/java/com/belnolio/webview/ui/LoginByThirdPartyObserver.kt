@@ -11,10 +11,10 @@ class LoginByThirdPartyObserver(private val webViewFragment: WebViewFragment, ac
     override fun handleResponseData(data: LoginByPhoneAndVerifyCodeResponse?) {
         webViewFragment.dissmissLoading()
         // Tokens are stored even when data is null, which sets them to null.
-        GlobalNetDataHolder.getInstance().setToken(data?.getToken())
-        GlobalNetDataHolder.getInstance().setAiAgentToken(data?.getAiAgentToken())
+        GlobalNetDataHolder.getInstance().setToken(data?.token)
+        GlobalNetDataHolder.getInstance().setAiAgentToken(data?.aiAgentToken)
         // An empty or missing phone leads to phone binding; otherwise user info is fetched.
-        if(TextUtils.isEmpty(data?.getPhone())){
+        if(TextUtils.isEmpty(data?.phone)){
             ActivityUtil.startBingPhoneActivity(webViewFragment.activity, false)
         }else{
             webViewFragment.getUserInfo()

@@ -17,12 +17,12 @@ internal class NativePermissionCallback(private val permissionType: Int, private
     override fun invoke(allGranted: Boolean, grantedList: List<String?>, deniedList: List<String?>) {
         // Status follows the current camera or gallery grant, not allGranted; any type other than
         // camera is treated as gallery.
-        val permissionStatus = if (permissionType == PermissionType.CAMERA.value) {
-            hasMediaPickerCameraGranted(webViewFragment)
+        val permissionStatus = if (permissionType == PermissionType.CAMERA.getValue()) {
+            webViewFragment.hasMediaPickerCameraGranted()
         } else {
-            hasMediaPickerGalleryGranted(webViewFragment)
+            webViewFragment.hasMediaPickerGalleryGranted()
         }
-        permissionStatusBean.element.status = if (permissionStatus) PermissionStatus.GRANTED.value else PermissionStatus.DENIED.value
+        permissionStatusBean.element.status = if (permissionStatus) PermissionStatus.GRANTED.getValue() else PermissionStatus.DENIED.getValue()
         // The bean shared through the ObjectRef is updated in place and sent back.
         WebJavaScriptPresenter.invokeCallback(WebJavaScriptPresenter.ActionType.getNativePermission, JSONObject(JsonUtil.toJson(permissionStatusBean.element)))
     }

@@ -13,7 +13,7 @@ import org.json.JSONObject
 internal class NativePermissionResultCallback(private val permissionStatusBean: Ref.ObjectRef<PermissionStatusBean>): Function3<Boolean, List<String?>, List<String?>, Unit>{
     override fun invoke(allGranted: Boolean, grantedList: List<String?>, deniedList: List<String?>) {
         // Status follows allGranted here, so a single denied permission reports DENIED.
-        permissionStatusBean.element.status = if (allGranted) PermissionStatus.GRANTED.value else PermissionStatus.DENIED.value
+        permissionStatusBean.element.status = if (allGranted) PermissionStatus.GRANTED.getValue() else PermissionStatus.DENIED.getValue()
         // Sends the shared bean back under getNativePermission.
         WebJavaScriptPresenter.invokeCallback(WebJavaScriptPresenter.ActionType.getNativePermission, JSONObject(JsonUtil.toJson(permissionStatusBean.element)))
     }

@@ -3,7 +3,7 @@ package com.belnolio.webview.ui
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.belnolio.comon.net.BindThirdInfoRequestBean
-import com.belnolio.webview.net.WebOtherHttpServerHolder
+import com.belnolio.webview.net.WebHttpServerHolder
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -16,7 +16,7 @@ class ThirdPartyBindListener(private val webViewFragment: WebViewFragment) : UMA
         p2?:return
         // Gender maps to "0" for 男 and "1" for anything else, including missing; the last field is
         // "1". Runs on io, result on main.
-        WebOtherHttpServerHolder.getInstance().server.bindThirdInfo(BindThirdInfoRequestBean(if(p2["gender"] == "男") "0" else "1", p2["name"], p2["openid"], "1")).subscribeOn(
+        WebHttpServerHolder.getInstance().server.bindThirdInfo(BindThirdInfoRequestBean(if(p2["gender"] == "男") "0" else "1", p2["name"], p2["openid"], "1")).subscribeOn(
             Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ThirdPartyBindObserver(webViewFragment, webViewFragment.activity))
     }
 

@@ -3,7 +3,7 @@ package com.belnolio.webview.ui
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.belnolio.comon.net.BindThirdInfoRequestBean
-import com.belnolio.webview.net.WebOtherHttpServerHolder
+import com.belnolio.webview.net.WebHttpServerHolder
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -16,7 +16,7 @@ class ThirdPartyBindListenerAlt(private val webViewFragment: WebViewFragment) : 
         p2?:return
         // Unlike ThirdPartyBindListener, gender is passed through raw and the last field is "0";
         // runs on io, result on main.
-        WebOtherHttpServerHolder.getInstance().server.bindThirdInfo(BindThirdInfoRequestBean(p2["gender"], p2["name"], p2["openid"], "0")).subscribeOn(
+        WebHttpServerHolder.getInstance().server.bindThirdInfo(BindThirdInfoRequestBean(p2["gender"], p2["name"], p2["openid"], "0")).subscribeOn(
             Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ThirdPartyBindObserverAlt(webViewFragment, webViewFragment.activity))
     }
 

@@ -11,7 +11,7 @@ class CommentDetailsSonAdapter(
     dataList: ArrayList<QueryCommentSonResponse>,
     val onTripAction: OnWebActionClickListener
 ) : BaseDataBindingAdapter<QueryCommentSonResponse, ItemCommentDetailsSonBinding>(dataList, R.layout.item_comment_details_son) {
-    override fun bindItem(binding: ItemCommentDetailsSonBinding, item: QueryCommentSonResponse?, position: Int) {
+    override fun bindItem(binding: ItemCommentDetailsSonBinding, item: QueryCommentSonResponse, position: Int) {
         // A null item returns early and leaves the row's views as they were.
         item?:return
         Glide.with(binding.ivHead.context).asBitmap()
@@ -39,7 +39,7 @@ class CommentDetailsSonAdapter(
         }
     }
 
-    override fun bindAfterExecute(binding: ItemCommentDetailsSonBinding, item: QueryCommentSonResponse?, position: Int) {
+    override fun bindAfterExecute(binding: ItemCommentDetailsSonBinding, item: QueryCommentSonResponse, position: Int) {
         super.bindAfterExecute(binding, item, position)
     }
 }

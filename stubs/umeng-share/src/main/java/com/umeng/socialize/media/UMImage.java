@@ -10,6 +10,9 @@ public class UMImage {
     public UMImage(Context context, Bitmap bitmap) {
     }
 
+    public UMImage(Context context, String url) {
+    }
+
     public UMImage(Context context, int resId) {
     }
 }

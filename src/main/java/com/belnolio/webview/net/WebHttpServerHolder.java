@@ -4,19 +4,19 @@ package com.belnolio.webview.net;
  * Lazy holder singleton: the instance is created on first getInstance call, thread-safely by class
  * initialisation.
  */
-public class WebOtherHttpServerHolder {
+public class WebHttpServerHolder {
 
     private WebHttpApiServer server;
 
-    private WebOtherHttpServerHolder() {
+    private WebHttpServerHolder() {
     }
 
-    public static WebOtherHttpServerHolder getInstance() {
+    public static WebHttpServerHolder getInstance() {
         return InstanceHolder.instance;
     }
 
     static class InstanceHolder {
-        private static WebOtherHttpServerHolder instance = new WebOtherHttpServerHolder();
+        private static WebHttpServerHolder instance = new WebHttpServerHolder();
     }
 
 
