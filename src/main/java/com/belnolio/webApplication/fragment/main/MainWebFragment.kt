@@ -37,7 +37,7 @@ class MainWebFragment :
         val url = arguments?.getString("url")
         val intent = Intent(context, BaseMvvmFragmentActivity::class.java)
         // The fragment class is passed as a Serializable extra.
-        intent.putExtra("key_fragment", PaddingToWebViewFragment::class.java)
+        intent.putExtra("key_fragment", PaddingToWebViewFragment::class.java.name)
         intent.putExtra("KEY_need_translucent",true)
         // NEW_TASK starts the activity in its own task.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
