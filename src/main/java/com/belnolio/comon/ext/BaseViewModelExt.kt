@@ -14,21 +14,29 @@ import androidx.lifecycle.viewModelScope
 /**
  * 发起请求并校验结果：code 为 "200" 时把 data 交给 success，否则把 code 与 message 作为 AppException 交给 error
  * @param isShowDialog 请求期间是否显示加载框
+ * @param isShowError 失败时是否弹出错误提示
  */
 fun <T> BaseViewModel.request(
     block: suspend () -> BaseResponse<T>,
     success: (T) -> Unit = {},
     error: (AppException) -> Unit = {},
     isShowDialog: Boolean = false,
-    loadingMessage: String = "请求网络中..."
+    loadingMessage: String = "请求网络中...",
+    isShowError: Boolean = false
 ): Job {
+    val onError: (AppException) -> Unit = {
+        if (isShowError) {
+            ToastUtil.error(it.errorMsg ?: it.message ?: "")
+        }
+        error(it)
+    }
     return launchRequest(block, { response ->
         if (response.isSucces) {
             success(response.responseData)
         } else {
-            error(AppException(response.responseCode, response.responseMsg))
+            onError(AppException(response.responseCode, response.responseMsg))
         }
-    }, error, isShowDialog, loadingMessage)
+    }, onError, isShowDialog, loadingMessage)
 }
 
 /**

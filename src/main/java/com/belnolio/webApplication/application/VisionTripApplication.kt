@@ -187,7 +187,7 @@ class VisionTripApplication : BaseApp() {
         spmViewModelInstance =
             getAppViewModelProvider().get(SpmViewModel::class.java)
         // 异常捕获
-        CrashHandler.getInstance().init(object: CrashHandler.CrashListener {
+        CrashHandler.instance.init(object: CrashHandler.CrashListener {
             // Each crash log is sent twice, as an error event with code "103" and as a network
             // error event.
             override fun sendExceptionLog(errorLog: String) {

@@ -3,6 +3,7 @@ package com.belnolio.webApplication.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
@@ -22,7 +23,7 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
     public final RadioGroup activityMainRadioGroup;
 
     @NonNull
-    public final MyRadioButton rbChat;
+    public final ImageView rbChat;
 
     @NonNull
     public final MyRadioButton rbHome;
@@ -38,7 +39,7 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
 
     protected ActivityHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
         RadioGroup activityMainRadioGroup,
-        MyRadioButton rbChat,
+        ImageView rbChat,
         MyRadioButton rbHome,
         MyRadioButton rbLiveTab,
         MyRadioButton rbServiceTab,

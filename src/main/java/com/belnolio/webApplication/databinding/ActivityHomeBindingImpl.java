@@ -2,6 +2,7 @@ package com.belnolio.webApplication.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
@@ -46,7 +47,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
     private ActivityHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RadioGroup) bindings[1]
-            , (MyRadioButton) bindings[2]
+            , (ImageView) bindings[2]
             , (MyRadioButton) bindings[3]
             , (MyRadioButton) bindings[4]
             , (MyRadioButton) bindings[5]

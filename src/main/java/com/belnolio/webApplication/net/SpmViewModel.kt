@@ -53,17 +53,17 @@ class SpmViewModel : BaseViewModel() {
      */
     fun startUploadEvent(event: SpmEventsBean) {
         val entity = SpmEntity()
-        event.setClient_event_time(System.currentTimeMillis().toString() + "")
-        event.setEvent_type(SpmUploadUtil.getInstance().getEventTypeById(event.getEvent_id()))
-        event.setDedup_id(UUID.randomUUID().toString())
-        event.setSession_id(DeviceIdUtil.getDeviceId().toString() + "")
+        event.client_event_time = System.currentTimeMillis().toString() + ""
+        event.event_type = SpmUploadUtil.getInstance().getEventTypeById(event.event_id)
+        event.dedup_id = UUID.randomUUID().toString()
+        event.session_id = DeviceIdUtil.getDeviceId().toString() + ""
         entity.common = SpmUploadUtil.getInstance().getCommonInfo()
         entity.currentTime = System.currentTimeMillis()
             .toString()
 
         // Each upload carries exactly one event.
-        val list: MutableList<SpmEventsBean?> =
-            ArrayList<SpmEventsBean?>()
+        val list: ArrayList<SpmEventsBean> =
+            ArrayList<SpmEventsBean>()
         list.add(event)
         entity.events = list
 

@@ -113,7 +113,7 @@ object QuickTrackingActivityLifecycleCallbacks : Application.ActivityLifecycleCa
                 pageId = pageId,
                 pageName = pageName,
                 pageTitle = pageTitle,
-                pageProps = pageProps,
+                extraProperties = pageProps,
             )
             // The restored session has no epoch, so the matching endPage on pause is called with
             // epoch = null.
@@ -130,8 +130,8 @@ object QuickTrackingActivityLifecycleCallbacks : Application.ActivityLifecycleCa
             pageId = pageId,
             pageName = pageName,
             pageTitle = pageTitle,
-            pageProps = pageProps,
-            activity = activity,
+            extraProperties = pageProps,
+            context = activity,
         )
         // When beginPage returns null, no session is stored, so the following pause sends no
         // endPage.
@@ -161,7 +161,7 @@ object QuickTrackingActivityLifecycleCallbacks : Application.ActivityLifecycleCa
             pageId = session.pageKey,
             pageName = session.pageName,
             pageTitle = session.pageTitle,
-            pageParams = leaveProps,
+            extraProperties = leaveProps,
             epoch = session.epoch,
         )
     }

@@ -215,17 +215,17 @@ object QuickTrackingEvents {
         pageId: String,
         pageName: String,
         pageTitle: String,
-        clickProperties: Map<String, Any?>,
+        properties: Map<String, Any?>,
         shareChannelName: String,
         success: Boolean = true,
     ) {
         // Every occurrence of "_clk" is replaced, not only a suffix.
         val resultEventCode = clickEventCode.replace("_clk", "_result")
-        val resultProps = LinkedHashMap<String, Any?>(clickProperties).apply {
+        val resultProps = LinkedHashMap<String, Any?>(properties).apply {
             this["share_channel_name"] = shareChannelName
             // A missing or empty button name defaults to "分享", though isShare already forces the
             // share branch.
-            val buttonName = (clickProperties["button_name"] as? String).orEmpty().ifEmpty { "分享" }
+            val buttonName = (properties["button_name"] as? String).orEmpty().ifEmpty { "分享" }
             this["button_status"] = buttonStatus(buttonName, success, isShare = true)
         }
         trackCustom(
@@ -245,12 +245,12 @@ object QuickTrackingEvents {
         pageId: String,
         pageName: String,
         pageTitle: String,
-        clickProperties: Map<String, Any?>,
+        properties: Map<String, Any?>,
         interactionResult: String,
     ) {
         val resultEventCode = clickEventCode.replace("_clk", "_result")
-        val resultProps = LinkedHashMap<String, Any?>(clickProperties).apply {
-            val buttonName = clickProperties["button_name"] as? String ?: ""
+        val resultProps = LinkedHashMap<String, Any?>(properties).apply {
+            val buttonName = properties["button_name"] as? String ?: ""
             this["button_status"] = buttonStatus(buttonName, interactionResult == "success")
         }
         trackCustom(

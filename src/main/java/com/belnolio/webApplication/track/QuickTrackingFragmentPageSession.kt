@@ -31,7 +31,7 @@ class QuickTrackingFragmentPageSession(
             pageId = pageId,
             pageName = pageName,
             pageTitle = pageTitle,
-            pageProps = pageProps,
+            extraProperties = pageProps,
         )
     }
 

@@ -86,7 +86,7 @@ object QuickTrackingLog {
     }
 
     /** 字段比对，当前不输出任何内容。 */
-    fun fieldCompare(scene: String, pageId: String, properties: Map<String, Any>, baselineKeys: List<String>) {
+    fun fieldCompare(scene: String, pageId: String, properties: Map<String, Any?>, baselineKeys: List<String>) {
     }
 
     // region 内部输出

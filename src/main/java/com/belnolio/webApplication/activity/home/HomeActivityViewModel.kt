@@ -209,8 +209,8 @@ open class HomeActivityViewModel : BaseViewModel() {
         requestNoCheck(
             block = {
                 apiService.getGsAppVersionCheck(
-                    channelType = "1",
-                    appVersion = "9.0.6"
+                    osType = "1",
+                    currentVersion = "9.0.6"
                 )
             },
             success = { resp ->
