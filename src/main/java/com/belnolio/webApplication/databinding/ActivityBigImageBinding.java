@@ -1,5 +1,6 @@
 package com.belnolio.webApplication.databinding;
 
+import com.belnolio.webApplication.fragment.feedback.PhotoViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +19,10 @@ import com.belnolio.webApplication.R;
 @SuppressWarnings("unchecked")
 public abstract class ActivityBigImageBinding extends ViewDataBinding {
     @NonNull
-    public final ViewPager2 vpPhoto;
+    public final PhotoViewPager vpPhoto;
 
     protected ActivityBigImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ViewPager2 vpPhoto) {
+        PhotoViewPager vpPhoto) {
         super(_bindingComponent, _root, _localFieldCount);
         this.vpPhoto = vpPhoto;
     }

@@ -1,5 +1,6 @@
 package com.belnolio.webApplication.databinding;
 
+import com.belnolio.webApplication.fragment.feedback.PhotoViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -39,7 +40,7 @@ public class ActivityBigImageBindingImpl extends ActivityBigImageBinding {
 
     private ActivityBigImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (ViewPager2) bindings[1]
+            , (PhotoViewPager) bindings[1]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

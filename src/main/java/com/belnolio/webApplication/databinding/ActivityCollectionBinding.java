@@ -1,5 +1,6 @@
 package com.belnolio.webApplication.databinding;
 
+import com.belnolio.comon.view.AutoScrollTextView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public abstract class ActivityCollectionBinding extends ViewDataBinding {
     public final MagicIndicator magicIndicator;
 
     @NonNull
-    public final TextView tvTips;
+    public final AutoScrollTextView tvTips;
 
     @NonNull
     public final ViewPager2 viewPager;
@@ -46,7 +47,7 @@ public abstract class ActivityCollectionBinding extends ViewDataBinding {
         AppCompatImageView imgFloatingWindow,
         ShadowImageView ivBack,
         MagicIndicator magicIndicator,
-        TextView tvTips,
+        AutoScrollTextView tvTips,
         ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.floatView = floatView;

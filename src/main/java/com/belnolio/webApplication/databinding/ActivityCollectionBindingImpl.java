@@ -1,5 +1,6 @@
 package com.belnolio.webApplication.databinding;
 
+import com.belnolio.comon.view.AutoScrollTextView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public class ActivityCollectionBindingImpl extends ActivityCollectionBinding {
             , (AppCompatImageView) bindings[2]
             , (ShadowImageView) bindings[3]
             , (MagicIndicator) bindings[4]
-            , (TextView) bindings[5]
+            , (AutoScrollTextView) bindings[5]
             , (ViewPager2) bindings[6]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];

@@ -1,5 +1,6 @@
 package com.belnolio.webApplication.databinding;
 
+import com.xuexiang.xui.widget.button.SmoothCheckBox;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,13 +44,13 @@ public abstract class ActivityEnvBinding extends ViewDataBinding {
     public final EditText etLocalIp;
 
     @NonNull
-    public final ImageView img1;
+    public final SmoothCheckBox img1;
 
     @NonNull
-    public final ImageView img2;
+    public final SmoothCheckBox img2;
 
     @NonNull
-    public final ImageView img3;
+    public final SmoothCheckBox img3;
 
     @NonNull
     public final ShadowImageView ivBack;
@@ -97,9 +98,9 @@ public abstract class ActivityEnvBinding extends ViewDataBinding {
         ConstraintLayout cl3,
         EditText etLocalH5Port,
         EditText etLocalIp,
-        ImageView img1,
-        ImageView img2,
-        ImageView img3,
+        SmoothCheckBox img1,
+        SmoothCheckBox img2,
+        SmoothCheckBox img3,
         ShadowImageView ivBack,
         RadioButton rbLocalApiPre,
         RadioButton rbLocalApiPro,

@@ -1,5 +1,6 @@
 package com.belnolio.webApplication.databinding;
 
+import com.xuexiang.xui.widget.button.SmoothCheckBox;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -72,9 +73,9 @@ public class ActivityEnvBindingImpl extends ActivityEnvBinding {
             , (ConstraintLayout) bindings[4]
             , (EditText) bindings[5]
             , (EditText) bindings[6]
-            , (ImageView) bindings[7]
-            , (ImageView) bindings[8]
-            , (ImageView) bindings[9]
+            , (SmoothCheckBox) bindings[7]
+            , (SmoothCheckBox) bindings[8]
+            , (SmoothCheckBox) bindings[9]
             , (ShadowImageView) bindings[10]
             , (RadioButton) bindings[11]
             , (RadioButton) bindings[12]

@@ -1,5 +1,6 @@
 package com.belnolio.webApplication.databinding;
 
+import com.belnolio.comon.view.AutoScrollTextView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ public abstract class ActivityHistoryBinding extends ViewDataBinding {
     public final RecyclerView rvHistory;
 
     @NonNull
-    public final TextView tvTips;
+    public final AutoScrollTextView tvTips;
 
     protected ActivityHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
         DraggableFloatView floatView,
@@ -46,7 +47,7 @@ public abstract class ActivityHistoryBinding extends ViewDataBinding {
         ShadowImageView ivBack,
         SmartRefreshLayout refreshLayout,
         RecyclerView rvHistory,
-        TextView tvTips) {
+        AutoScrollTextView tvTips) {
         super(_bindingComponent, _root, _localFieldCount);
         this.floatView = floatView;
         this.imgFloatingWindow = imgFloatingWindow;

@@ -1,5 +1,6 @@
 package com.belnolio.webApplication.databinding;
 
+import com.belnolio.comon.view.AutoScrollTextView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public class ActivityHistoryBindingImpl extends ActivityHistoryBinding {
             , (ShadowImageView) bindings[3]
             , (SmartRefreshLayout) bindings[4]
             , (RecyclerView) bindings[5]
-            , (TextView) bindings[6]
+            , (AutoScrollTextView) bindings[6]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

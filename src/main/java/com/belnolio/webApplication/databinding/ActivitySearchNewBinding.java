@@ -1,5 +1,6 @@
 package com.belnolio.webApplication.databinding;
 
+import com.belnolio.comon.view.AutoScrollTextView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public abstract class ActivitySearchNewBinding extends ViewDataBinding {
     public final TextView tvSearch;
 
     @NonNull
-    public final TextView tvTips;
+    public final AutoScrollTextView tvTips;
 
     protected ActivitySearchNewBinding(Object _bindingComponent, View _root, int _localFieldCount,
         AppCompatEditText etSearch,
@@ -55,7 +56,7 @@ public abstract class ActivitySearchNewBinding extends ViewDataBinding {
         SmartRefreshLayout refreshLayout,
         RecyclerView rv,
         TextView tvSearch,
-        TextView tvTips) {
+        AutoScrollTextView tvTips) {
         super(_bindingComponent, _root, _localFieldCount);
         this.etSearch = etSearch;
         this.floatView = floatView;

@@ -1,5 +1,6 @@
 package com.belnolio.webApplication.databinding;
 
+import com.belnolio.comon.view.AutoScrollTextView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -59,7 +60,7 @@ public class ActivitySearchNewBindingImpl extends ActivitySearchNewBinding {
             , (SmartRefreshLayout) bindings[5]
             , (RecyclerView) bindings[6]
             , (TextView) bindings[7]
-            , (TextView) bindings[8]
+            , (AutoScrollTextView) bindings[8]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -1,5 +1,6 @@
 package com.belnolio.webApplication.databinding;
 
+import androidx.appcompat.widget.AppCompatEditText;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +25,10 @@ public abstract class ActivitySetPasswordBinding extends ViewDataBinding {
     public final Button btnSubmit;
 
     @NonNull
-    public final EditText etConfirmPassword;
+    public final AppCompatEditText etConfirmPassword;
 
     @NonNull
-    public final EditText etNewPassword;
+    public final AppCompatEditText etNewPassword;
 
     @NonNull
     public final ShadowImageView ivBack;
@@ -46,8 +47,8 @@ public abstract class ActivitySetPasswordBinding extends ViewDataBinding {
 
     protected ActivitySetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
         Button btnSubmit,
-        EditText etConfirmPassword,
-        EditText etNewPassword,
+        AppCompatEditText etConfirmPassword,
+        AppCompatEditText etNewPassword,
         ShadowImageView ivBack,
         ImageView ivToggleConfirmPassword,
         ImageView ivToggleNewPassword,

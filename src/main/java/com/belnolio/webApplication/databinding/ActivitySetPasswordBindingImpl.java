@@ -1,5 +1,6 @@
 package com.belnolio.webApplication.databinding;
 
+import androidx.appcompat.widget.AppCompatEditText;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -50,8 +51,8 @@ public class ActivitySetPasswordBindingImpl extends ActivitySetPasswordBinding {
     private ActivitySetPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Button) bindings[1]
-            , (EditText) bindings[2]
-            , (EditText) bindings[3]
+            , (AppCompatEditText) bindings[2]
+            , (AppCompatEditText) bindings[3]
             , (ShadowImageView) bindings[4]
             , (ImageView) bindings[5]
             , (ImageView) bindings[6]

@@ -18,7 +18,7 @@ import com.belnolio.webApplication.R;
 @SuppressWarnings("unchecked")
 public abstract class FeedBackIconListBinding extends ViewDataBinding {
     @NonNull
-    public final View feedIcon;
+    public final ImageView feedIcon;
 
     @NonNull
     public final ImageView iconDelete;
@@ -27,7 +27,7 @@ public abstract class FeedBackIconListBinding extends ViewDataBinding {
     public final ImageView ivVideo;
 
     protected FeedBackIconListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        View feedIcon,
+        ImageView feedIcon,
         ImageView iconDelete,
         ImageView ivVideo) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -41,7 +41,7 @@ public class FeedBackIconListBindingImpl extends FeedBackIconListBinding {
 
     private FeedBackIconListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (View) bindings[1]
+            , (ImageView) bindings[1]
             , (ImageView) bindings[2]
             , (ImageView) bindings[3]
             );

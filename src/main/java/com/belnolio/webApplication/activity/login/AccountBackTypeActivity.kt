@@ -26,7 +26,7 @@ class AccountBackTypeActivity : BaseMvvmActivity<BaseViewModel, ActivityAccountB
     /** 当前支持的找回方式。 */
     private val options = listOf(
         AccountBackOptionAdapter.AccountBackOption(
-            stringRes = R.string.str_account_back_phone_verify,
+            titleRes = R.string.str_account_back_phone_verify,
             actionType = AccountBackOptionAdapter.AccountBackOption.ActionType.PHONE_VERIFY
         ),
     )

@@ -188,7 +188,7 @@ class BindPhoneActivity : BaseMvvmActivity<LoginViewModel, DataActivityBindPhone
                     inView.visibility = View.VISIBLE
                     // The callback runs only when the animation ends, so the keyboard and focus in
                     // showVerifyLayout wait for the slide.
-                    callBack?.callback(animation)
+                    callBack?.onCallBack(animation)
                 }
 
                 override fun onAnimationCancel(animation: Animator) {

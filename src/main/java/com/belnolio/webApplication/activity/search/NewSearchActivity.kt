@@ -107,7 +107,7 @@ class NewSearchActivity : BaseMvvmActivity<SearchViewModel, ActivitySearchNewBin
                 ActivityUtil.startBingPhoneActivity(this@NewSearchActivity, false)
                 return@setOnClickListener
             }
-            getPermission(this, PermissionConfig.RECORD_AUDIO) { allGranted, grantedList, deniedList ->
+            getPermission(PermissionConfig.RECORD_AUDIO) { allGranted, grantedList, deniedList ->
                 if (allGranted) {
                     //所有权限被授予
                     val intent = Intent(this, AIVoiceActivity::class.java)

@@ -40,7 +40,7 @@ class SearchActivity :
     private var mFragments = ArrayList<Fragment>()
     private var keyword = ""
 
-    override fun onClick(view: View?, map: Map<String, Any>?) {
+    override fun onClick(view: View, map: Map<String, Any>) {
         super.onClick(view, map)
     }
 

@@ -54,7 +54,7 @@ class SearchHistoryActivity : BaseMvvmActivity<SearchViewModel, ActivitySearchHi
 
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarLightMode(this)
-        hideSoftKeyboard()
+        hideSoftKeyboard(this)
 
         bindClickBizTag(
             mDatabind.ivBack, "search_back", "搜索返回",
@@ -112,7 +112,7 @@ class SearchHistoryActivity : BaseMvvmActivity<SearchViewModel, ActivitySearchHi
                 getPermission(PermissionConfig.RECORD_AUDIO) { allGranted, _, _ ->
                     if (allGranted) {
                         startActivity(
-                            Intent(this, AIVoiceActivity::class.java).putStringArrayListExtra("tips", ArrayList(mDatabind.tvTips.announcements))
+                            Intent(this, AIVoiceActivity::class.java).putStringArrayListExtra("tips", ArrayList(mDatabind.tvTips.getAnnouncements()))
                         )
                     } else ToastUtil.toast("当前功能需要您同意录音权限")
                 }

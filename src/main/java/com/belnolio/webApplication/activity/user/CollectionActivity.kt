@@ -73,7 +73,7 @@ class CollectionActivity: BaseMvvmActivity<CollectionViewModel, ActivityCollecti
                             val aActivityNameIntent = Intent(this, AIVoiceActivity::class.java)
                             // Copied into a new ArrayList because putStringArrayListExtra takes
                             // only ArrayList.
-                            aActivityNameIntent.putStringArrayListExtra("tips", ArrayList(mDatabind.tvTips.announcements))
+                            aActivityNameIntent.putStringArrayListExtra("tips", ArrayList(mDatabind.tvTips.getAnnouncements()))
                             startActivity(aActivityNameIntent)
                         } else {
                             ToastUtil.toast("当前功能需要您同意录音权限")

@@ -36,9 +36,9 @@ class CollectionViewModel: BaseViewModel() {
                 apiService.getCollection(
                     CollectionRequest(
                         cursor = cursor,
-                        limit = 20,
+                        limitSize = 20,
                         params = CollectionRequest.Params(
-                            favorites_type = favoritesType
+                            favoritesType = favoritesType
                         )
                     )
                 )

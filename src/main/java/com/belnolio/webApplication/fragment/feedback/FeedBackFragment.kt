@@ -153,7 +153,7 @@ class FeedBackFragment : BaseMvvmFragment<FeedBackModel, FragmentFeedBackBinding
                         var intent = Intent(context,AIVoiceActivity::class.java)
                         // The voice screen gets the current rotating tips under the "tips" key. It
                         // only opens once the audio recording permission is granted.
-                        intent.putStringArrayListExtra("tips", ArrayList(mDatabind.tvTips.announcements))
+                        intent.putStringArrayListExtra("tips", ArrayList(mDatabind.tvTips.getAnnouncements()))
                         startActivity(intent)
                     }else{
                         ToastUtil.toast("当前功能需要您同意录音权限")
@@ -235,11 +235,11 @@ class FeedBackFragment : BaseMvvmFragment<FeedBackModel, FragmentFeedBackBinding
             // without a fresh text change.
             if (problemDescription.isNotEmpty() && problemDescription.length <=200 && problemDescription.length >= 5){
                 // Photo URLs are sent comma-joined. With no photos this field is an empty string.
-                val feedBackRequest =FeedBackRequest(feedBackDescription = problemDescription,
-                    feedBackPhotoUrl = photoList.joinToString(","),
-                    feedbackMobile = GlobalNetDataHolder.getInstance().userInfo.mobile,
-                    feedBackAppType = 0)
-                mViewModel.createFeedBack(data = feedBackRequest)
+                val feedBackRequest =FeedBackRequest(content = problemDescription,
+                    images = photoList.joinToString(","),
+                    mobile = GlobalNetDataHolder.getInstance().userInfo.mobile,
+                    feedType = 0)
+                mViewModel.createFeedBack(quest = feedBackRequest)
             }else{
                 ToastUtil.toast(message = "问题描述最多200个字,请重新填写~")
             }
@@ -303,7 +303,7 @@ class FeedBackFragment : BaseMvvmFragment<FeedBackModel, FragmentFeedBackBinding
 
     private fun editAvatar(){
         if(activity == null) return
-        requestAvatarPermissionsThenShowPicker(owner = this) { dialog, _, which, _ ->
+        requestAvatarPermissionsThenShowPicker { dialog, _, which, _ ->
             when (which) {
                 0 -> {
                     //相机

@@ -173,8 +173,8 @@ class UGCFragment : BaseMvvmFragment<FeedBackModel, FragmentUgcBinding>(), OnCli
     override fun createObserver() {
         super.createObserver()
         // The result screen opens only when the view model reports a successful submission.
-        mViewModel.UGCUpdate.observe(this) { it ->
-            if (mViewModel.UGCUpdateStatus) {
+        mViewModel.uGCUpdate.observe(this) { it ->
+            if (mViewModel.uGCUpdateStatus) {
                 startActivity(Intent(context, UGCResultActivity::class.java))
                 activity?.finish()
             }

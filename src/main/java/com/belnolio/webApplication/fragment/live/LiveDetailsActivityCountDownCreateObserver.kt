@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.delay
 
-private suspend fun countDownCreateObserver(
+internal suspend fun countDownCreateObserver(
     totalSeconds: Ref.LongRef,
     activity: LiveDetailsActivity
 ) {

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.delay
 
-private suspend fun countDownPollNotStarted(
+internal suspend fun countDownPollNotStarted(
     totalSeconds: Ref.LongRef,
     activity: LiveDetailsActivity
 ) {

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 
 import com.belnolio.comon.util.ToastUtil
 
-private class LiveDetailsActivityInitEdit3 : TextWatcher {
+internal class LiveDetailsActivityInitEdit3 : TextWatcher {
     override fun beforeTextChanged(
         s: CharSequence?,
         start: Int,

@@ -82,7 +82,7 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
         }
         // Later puts win. Media args override these base keys, and the caller's extra overrides
         // both, so an extra "spm_area" replaces the derived one.
-        val business = buildMap {
+        val business = buildMap<String, Any?> {
             put("destId", destId)
             put("destName", destName)
             put("spm_area", spmArea)

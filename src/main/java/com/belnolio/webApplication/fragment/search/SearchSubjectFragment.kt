@@ -16,7 +16,7 @@ class SearchSubjectFragment : BaseMvvmFragment<SearchViewModel, FragmentSearchSu
     OnClickListener {
     private var dataList = ArrayList<SearchResponse>()
     private var keyword: String = ""
-    override fun onClick(view: View, objects: Map<String, Any>?) {
+    override fun onClick(view: View, objects: Map<String, Any>) {
         super.onClick(view, objects)
     }
 

@@ -21,6 +21,7 @@ public class UserInfoBean implements Serializable {
     private String followingCount;
     private String followerCount;
     private String levelIcon;
+    private String userAccount;
 
     public String getUserId() {
         return userId;
@@ -140,5 +141,13 @@ public class UserInfoBean implements Serializable {
 
     public void setLevelIcon(String levelIcon) {
         this.levelIcon = levelIcon;
+    }
+
+    public String getUserAccount() {
+        return userAccount;
+    }
+
+    public void setUserAccount(String userAccount) {
+        this.userAccount = userAccount;
     }
 }
