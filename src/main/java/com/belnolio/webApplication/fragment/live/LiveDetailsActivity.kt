@@ -1,161 +1,165 @@
 package com.belnolio.webApplication.fragment.live
 
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.lifecycleScope
 import com.belnolio.comon.base.BaseMvvmActivity
 import com.belnolio.comon.live.LiveContentShowType
-import com.belnolio.comon.track.QuickTrackingPageMetaProvider
 import com.belnolio.comon.util.GlideUtil
 import com.belnolio.comon.util.ToastUtil
 import com.belnolio.webApplication.databinding.ActivityLiveDetailsBinding
 import com.belnolio.webApplication.net.bean.LiveCommonResponse
 import com.belnolio.webApplication.net.bean.LiveStatusResponse
-import com.belnolio.webApplication.track.QuickTrackingPageMeta
-import com.belnolio.webApplication.util.NavigationUtil
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
- * 直播详情：extras liveId、liveState、isHistory（回放）、contentShowType、liveEntrySource。
- * 直播读取详情后播放第一个机位的拉流地址；未开播且需倒计时时先显示倒计时，结束后查询直播状态；回放播放回放地址。
+ * 直播间：直播（或回放）详情、开播倒计时、拉流播放与画质切换、点赞、关注、评论。
+ *
+ * Extras: liveId, liveState, isHistory (replay), contentShowType (LIVE / LIVE_HIS),
+ * liveEntrySource (which list opened the room).
  */
-class LiveDetailsActivity : BaseMvvmActivity<LiveSonViewModel, ActivityLiveDetailsBinding>(),
-    QuickTrackingPageMetaProvider {
+class LiveDetailsActivity : BaseMvvmActivity<LiveSonViewModel, ActivityLiveDetailsBinding>() {
 
     private var liveId: String? = null
-    private var liveState = -1
+    private var liveState: Int = 1
     private var isHistory = false
     private var contentShowType: String? = null
     private var liveEntrySource = 0
-    private var liveTitle = ""
+
+    private var record: LiveCommonResponse.Record? = null
+    private var camera: LiveStatusResponse.LiveCameraPosition? = null
+    private var quality = LiveStreamQualityHelper.QUALITY_UHD
+    private var isFollow = false
     private var countDownJob: Job? = null
-
-    override fun quickTrackingPageId(): String = QuickTrackingPageMeta.LIVE_PG
-
-    override fun quickTrackingPageName(): String = QuickTrackingPageMeta.LIVE_PAGE_NAME
-
-    override fun quickTrackingPageTitle(): String = QuickTrackingPageMeta.LIVE_PAGE_TITLE
-
-    override fun quickTrackingChannelName(): String = QuickTrackingPageMeta.LIVE_CHANNEL_NAME
+    private var isPlay = false
 
     override fun initView(savedInstanceState: Bundle?) {
         liveId = intent.getStringExtra("liveId")
-        liveState = intent.getIntExtra("liveState", -1)
+        liveState = intent.getIntExtra("liveState", 1)
+        isHistory = intent.getBooleanExtra("isHistory", false)
         contentShowType = intent.getStringExtra("contentShowType")
-        // Callers that pass no isHistory (search results) say replay through contentShowType or a replay state.
-        isHistory = intent.getBooleanExtra(
-            "isHistory",
-            LiveContentShowType.fromRaw(contentShowType)?.isReplay == true ||
-                NavigationUtil.isLiveReplayState(liveState.toString())
-        )
+            ?: LiveContentShowType.fromReplay(isHistory).rawValue
         liveEntrySource = intent.getIntExtra("liveEntrySource", 0)
 
+        mDatabind.clTimePort.visibility = View.GONE
+        mDatabind.clTimeLand.visibility = View.GONE
+        mDatabind.tvLiveFinish.visibility = View.GONE
         mDatabind.ivClose.setOnClickListener { finish() }
-        mDatabind.et.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-
-            override fun afterTextChanged(s: Editable?) {
-                // Runs of whitespace count as one space against the 140-character limit.
-                val text = s?.toString().orEmpty().replace("\\s{2,}".toRegex(), " ")
-                if (text.length > 140) {
-                    ToastUtil.toast("评论字数超过限制~")
-                    s?.delete(140, s.length)
-                }
-            }
-        })
-
-        mViewModel.clearLiveRoomSessionLiveData()
-        if (isHistory) {
-            mViewModel.getHisLiveDetail(liveId)
-        } else {
-            mViewModel.getLiveDetail(liveId)
+        mDatabind.llLiveLike.setOnClickListener { mViewModel.postAppLikes(1, liveId) }
+        mDatabind.ivLike.setOnClickListener { mViewModel.postAppLikes(1, liveId) }
+        mDatabind.tvCare.setOnClickListener {
+            val userId = record?.userId ?: return@setOnClickListener
+            if (isFollow) mViewModel.postCancelFollow(userId) else mViewModel.postAddFollow(userId)
         }
+        // Comments are limited to 140 characters and sent from the keyboard's send action.
+        mDatabind.et.addTextChangedListener(LiveDetailsActivityInitEdit3())
+        mDatabind.et.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId != EditorInfo.IME_ACTION_SEND) return@setOnEditorActionListener false
+            val text = mDatabind.et.text?.toString()?.trim().orEmpty()
+            if (text.isEmpty()) {
+                ToastUtil.toast("请输入评论内容~")
+            } else {
+                mViewModel.sendComment(liveId, null, text)
+            }
+            true
+        }
+        for (player in arrayOf(mDatabind.videoViewPort, mDatabind.videoViewLand)) {
+            player.backButton.visibility = View.GONE
+            player.setLiveQualityButtonHandler { p, _ -> switchQuality(p) }
+        }
+        loadDetail()
+    }
+
+    private fun loadDetail() {
+        if (isHistory) mViewModel.getHisLiveDetail(liveId) else mViewModel.getLiveDetail(liveId)
     }
 
     override fun createObserver() {
-        mViewModel.getLiveDetailLiveData.observe(this) { showLive(it) }
-        mViewModel.getHisLiveDetailLiveData.observe(this) { showLive(it) }
-        mViewModel.getLiveStatusLiveData.observe(this) { status -> status?.let { showStatus(it) } }
+        mViewModel.getLiveDetailLiveData.observe(this) { it?.let { bindRecord(it) } }
+        mViewModel.getHisLiveDetailLiveData.observe(this) { it?.let { bindRecord(it) } }
+        mViewModel.getLiveStatusLiveData.observe(this) { it?.let { onLiveStatus(it) } }
         mViewModel.liveRoomStatsLiveData.observe(this) { stats ->
             stats ?: return@observe
-            mDatabind.tvLiveLikeNum.text = stats.totalLikes.orEmpty()
-            mDatabind.tvLiveLookNum.text = stats.totalPlays.orEmpty()
+            mDatabind.tvLiveLikeNum.text = stats.totalLikes ?: "0"
+            mDatabind.tvLikeNum.text = stats.totalLikes ?: "0"
+            mDatabind.tvLiveLookNum.text = stats.totalPlays ?: "0"
+            mDatabind.tvOnlineNum.text = stats.totalPlays ?: "0"
+        }
+        mViewModel.postAppLikesLiveData.observe(this) {
+            // A successful like refreshes the counters through the status request.
+            if (it == true) mViewModel.getLiveStatus(liveId)
+        }
+        mViewModel.postAppAddFollowLiveData.observe(this) { if (it == true) showFollow(true) }
+        mViewModel.postAppCancelFollowLiveData.observe(this) { if (it == true) showFollow(false) }
+        mViewModel.sendCommentLiveData.observe(this) {
+            if (it != null) {
+                mDatabind.et.setText("")
+                ToastUtil.toast("评论成功")
+            }
         }
     }
 
-    private fun showLive(record: LiveCommonResponse.Record?) {
-        if (record == null) {
-            mDatabind.clEmpty.visibility = View.VISIBLE
-            mDatabind.clContent.visibility = View.GONE
-            return
-        }
-        mDatabind.clEmpty.visibility = View.GONE
-        mDatabind.clContent.visibility = View.VISIBLE
-        liveTitle = record.name
-        mDatabind.tvTitle.text = record.name
-        mDatabind.tvLogo.text = record.userName
-        mDatabind.tvLiveLookNum.text = record.totalPlays.orEmpty()
-        mDatabind.tvLiveLikeNum.text = record.totalLikes.orEmpty()
-        GlideUtil.load(this, record.avatar, mDatabind.ivLogo)
-        GlideUtil.load(this, record.displayLiveBgImg(), mDatabind.ivLiveBg)
-
-        if (isHistory) {
-            play(record.liveCameraPosition.firstOrNull()?.replayUrl?.takeIf { it.isNotBlank() } ?: record.mediaUrl)
-            return
-        }
-        val remaining = record.remainingLiveSecond.toLongOrNull() ?: 0L
-        if (record.showCountdown == 1 && remaining > 0) {
-            startCountDown(remaining)
+    private fun bindRecord(bean: LiveCommonResponse.Record) {
+        record = bean
+        liveState = bean.state ?: liveState
+        mDatabind.tvTitle.text = bean.name
+        mDatabind.tvHistoryTitle.text = bean.name
+        mDatabind.tvHistoryTitlePort.text = bean.name
+        mDatabind.tvLogo.text = bean.userName
+        GlideUtil.load(this, bean.avatar, mDatabind.ivAvatar)
+        GlideUtil.load(this, bean.avatar, mDatabind.ivLogo)
+        GlideUtil.load(this, bean.displayLiveBgImg(), mDatabind.ivLiveBg)
+        showFollow(bean.isFollow)
+        val land = isLand()
+        mDatabind.videoViewLand.visibility = if (land) View.VISIBLE else View.GONE
+        mDatabind.videoViewPort.visibility = if (land) View.GONE else View.VISIBLE
+        camera = bean.liveCameraPosition?.firstOrNull()
+        val remaining = bean.remainingLiveSecond.toLongOrNull() ?: 0L
+        if (!isHistory && bean.showCountdown == 1 && remaining > 0) {
+            // Not started yet: count down, then ask for the status until the stream is up.
+            startCountDown(remaining, fromDetail = true)
         } else {
-            play(record.liveCameraPosition.firstOrNull()?.pullStreamUrl?.takeIf { it.isNotBlank() } ?: record.playUrl)
+            play()
         }
     }
 
-    private fun showStatus(status: LiveStatusResponse) {
-        mDatabind.tvLiveLikeNum.text = status.totalLikes.orEmpty()
-        mDatabind.tvLiveLookNum.text = status.totalPlays
+    private fun onLiveStatus(status: LiveStatusResponse) {
+        status.state?.let { liveState = it }
+        status.liveCameraPosition?.firstOrNull()?.let { camera = it }
         val remaining = status.remainingLiveSecond?.toLongOrNull() ?: 0L
         if (status.showCountdown == 1 && remaining > 0) {
-            startCountDown(remaining)
-            return
+            if (countDownJob?.isActive != true) startCountDown(remaining, fromDetail = false)
+        } else if (!isPlay) {
+            play()
         }
-        status.liveCameraPosition.firstOrNull()?.pullStreamUrl?.takeIf { it.isNotBlank() }?.let { play(it) }
     }
 
-    private fun startCountDown(seconds: Long) {
+    private fun startCountDown(seconds: Long, fromDetail: Boolean) {
         countDownJob?.cancel()
+        val total = Ref.LongRef().apply { element = seconds }
         showCountDown(seconds)
         countDownJob = lifecycleScope.launch {
-            var left = seconds
-            // Waits a second before each step, so a start of 3 shows 2, 1, 0.
-            while (left > 0) {
-                delay(1000)
-                left--
-                showCountDown(left)
-            }
+            if (fromDetail) countDownCreateObserver(total, this@LiveDetailsActivity)
+            else countDownPollNotStarted(total, this@LiveDetailsActivity)
+            mViewModel.getLiveStatus(liveId)
         }
     }
 
     /**
-     * 显示开播倒计时（时、分、秒两位数）；到 0 时隐藏并重新查询直播状态。
+     * Shows the time left before the live starts as hours, minutes and seconds; at zero the
+     * countdown block hides.
      */
     fun showCountDown(seconds: Long) {
-        val show = seconds > 0
-        mDatabind.clTimePort.visibility = if (show) View.VISIBLE else View.GONE
-        mDatabind.clTimeLand.visibility = if (show) View.VISIBLE else View.GONE
-        if (!show) {
-            mViewModel.getLiveStatus(liveId)
-            return
-        }
-        val h = "%02d".format(seconds / 3600)
-        val m = "%02d".format(seconds % 3600 / 60)
-        val s = "%02d".format(seconds % 60)
+        val visible = if (seconds > 0) View.VISIBLE else View.GONE
+        val land = isLand()
+        mDatabind.clTimeLand.visibility = if (land) visible else View.GONE
+        mDatabind.clTimePort.visibility = if (land) View.GONE else visible
+        val h = String.format("%02d", seconds / 3600)
+        val m = String.format("%02d", seconds % 3600 / 60)
+        val s = String.format("%02d", seconds % 60)
         mDatabind.tvHPort.text = h
         mDatabind.tvMPort.text = m
         mDatabind.tvSPort.text = s
@@ -164,29 +168,61 @@ class LiveDetailsActivity : BaseMvvmActivity<LiveSonViewModel, ActivityLiveDetai
         mDatabind.tvSLand.text = s
     }
 
-    private fun play(url: String?) {
-        if (url.isNullOrBlank()) {
+    private fun isLand(): Boolean = record?.liveType != LiveCommonResponse.Record.LIVE_TYPE_PORTRAIT
+
+    private fun currentPlayer(): MyStandardGSYVideoPlayer =
+        if (isLand()) mDatabind.videoViewLand else mDatabind.videoViewPort
+
+    private fun play() {
+        val cam = camera
+        val url = if (cam != null) {
+            LiveStreamQualityHelper.resolvePullUrl(cam, isHistory, isLand(), quality)
+        } else {
+            record?.playUrl.orEmpty()
+        }
+        if (url.isBlank()) {
+            // No stream: the live has ended or has no camera yet.
             mDatabind.tvLiveFinish.visibility = View.VISIBLE
             return
         }
         mDatabind.tvLiveFinish.visibility = View.GONE
-        mDatabind.videoViewPort.setUp(url, !isHistory, liveTitle)
-        mDatabind.videoViewPort.startPlayLogic()
+        val player = currentPlayer()
+        player.setUp(url, false, record?.name.orEmpty())
+        player.startPlayLogic()
+        isPlay = true
+    }
+
+    /** Moves to the next quality level the camera offers and restarts the stream with it. */
+    private fun switchQuality(player: MyStandardGSYVideoPlayer) {
+        val cam = camera ?: return
+        val levels = LiveStreamQualityHelper.availableQualityLevels(cam, isHistory, isLand())
+        if (levels.size < 2) return
+        quality = levels[(levels.indexOf(quality) + 1) % levels.size]
+        player.setUp(LiveStreamQualityHelper.resolvePullUrl(cam, isHistory, isLand(), quality), false, record?.name.orEmpty())
+        player.startPlayLogic()
+        ToastUtil.toast(LiveStreamQualityHelper.labelForQuality(this, quality))
+    }
+
+    private fun showFollow(follow: Boolean) {
+        isFollow = follow
+        record?.isFollow = follow
+        mDatabind.tvCare.text = if (follow) "已关注" else "关注"
     }
 
     override fun onPause() {
         super.onPause()
-        mDatabind.videoViewPort.onVideoPause()
+        if (isPlay) currentPlayer().onVideoPause()
     }
 
     override fun onResume() {
         super.onResume()
-        mDatabind.videoViewPort.onVideoResume()
+        if (isPlay) currentPlayer().onVideoResume()
     }
 
     override fun onDestroy() {
         countDownJob?.cancel()
-        mDatabind.videoViewPort.release()
+        if (isPlay) currentPlayer().release()
+        mViewModel.clearLiveRoomSessionLiveData()
         super.onDestroy()
     }
 }
