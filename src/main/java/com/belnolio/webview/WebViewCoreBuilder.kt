@@ -20,7 +20,6 @@ object WebViewCoreBuilder {
                 TbsCoreSettings.TBS_SETTINGS_USE_DEXLOADER_SERVICE to true
             )
         )
-        QbSdk.setDownloadWithoutWifi(true)
         QbSdk.initX5Environment(context.applicationContext, object : QbSdk.PreInitCallback {
             override fun onCoreInitFinished() {
             }
