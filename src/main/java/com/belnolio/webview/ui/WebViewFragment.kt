@@ -69,6 +69,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.priredex.network.net.HttpManager
 import com.priredex.network.net.bean.GlobalNetDataHolder
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
@@ -254,6 +255,18 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 super.onReceivedTitle(view, title)
                 root.findViewById<TextView>(R.id.web_tv_title)?.text = title
+            }
+
+            // The page's navigator.geolocation asks here; granted only with the location
+            // permission.
+            override fun onGeolocationPermissionsShowPrompt(
+                origin: String?, callback: GeolocationPermissionsCallback?
+            ) {
+                if (origin == null || callback == null) return
+                getPermissionForH5(
+                    PermissionConfig.ACCESS_LOCATION,
+                    GeolocationPermissionCallback(callback, origin, this@WebViewFragment)
+                )
             }
         }
         root.findViewById<FrameLayout>(R.id.web_container).addView(
@@ -623,7 +636,7 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
     }
 
     private fun commentActions(resourceId: String) = object : OnWebActionClickListener {
-        override fun onClick(binding: View, params: Map<String, Any?>) {
+        override fun onClick(binding: View, params: Map<String, Any>) {
             val position = params["position"] as Int
             when (params["type"] as Int) {
                 // Expand: loads the replies of this comment into its row.
