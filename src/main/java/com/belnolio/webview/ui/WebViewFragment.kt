@@ -105,7 +105,7 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
         const val BUNDLE_KEY_DRG = "bundle_key_drg"
         const val BUNDLE_KEY_NEED_CONTROL_JUMP = "bundle_key_need_control_jump"
         const val BUNDLE_KEY_RESOURCE_ID = "bundle_key_resource_id"
-        const val BUNDLE_KEY_CONTENT_SHOW_TYPE = "bundle_key_content_show_type"
+        const val BUNDLE_KEY_CONTENT_SHOW_TYPE = "bundle_key_resource_type"
         private const val TAG = "WebViewFragment"
         private const val COMMENT_PAGE_SIZE = "99"
 
