@@ -5,8 +5,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
+import java.util.Map;
+
 import androidx.fragment.app.FragmentActivity;
 
+import com.belnolio.comon.event.EventBusBean;
+import com.belnolio.comon.event.EventMassage;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.ShareAction;
@@ -47,9 +51,31 @@ public class ShareUtils {
         PlatformConfig.setQQZone(QQ_APP_ID, QQ_APP_KEY);
     }
 
-    /** Login through the platform's app; the user's profile arrives in the listener. */
+    /**
+     * Login through the platform's app; the user's profile arrives in the listener. Without a
+     * listener it is posted as an event: code 4 for QQ, 5 for WeChat, the profile as data.
+     */
     public static void LoginThird(Activity activity, SHARE_MEDIA media, UMAuthListener listener) {
-        UMShareAPI.get(activity).getPlatformInfo(activity, media, listener);
+        UMShareAPI.get(activity).getPlatformInfo(activity, media, listener != null ? listener : new UMAuthListener() {
+            @Override
+            public void onStart(SHARE_MEDIA platform) {
+            }
+
+            @Override
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+                EventMassage.sendEvent(new EventBusBean<>(platform == SHARE_MEDIA.QQ ? 4 : 5, data));
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+                LogUtil.e("share", "action:" + action + " message:" + (t == null ? null : t.getMessage()));
+                ToastUtil.error(platform == SHARE_MEDIA.QQ ? "QQ登录失败啦！！" : "微信登录失败啦！！");
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA platform, int action) {
+            }
+        });
     }
 
     /** Scales a bitmap down to a share thumbnail (long side at most 150 px). */

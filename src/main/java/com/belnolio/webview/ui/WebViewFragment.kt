@@ -623,7 +623,7 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
     }
 
     private fun commentActions(resourceId: String) = object : OnWebActionClickListener {
-        override fun onClick(binding: View, params: Map<String, Any?>) {
+        override fun onClick(binding: View, params: Map<String, Any>) {
             val position = params["position"] as Int
             when (params["type"] as Int) {
                 // Expand: loads the replies of this comment into its row.
