@@ -3,7 +3,6 @@ package com.belnolio.webApplication.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belnolio.webApplication.R;
 import com.belnolio.webApplication.fragment.live.MyStandardGSYVideoPlayer;
+import com.xuexiang.xui.widget.button.shadowbutton.ShadowImageView;
 
 /**
  * Binding for R.layout.activity_short_video_port: the views the layout gives ids, no bound variables.
@@ -19,13 +19,13 @@ import com.belnolio.webApplication.fragment.live.MyStandardGSYVideoPlayer;
 @SuppressWarnings("unchecked")
 public abstract class ActivityShortVideoPortBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView ivBack;
+    public final ShadowImageView ivBack;
 
     @NonNull
     public final MyStandardGSYVideoPlayer videoView;
 
     protected ActivityShortVideoPortBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView ivBack,
+        ShadowImageView ivBack,
         MyStandardGSYVideoPlayer videoView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivBack = ivBack;
