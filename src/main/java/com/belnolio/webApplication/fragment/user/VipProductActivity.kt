@@ -77,7 +77,7 @@ class VipProductActivity : BaseMvvmActivity<VipCenterViewModel, ActivityVipProdu
                 return@setOnClickListener
             }
             if (mDatabind.checkLoginAgreement.isChecked) {
-                val product = (mDatabind.rvVip.adapter as VipProductAdapter).selectedBean
+                val product = (mDatabind.rvVip.adapter as VipProductAdapter).getSelectedBean()
                 val canPay = product.canPay == 1
                 if (canPay) {
                     // The user info can still be null while the login check passes; that case goes
