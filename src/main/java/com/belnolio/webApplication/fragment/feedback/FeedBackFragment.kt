@@ -102,9 +102,9 @@ class FeedBackFragment : BaseMvvmFragment<FeedBackModel, FragmentFeedBackBinding
                             // it does not hold on to this fragment's context.
                             CtyunS3Client.getInstance().init(
                                 context,
-                                accessKeyId = oss.accessKeyId,
-                                secretKey = oss.effectiveSecretKey(),
-                                endpoint = oss.endpoint
+                                oss.accessKeyId,
+                                oss.effectiveSecretKey(),
+                                oss.endpoint
                             )
                             val cleanEndpoint = oss.endpoint.trim()
                             val correctedEndpoint = if (!cleanEndpoint.startsWith("http")) {
@@ -241,7 +241,7 @@ class FeedBackFragment : BaseMvvmFragment<FeedBackModel, FragmentFeedBackBinding
                     feedType = 0)
                 mViewModel.createFeedBack(quest = feedBackRequest)
             }else{
-                ToastUtil.toast(message = "问题描述最多200个字,请重新填写~")
+                ToastUtil.toast("问题描述最多200个字,请重新填写~")
             }
 
         }

@@ -44,8 +44,8 @@ class LiveSonTvFragment : BaseMvvmFragment<LiveSonViewModel, FragmentLiveSonTvBi
     private val quickTrackingPageSession = QuickTrackingFragmentPageSession(
         pageId = "tv_live_pg",
         pageName = "电视直播页",
-        pageCategory = "电视直播",
-        leafModuleName = "电视直播",
+        pageTitle = "电视直播",
+        channelName = "电视直播",
     )
 
     override fun initView(savedInstanceState: Bundle?) {

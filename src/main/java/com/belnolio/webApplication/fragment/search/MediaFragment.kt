@@ -212,21 +212,21 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
                 // The follow, like and collect results below apply to whichever row
                 // currentClickPosition points at when the result arrives, not when the request was
                 // sent.
-                mediaContentList[currentClickPosition].follow = true
+                mediaContentList[currentClickPosition].isFollow = true
                 mDatabind.rv.adapter?.notifyItemChanged(currentClickPosition)
                 ToastUtil.success("关注成功~")
             }
         }
         mViewModel.postAppCancelFollowLiveData.observe(this) {
             if (it == true) {
-                mediaContentList[currentClickPosition].follow = false
+                mediaContentList[currentClickPosition].isFollow = false
                 mDatabind.rv.adapter?.notifyItemChanged(currentClickPosition)
                 ToastUtil.success("已取消关注~")
             }
         }
         mViewModel.postAppLikeLiveData.observe(this) {
             if (it == true) {
-                mediaContentList[currentClickPosition].like = true
+                mediaContentList[currentClickPosition].isLike = true
                 // The count moves only on a true result, so a failed request leaves the row
                 // unchanged.
                 mediaContentList[currentClickPosition].totalLikes++
@@ -237,14 +237,14 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
         mViewModel.postAppLikeCancelLiveData.observe(this) {
             if (it == true) {
                 mediaContentList[currentClickPosition].totalLikes--
-                mediaContentList[currentClickPosition].like = false
+                mediaContentList[currentClickPosition].isLike = false
                 mDatabind.rv.adapter?.notifyItemChanged(currentClickPosition)
                 ToastUtil.success("已取消点赞~")
             }
         }
         mViewModel.postAppCollectionsAddLiveData.observe(this) {
             if (it == true) {
-                mediaContentList[currentClickPosition].collect = true
+                mediaContentList[currentClickPosition].isCollect = true
                 mediaContentList[currentClickPosition].totalCollections++
                 mDatabind.rv.adapter?.notifyItemChanged(currentClickPosition)
                 ToastUtil.success("收藏成功~")
@@ -252,7 +252,7 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
         }
         mViewModel.postAppCollectionsCancelLiveData.observe(this) {
             if (it == true) {
-                mediaContentList[currentClickPosition].collect = false
+                mediaContentList[currentClickPosition].isCollect = false
                 mediaContentList[currentClickPosition].totalCollections--
                 mDatabind.rv.adapter?.notifyItemChanged(currentClickPosition)
                 ToastUtil.success("已取消收藏~")
