@@ -673,4 +673,24 @@ object DlnaMdnsDiscovery {
 
         return out.toList()
     }
+
+    /**
+     * AirPlay receivers for a cast search of [durationMs]: browses for the AirPlay share of it
+     * (see [DlnaSsdpDiscovery.airBudgetMsForDiscoveryDuration]); [onUpdate] gets the receivers
+     * found so far each time one is resolved.
+     */
+    fun discoverAirPlay(
+        context: Context,
+        durationMs: Long,
+        onUpdate: (List<AirPlayHint>) -> Unit,
+    ): List<AirPlayHint> {
+        val soFar = Collections.synchronizedList(mutableListOf<AirPlayHint>())
+        return DlnaSsdpDiscovery.collectAirPlayHintsForCast(
+            context,
+            DlnaSsdpDiscovery.airBudgetMsForDiscoveryDuration(durationMs),
+        ) { hint ->
+            soFar.add(hint)
+            onUpdate(synchronized(soFar) { soFar.toList() })
+        }
+    }
 }

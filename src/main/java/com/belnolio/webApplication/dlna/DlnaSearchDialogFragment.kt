@@ -332,7 +332,7 @@ class DlnaSearchDialogFragment : DialogFragment() {
             ToastUtil.error(getString(R.string.dlna_toast_no_coordinator))
             return
         }
-        val url = c.getDlnaPlayUrl()
+        val url = c.dlnaPlayUrl
         if (url.isNullOrBlank()) {
             connectInFlight.set(false)
             ToastUtil.error(getString(R.string.dlna_toast_no_url))
@@ -345,7 +345,7 @@ class DlnaSearchDialogFragment : DialogFragment() {
         }
         // This runs in the coordinator's lifecycle scope, not in this dialog's view scope.
         c.dlnaLifecycleOwner.lifecycleScope.launch {
-            connectToAirPlay(device, url, this@DlnaSearchDialogFragment, c)
+            AirPlayConnect(device, url, this@DlnaSearchDialogFragment, c)()
         }
     }
 
@@ -357,7 +357,7 @@ class DlnaSearchDialogFragment : DialogFragment() {
             ToastUtil.error(getString(R.string.dlna_toast_no_coordinator))
             return
         }
-        val url = c.getDlnaPlayUrl()
+        val url = c.dlnaPlayUrl
         if (url.isNullOrBlank()) {
             connectInFlight.set(false)
             ToastUtil.error(getString(R.string.dlna_toast_no_url))
@@ -369,7 +369,7 @@ class DlnaSearchDialogFragment : DialogFragment() {
             return
         }
         c.dlnaLifecycleOwner.lifecycleScope.launch {
-            connectToDlna(device, url, this@DlnaSearchDialogFragment, c)
+            DlnaConnect(device, url, this@DlnaSearchDialogFragment, c)()
         }
     }
 

@@ -23,16 +23,16 @@ internal suspend fun CoroutineScope.runDiscoverScope(
     // Both discoveries get both partial lists and run concurrently, hence synchronized lists.
     val airSoFar = Collections.synchronizedList(mutableListOf<AirPlayHint>())
     val handler = Handler(Looper.getMainLooper())
-    val dlnaSoFar = Collections.synchronizedList(mutableListOf<CastDiscoveredDevice>())
+    val dlnaSoFar = Collections.synchronizedList(mutableListOf<DlnaDevice>())
     val airDef = async {
-        airDiscovery(ctx, airBudgetMs, airSoFar, handler, fragment, sessionId, previous, dlnaSoFar)
+        fragment.collectAirPlay(ctx, airBudgetMs, airSoFar, handler, sessionId, previous, dlnaSoFar)
     }
     val dlnaDef = async {
-        dlnaDiscovery(ctx, durationMs, fragment, sessionId, dlnaSoFar, previous, airSoFar)
+        fragment.collectDlna(ctx, durationMs, dlnaSoFar, sessionId, previous, airSoFar)
     }
 
     var airResult: List<AirPlayHint>? = null
-    var dlnaResult: List<CastDiscoveredDevice>? = null
+    var dlnaResult: List<DlnaDevice>? = null
     var interimShown = false
 
     while (true) {
@@ -52,7 +52,7 @@ internal suspend fun CoroutineScope.runDiscoverScope(
                 )
             }
             withContext(Dispatchers.Main) {
-                fragment.publishInterim(sessionId, interim)
+                fragment.showInterimIfCurrent(sessionId, interim)
             }
             interimShown = true
         }

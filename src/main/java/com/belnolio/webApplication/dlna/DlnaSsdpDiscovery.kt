@@ -36,7 +36,7 @@ object DlnaSsdpDiscovery {
     private const val SSDP_USER_AGENT = "UPnP/1.1 DLNADOC/1.50"
 
     /** 与投屏相关的常见 ST：根设备、MediaRenderer、AVTransport、RenderingControl。 */
-    private val searchTargetsCastFocused: List<String> = listOf(
+    internal val searchTargetsCastFocused: List<String> = listOf(
         "upnp:rootdevice",
         "urn:schemas-upnp-org:device:MediaRenderer:1",
         "urn:schemas-upnp-org:device:MediaRenderer:2",
@@ -58,13 +58,13 @@ object DlnaSsdpDiscovery {
     }
 
     /** 每个窄 ST 一个 M-SEARCH 包。 */
-    private val narrowSearchPackets: List<ByteArray> =
+    internal val narrowSearchPackets: List<ByteArray> =
         searchTargetsCastFocused.map { buildMSearch(it) }
 
     /** ssdp:all 盲投：覆盖一切响应类型，作为兜底。 */
     private val wideSsdpAllPacket: ByteArray = buildMSearch("ssdp:all")
 
-    private fun caps(cm: ConnectivityManager, n: Network): NetworkCapabilities? =
+    internal fun caps(cm: ConnectivityManager, n: Network): NetworkCapabilities? =
         cm.getNetworkCapabilities(n)
 
     /**
@@ -110,7 +110,7 @@ object DlnaSsdpDiscovery {
     )
 
     /** 合并同一 LOCATION 下多次 NOTIFY/响应里出现的 ST/NT/SERVER。 */
-    private data class SsdpEndpoint(
+    internal data class SsdpEndpoint(
         val usn: String,
         val responderIp: String,
         val stSeen: Set<String> = emptySet(),
@@ -220,7 +220,7 @@ object DlnaSsdpDiscovery {
      * 路由器 / 家庭网关常见 UPnP 根设备，勿当投屏 MediaRenderer。
      * 与 [hasDlnaMediaHints] 不冲突：若多包里出现媒体渲染器特征则不屏蔽。
      */
-    private fun isLikelyInternetGatewayOnly(ep: SsdpEndpoint, location: String): Boolean {
+    internal fun isLikelyInternetGatewayOnly(ep: SsdpEndpoint, location: String): Boolean {
         if (hasDlnaMediaHints(ep)) return false
         val stNt = (ep.stSeen + ep.ntSeen).joinToString(" ").lowercase()
         val server = ep.serverSeen.joinToString(" ").lowercase()
@@ -415,7 +415,7 @@ object DlnaSsdpDiscovery {
         return null
     }
 
-    private fun tryBuildDlnaDevice(
+    internal fun tryBuildDlnaDevice(
         location: String,
         ep: SsdpEndpoint,
         cm: ConnectivityManager,
@@ -432,7 +432,7 @@ object DlnaSsdpDiscovery {
             val dev = tryParseDevice(location, ep.responderIp, bind) ?: continue
             // udn becomes the USN. The device keeps the original LOCATION, not the candidate that
             // answered.
-            return dev.copy(udn = ep.usn)
+            return dev.copy(usn = ep.usn)
         }
         return null
     }
@@ -469,7 +469,7 @@ object DlnaSsdpDiscovery {
     /**
      * @return UDP 上送到的 SSDP 端点（按 LOCATION 去重，记录响应源 IP 与 ST 列表）。
      */
-    private fun collectSsdpEndpoints(
+    internal fun collectSsdpEndpoints(
         lanNetwork: Network?,
         durationMs: Long,
         bindToNetwork: Boolean,
@@ -606,7 +606,7 @@ object DlnaSsdpDiscovery {
         return LinkedHashMap(found)
     }
 
-    private fun mergeEndpoints(into: LinkedHashMap<String, SsdpEndpoint>, from: Map<String, SsdpEndpoint>) {
+    internal fun mergeEndpoints(into: LinkedHashMap<String, SsdpEndpoint>, from: Map<String, SsdpEndpoint>) {
         for ((loc, incoming) in from) {
             val prev = into[loc]
             if (prev == null) {
@@ -628,7 +628,7 @@ object DlnaSsdpDiscovery {
         }
     }
 
-    private fun bindProcessToNetwork(cm: ConnectivityManager, network: Network?): Boolean =
+    internal fun bindProcessToNetwork(cm: ConnectivityManager, network: Network?): Boolean =
         runCatching { cm.bindProcessToNetwork(network) }.isSuccess
 
     /**
@@ -661,7 +661,7 @@ object DlnaSsdpDiscovery {
 
             // udn holds the USN, or the LOCATION when the USN was blank; the control URL is only
             // the fallback key.
-            fun deviceKey(d: DlnaDevice): String = d.udn.ifBlank { d.avTransportControlUrl.trim() }.trim()
+            fun deviceKey(d: DlnaDevice): String = d.usn.ifBlank { d.avTransportControlUrl.trim() }.trim()
 
             // Notify only for a parsed DlnaDevice; endpoints without a control URL stay internal.
             fun publishIfSsdpDevice(loc: String?, ep: SsdpEndpoint) {
@@ -796,5 +796,5 @@ object DlnaSsdpDiscovery {
     }
 
     /** Minimum SSDP listen slice per socket pass. */
-    private fun minSsdpListenMs(): Long = 6000L
+    internal fun minSsdpListenMs(): Long = 6000L
 }

@@ -25,7 +25,7 @@ suspend fun discover(
         }
         runCatching {
             coroutineScope {
-                discoverResult(wifiContext, durationMs, multicastLock, wifiManager, onRendererFound)
+                scanResult(wifiContext, durationMs, multicastLock, wifiManager, onRendererFound)
             }
         }.getOrElse {
             Log.e("DlnaSsdp", "discover aborted", it)

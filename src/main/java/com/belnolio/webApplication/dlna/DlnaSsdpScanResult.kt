@@ -97,10 +97,10 @@ internal suspend fun CoroutineScope.scanResult(
   // 30% of the total, clamped: 10000 gives 3000, 22000 gives 6600 and is capped at 5500.
   val mdnsBudgetMs = (totalScanMs * 30 / 100).coerceIn(2500L, 5500L)
   // Started before SSDP so both overlap. It is awaited only after every SSDP pass.
-  val mdnsHintsDeferred = async(Dispatchers.IO) { queryMdns(cm, lanNetworks, mdnsBudgetMs) }
+  val mdnsHintsDeferred = async(Dispatchers.IO) { collectMdnsHints(cm, lanNetworks, mdnsBudgetMs) }
 
   try {
-    val ssdpEps = mutableMapOf<String, DlnaSsdpDiscovery.SsdpEndpoint>()
+    val ssdpEps = linkedMapOf<String, DlnaSsdpDiscovery.SsdpEndpoint>()
     if (lanNetworks.isEmpty()) {
       // Each later pass runs only if the earlier ones found nothing, so the worst case spends 1.2
       // × totalScanMs.
@@ -153,7 +153,7 @@ internal suspend fun CoroutineScope.scanResult(
       Log.w(
         TAG,
         "跳过 ${ssdpEps.size - ssdpEpsForXml.size} 个疑似路由器/IGD 端点（SSDP 无 MediaRenderer/AVTransport 等）: " +
-          skippedGw.joinToString(" | ") { skippedLabel(it) },
+          skippedGw.joinToString(" | ") { TextPreview(it) },
       )
     }
     Log.d(
@@ -183,7 +183,7 @@ internal suspend fun CoroutineScope.scanResult(
           locEntries.map { (loc, ep) ->
             async(Dispatchers.IO) {
               runCatching {
-                DlnaSsdpDiscovery.fetchDeviceOnLocation(loc, ep, cm, lanNetworks)
+                DlnaSsdpDiscovery.tryBuildDlnaDevice(loc, ep, cm, lanNetworks)
               }.getOrNull()
             }
           }
@@ -201,7 +201,7 @@ internal suspend fun CoroutineScope.scanResult(
       Log.w(
         TAG,
         "SSDP 有应答但无可用投屏设备：描述里无 AVTransport。" +
-          " locations=${ssdpEpsForXml.keys.joinToString(" | ", limit = 6, truncated = "…") { locationLabel(it) }} — 请确认设备为 DLNA 渲染器且已开投屏。",
+          " locations=${ssdpEpsForXml.keys.joinToString(" | ", limit = 6, truncated = "…") { LocationPreview(it) }} — 请确认设备为 DLNA 渲染器且已开投屏。",
       )
     }
 

@@ -30,7 +30,7 @@ class ShortVideoPortActivity :
      */
     private lateinit var orientationUtils: OrientationUtils
 
-    private var dlnaPlayUrl: String = ""
+    private var playUrl: String = ""
 
     private fun bindClickBizTag(
         view: View,
@@ -66,13 +66,13 @@ class ShortVideoPortActivity :
      * A blank URL is reported as null, so the cast coordinator gets either a usable URL or
      * nothing, never an empty string.
      */
-    override fun getDlnaPlayUrl(): String? = dlnaPlayUrl.takeIf { it.isNotBlank() }
+    override val dlnaPlayUrl: String? get() = playUrl.takeIf { it.isNotBlank() }
 
-    override fun getDlnaPlayerView(): StandardGSYVideoPlayer = mDatabind.videoView
+    override val dlnaPlayerView: StandardGSYVideoPlayer get() = mDatabind.videoView
 
-    override fun getDlnaFragmentManager(): FragmentManager = supportFragmentManager
+    override val dlnaFragmentManager: FragmentManager get() = supportFragmentManager
 
-    override fun getDlnaLifecycleOwner(): LifecycleOwner = this
+    override val dlnaLifecycleOwner: LifecycleOwner get() = this
 
     override fun initView(savedInstanceState: Bundle?) {
         bindClickBizTag(mDatabind.ivBack, "short_video_port_back", "短视频竖屏返回")
@@ -87,7 +87,7 @@ class ShortVideoPortActivity :
 
         // The same URL feeds both playback and casting; an empty value still reaches setUp below.
         val url = intent.getStringExtra("videoUrl") ?: ""
-        dlnaPlayUrl = url
+        playUrl = url
         mDatabind.videoView.setShowFullAnimation(false)
         mDatabind.videoView.setRotateViewAuto(false)
         mDatabind.videoView.setLockLand(false)
@@ -122,7 +122,7 @@ class ShortVideoPortActivity :
             mDatabind.videoView.startWindowFullscreen(this, true, true)
         }
         mDatabind.videoView.setDlnaCastButtonHandler { _ ->
-            if (dlnaPlayUrl.isBlank()) {
+            if (playUrl.isBlank()) {
                 ToastUtil.error(getString(R.string.dlna_toast_no_url))
                 return@setDlnaCastButtonHandler
             }
