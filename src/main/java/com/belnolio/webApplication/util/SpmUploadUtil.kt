@@ -1012,9 +1012,9 @@ class SpmUploadUtil private constructor() {
          * lazy uses synchronized initialization by default, so concurrent first calls share a
          * single instance and a single sessionId.
          */
-        private val instance: SpmUploadUtil by lazy { SpmUploadUtil() }
+        private val sInstance: SpmUploadUtil by lazy { SpmUploadUtil() }
 
         @JvmStatic
-        fun getInstance(): SpmUploadUtil = instance
+        fun getInstance(): SpmUploadUtil = sInstance
     }
 }
