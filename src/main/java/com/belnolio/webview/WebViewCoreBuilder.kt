@@ -6,13 +6,14 @@ import com.tencent.smtt.export.external.TbsCoreSettings
 import com.tencent.smtt.sdk.QbSdk
 
 /**
- * 初始化 X5 内核（同意隐私协议后调用一次）；内核不可用时 WebView 使用系统内核
+ * Starts the X5 (TBS) web core once the user has agreed to the privacy policy. Until the core is
+ * ready, or when it never loads, the web views fall back to the system WebView.
  */
 object WebViewCoreBuilder {
 
-    private const val TAG = "WebViewCoreBuilder"
-
+    @JvmStatic
     fun initWebCore(context: Context) {
+        // Speeds up the first start of the core (documented TBS settings).
         QbSdk.initTbsSettings(
             mapOf<String, Any>(
                 TbsCoreSettings.TBS_SETTINGS_USE_SPEEDY_CLASSLOADER to true,
@@ -24,7 +25,7 @@ object WebViewCoreBuilder {
             }
 
             override fun onViewInitFinished(isX5: Boolean) {
-                Log.d(TAG, "x5 core loaded: $isX5")
+                Log.d("WebViewCoreBuilder", "X5 core loaded: $isX5")
             }
         })
     }
