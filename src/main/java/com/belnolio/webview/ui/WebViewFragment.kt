@@ -34,7 +34,8 @@ import com.belnolio.comon.base.BaseMvvmDialogFragmentActivity
 import com.belnolio.comon.base.BaseMvvmFragment
 import com.belnolio.comon.base.BaseMvvmFragmentActivity
 import com.belnolio.comon.dialog.JumpDialog
-import com.belnolio.comon.util.ActivityUtil
+import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.util.FileUtil
 import com.belnolio.comon.util.JsonUtil
 import com.belnolio.comon.util.ShareUtils
@@ -108,6 +109,10 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
         const val BUNDLE_KEY_CONTENT_SHOW_TYPE = "bundle_key_resource_type"
         private const val TAG = "WebViewFragment"
         private const val COMMENT_PAGE_SIZE = "99"
+        /** Event the home screen turns into the SPM page-in (no data) / page-out (open time) of the web page. */
+        private const val EVENT_WEB_PAGE_SPM = 65
+        /** Event the home screen answers with the login panel. */
+        private const val EVENT_INTENT_LOGIN = 35
 
         /**
          * Opens the url in a new BaseMvvmFragmentActivity hosting this fragment. needControlJump:
@@ -199,6 +204,7 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
     private var commentAdapter: CommentDetailsAdapter? = null
     private var parentCommentId: String? = null
     private var waitingForLogin = false
+    private var pageOpenTime: String? = null
     /** The bridge call whose answer the camera result carries (getCamera or openNativeCamera). */
     private var cameraAction = ActionType.getCamera
 
@@ -316,6 +322,23 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
         }
     }
 
+    /** Page in when the page shows, page out (with the time it opened) when it hides. */
+    override fun onVisibleChanged(visible: Boolean) {
+        super.onVisibleChanged(visible)
+        if (visible) {
+            pageOpenTime = System.currentTimeMillis().toString()
+            EventMassage.sendEvent(EventBusBean<String?>(EVENT_WEB_PAGE_SPM, null))
+        } else {
+            pageOpenTime?.let { EventMassage.sendEvent(EventBusBean<String?>(EVENT_WEB_PAGE_SPM, it)) }
+            pageOpenTime = null
+        }
+    }
+
+    private fun requestLogin() {
+        waitingForLogin = true
+        EventMassage.sendEvent(EventBusBean(EVENT_INTENT_LOGIN, 0))
+    }
+
     private fun goBackOrClose() {
         if (!onBackPress()) activity?.finish()
     }
@@ -394,8 +417,7 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
                 if (ValidateUtils.isLogin()) {
                     callRefreshToken()
                 } else {
-                    waitingForLogin = true
-                    activity?.let { ActivityUtil.startLoginActivity(it) }
+                    requestLogin()
                 }
             }
             ActionType.nativeLogout -> {
@@ -666,8 +688,8 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
     private fun sendComment(resourceId: String, msg: String) {
         val host = activity ?: return
         if (!ValidateUtils.isLogin()) {
-            waitingForLogin = true
-            ActivityUtil.startLoginActivity(host)
+            commentDialog?.dismiss()
+            requestLogin()
             return
         }
         val input = recommendItemView?.etMsg

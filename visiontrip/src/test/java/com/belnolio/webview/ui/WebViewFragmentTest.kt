@@ -3,12 +3,17 @@ package com.belnolio.webview.ui
 import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import com.belnolio.comon.base.BaseMvvmFragmentActivity
+import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.util.AppUtil
 import com.belnolio.webview.bridge.DWebView
 import com.belnolio.webview.javascript.WebJavaScriptPresenter
 import com.priredex.network.net.bean.GlobalNetDataHolder
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,10 +46,18 @@ class WebViewFragmentTest {
         assertEquals(WebViewFragment::class.java.name, intent.getStringExtra(BaseMvvmFragmentActivity.KEY_FRAGMENT))
         assertEquals("https://h5.test.example/a.html", intent.getStringExtra(WebViewFragment.BUNDLE_KEY_URL))
 
-        // The home tab's page: the subclass with the padded layout gets its view model and loads.
+        // The home tab's page: the subclass with the padded layout gets its view model and loads,
+        // and tells the home screen when it shows (page in) and hides (page out, with its open time).
+        val events = PageEvents()
+        EventMassage.register(events)
         val page = PaddingToWebViewFragment.newInstance("https://h5.test.example/b.html")
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         assertEquals("https://h5.test.example/b.html", page.webView!!.url)
+        activity.supportFragmentManager.beginTransaction().remove(page).commitNow()
+        EventMassage.unregister(events)
+        assertEquals(2, events.spm.size)
+        assertNull(events.spm[0])
+        assertNotNull(events.spm[1])
     }
 
     @Test
@@ -61,5 +74,14 @@ class WebViewFragmentTest {
         assertEquals(-1, JSONObject(call.invoke(web, "noSuchMethod", "{}") as String).getInt("code"))
         val async = JSONObject(call.invoke(web, "cacheSizeAsyn", "{\"data\":{},\"_dscbstub\":\"cb1\"}") as String)
         assertEquals(0, async.getInt("code"))
+    }
+}
+
+class PageEvents {
+    val spm = mutableListOf<Any?>()
+
+    @Subscribe
+    fun on(event: EventBusBean<Any?>) {
+        if (event.code == 65) spm.add(event.data)
     }
 }
