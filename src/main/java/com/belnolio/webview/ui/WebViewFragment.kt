@@ -35,6 +35,7 @@ import com.belnolio.comon.base.BaseMvvmFragment
 import com.belnolio.comon.base.BaseMvvmFragmentActivity
 import com.belnolio.comon.dialog.JumpDialog
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.util.FileUtil
 import com.belnolio.comon.util.JsonUtil
@@ -109,10 +110,6 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
         const val BUNDLE_KEY_CONTENT_SHOW_TYPE = "bundle_key_resource_type"
         private const val TAG = "WebViewFragment"
         private const val COMMENT_PAGE_SIZE = "99"
-        /** Event the home screen turns into the SPM page-in (no data) / page-out (open time) of the web page. */
-        private const val EVENT_WEB_PAGE_SPM = 65
-        /** Event the home screen answers with the login panel. */
-        private const val EVENT_INTENT_LOGIN = 35
 
         /**
          * Opens the url in a new BaseMvvmFragmentActivity hosting this fragment. needControlJump:
@@ -322,21 +319,24 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
         }
     }
 
-    /** Page in when the page shows, page out (with the time it opened) when it hides. */
+    /**
+     * Page in when the page shows, page out (with the time it opened) when it hides; the home
+     * screen records them as the SPM page of WebViewFragment.
+     */
     override fun onVisibleChanged(visible: Boolean) {
         super.onVisibleChanged(visible)
         if (visible) {
             pageOpenTime = System.currentTimeMillis().toString()
-            EventMassage.sendEvent(EventBusBean<String?>(EVENT_WEB_PAGE_SPM, null))
+            EventMassage.sendEvent(EventBusBean<String?>(EventCode.SPM_REPORT, null))
         } else {
-            pageOpenTime?.let { EventMassage.sendEvent(EventBusBean<String?>(EVENT_WEB_PAGE_SPM, it)) }
+            pageOpenTime?.let { EventMassage.sendEvent(EventBusBean<String?>(EventCode.SPM_REPORT, it)) }
             pageOpenTime = null
         }
     }
 
     private fun requestLogin() {
         waitingForLogin = true
-        EventMassage.sendEvent(EventBusBean(EVENT_INTENT_LOGIN, 0))
+        EventMassage.sendEvent(EventBusBean(EventCode.INTENT_LOGIN, 0))
     }
 
     private fun goBackOrClose() {
