@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.belnolio.common.databinding.DialogActivityBindingImpl;
+import com.belnolio.common.databinding.DialogBaseActivityBindingImpl;
 import com.belnolio.common.databinding.FragmentActivityBindingImpl;
 import com.belnolio.common.databinding.LayoutCommonEmptyBindingImpl;
 import com.belnolio.common.databinding.LayoutEmptyViewBindingImpl;
@@ -17,22 +18,25 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Mapper of the common module: its four data-binding layouts, found by layout id and checked
+ * Mapper of the common module: its five data-binding layouts, found by layout id and checked
  * against the root tag. The module binds no variables.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DIALOGACTIVITY = 1;
 
-  private static final int LAYOUT_FRAGMENTACTIVITY = 2;
+  private static final int LAYOUT_DIALOGBASEACTIVITY = 2;
 
-  private static final int LAYOUT_LAYOUTCOMMONEMPTY = 3;
+  private static final int LAYOUT_FRAGMENTACTIVITY = 3;
 
-  private static final int LAYOUT_LAYOUTEMPTYVIEW = 4;
+  private static final int LAYOUT_LAYOUTCOMMONEMPTY = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final int LAYOUT_LAYOUTEMPTYVIEW = 5;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.belnolio.common.R.layout.dialog_activity, LAYOUT_DIALOGACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.belnolio.common.R.layout.dialog_base_activity, LAYOUT_DIALOGBASEACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.belnolio.common.R.layout.fragment_activity, LAYOUT_FRAGMENTACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.belnolio.common.R.layout.layout_common_empty, LAYOUT_LAYOUTCOMMONEMPTY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.belnolio.common.R.layout.layout_empty_view, LAYOUT_LAYOUTEMPTYVIEW);
@@ -52,6 +56,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_activity is invalid. Received: " + tag);
+        }
+        case LAYOUT_DIALOGBASEACTIVITY: {
+          if ("layout/dialog_base_activity_0".equals(tag)) {
+            return new DialogBaseActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_base_activity is invalid. Received: " + tag);
         }
         case LAYOUT_FRAGMENTACTIVITY: {
           if ("layout/fragment_activity_0".equals(tag)) {
@@ -113,10 +123,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
       sKeys.put("layout/dialog_activity_0", com.belnolio.common.R.layout.dialog_activity);
+      sKeys.put("layout/dialog_base_activity_0", com.belnolio.common.R.layout.dialog_base_activity);
       sKeys.put("layout/fragment_activity_0", com.belnolio.common.R.layout.fragment_activity);
       sKeys.put("layout/layout_common_empty_0", com.belnolio.common.R.layout.layout_common_empty);
       sKeys.put("layout/layout_empty_view_0", com.belnolio.common.R.layout.layout_empty_view);
