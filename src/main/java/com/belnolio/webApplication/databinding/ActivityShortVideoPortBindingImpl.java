@@ -2,15 +2,15 @@ package com.belnolio.webApplication.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.belnolio.webApplication.R;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import com.belnolio.webApplication.fragment.live.MyStandardGSYVideoPlayer;
-import com.xuexiang.xui.widget.button.shadowbutton.ShadowImageView;
 
 /**
  * The layout binds no data, so a rebind only clears the dirty flag.
@@ -41,7 +41,7 @@ public class ActivityShortVideoPortBindingImpl extends ActivityShortVideoPortBin
 
     private ActivityShortVideoPortBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (ShadowImageView) bindings[1]
+            , (ImageView) bindings[1]
             , (MyStandardGSYVideoPlayer) bindings[2]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
