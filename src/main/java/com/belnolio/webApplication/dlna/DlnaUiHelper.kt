@@ -12,7 +12,7 @@ fun StandardGSYVideoPlayer.activeGsyPlayer(): StandardGSYVideoPlayer =
     runCatching { currentPlayer as? StandardGSYVideoPlayer }.getOrNull() ?: this
 
 /** 当前 GSY 可见实例下的 overlay 锚点容器。 */
-fun DlnaCastCoordinator.dlnaOverlayAnchor(): FrameLayout =
+fun DlnaCastCoordinator.dlnaOverlayAnchor(): FrameLayout? =
     dlnaPlayerView.activeGsyPlayer()
         .findViewById<FrameLayout>(R.id.dlna_overlay_anchor)
 
