@@ -675,22 +675,22 @@ object DlnaMdnsDiscovery {
     }
 
     /**
-     * AirPlay receivers for a cast search of [durationMs]: browses for the AirPlay share of it
-     * (see [DlnaSsdpDiscovery.airBudgetMsForDiscoveryDuration]); [onUpdate] gets the receivers
-     * found so far each time one is resolved.
+     * AirPlay receivers for a cast search of [discoverMs]: mDNS runs for the AirPlay share of that
+     * window, under the multicast lock. Each resolved receiver is added to the round's list and
+     * [onHints] gets the whole list so far.
      */
     fun discoverAirPlay(
         context: Context,
-        durationMs: Long,
-        onUpdate: (List<AirPlayHint>) -> Unit,
+        discoverMs: Long,
+        onHints: (List<AirPlayHint>) -> Unit,
     ): List<AirPlayHint> {
         val soFar = Collections.synchronizedList(mutableListOf<AirPlayHint>())
         return DlnaSsdpDiscovery.collectAirPlayHintsForCast(
             context,
-            DlnaSsdpDiscovery.airBudgetMsForDiscoveryDuration(durationMs),
+            DlnaSsdpDiscovery.airBudgetMsForDiscoveryDuration(discoverMs),
         ) { hint ->
             soFar.add(hint)
-            onUpdate(synchronized(soFar) { soFar.toList() })
+            onHints(soFar.toList())
         }
     }
 }

@@ -430,7 +430,7 @@ object DlnaSsdpDiscovery {
         bindNets += null
         for (bind in bindNets) {
             val dev = tryParseDevice(location, ep.responderIp, bind) ?: continue
-            // udn becomes the USN. The device keeps the original LOCATION, not the candidate that
+            // usn becomes the SSDP USN. The device keeps the original LOCATION, not the candidate that
             // answered.
             return dev.copy(usn = ep.usn)
         }
@@ -659,7 +659,7 @@ object DlnaSsdpDiscovery {
             // Valid DlnaDevice from SSDP LOCATION, keyed by stable udn / control URL.
             val dlnaFromSsdpByKey = HashMap<String, DlnaDevice>()
 
-            // udn holds the USN, or the LOCATION when the USN was blank; the control URL is only
+            // usn holds the SSDP USN, or the LOCATION when the USN was blank; the control URL is only
             // the fallback key.
             fun deviceKey(d: DlnaDevice): String = d.usn.ifBlank { d.avTransportControlUrl.trim() }.trim()
 
