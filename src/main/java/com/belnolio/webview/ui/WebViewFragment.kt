@@ -69,6 +69,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.priredex.network.net.HttpManager
 import com.priredex.network.net.bean.GlobalNetDataHolder
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
@@ -104,7 +105,7 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
         const val BUNDLE_KEY_DRG = "bundle_key_drg"
         const val BUNDLE_KEY_NEED_CONTROL_JUMP = "bundle_key_need_control_jump"
         const val BUNDLE_KEY_RESOURCE_ID = "bundle_key_resource_id"
-        const val BUNDLE_KEY_CONTENT_SHOW_TYPE = "bundle_key_content_show_type"
+        const val BUNDLE_KEY_CONTENT_SHOW_TYPE = "bundle_key_resource_type"
         private const val TAG = "WebViewFragment"
         private const val COMMENT_PAGE_SIZE = "99"
 
@@ -254,6 +255,18 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 super.onReceivedTitle(view, title)
                 root.findViewById<TextView>(R.id.web_tv_title)?.text = title
+            }
+
+            // The page's navigator.geolocation asks here; granted only with the location
+            // permission.
+            override fun onGeolocationPermissionsShowPrompt(
+                origin: String?, callback: GeolocationPermissionsCallback?
+            ) {
+                if (origin == null || callback == null) return
+                getPermissionForH5(
+                    PermissionConfig.ACCESS_LOCATION,
+                    GeolocationPermissionCallback(callback, origin, this@WebViewFragment)
+                )
             }
         }
         root.findViewById<FrameLayout>(R.id.web_container).addView(
