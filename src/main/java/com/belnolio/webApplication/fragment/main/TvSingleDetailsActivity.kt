@@ -64,7 +64,8 @@ class TvSingleDetailsActivity : BaseMvvmActivity<TvDetailsViewModel, ActivityTvD
 
     private var queryTvContentData: QueryTvContentResponse? = null
 
-    private var resourceId: String? = null
+    var resourceId: String? = null
+        private set
     private var contentShowType: String? = null
     private var isPlay = false
     private var isPause = false
@@ -301,7 +302,7 @@ class TvSingleDetailsActivity : BaseMvvmActivity<TvDetailsViewModel, ActivityTvD
         mDatabind.ivCollection.isSelected = content.isCollect
         // A missing total counts as 0.
         collectionNum =
-            if (content.totalCollections != null) content.totalCollections.toInt() else 0
+            content.totalCollections?.toInt() ?: 0
         mDatabind.tvCollection.text = String.format("%s", collectionNum)
         mDatabind.ivLike.isSelected = resource.isLike
         likeNum = resource.totalLikes
@@ -337,8 +338,7 @@ class TvSingleDetailsActivity : BaseMvvmActivity<TvDetailsViewModel, ActivityTvD
                 resourceId = nextResource.resourceId
                 mDatabind.ivCollection.isSelected = content.isCollect
                 collectionNum =
-                    if (content.totalCollections != null) content.totalCollections
-                        .toInt() else 0
+                    content.totalCollections?.toInt() ?: 0
                 mDatabind.tvCollection.text = String.format("%s", collectionNum)
                 mDatabind.ivLike.isSelected = nextResource.isLike
                 likeNum = nextResource.totalLikes
@@ -436,8 +436,6 @@ class TvSingleDetailsActivity : BaseMvvmActivity<TvDetailsViewModel, ActivityTvD
     }
 
     override fun needTranslucentStatusBar(): Boolean = true
-
-    fun getResourceId() = resourceId
 
     private fun applyCastButtonVisibility(series: QueryTvContentResponse) {
         mDatabind.videoView.setDlnaCastVisible(series.isCastAllowed)
