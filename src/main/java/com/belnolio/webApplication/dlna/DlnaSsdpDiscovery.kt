@@ -297,7 +297,9 @@ object DlnaSsdpDiscovery {
             .find(xml)?.groupValues?.getOrNull(1)?.trim()
 
         val avSvc = Regex(
-            "(?is)<service\\b[^>]*>.*?<serviceType>\\s*urn:schemas-upnp-org:service:AVTransport(?::(\\d+))?\\s*</serviceType>.*?</service>",
+            // The part before serviceType may not cross a </service>, so the match is the
+            // AVTransport block itself and not an earlier service running on into it.
+            "(?is)<service\\b[^>]*>(?:(?!</service>).)*?<serviceType>\\s*urn:schemas-upnp-org:service:AVTransport(?::(\\d+))?\\s*</serviceType>.*?</service>",
             RegexOption.IGNORE_CASE,
         ).find(xml)
         if (avSvc != null) {
