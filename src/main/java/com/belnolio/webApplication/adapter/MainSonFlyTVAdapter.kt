@@ -120,9 +120,9 @@ class MainSonFlyTVAdapter(
                     // screen's extras.
                     QuickTrackingHomeClickReporter.report(
                         it.context,
-                        resourceId = data?.resourceId,
-                        contentName = data?.title,
-                        contentType = data?.contentShowType
+                        articleId = data?.resourceId,
+                        articleName = data?.title,
+                        articleType = data?.contentShowType
                     )
                     // When data is null, both extras are put as null.
                     Intent(it.context, TvDetailsActivity::class.java).run {

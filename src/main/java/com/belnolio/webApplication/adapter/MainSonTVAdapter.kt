@@ -28,10 +28,10 @@ class MainSonTVAdapter(val dataList: ArrayList<QueryFlyTvResponse.Record>,
             // The click is reported before TvDetailsActivity starts.
             QuickTrackingHomeClickReporter.report(
                 binding.root.context,
-                resourceId = item.resourceId,
-                resourceName = item.title,
-                contentShowType = item.contentShowType,
-                dateStr = item.dateStr,
+                articleId = item.resourceId,
+                articleName = item.title,
+                articleType = item.contentShowType,
+                createDate = item.dateStr,
             )
             val intent = Intent(binding.root.context, TvDetailsActivity::class.java)
             // These extra keys must match the ones TvDetailsActivity reads.

@@ -486,9 +486,9 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
                     if (item != null) {
                         QuickTrackingMediaClickReporter.reportShortShareResultFromShortVideoResponse(
                             context = ctx,
-                            actionName = "分享",
-                            item = item,
-                            targetPlatform = channel
+                            buttonName = "分享",
+                            content = item,
+                            shareChannelName = channel
                         )
                     }
                 }.show()
@@ -512,7 +512,7 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
             showCommentDialog()
         }
         mViewModel.queryCommentSonListLiveData.observe(this) {
-            if (it.isEmpty()) return@observe
+            if (it.isNullOrEmpty()) return@observe
             // Replies go into the comment chosen by the last type 1 click. Only that row is
             // redrawn.
             queryComment?.replyList?.clear()
@@ -555,17 +555,17 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
                 val context = context ?: return@observe
                 QuickTrackingMediaClickReporter.reportShortInteractionResultFromShortVideoResponse(
                     context = context,
-                    actionName = "关注",
-                    item = dataList.getOrNull(currentClickPosition),
-                    result = "success"
+                    buttonName = "关注",
+                    content = dataList.getOrNull(currentClickPosition),
+                    interactionResult = "success"
                 )
             } else if (it == false) {
                 val context = context ?: return@observe
                 QuickTrackingMediaClickReporter.reportShortInteractionResultFromShortVideoResponse(
                     context = context,
-                    actionName = "关注",
-                    item = dataList.getOrNull(currentClickPosition),
-                    result = "error"
+                    buttonName = "关注",
+                    content = dataList.getOrNull(currentClickPosition),
+                    interactionResult = "error"
                 )
             }
         }
@@ -578,17 +578,17 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
                 val context = context ?: return@observe
                 QuickTrackingMediaClickReporter.reportShortInteractionResultFromShortVideoResponse(
                     context = context,
-                    actionName = "取消关注",
-                    item = dataList.getOrNull(currentClickPosition),
-                    result = "success"
+                    buttonName = "取消关注",
+                    content = dataList.getOrNull(currentClickPosition),
+                    interactionResult = "success"
                 )
             } else if (it == false) {
                 val context = context ?: return@observe
                 QuickTrackingMediaClickReporter.reportShortInteractionResultFromShortVideoResponse(
                     context = context,
-                    actionName = "取消关注",
-                    item = dataList.getOrNull(currentClickPosition),
-                    result = "error"
+                    buttonName = "取消关注",
+                    content = dataList.getOrNull(currentClickPosition),
+                    interactionResult = "error"
                 )
             }
         }
@@ -607,17 +607,17 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
                 val context = context ?: return@observe
                 QuickTrackingMediaClickReporter.reportShortInteractionResultFromShortVideoResponse(
                     context = context,
-                    actionName = "点赞",
-                    item = dataList.getOrNull(currentClickPosition),
-                    result = "success"
+                    buttonName = "点赞",
+                    content = dataList.getOrNull(currentClickPosition),
+                    interactionResult = "success"
                 )
             } else if (it == false) {
                 val context = context ?: return@observe
                 QuickTrackingMediaClickReporter.reportShortInteractionResultFromShortVideoResponse(
                     context = context,
-                    actionName = "点赞",
-                    item = dataList.getOrNull(currentClickPosition),
-                    result = "error"
+                    buttonName = "点赞",
+                    content = dataList.getOrNull(currentClickPosition),
+                    interactionResult = "error"
                 )
             }
         }
@@ -633,17 +633,17 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
                 val context = context ?: return@observe
                 QuickTrackingMediaClickReporter.reportShortInteractionResultFromShortVideoResponse(
                     context = context,
-                    actionName = "取消点赞",
-                    item = dataList.getOrNull(currentClickPosition),
-                    result = "success"
+                    buttonName = "取消点赞",
+                    content = dataList.getOrNull(currentClickPosition),
+                    interactionResult = "success"
                 )
             } else if (it == false) {
                 val context = context ?: return@observe
                 QuickTrackingMediaClickReporter.reportShortInteractionResultFromShortVideoResponse(
                     context = context,
-                    actionName = "取消点赞",
-                    item = dataList.getOrNull(currentClickPosition),
-                    result = "error"
+                    buttonName = "取消点赞",
+                    content = dataList.getOrNull(currentClickPosition),
+                    interactionResult = "error"
                 )
             }
         }
@@ -660,17 +660,17 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
                 val context = context ?: return@observe
                 QuickTrackingMediaClickReporter.reportShortInteractionResultFromShortVideoResponse(
                     context = context,
-                    actionName = "收藏",
-                    item = dataList.getOrNull(currentClickPosition),
-                    result = "success"
+                    buttonName = "收藏",
+                    content = dataList.getOrNull(currentClickPosition),
+                    interactionResult = "success"
                 )
             } else if (it == false) {
                 val context = context ?: return@observe
                 QuickTrackingMediaClickReporter.reportShortInteractionResultFromShortVideoResponse(
                     context = context,
-                    actionName = "收藏",
-                    item = dataList.getOrNull(currentClickPosition),
-                    result = "error"
+                    buttonName = "收藏",
+                    content = dataList.getOrNull(currentClickPosition),
+                    interactionResult = "error"
                 )
             }
         }
@@ -686,17 +686,17 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
                 val context = context ?: return@observe
                 QuickTrackingMediaClickReporter.reportShortInteractionResultFromShortVideoResponse(
                     context = context,
-                    actionName = "取消收藏",
-                    item = dataList.getOrNull(currentClickPosition),
-                    result = "success"
+                    buttonName = "取消收藏",
+                    content = dataList.getOrNull(currentClickPosition),
+                    interactionResult = "success"
                 )
             } else if (it == false) {
                 val context = context ?: return@observe
                 QuickTrackingMediaClickReporter.reportShortInteractionResultFromShortVideoResponse(
                     context = context,
-                    actionName = "取消收藏",
-                    item = dataList.getOrNull(currentClickPosition),
-                    result = "error"
+                    buttonName = "取消收藏",
+                    content = dataList.getOrNull(currentClickPosition),
+                    interactionResult = "error"
                 )
             }
         }
@@ -739,8 +739,8 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
                     val actionName = if (binding.isSelected) "取消点赞" else "点赞"
                     QuickTrackingMediaClickReporter.reportShortClickFromShortVideoResponse(
                         context = it,
-                        actionName = actionName,
-                        item = response
+                        buttonName = actionName,
+                        content = response
                     )
                 }
                 // The button's selected state decides direction: selected sends a cancel,
@@ -761,8 +761,8 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
                     val actionName = if (binding.isSelected) "取消收藏" else "收藏"
                     QuickTrackingMediaClickReporter.reportShortClickFromShortVideoResponse(
                         context = it,
-                        actionName = actionName,
-                        item = response
+                        buttonName = actionName,
+                        content = response
                     )
                 }
                 if (binding.isSelected) {
@@ -775,8 +775,8 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
                 context?.let {
                     QuickTrackingMediaClickReporter.reportShortClickFromShortVideoResponse(
                         context = it,
-                        actionName = "分享",
-                        item = response
+                        buttonName = "分享",
+                        content = response
                     )
                 }
                 mViewModel.postShare(
@@ -788,8 +788,8 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
                     val actionName = if (binding.isSelected) "取消关注" else "关注"
                     QuickTrackingMediaClickReporter.reportShortClickFromShortVideoResponse(
                         context = it,
-                        actionName = actionName,
-                        item = response
+                        buttonName = actionName,
+                        content = response
                     )
                 }
                 if (binding.isSelected) {

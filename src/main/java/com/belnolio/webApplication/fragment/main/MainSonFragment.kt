@@ -128,11 +128,11 @@ class MainSonFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSonBindin
             // fragment is detached.
             QuickTrackingHomeClickReporter.report(
                 context = it,
-                resourceId = data.resourceId,
-                title = data.title,
-                contentShowType = data.contentShowType,
-                userName = data.userName,
-                dateStr = data.dateStr
+                articleId = data.resourceId,
+                articleName = data.title,
+                articleType = data.contentShowType,
+                articleAuthor = data.userName,
+                createDate = data.dateStr
             )
             NavigationUtil.navigateByContentType(it, data.contentShowType, data.resourceId)
         }

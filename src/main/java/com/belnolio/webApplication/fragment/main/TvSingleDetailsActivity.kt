@@ -316,7 +316,7 @@ class TvSingleDetailsActivity : BaseMvvmActivity<TvDetailsViewModel, ActivityTvD
             tvVipPreviewHelper.onProgress(currentPosition)
             // While the VIP trial is locked, auto-advance is skipped, so a locked episode never
             // hands off to the next one.
-            if (tvVipPreviewHelper.isTrialLocked) {
+            if (tvVipPreviewHelper.isTrialLocked()) {
                 return@setGSYVideoProgressListener
             }
             // 临近结尾时自动切到下一集，最后一集之后回到第一集
