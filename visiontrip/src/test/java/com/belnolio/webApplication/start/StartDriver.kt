@@ -1,0 +1,80 @@
+package com.belnolio.webApplication.start
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.belnolio.comon.ext.EnvConfigHelper
+import com.belnolio.comon.ext.PropertyKey
+import com.belnolio.stubserver.VisionTripServer
+import com.belnolio.webApplication.activity.home.HomeActivity
+import com.belnolio.webApplication.activity.splash.HotAcctivity
+import com.belnolio.webApplication.activity.splash.SplashActivity
+import com.belnolio.webApplication.advert.AdvertActivity
+import com.belnolio.webApplication.net.utils.ConstantUtils
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.Properties
+import java.util.concurrent.TimeUnit
+
+/** Starts app A as Android does, against the server stand-in on a free loopback port. */
+object StartDriver {
+
+    private var server: VisionTripServer? = null
+
+    /**
+     * A new process whose environment setting (the one EnvActivity saves) names the server
+     * stand-in. One server a JVM: Constants reads the setting once, when it loads.
+     */
+    @Synchronized
+    fun newProcess() {
+        val url = server?.baseUrl ?: VisionTripServer(0).also { it.start(); server = it }.baseUrl
+        val env = Properties()
+        for (key in listOf(PropertyKey.API_BASE_URL, PropertyKey.API_UPDATE_URL, PropertyKey.SPM_BASE_URL, PropertyKey.HTTP_SERVER_URL)) {
+            env.setProperty(key, url)
+        }
+        EnvConfigHelper.saveEnvConfig(RuntimeEnvironment.getApplication(), env)
+        ConstantUtils.mHasEnterAppOnce = false
+    }
+
+    /** The launcher activity, then the splash it hands on to. */
+    fun launch(): SplashActivity {
+        val hot = Robolectric.buildActivity(HotAcctivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        return Robolectric.buildActivity(SplashActivity::class.java, shadowOf(hot).nextStartedActivity).setup().get()
+    }
+
+    /** From the splash through the advert screen (its countdown runs out) to the home screen. */
+    fun followToHome(splash: SplashActivity): HomeActivity {
+        val advert = Robolectric.buildActivity(AdvertActivity::class.java, next(splash)).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next(advert)).setup().get()
+        await { texts(home).contains("推荐") }
+        return home
+    }
+
+    /** The next activity [from] starts, once it has started one. */
+    fun next(from: Activity): Intent {
+        await { shadowOf(from).peekNextStartedActivity() != null }
+        return shadowOf(from).nextStartedActivity
+    }
+
+    /** Runs the main looper (with its clock) while the server's answers come in. */
+    fun await(done: () -> Boolean) {
+        for (i in 0 until 300) {
+            if (done()) return
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts shown on the screen, in layout order. */
+    fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotEmpty()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+}
