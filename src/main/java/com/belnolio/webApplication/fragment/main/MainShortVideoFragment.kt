@@ -512,7 +512,7 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
             showCommentDialog()
         }
         mViewModel.queryCommentSonListLiveData.observe(this) {
-            if (it.isEmpty()) return@observe
+            if (it.isNullOrEmpty()) return@observe
             // Replies go into the comment chosen by the last type 1 click. Only that row is
             // redrawn.
             queryComment?.replyList?.clear()

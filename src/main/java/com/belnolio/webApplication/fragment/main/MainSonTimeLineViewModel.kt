@@ -11,7 +11,7 @@ import com.belnolio.webApplication.net.bean.RecommendationsResponse
 
 class MainSonTimeLineViewModel : BaseViewModel() {
     var getHourContentQueryLiveData = MutableLiveData<HourContentQueryNewResponse?>()
-    var getSearchRecommendationsLiveData = MutableLiveData<ArrayList<RecommendationsResponse?>?>()
+    var getSearchRecommendationsLiveData = MutableLiveData<ArrayList<RecommendationsResponse>?>()
     /**
      * Observers get the list on success and null on failure, so null means the load failed, not an
      * empty result.

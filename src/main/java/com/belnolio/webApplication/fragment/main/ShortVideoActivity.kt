@@ -285,7 +285,7 @@ class ShortVideoActivity : BaseMvvmActivity<ShortVideoViewModel, ActivityShortVi
         }
 
         mViewModel.queryCommentSonListLiveData.observe(this) {
-            if (it.isNotEmpty()) {
+            if (!it.isNullOrEmpty()) {
                 // Replies are written into queryComment and the row at queryCommentPosition is
                 // redrawn. Both are set together by the type 1 click, so they refer to the same
                 // comment. An empty result leaves the previous replies in place.

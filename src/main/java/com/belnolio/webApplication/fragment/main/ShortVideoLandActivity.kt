@@ -172,7 +172,7 @@ class ShortVideoLandActivity : BaseMvvmActivity<ShortVideoViewModel, ActivitySho
         mViewModel.queryCommentSonListLiveData.observe(this) {
             // Only a non-empty result replaces the replies. An empty list leaves the expanded
             // comment untouched.
-            if (it.isNotEmpty()) {
+            if (!it.isNullOrEmpty()) {
                 queryComment?.replyList?.clear()
                 queryComment?.replyList?.addAll(it)
                 recommendItemView!!.rv.adapter?.notifyItemChanged(queryCommentPosition)

@@ -183,7 +183,7 @@ class TvMessageFragment : BaseMvvmFragment<TvDetailsViewModel, FragmentTvMessage
         }
         mViewModel.queryCommentSonListLiveData.observe(this) {
             // An empty reply result leaves the replies already shown unchanged.
-            if (it.isEmpty()) {
+            if (it.isNullOrEmpty()) {
                 return@observe
             }
             // Replies go into the item tapped last with type 1, and only its row at

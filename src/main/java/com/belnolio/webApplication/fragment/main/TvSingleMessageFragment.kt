@@ -189,7 +189,7 @@ class TvSingleMessageFragment : BaseMvvmFragment<TvDetailsViewModel, FragmentTvM
 
         mViewModel.queryCommentSonListLiveData.observe(this) {
             // An empty reply list leaves the current replies untouched.
-            if (it.isNotEmpty()) {
+            if (!it.isNullOrEmpty()) {
                 // If no comment was tapped yet, nothing changes, but row queryCommentPosition is
                 // still refreshed.
                 queryCommentResponse?.replyList?.clear()
