@@ -34,7 +34,9 @@ import com.belnolio.comon.base.BaseMvvmDialogFragmentActivity
 import com.belnolio.comon.base.BaseMvvmFragment
 import com.belnolio.comon.base.BaseMvvmFragmentActivity
 import com.belnolio.comon.dialog.JumpDialog
-import com.belnolio.comon.util.ActivityUtil
+import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
+import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.util.FileUtil
 import com.belnolio.comon.util.JsonUtil
 import com.belnolio.comon.util.ShareUtils
@@ -199,6 +201,7 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
     private var commentAdapter: CommentDetailsAdapter? = null
     private var parentCommentId: String? = null
     private var waitingForLogin = false
+    private var pageOpenTime: String? = null
     /** The bridge call whose answer the camera result carries (getCamera or openNativeCamera). */
     private var cameraAction = ActionType.getCamera
 
@@ -316,6 +319,26 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
         }
     }
 
+    /**
+     * Page in when the page shows, page out (with the time it opened) when it hides; the home
+     * screen records them as the SPM page of WebViewFragment.
+     */
+    override fun onVisibleChanged(visible: Boolean) {
+        super.onVisibleChanged(visible)
+        if (visible) {
+            pageOpenTime = System.currentTimeMillis().toString()
+            EventMassage.sendEvent(EventBusBean<String?>(EventCode.SPM_REPORT, null))
+        } else {
+            pageOpenTime?.let { EventMassage.sendEvent(EventBusBean<String?>(EventCode.SPM_REPORT, it)) }
+            pageOpenTime = null
+        }
+    }
+
+    private fun requestLogin() {
+        waitingForLogin = true
+        EventMassage.sendEvent(EventBusBean(EventCode.INTENT_LOGIN, 0))
+    }
+
     private fun goBackOrClose() {
         if (!onBackPress()) activity?.finish()
     }
@@ -394,8 +417,7 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
                 if (ValidateUtils.isLogin()) {
                     callRefreshToken()
                 } else {
-                    waitingForLogin = true
-                    activity?.let { ActivityUtil.startLoginActivity(it) }
+                    requestLogin()
                 }
             }
             ActionType.nativeLogout -> {
@@ -666,8 +688,8 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
     private fun sendComment(resourceId: String, msg: String) {
         val host = activity ?: return
         if (!ValidateUtils.isLogin()) {
-            waitingForLogin = true
-            ActivityUtil.startLoginActivity(host)
+            commentDialog?.dismiss()
+            requestLogin()
             return
         }
         val input = recommendItemView?.etMsg
