@@ -562,7 +562,7 @@ class MainSonMediaFragment :
                         // state, not only the first.
                         mediaContentList.forEachIndexed { index, mediaContentBean ->
                             if (mediaContentBean.userId == mediaRecommendList[currentClickPosition].mediaUserId) {
-                                mediaContentBean.follow = true
+                                mediaContentBean.isFollow = true
                                 mDatabind.rvV.adapter?.notifyItemChanged(index)
                                 return@forEachIndexed
                             }
@@ -573,7 +573,7 @@ class MainSonMediaFragment :
                         // The clicked row is updated first, then recommend rows with the same
                         // user, then every content row by the same author. The clicked row is
                         // matched again in that last loop.
-                        mediaContentList[currentClickPosition].follow = true
+                        mediaContentList[currentClickPosition].isFollow = true
                         mDatabind.rvV.adapter?.notifyItemChanged(
                             currentClickPosition
                         )
@@ -588,7 +588,7 @@ class MainSonMediaFragment :
 
                         mediaContentList.forEachIndexed { index, mediaContentBean ->
                             if (mediaContentBean.userId == mediaContentList[currentClickPosition].userId) {
-                                mediaContentBean.follow = true
+                                mediaContentBean.isFollow = true
                                 mDatabind.rvV.adapter?.notifyItemChanged(index)
                                 return@forEachIndexed
                             }
@@ -647,7 +647,7 @@ class MainSonMediaFragment :
 
                         mediaContentList.forEachIndexed { index, mediaContentBean ->
                             if (mediaContentBean.userId == mediaRecommendList[currentClickPosition].mediaUserId) {
-                                mediaContentBean.follow = false
+                                mediaContentBean.isFollow = false
                                 mDatabind.rvV.adapter?.notifyItemChanged(index)
                                 return@forEachIndexed
                             }
@@ -655,7 +655,7 @@ class MainSonMediaFragment :
                     }
 
                     else -> {
-                        mediaContentList[currentClickPosition].follow = false
+                        mediaContentList[currentClickPosition].isFollow = false
                         mDatabind.rvV.adapter?.notifyItemChanged(
                             currentClickPosition
                         )
@@ -670,7 +670,7 @@ class MainSonMediaFragment :
 
                         mediaContentList.forEachIndexed { index, mediaContentBean ->
                             if (mediaContentBean.userId == mediaContentList[currentClickPosition].userId) {
-                                mediaContentBean.follow = false
+                                mediaContentBean.isFollow = false
                                 mDatabind.rvV.adapter?.notifyItemChanged(index)
                                 return@forEachIndexed
                             }
@@ -718,7 +718,7 @@ class MainSonMediaFragment :
         // region postAppLike 点赞
         mViewModel.postAppLikeLiveData.observe(this) {
             if (it == true) {
-                mediaContentList[currentClickPosition].like = true
+                mediaContentList[currentClickPosition].isLike = true
                 // The count is changed locally by one and is not fetched again from the server.
                 mediaContentList[currentClickPosition].totalLikes += 1
                 mDatabind.rvV.adapter?.notifyItemChanged(
@@ -750,7 +750,7 @@ class MainSonMediaFragment :
             if (it == true) {
                 // The count is decreased locally by one, mirroring the increase on like.
                 mediaContentList[currentClickPosition].totalLikes -= 1
-                mediaContentList[currentClickPosition].like = false
+                mediaContentList[currentClickPosition].isLike = false
                 mDatabind.rvV.adapter?.notifyItemChanged(
                     currentClickPosition
                 )
@@ -778,7 +778,7 @@ class MainSonMediaFragment :
         // region postAppCollectionsAdd 收藏
         mViewModel.postAppCollectionsAddLiveData.observe(this) {
             if (it == true) {
-                mediaContentList[currentClickPosition].collect = true
+                mediaContentList[currentClickPosition].isCollect = true
                 mediaContentList[currentClickPosition].totalCollections += 1
                 mDatabind.rvV.adapter?.notifyItemChanged(
                     currentClickPosition
@@ -807,7 +807,7 @@ class MainSonMediaFragment :
         // region postAppCollectionsCancel 取消收藏
         mViewModel.postAppCollectionsCancelLiveData.observe(this) {
             if (it == true) {
-                mediaContentList[currentClickPosition].collect = false
+                mediaContentList[currentClickPosition].isCollect = false
                 mediaContentList[currentClickPosition].totalCollections -= 1
                 mDatabind.rvV.adapter?.notifyItemChanged(
                     currentClickPosition

@@ -64,7 +64,7 @@ class TvSingleDetailsActivity : BaseMvvmActivity<TvDetailsViewModel, ActivityTvD
 
     private var queryTvContentData: QueryTvContentResponse? = null
 
-    private var resourceId: String? = null
+    var resourceId: String? = null
     private var contentShowType: String? = null
     private var isPlay = false
     private var isPause = false
@@ -315,7 +315,7 @@ class TvSingleDetailsActivity : BaseMvvmActivity<TvDetailsViewModel, ActivityTvD
             tvVipPreviewHelper.onProgress(currentPosition)
             // While the VIP trial is locked, auto-advance is skipped, so a locked episode never
             // hands off to the next one.
-            if (tvVipPreviewHelper.isTrialLocked) {
+            if (tvVipPreviewHelper.isTrialLocked()) {
                 return@setGSYVideoProgressListener
             }
             // 临近结尾时自动切到下一集，最后一集之后回到第一集
