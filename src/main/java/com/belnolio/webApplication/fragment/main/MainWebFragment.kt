@@ -36,7 +36,7 @@ class MainWebFragment :
         super.lazyLoadData()
         val url = arguments?.getString("url")
         val intent = Intent(context, BaseMvvmFragmentActivity::class.java)
-        // The fragment class is passed as a Serializable extra.
+        // The fragment class is passed by name, as BaseMvvmFragmentActivity reads it.
         intent.putExtra("key_fragment", PaddingToWebViewFragment::class.java.name)
         intent.putExtra("KEY_need_translucent",true)
         // NEW_TASK starts the activity in its own task.
