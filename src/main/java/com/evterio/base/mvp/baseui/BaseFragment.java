@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import com.evterio.base.mvp.persenter.BasePresenter;
+import com.zenbefen.evterio.base.R;
 import com.zenbefen.evterio.base.utils.ToastUtils;
 
 /**
@@ -35,6 +36,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     /** Set by a list screen from its last answer; load-more asks for the next page only while it is true. */
     protected boolean isNextPage = true;
+
+    /** A list page's empty view when a reply holds no rows. */
+    protected View notDataView;
+
+    /** A list page's empty view when its first page failed; a tap asks for page 1 again. */
+    protected View errorView;
 
     protected abstract int getLayoutId();
 
@@ -58,6 +65,16 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         if (mPresenter != null) {
             mPresenter.attachView(this);
         }
+        EmptyDataView empty = new EmptyDataView(view.getContext());
+        empty.setTvContent(getString(R.string.no_content));
+        notDataView = empty;
+        EmptyDataView error = new EmptyDataView(view.getContext());
+        error.setTvContent(getString(R.string.toast_net_error));
+        error.setOnClickListener(v -> {
+            pageNo = 1;
+            requestData();
+        });
+        errorView = error;
         initViews(view);
         if (mSmartRefreshLayout != null) {
             mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
