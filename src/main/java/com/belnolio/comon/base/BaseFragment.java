@@ -65,7 +65,7 @@ public class BaseFragment extends Fragment {
         if (mHolder == null && getWrapView() != null) {
             mHolder = StatusLoader.from(getStatusLoaderAdapter())
                     .wrap(getWrapView())
-                    .withRetry(view -> refresh());
+                    .withRetry(this::refresh);
         }
     }
 

@@ -90,7 +90,7 @@ val apiService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
     NetworkApi.INSTANCE.getApi(ApiService::class.java, Constants.API_BASE_URL)
 }
 val apiMiniService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    NetworkApi.INSTANCE.getApi(ApiService::class.java, "https://miniapp.service.example/")
+    NetworkApi.INSTANCE.getApi(ApiService::class.java, Constants.API_UPDATE_URL)
 }
 val apiSpmService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
     NetworkApi.INSTANCE.getApi(ApiService::class.java, Constants.SPM_BASE_URL)

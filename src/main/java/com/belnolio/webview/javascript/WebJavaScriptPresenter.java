@@ -382,6 +382,7 @@ public class WebJavaScriptPresenter implements WebJavaScriptInterface {
     @Override
     @JavascriptInterface
     public void openCategoryDetail(Object msg, CompletionHandler<JSONObject> completionHandler) {
+        mHandlers.put(ActionType.openCategoryDetail, completionHandler);
         if (mCallBack != null) {
             JSONObject jsonObject = (JSONObject) msg;
             mCallBack.callBack(ActionType.openCategoryDetail, jsonObject.toString());
@@ -391,6 +392,7 @@ public class WebJavaScriptPresenter implements WebJavaScriptInterface {
     @Override
     @JavascriptInterface
     public void openNativePage(Object msg, CompletionHandler<JSONObject> completionHandler) {
+        mHandlers.put(ActionType.openNativePage, completionHandler);
         if (mCallBack != null) {
             JSONObject jsonObject = (JSONObject) msg;
             mCallBack.callBack(ActionType.openNativePage, jsonObject.toString());

@@ -40,6 +40,8 @@ import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.util.FileUtil
 import com.belnolio.comon.util.JsonUtil
 import com.belnolio.comon.util.ShareUtils
+import com.belnolio.comon.util.ActivityUtil
+import com.belnolio.comon.net.ShareRequestBean
 import com.belnolio.comon.util.ValidateUtils
 import com.belnolio.comon.view.AutoScrollTextView
 import com.belnolio.webview.R
@@ -445,6 +447,11 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
                 ShareUtils.LoginThird(it, SHARE_MEDIA.WEIXIN, ThirdPartyBindListener(this))
             }
             ActionType.webScroll -> WebJavaScriptPresenter.invokeCallback(ActionType.webScroll, JSONObject())
+            ActionType.openNativePage, ActionType.jumpServicePage -> openNativePage(actionType, msg)
+            ActionType.openCategoryDetail -> {
+                startWebFragmentInActivity(context, jsonField(msg, "url"), true)
+                WebJavaScriptPresenter.invokeCallback(ActionType.openCategoryDetail, JSONObject())
+            }
             else -> Log.d(TAG, "bridge call $actionType not handled natively: $msg")
         }
     }
@@ -474,6 +481,37 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
             json.has("jumpUrl") -> JumpDialog(ctx, OpenMiniProgramCallback(json)).show()
             json.has("url") -> startWebFragmentInActivity(ctx, json.optString("url"))
         }
+    }
+
+    /**
+     * openNativePage / jumpServicePage: {"type"} names the native screen: "feedback" and "ugc"
+     * open the fragments the app registered for them (ActivityUtil), "share" the share card of
+     * this page's content, "comment" its comments. The page is answered once the screen opens.
+     */
+    private fun openNativePage(actionType: ActionType, msg: String) {
+        val ctx = context ?: return
+        val host = activity ?: return
+        when (jsonField(msg, "type")) {
+            "feedback" -> ActivityUtil.mFeedBackFragmentClass?.let {
+                startActivity(BaseMvvmFragmentActivity.getIntent(ctx, it, false))
+            }
+            "ugc" -> ActivityUtil.mUgcFragmentClass?.let {
+                startActivity(BaseMvvmFragmentActivity.getIntent(ctx, it, false))
+            }
+            "share" -> {
+                showLoading()
+                WebHttpServerHolder.getInstance().server
+                    .getShareInfo(ShareRequestBean(url, ShareRequestBean.Data(resourceId, contentShowType)))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ShareInfoObserver(this, host))
+            }
+            "comment" -> resourceId?.let { showComments(it) }
+            else -> {
+                Log.d(TAG, "no native page for $msg")
+                return
+            }
+        }
+        WebJavaScriptPresenter.invokeCallback(actionType, JSONObject())
     }
 
     /** openLocation: {"latitude","longitude","name"} shown in the map app. */

@@ -42,6 +42,7 @@ public class VisionTripServer {
     private HttpServer server;
     private volatile String baseUrl;
     private JsonObject state;
+    private final WebEndpoints web = new WebEndpoints(this);
 
     /** @param port the port to bind on 127.0.0.1; 0 picks a free one */
     public VisionTripServer(int port) {
@@ -81,7 +82,9 @@ public class VisionTripServer {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
             JsonElement data;
-            if ("GET".equals(method) && path.equals("/gs/splash/active")) {
+            if (web.handle(exchange, method, path)) {
+                return;
+            } else if ("GET".equals(method) && path.equals("/gs/splash/active")) {
                 data = activeSplash();
             } else if ("GET".equals(method) && path.equals("/gs/appVersion/check")) {
                 Map<String, String> query = query(exchange);
@@ -231,7 +234,7 @@ public class VisionTripServer {
      * The seeded user whose token is the request's "Authorization: Bearer ..." header (as
      * MyHeadInterceptor sends it), without the token; null when there is no such header or user.
      */
-    private JsonObject userForToken(HttpExchange exchange) {
+    JsonObject userForToken(HttpExchange exchange) {
         List<String> headers = exchange.getRequestHeaders().get("Authorization");
         if (headers == null) return null;
         for (String header : headers) {
@@ -249,19 +252,19 @@ public class VisionTripServer {
         return null;
     }
 
-    private JsonArray array(String key) {
+    JsonArray array(String key) {
         return state.has(key) ? state.getAsJsonArray(key) : new JsonArray();
     }
 
-    private static String string(JsonObject o, String key) {
+    static String string(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    private static int integer(JsonObject o, String key) {
+    static int integer(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
     }
 
-    private static Map<String, String> query(HttpExchange exchange) {
+    static Map<String, String> query(HttpExchange exchange) {
         Map<String, String> params = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         if (raw == null) return params;
@@ -274,14 +277,14 @@ public class VisionTripServer {
         return params;
     }
 
-    private static JsonObject body(HttpExchange exchange) throws IOException {
+    static JsonObject body(HttpExchange exchange) throws IOException {
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         if (text.isEmpty()) return new JsonObject();
         JsonElement parsed = JsonParser.parseString(text);
         return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
     }
 
-    private void reply(HttpExchange exchange, int status, String code, String message, boolean success,
+    void reply(HttpExchange exchange, int status, String code, String message, boolean success,
                        JsonElement data) throws IOException {
         JsonObject response = new JsonObject();
         response.addProperty("code", code);
@@ -312,6 +315,17 @@ public class VisionTripServer {
             return copy;
         }
         return e;
+    }
+
+    /** A copy of what the server holds under key (e.g. what the app sent it), for the tests. */
+    public synchronized JsonArray records(String key) {
+        return array(key).deepCopy();
+    }
+
+    /** The state kept under key, created empty when absent. */
+    JsonArray records(String key, boolean create) {
+        if (!state.has(key)) state.add(key, new JsonArray());
+        return state.getAsJsonArray(key);
     }
 
     /** Runs the server on the port given as the first argument (default 0, a free port) until killed. */
