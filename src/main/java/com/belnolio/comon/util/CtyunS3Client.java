@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.amazonaws.ClientConfiguration;
 import com.amazonaws.auth.BasicAWSCredentials;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferNetworkLossHandler;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.AbortMultipartUploadRequest;
@@ -79,6 +80,8 @@ public class CtyunS3Client {
         sS3Client = new AmazonS3Client(credentials, configuration);
         sS3Client.setEndpoint(endpointUrl);
 
+        // Transfers check the network through this handler and fail while it does not exist.
+        TransferNetworkLossHandler.getInstance(context);
         sTransferUtility = TransferUtility.builder()
                 .context(context)
                 .s3Client(sS3Client)

@@ -1,5 +1,7 @@
 package com.priredex.network.net;
 
+import com.priredex.network.net.bean.GlobalNetDataHolder;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -17,6 +19,15 @@ public class HttpManager {
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor(chain -> {
+                // The logged-in user's token goes with every call, read at the time of the call.
+                String token = GlobalNetDataHolder.getInstance().getToken();
+                if (token == null || token.isEmpty()) {
+                    return chain.proceed(chain.request());
+                }
+                return chain.proceed(chain.request().newBuilder()
+                        .addHeader("Authorization", "Bearer " + token).build());
+            })
             .build();
 
     public static HttpManager getInstance() {

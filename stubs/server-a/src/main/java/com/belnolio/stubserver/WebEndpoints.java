@@ -182,8 +182,10 @@ final class WebEndpoints {
             String sha = exchange.getRequestHeaders().getFirst("x-amz-content-sha256");
             boolean chunked = (encoding != null && encoding.contains("aws-chunked"))
                     || (sha != null && sha.startsWith("STREAMING-"));
-            objects.put(key, chunked ? unchunk(body) : body);
-            exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(key.hashCode()) + "\"");
+            byte[] content = chunked ? unchunk(body) : body;
+            objects.put(key, content);
+            // The ETag of a single put is the hex MD5 of the content; the client checks it.
+            exchange.getResponseHeaders().set("ETag", "\"" + md5Hex(content) + "\"");
             send(exchange, 200, "application/xml", new byte[0]);
             return;
         }
@@ -237,6 +239,16 @@ final class WebEndpoints {
     private boolean fail(HttpExchange exchange, String message) throws IOException {
         server.reply(exchange, 200, "400", message, false, JsonNull.INSTANCE);
         return true;
+    }
+
+    private static String md5Hex(byte[] content) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(content)) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String now() {

@@ -25,6 +25,9 @@ object StartDriver {
 
     private var server: VisionTripServer? = null
 
+    /** The server stand-in this JVM's app talks to (started by [newProcess]). */
+    val stubServer: VisionTripServer get() = server!!
+
     /**
      * A new process whose environment setting (the one EnvActivity saves) names the server
      * stand-in. One server a JVM: Constants reads the setting once, when it loads.

@@ -1,0 +1,78 @@
+package com.belnolio.webApplication.web
+
+import android.view.View
+import android.view.ViewGroup
+import com.belnolio.comon.base.BaseMvvmFragmentActivity
+import com.belnolio.webApplication.R
+import com.belnolio.webApplication.activity.home.HomeActivity
+import com.belnolio.webApplication.start.StartDriver
+import com.belnolio.webview.ui.WebViewFragment
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import com.priredex.network.net.bean.GlobalNetDataHolder
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** The web screen of [intent] and the bridge its page reaches as window._dsbridge. */
+class WebPage private constructor(
+    private val controller: ActivityController<BaseMvvmFragmentActivity>,
+    private val system: android.webkit.WebView
+) {
+    val activity: BaseMvvmFragmentActivity get() = controller.get()
+
+    /** window._dsbridge.call(method, {"data": data[, "_dscbstub": callback]}) as the page's script makes it. */
+    fun call(method: String, data: Any?, callback: String? = null): String {
+        val args = JSONObject().put("data", data ?: JSONObject.NULL)
+        if (callback != null) args.put("_dscbstub", callback)
+        val bridge = shadowOf(system).getJavascriptInterface("_dsbridge")
+        val answer = bridge.javaClass.getMethod("call", String::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(bridge, method, args.toString()) as String
+        ShadowLooper.idleMainLooper()
+        return answer
+    }
+
+    /** The last script the container ran in the page (an asynchronous answer). */
+    fun lastScript(): String = shadowOf(system).lastEvaluatedJavascript ?: ""
+
+    /**
+     * The page's nativeLogin while logged out: the container asks home for the login panel; the
+     * login there leaves the seeded user's token (the account screens' part), and back on the page
+     * the container loads the user and answers the page with token and user.
+     */
+    fun login() {
+        GlobalNetDataHolder.getInstance().clear()
+        call("nativeLogin", JSONObject(), "cbLogin")
+        controller.pause()
+        GlobalNetDataHolder.getInstance().token = StartDriver.stubServer.records("users")[0].asJsonObject["token"].asString
+        controller.resume()
+        StartDriver.await { lastScript().startsWith("window.cbLogin") }
+    }
+
+    val fragment: WebViewFragment
+        get() = activity.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().first()
+
+    companion object {
+        /** From the start to home, then the AI chat button's web screen. */
+        fun fromStart(): Pair<HomeActivity, WebPage> {
+            val splash = StartDriver.launch()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_private_agree).performClick()
+            val home = StartDriver.followToHome(splash)
+            home.findViewById<View>(R.id.rb_chat).performClick()
+            return home to open(shadowOf(home).nextStartedActivity)
+        }
+
+        fun open(intent: android.content.Intent): WebPage {
+            val controller = Robolectric.buildActivity(BaseMvvmFragmentActivity::class.java, intent).setup()
+            val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().first()
+            return WebPage(controller, systemWebView(fragment.webView as View)!!)
+        }
+
+        private fun systemWebView(view: View): android.webkit.WebView? {
+            if (view is android.webkit.WebView) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) systemWebView(view.getChildAt(i))?.let { return it }
+            return null
+        }
+    }
+}
