@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evterio.news.page.comment.CommonTabListFragment;
 import com.evterio.news.page.htmlcontent.WebViewFragment;
@@ -111,7 +112,10 @@ public class HomePagerAdapter extends BasePagerAdapter {
                 SpManager.getInstance().setCommit("NEW_TIMES_CENTER_PRODUCTID", productId);
                 SpManager.getInstance().setCommit("NEW_TIMES_CENTER_COMPANYNAME", companyName);
 
-                Fragment page = (Fragment) ARouter.getInstance().build("/newtimes_center/NewTimesHomeFragment").withBoolean("isFromHome", isFromHome).navigation();
+                Postcard card = ARouter.getInstance().build("/newtimes_center/NewTimesHomeFragment").withBoolean("isFromHome", isFromHome);
+                Fragment page = (Fragment) card.navigation();
+                // ARouter hands its extras only to the support library's fragments; this one is androidx's.
+                page.setArguments(card.getExtras());
                 fragmentMap.put(key, page);
                 return page;
             }
@@ -125,6 +129,8 @@ public class HomePagerAdapter extends BasePagerAdapter {
             Bundle bundle = new Bundle();
             bundle.putString("CIRCLE_ID", item.getCircleId());
             Fragment page = (Fragment) ARouter.getInstance().build("/seedingmaster/CircleDynamicsFragment").with(bundle).navigation();
+            // ARouter hands its extras only to the support library's fragments; this one is androidx's.
+            page.setArguments(bundle);
             // Not put in fragmentMap, so every call, including the one in destroyItem, makes a new
             // instance.
             return page;

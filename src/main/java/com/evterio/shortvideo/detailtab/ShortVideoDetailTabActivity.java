@@ -74,6 +74,8 @@ public class ShortVideoDetailTabActivity  extends BaseSwipeBackActivity<ShortVid
         bundle.putString("FANS_ID" , getIntent().getStringExtra("FANS_ID"));
         bundle.putInt("DEFAULT_TAB" , 5);
         Fragment fragment = (Fragment) ARouter.getInstance().build("/medianum/UserMediaNumberDetailFragment").with(bundle).navigation();
+        // ARouter hands its extras only to the support library's fragments; this one is androidx's.
+        fragment.setArguments(bundle);
         fragments[1] = fragment;
         mAdapter = new ShortVideoDetailTabPagerAdapter(getSupportFragmentManager() ,fragments);
         mViewPager.setAdapter(mAdapter);

@@ -4,10 +4,12 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.evterio.medianumber.UserMediaNumberDetailFragment;
 import com.evterio.medianumber.focus.FocusFragment;
 import com.evterio.news.page.list.CommonListFragment;
 import com.evterio.news.page.list.LiveListFragment;
 import com.evterio.news.page.scenewebview.SceneWebViewFragment;
+import com.evterio.newtimes_center.page.home.NewTimesHomeFragment;
 import com.evterio.ugc.list.UgcListFragment;
 import com.zenbefen.evterio.base.arouter.AroutePath;
 
@@ -44,6 +46,13 @@ public final class AppRoutes {
             @Override
             public void loadInto(Map<String, RouteMeta> atlas) {
                 fragment(atlas, AroutePath.FOCUS_FRAGMENT, FocusFragment.class, "medianum");
+                fragment(atlas, AroutePath.PROFILE_FRAGMENT, UserMediaNumberDetailFragment.class, "medianum");
+            }
+        });
+        router.addRouteGroup(new IRouteGroup() {
+            @Override
+            public void loadInto(Map<String, RouteMeta> atlas) {
+                fragment(atlas, AroutePath.NEW_TIMES_HOME_FRAGMENT, NewTimesHomeFragment.class, "newtimes_center");
             }
         });
     }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import cn.jzvd.JZVideoPlayer;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evterio.newtimes_center.R;
 import com.zenbefen.evterio.base.business.MainColorUtils;
@@ -38,7 +39,10 @@ public class CulturePhotoActivity extends BaseActivity {
        this.setImmersiveStatusBar(false, MainColorUtils.getMainColor(this));
        // The fragment is looked up by route path. PAGE_TYPE must match the "culture" value that
        // the create button passes on.
-       Fragment fragment = (Fragment) ARouter.getInstance().build("/ugc/list/UgcListFragment").withString("PAGE_TYPE", "culture").navigation();
+       Postcard card = ARouter.getInstance().build("/ugc/list/UgcListFragment").withString("PAGE_TYPE", "culture");
+       Fragment fragment = (Fragment) card.navigation();
+       // ARouter hands its extras only to the support library's fragments; this one is androidx's.
+       fragment.setArguments(card.getExtras());
        // This commit is allowed even after the state has been saved, but the change is lost if the
        // state is restored.
        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss();

@@ -37,10 +37,19 @@ public class OrganizeInfo {
 
     /** The team: its name, picture, member count and leaders. */
     public static class TeamBean {
+        private String teamId;
         private String name;
         private String thumbnail;
         private int number;
         private List<ResponsibleUsersBean> responsibleUsers;
+
+        public String getTeamId() {
+            return teamId;
+        }
+
+        public void setTeamId(String teamId) {
+            this.teamId = teamId;
+        }
 
         public String getName() {
             return name;

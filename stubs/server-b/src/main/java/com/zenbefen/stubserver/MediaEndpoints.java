@@ -1,0 +1,489 @@
+/*
+ * Stand-in for app B's ("MaAnShan") backend: the calls of the media accounts (融媒号, follow), the
+ * tip-offs (爆料, UGC posts and their file uploads), the circles and masters, and the
+ * civilisation-practice centre (tabs, service orders, teams). Part of MaAnShanServer, whose
+ * in-memory state (seeded from seed.json) it reads and changes; each answer is computed from the
+ * request and that state. The calling user is the query's userId (OnAirConsts.faBuAppCode); a call
+ * that needs one refuses an empty id.
+ */
+package com.zenbefen.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class MediaEndpoints {
+
+    private static final String APP = "/api/xy/app/v1/";
+    private static final String TOC = "/api/xy/toc/v1/";
+    private static final String FANS = "/api/xy/fans/v2/";
+    private static final String UPLOAD = TOC + "uploadFile";
+    private static final String UPLOADS = "/uploads/";
+
+    private interface Endpoint {
+        JsonElement answer(Map<String, String> query, JsonObject body);
+    }
+
+    private final MaAnShanServer server;
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private int nextId = 1;
+
+    MediaEndpoints(MaAnShanServer server) {
+        this.server = server;
+        // media accounts and follows
+        endpoints.put("POST " + TOC + "queryAttentionBloggerList", (q, b) -> followedAccounts(q, b));
+        endpoints.put("POST " + APP + "getContentByUserId", (q, b) -> followedContent(q, b));
+        endpoints.put("POST " + APP + "queryColorfulFansDetail", (q, b) -> accountDetail(q, b));
+        endpoints.put("POST " + APP + "queryMediaNumContent", (q, b) -> accountContent(b));
+        endpoints.put("POST " + APP + "checkFollow", (q, b) -> new JsonPrimitive(follows(user(q), str(b, "fansId"))));
+        endpoints.put("POST " + TOC + "attention", (q, b) -> follow(user(q), str(b, "attentionFansId"), true));
+        endpoints.put("POST " + TOC + "unsubscribe", (q, b) -> follow(user(q), str(b, "attentionFansId"), false));
+        endpoints.put("POST " + FANS + "attention", (q, b) -> follow(user(q), str(b, "fansId"), true));
+        endpoints.put("POST " + FANS + "unsubscribe", (q, b) -> follow(user(q), str(b, "fansId"), false));
+        // tip-offs
+        endpoints.put("GET " + APP + "queryUgcList", (q, b) -> ugcList(q));
+        endpoints.put("GET " + APP + "queryMyUgc", (q, b) -> myUgc(q));
+        endpoints.put("POST " + APP + "queryToBUerId", (q, b) -> ugcSource(q, b));
+        endpoints.put("POST " + TOC + "createUgc", (q, b) -> createUgc(q, b));
+        // circles
+        endpoints.put("POST " + TOC + "getCirclesByFansId", (q, b) -> myCircles(b));
+        endpoints.put("POST " + APP + "getCirclesByFansId", (q, b) -> myCircles(b));
+        // civilisation-practice centre
+        endpoints.put("GET " + APP + "getNewTimesTabs", (q, b) -> server.array("newTimesTabs").deepCopy());
+        endpoints.put("GET " + APP + "getSortList", (q, b) -> sortList(q));
+        endpoints.put("POST " + APP + "insertDemands", (q, b) -> insertDemand(q, b));
+        endpoints.put("POST " + APP + "queryDemands", (q, b) -> demands(b));
+        endpoints.put("POST " + APP + "queryTeamsByUserId", (q, b) -> teams(q, b));
+    }
+
+    /** Whether the call is one of these endpoints (the JSON ones). */
+    boolean handles(String method, String path) {
+        return endpoints.containsKey(method + " " + path);
+    }
+
+    /** The data of the reply; null answers "not found" (code 1). */
+    JsonElement answer(String method, String path, Map<String, String> query, JsonObject body) {
+        return endpoints.get(method + " " + path).answer(query, body);
+    }
+
+    /**
+     * The file calls, which answer in their own form: an upload (multipart "file") is stored and
+     * answered {"status": true, "url": its address} as UploadUtils' callers read it; a GET of that
+     * address gives the stored bytes back. False when the call is neither.
+     */
+    boolean serves(HttpExchange exchange, String method, String path) throws IOException {
+        if ("POST".equals(method) && path.equals(UPLOAD)) {
+            JsonObject reply = new JsonObject();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            Part part = type == null || !type.contains("boundary=") ? null
+                    : filePart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+            if (part == null) {
+                reply.addProperty("status", false);
+                reply.addProperty("message", "no file");
+            } else {
+                String name = (nextId++) + "-" + part.name.replaceAll("[^\\w.-]", "_");
+                files.put(name, part.bytes);
+                reply.addProperty("status", true);
+                reply.addProperty("url", server.getBaseUrl() + UPLOADS.substring(1) + name);
+            }
+            write(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+            return true;
+        }
+        if ("GET".equals(method) && path.startsWith(UPLOADS)) {
+            byte[] file = files.get(path.substring(UPLOADS.length()));
+            if (file == null) {
+                write(exchange, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+            } else {
+                write(exchange, 200, "application/octet-stream", file);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * At the start: the seed's extra channels (civilisation centre, circles, "关注") and their
+     * articles join the channel and article lists,
+     * and the lists that calls add to exist.
+     */
+    void seed() {
+        server.array("channels").addAll(server.array("mediaChannels"));
+        server.array("articles").addAll(server.array("mediaArticles"));
+        for (String key : Arrays.asList("follows", "dynamics", "ugcPosts", "demands")) server.ensure(key);
+    }
+
+    // ---- media accounts: "mediaAccounts" {_id, fansId, colorfulCloudName, ...}; "follows"
+    // {fansId (the follower), attentionFansId (the account's fansId)}; their content is the
+    // "dynamics" whose userid is the account's fansId.
+
+    /** The page of accounts the user (conditionParam.fansId) follows, most followed first, each with focus = true. */
+    private JsonElement followedAccounts(Map<String, String> query, JsonObject body) {
+        String fan = body.has("conditionParam") ? str(body.getAsJsonObject("conditionParam"), "fansId") : str(body, "userId");
+        if (fan.isEmpty()) throw new MaAnShanServer.Refused(1, "请先登录");
+        List<JsonObject> accounts = new ArrayList<>();
+        for (JsonElement e : server.array("mediaAccounts")) {
+            if (follows(fan, str(e.getAsJsonObject(), "fansId"))) accounts.add(account(e.getAsJsonObject(), fan));
+        }
+        accounts.sort(Comparator.comparingInt((JsonObject a) -> a.get("volumeOfFollowed").getAsInt()).reversed());
+        return pageOf(accounts, body);
+    }
+
+    /** A page of the content of the accounts the user (body userId) follows, newest first, as a list. */
+    private JsonElement followedContent(Map<String, String> query, JsonObject body) {
+        String fan = str(body, "userId");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : server.array("dynamics")) {
+            if (follows(fan, str(e.getAsJsonObject(), "userid"))) found.add(e.getAsJsonObject());
+        }
+        return newestFirst(found, body).getAsJsonArray("results");
+    }
+
+    /** The account of body fansId (or of body _id) with its counts: followers, followed, content. */
+    private JsonElement accountDetail(Map<String, String> query, JsonObject body) {
+        JsonObject account = account(str(body, "fansId"), str(body, "_id"));
+        return account == null ? null : account(account, user(query));
+    }
+
+    /** A page of the content of the account body fansId, newest first. */
+    private JsonElement accountContent(JsonObject body) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : server.array("dynamics")) {
+            if (str(e.getAsJsonObject(), "userid").equals(str(body, "fansId"))) found.add(e.getAsJsonObject());
+        }
+        return newestFirst(found, body);
+    }
+
+    private JsonObject account(String fansId, String id) {
+        for (JsonElement e : server.array("mediaAccounts")) {
+            JsonObject a = e.getAsJsonObject();
+            if ((!fansId.isEmpty() && str(a, "fansId").equals(fansId)) || (fansId.isEmpty() && str(a, "_id").equals(id))) return a;
+        }
+        return null;
+    }
+
+    /** A copy of the account with its counts and whether the user follows it. */
+    private JsonObject account(JsonObject account, String user) {
+        JsonObject copy = account.deepCopy();
+        String fansId = str(account, "fansId");
+        int followers = 0;
+        for (JsonElement e : server.array("follows")) {
+            if (str(e.getAsJsonObject(), "attentionFansId").equals(fansId)) followers++;
+        }
+        int content = 0;
+        for (JsonElement e : server.array("dynamics")) {
+            if (str(e.getAsJsonObject(), "userid").equals(fansId)) content++;
+        }
+        copy.addProperty("volumeOfFollowed", followers);
+        copy.addProperty("contentNum", content);
+        copy.addProperty("focus", follows(user, fansId));
+        return copy;
+    }
+
+    private boolean follows(String fan, String fansId) {
+        for (JsonElement e : server.array("follows")) {
+            JsonObject f = e.getAsJsonObject();
+            if (str(f, "fansId").equals(fan) && str(f, "attentionFansId").equals(fansId)) return true;
+        }
+        return false;
+    }
+
+    /** Follows (or unfollows) the account; 1 when the state changed. Needs a user and a known account. */
+    private JsonElement follow(String user, String fansId, boolean on) {
+        if (user.isEmpty()) throw new MaAnShanServer.Refused(1, "请先登录");
+        if (account(fansId, "") == null) throw new MaAnShanServer.Refused(1, "没有这个账号");
+        if (follows(user, fansId) == on) return new JsonPrimitive(0);
+        JsonArray follows = server.array("follows");
+        if (on) {
+            JsonObject f = new JsonObject();
+            f.addProperty("fansId", user);
+            f.addProperty("attentionFansId", fansId);
+            follows.add(f);
+        } else {
+            for (int i = follows.size() - 1; i >= 0; i--) {
+                JsonObject f = follows.get(i).getAsJsonObject();
+                if (str(f, "fansId").equals(user) && str(f, "attentionFansId").equals(fansId)) follows.remove(i);
+            }
+        }
+        return new JsonPrimitive(1);
+    }
+
+    // ---- tip-offs: "ugcPosts" (UgcModel: _id, docid, srcontent, ugc_userId, src, pageType,
+    // images [{iurl}], videos [{vh5url}], ctime ...); "ugcTypes" {pageType, src}: the source id
+    // (WordKeyTypeManger) that the posts of a list's page type carry.
+
+    /** A page (pageNo) of the posts of query pageType, newest first. */
+    private JsonElement ugcList(Map<String, String> query) {
+        String pageType = query.getOrDefault("pageType", "");
+        String src = pageType;
+        for (JsonElement e : server.array("ugcTypes")) {
+            if (str(e.getAsJsonObject(), "pageType").equals(pageType)) src = str(e.getAsJsonObject(), "src");
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : server.array("ugcPosts")) {
+            JsonObject post = e.getAsJsonObject();
+            if (str(post, "pageType").equals(pageType) || str(post, "src").equals(src)) found.add(post);
+        }
+        return newestFirst(found, query);
+    }
+
+    /** A page (pageNo) of the user's own posts, newest first. */
+    private JsonElement myUgc(Map<String, String> query) {
+        String user = query.getOrDefault("userId", "");
+        if (user.isEmpty()) throw new MaAnShanServer.Refused(1, "请先登录");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : server.array("ugcPosts")) {
+            if (str(e.getAsJsonObject(), "ugc_userId").equals(user)) found.add(e.getAsJsonObject());
+        }
+        return newestFirst(found, query);
+    }
+
+    /** The account under which the tip-offs of body actionId are filed, and its source name. */
+    private JsonElement ugcSource(Map<String, String> query, JsonObject body) {
+        for (JsonElement e : server.array("ugcSources")) {
+            if (str(e.getAsJsonObject(), "actionId").equals(str(body, "actionId"))) return e.getAsJsonObject().deepCopy();
+        }
+        return null;
+    }
+
+    /**
+     * Files a post from PublishInfo (content, src/pageType, the uploaded urls; publishType 3 with
+     * id: a post in that circle). Needs the user and some content.
+     */
+    private JsonElement createUgc(Map<String, String> query, JsonObject info) {
+        String user = query.getOrDefault("userId", "");
+        if (user.isEmpty()) throw new MaAnShanServer.Refused(1, "请先登录");
+        if (str(info, "content").trim().isEmpty()) throw new MaAnShanServer.Refused(1, "内容不能为空");
+        String id = "ugc-new-" + (nextId++);
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+        JsonArray images = new JsonArray();
+        JsonArray videos = new JsonArray();
+        if (info.has("urls")) {
+            for (JsonElement url : info.getAsJsonArray("urls")) {
+                JsonObject media = new JsonObject();
+                boolean video = url.getAsString().toLowerCase(Locale.ROOT).endsWith("mp4");
+                media.addProperty(video ? "vh5url" : "iurl", url.getAsString());
+                (video ? videos : images).add(media);
+            }
+        }
+        if (info.has("publishType") && info.get("publishType").getAsInt() == 3) {
+            JsonObject dynamic = new JsonObject();
+            dynamic.addProperty("docid", id);
+            dynamic.addProperty("docId", id);
+            dynamic.addProperty("circleId", str(info, "id"));
+            dynamic.addProperty("companyId", str(info, "companyId"));
+            dynamic.addProperty("title", str(info, "content"));
+            dynamic.addProperty("srcontent", str(info, "content"));
+            dynamic.addProperty("author", str(info, "title"));
+            dynamic.addProperty("userid", user);
+            dynamic.addProperty("articleType", 0);
+            dynamic.addProperty("pushtime", now);
+            dynamic.addProperty("ctime", now);
+            dynamic.add("images", images);
+            add("dynamics", dynamic);
+            return new JsonPrimitive(id);
+        }
+        JsonObject post = new JsonObject();
+        post.addProperty("_id", id);
+        post.addProperty("docid", id);
+        post.addProperty("docId", id);
+        post.addProperty("title", str(info, "title"));
+        post.addProperty("srcontent", str(info, "content"));
+        post.addProperty("summary", str(info, "content"));
+        post.addProperty("ugc_userId", user);
+        post.addProperty("ugc_name", str(info, "title"));
+        post.addProperty("ugc_headimgurl", str(info, "imgPath"));
+        post.addProperty("src", str(info, "src"));
+        post.addProperty("pageType", str(info, "pageType"));
+        post.addProperty("companyId", query.getOrDefault("companyId", ""));
+        post.addProperty("companyid", query.getOrDefault("companyId", ""));
+        post.addProperty("ctime", now);
+        post.addProperty("likeNum", 0);
+        post.addProperty("commentNum", 0);
+        post.add("images", images);
+        post.add("videos", videos);
+        add("ugcPosts", post);
+        return new JsonPrimitive(id);
+    }
+
+    // ---- circles: "circles" (CircleListInfo: _id, circleName, coverPhoto, companyId);
+    // "circleMembers" {circleId, memberId, isManager, status}.
+
+    /** A page of the circles conditionParam.memberId is in (isManager "1": manages), as CircleModel with the posts' count. */
+    private JsonElement myCircles(JsonObject body) {
+        JsonObject condition = body.has("conditionParam") ? body.getAsJsonObject("conditionParam") : new JsonObject();
+        String member = str(condition, "memberId");
+        if (member.isEmpty()) throw new MaAnShanServer.Refused(1, "请先登录");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : server.array("circleMembers")) {
+            JsonObject m = e.getAsJsonObject();
+            if (!str(m, "memberId").equals(member) || (condition.has("isManager") && !str(m, "isManager").equals(str(condition, "isManager")))) continue;
+            JsonObject circle = circle(str(m, "circleId"));
+            if (circle == null) continue;
+            JsonObject c = circle.deepCopy();
+            c.addProperty("circleId", str(circle, "_id"));
+            int sum = 0;
+            for (JsonElement d : server.array("dynamics")) {
+                if (str(d.getAsJsonObject(), "circleId").equals(str(circle, "_id"))) sum++;
+            }
+            c.addProperty("sum", sum);
+            found.add(c);
+        }
+        return pageOf(found, body);
+    }
+
+    JsonObject circle(String id) {
+        for (JsonElement e : server.array("circles")) {
+            if (str(e.getAsJsonObject(), "_id").equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    // ---- civilisation-practice centre: "newTimesTabs" (ChannelItems), "serviceSkills" {type, id,
+    // name}, "demands" (DispatchOrderInfo + cuserId), "teams" {teamId, memberId, status, team}.
+
+    private JsonElement sortList(Map<String, String> query) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : server.array("serviceSkills")) {
+            if (str(e.getAsJsonObject(), "type").equals(query.getOrDefault("type", ""))) found.add(e.deepCopy());
+        }
+        return found;
+    }
+
+    /** Files the user's order; each of the form's fields is needed. */
+    private JsonElement insertDemand(Map<String, String> query, JsonObject order) {
+        String user = query.getOrDefault("userId", "");
+        if (user.isEmpty()) throw new MaAnShanServer.Refused(1, "请先登录");
+        for (String field : Arrays.asList("userName", "phone", "locality", "address", "serveType", "details")) {
+            if (str(order, field).trim().isEmpty()) throw new MaAnShanServer.Refused(1, "缺少 " + field);
+        }
+        JsonObject demand = order.deepCopy();
+        demand.addProperty("_id", "demand-" + (nextId++));
+        demand.addProperty("cuserId", user);
+        demand.addProperty("status", "0");
+        add("demands", demand);
+        return new JsonPrimitive(str(demand, "_id"));
+    }
+
+    /** A page of the orders of conditionParam.cuserId, newest first. */
+    private JsonElement demands(JsonObject body) {
+        String user = body.has("conditionParam") ? str(body.getAsJsonObject("conditionParam"), "cuserId") : "";
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : server.array("demands")) {
+            if (!user.isEmpty() && str(e.getAsJsonObject(), "cuserId").equals(user)) found.add(e.getAsJsonObject());
+        }
+        found.sort(Comparator.comparing((JsonObject d) -> str(d, "ctime")).reversed());
+        return pageOf(found, body);
+    }
+
+    /** A page of the teams the user (query userId) belongs to. */
+    private JsonElement teams(Map<String, String> query, JsonObject body) {
+        String user = query.getOrDefault("userId", "");
+        if (user.isEmpty()) throw new MaAnShanServer.Refused(1, "请先登录");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : server.array("teams")) {
+            if (str(e.getAsJsonObject(), "memberId").equals(user)) found.add(e.getAsJsonObject());
+        }
+        return pageOf(found, body);
+    }
+
+    // ---- helpers
+
+    private void add(String key, JsonObject item) {
+        server.array(key).add(item);
+    }
+
+    /** The caller: the query's userId. */
+    private static String user(Map<String, String> query) {
+        return query.getOrDefault("userId", "");
+    }
+
+    /** A page for body/query currentPage (or pageNo) and pageNum (default 10). */
+    private JsonObject pageOf(List<JsonObject> items, JsonObject body) {
+        Map<String, String> paging = new HashMap<>();
+        paging.put("p", str(body, "currentPage").isEmpty() ? str(body, "pageNo") : str(body, "currentPage"));
+        paging.put("n", str(body, "pageNum"));
+        return server.page(items, paging, "p", "n");
+    }
+
+    private JsonObject newestFirst(List<JsonObject> items, JsonObject body) {
+        List<JsonObject> copy = new ArrayList<>(items);
+        copy.sort(Comparator.comparing((JsonObject a) -> str(a, "ctime").isEmpty() ? str(a, "pushtime") : str(a, "ctime")).reversed());
+        return pageOf(copy, body);
+    }
+
+    private JsonObject newestFirst(List<JsonObject> items, Map<String, String> query) {
+        JsonObject paging = new JsonObject();
+        query.forEach(paging::addProperty);
+        return newestFirst(items, paging);
+    }
+
+    static String str(JsonObject o, String key) {
+        return o == null ? "" : MaAnShanServer.string(o, key);
+    }
+
+    private static final class Part {
+        final String name;
+        final byte[] bytes;
+
+        Part(String name, byte[] bytes) {
+            this.name = name;
+            this.bytes = bytes;
+        }
+    }
+
+    /** The multipart body's part with a filename: its name and bytes; null when none. */
+    private static Part filePart(byte[] body, String boundary) {
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int start = indexOf(body, delimiter, 0);
+        while (start >= 0) {
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(body, delimiter, start + delimiter.length);
+            if (headersEnd < 0 || next < 0) return null;
+            String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
+            int at = headers.indexOf("filename=\"");
+            if (at >= 0) {
+                String name = headers.substring(at + 10, headers.indexOf('"', at + 10));
+                return new Part(name, Arrays.copyOfRange(body, headersEnd + 4, next - 2));
+            }
+            start = next;
+        }
+        return null;
+    }
+
+    private static int indexOf(byte[] data, byte[] what, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - what.length; i++) {
+            for (int j = 0; j < what.length; j++) {
+                if (data[i + j] != what[j]) continue outer;
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    private static void write(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
