@@ -390,7 +390,7 @@ public class CommonApi {
      * @return
      */
     public static String addCount() {
-        return OnAirConsts.COMMENT_HOST + "/api/statistic/v1/addCount" + OnAirConsts.faBuAppCode();
+        return OnAirConsts.COMMENT_HOST + "api/statistic/v1/addCount" + OnAirConsts.faBuAppCode();
     }
 
     /**
@@ -399,7 +399,7 @@ public class CommonApi {
      * @return
      */
     public static String queryStatisticNum() {
-        return OnAirConsts.COMMENT_HOST + "/api/statistic/v1/queryStatisticNum" + OnAirConsts.faBuAppCode();
+        return OnAirConsts.COMMENT_HOST + "api/statistic/v1/queryStatisticNum" + OnAirConsts.faBuAppCode();
     }
 
     /**
@@ -408,7 +408,7 @@ public class CommonApi {
      * @return
      */
     public static String querySupportNum() {
-        return OnAirConsts.COMMENT_HOST + "/api/statistic/v1/querySupportNum" + OnAirConsts.faBuAppCode();
+        return OnAirConsts.COMMENT_HOST + "api/statistic/v1/querySupportNum" + OnAirConsts.faBuAppCode();
     }
 
     /**

@@ -44,8 +44,9 @@ public class MaAnShanServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final int port;
     private HttpServer server;
+    private final UserEndpoints users = new UserEndpoints(this);
     private volatile String baseUrl;
-    private JsonObject state;
+    JsonObject state;
 
     /** @param port the port to bind on 127.0.0.1; 0 picks a free one */
     public MaAnShanServer(int port) {
@@ -68,6 +69,11 @@ public class MaAnShanServer {
     public String getBaseUrl() {
         if (baseUrl == null) throw new IllegalStateException("server not started");
         return baseUrl;
+    }
+
+    /** The last verification code sent to the phone (what its owner reads in the text message), or null. */
+    public String sentCode(String phone) {
+        return users.sentCode(phone);
     }
 
     /** Stops serving. Not synchronized: HttpServer.stop waits for a handler that may hold the lock. */
@@ -108,6 +114,8 @@ public class MaAnShanServer {
                 data = channel == null ? null : moduleDatas(channel, query.get("modules"));
             } else if ("GET".equals(method) && path.equals(APP + "search")) {
                 data = page(search(query.get("keywords")), query, "currentPage", "pageNum");
+            } else if (users.handle(exchange, method, path.replaceAll("/+", "/"), query)) {
+                return;
             } else {
                 reply(exchange, 404, 404, "Not Found: " + method + " " + path, JsonNull.INSTANCE);
                 return;
@@ -250,7 +258,7 @@ public class MaAnShanServer {
      * A page as the app's BaseDoc reads it: {currentPage, pageNum, totalRecord, results}, for the
      * 1-based page and page size named in params (defaults 1 and 10), without the server's own fields.
      */
-    private JsonObject page(Iterable<? extends JsonElement> all, Map<String, String> params, String pageKey, String sizeKey) {
+    JsonObject page(Iterable<? extends JsonElement> all, Map<String, String> params, String pageKey, String sizeKey) {
         int current = Math.max(1, number(params.get(pageKey), 1));
         int size = Math.max(1, number(params.get(sizeKey), 10));
         List<JsonObject> items = new ArrayList<>();
@@ -265,7 +273,7 @@ public class MaAnShanServer {
     }
 
     /** Copies of the items in seed order by "sort" (when they have one), without sort and the keys given. */
-    private static JsonArray sorted(List<JsonObject> items, String... drop) {
+    static JsonArray sorted(List<JsonObject> items, String... drop) {
         List<JsonObject> copy = new ArrayList<>(items);
         copy.sort(Comparator.comparingInt(o -> o.has("sort") ? o.get("sort").getAsInt() : 0));
         JsonArray reply = new JsonArray();
@@ -278,15 +286,15 @@ public class MaAnShanServer {
         return reply;
     }
 
-    private JsonArray array(String key) {
+    JsonArray array(String key) {
         return state.has(key) ? state.getAsJsonArray(key) : new JsonArray();
     }
 
-    private static String string(JsonObject o, String key) {
+    static String string(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    private static int number(String s, int fallback) {
+    static int number(String s, int fallback) {
         try {
             return s == null ? fallback : Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
@@ -294,7 +302,7 @@ public class MaAnShanServer {
         }
     }
 
-    private static Map<String, String> query(HttpExchange exchange) {
+    static Map<String, String> query(HttpExchange exchange) {
         Map<String, String> params = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         if (raw == null) return params;
@@ -307,14 +315,14 @@ public class MaAnShanServer {
         return params;
     }
 
-    private static JsonObject body(HttpExchange exchange) throws IOException {
+    static JsonObject body(HttpExchange exchange) throws IOException {
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         if (text.isEmpty()) return new JsonObject();
         JsonElement parsed = JsonParser.parseString(text);
         return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
     }
 
-    private void reply(HttpExchange exchange, int status, int code, String message, JsonElement data) throws IOException {
+    void reply(HttpExchange exchange, int status, int code, String message, JsonElement data) throws IOException {
         JsonObject response = new JsonObject();
         response.addProperty("code", code);
         response.addProperty("message", message);
