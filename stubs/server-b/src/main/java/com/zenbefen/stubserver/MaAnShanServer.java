@@ -46,6 +46,7 @@ public class MaAnShanServer {
     private HttpServer server;
     private volatile String baseUrl;
     private JsonObject state;
+    private final NewsEndpoints news = new NewsEndpoints(this);
 
     /** @param port the port to bind on 127.0.0.1; 0 picks a free one */
     public MaAnShanServer(int port) {
@@ -68,6 +69,11 @@ public class MaAnShanServer {
     public String getBaseUrl() {
         if (baseUrl == null) throw new IllegalStateException("server not started");
         return baseUrl;
+    }
+
+    /** A copy of the state held under the seed's top-level key (e.g. what the app has posted since the start). */
+    public synchronized JsonArray state(String key) {
+        return array(key).deepCopy();
     }
 
     /** Stops serving. Not synchronized: HttpServer.stop waits for a handler that may hold the lock. */
@@ -108,6 +114,8 @@ public class MaAnShanServer {
                 data = channel == null ? null : moduleDatas(channel, query.get("modules"));
             } else if ("GET".equals(method) && path.equals(APP + "search")) {
                 data = page(search(query.get("keywords")), query, "currentPage", "pageNum");
+            } else if (news.handles(method, path)) {
+                data = news.answer(method, path, query, body(exchange));
             } else {
                 reply(exchange, 404, 404, "Not Found: " + method + " " + path, JsonNull.INSTANCE);
                 return;
@@ -117,8 +125,20 @@ public class MaAnShanServer {
             } else {
                 reply(exchange, 200, 0, "success", data);
             }
+        } catch (Refused e) {
+            reply(exchange, 200, e.code, e.getMessage(), JsonNull.INSTANCE);
         } catch (RuntimeException e) {
             reply(exchange, 500, 500, "Server error: " + e, JsonNull.INSTANCE);
+        }
+    }
+
+    /** An endpoint's refusal (a missing field, a wrong id): answered as {"code": code, "message": message, "data": null}. */
+    static final class Refused extends RuntimeException {
+        final int code;
+
+        Refused(int code, String message) {
+            super(message);
+            this.code = code;
         }
     }
 
@@ -195,7 +215,7 @@ public class MaAnShanServer {
         return reply;
     }
 
-    private JsonObject channel(String pageId) {
+    JsonObject channel(String pageId) {
         for (JsonElement e : array("channels")) {
             if (string(e.getAsJsonObject(), "pageId").equals(pageId)) return e.getAsJsonObject();
         }
@@ -250,7 +270,7 @@ public class MaAnShanServer {
      * A page as the app's BaseDoc reads it: {currentPage, pageNum, totalRecord, results}, for the
      * 1-based page and page size named in params (defaults 1 and 10), without the server's own fields.
      */
-    private JsonObject page(Iterable<? extends JsonElement> all, Map<String, String> params, String pageKey, String sizeKey) {
+    JsonObject page(Iterable<? extends JsonElement> all, Map<String, String> params, String pageKey, String sizeKey) {
         int current = Math.max(1, number(params.get(pageKey), 1));
         int size = Math.max(1, number(params.get(sizeKey), 10));
         List<JsonObject> items = new ArrayList<>();
@@ -265,7 +285,7 @@ public class MaAnShanServer {
     }
 
     /** Copies of the items in seed order by "sort" (when they have one), without sort and the keys given. */
-    private static JsonArray sorted(List<JsonObject> items, String... drop) {
+    static JsonArray sorted(List<JsonObject> items, String... drop) {
         List<JsonObject> copy = new ArrayList<>(items);
         copy.sort(Comparator.comparingInt(o -> o.has("sort") ? o.get("sort").getAsInt() : 0));
         JsonArray reply = new JsonArray();
@@ -278,15 +298,15 @@ public class MaAnShanServer {
         return reply;
     }
 
-    private JsonArray array(String key) {
+    JsonArray array(String key) {
         return state.has(key) ? state.getAsJsonArray(key) : new JsonArray();
     }
 
-    private static String string(JsonObject o, String key) {
+    static String string(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    private static int number(String s, int fallback) {
+    static int number(String s, int fallback) {
         try {
             return s == null ? fallback : Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
