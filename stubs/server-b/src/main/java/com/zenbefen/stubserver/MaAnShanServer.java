@@ -47,6 +47,7 @@ public class MaAnShanServer {
     private final UserEndpoints users = new UserEndpoints(this);
     private volatile String baseUrl;
     JsonObject state;
+    private final NewsEndpoints news = new NewsEndpoints(this);
 
     /** @param port the port to bind on 127.0.0.1; 0 picks a free one */
     public MaAnShanServer(int port) {
@@ -74,6 +75,11 @@ public class MaAnShanServer {
     /** The last verification code sent to the phone (what its owner reads in the text message), or null. */
     public String sentCode(String phone) {
         return users.sentCode(phone);
+    }
+
+    /** A copy of the state held under the seed's top-level key (e.g. what the app has posted since the start). */
+    public synchronized JsonArray state(String key) {
+        return array(key).deepCopy();
     }
 
     /** Stops serving. Not synchronized: HttpServer.stop waits for a handler that may hold the lock. */
@@ -114,6 +120,8 @@ public class MaAnShanServer {
                 data = channel == null ? null : moduleDatas(channel, query.get("modules"));
             } else if ("GET".equals(method) && path.equals(APP + "search")) {
                 data = page(search(query.get("keywords")), query, "currentPage", "pageNum");
+            } else if (news.handles(method, path)) {
+                data = news.answer(method, path, query, body(exchange));
             } else if (users.handle(exchange, method, path.replaceAll("/+", "/"), query)) {
                 return;
             } else {
@@ -125,8 +133,20 @@ public class MaAnShanServer {
             } else {
                 reply(exchange, 200, 0, "success", data);
             }
+        } catch (Refused e) {
+            reply(exchange, 200, e.code, e.getMessage(), JsonNull.INSTANCE);
         } catch (RuntimeException e) {
             reply(exchange, 500, 500, "Server error: " + e, JsonNull.INSTANCE);
+        }
+    }
+
+    /** An endpoint's refusal (a missing field, a wrong id): answered as {"code": code, "message": message, "data": null}. */
+    static final class Refused extends RuntimeException {
+        final int code;
+
+        Refused(int code, String message) {
+            super(message);
+            this.code = code;
         }
     }
 
@@ -203,7 +223,7 @@ public class MaAnShanServer {
         return reply;
     }
 
-    private JsonObject channel(String pageId) {
+    JsonObject channel(String pageId) {
         for (JsonElement e : array("channels")) {
             if (string(e.getAsJsonObject(), "pageId").equals(pageId)) return e.getAsJsonObject();
         }

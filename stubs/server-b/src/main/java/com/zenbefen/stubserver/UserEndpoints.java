@@ -40,6 +40,9 @@ class UserEndpoints {
 
     private static final String TOC = "/api/xy/toc/v1/";
     private static final String OK = "处理成功";
+    /** The calls that act for the signed-in user. */
+    private static final java.util.Set<String> MINE = java.util.Set.of("updateInfo", "updateFansById", "logOff",
+            "createInvitationCode", "validateInvitationCode", "queryDailyTask", "queryIntegralDetail");
 
     private final MaAnShanServer server;
     private final Random random = new Random();
@@ -89,6 +92,7 @@ class UserEndpoints {
         } else {
             return false;
         }
+        if (a == null) return false;
         server.reply(ex, 200, a.code, a.message, a.data);
         return true;
     }
@@ -272,6 +276,7 @@ class UserEndpoints {
                 break;
         }
         // The calls below act for the signed-in user.
+        if (!MINE.contains(name)) return null;
         if (me == null) return fail(10001, "请先登录");
         String myId = string(me, "_id");
         switch (name) {
@@ -348,7 +353,7 @@ class UserEndpoints {
                 return ok(server.page(found, p, "currentPage", "pageNum"));
             }
             default:
-                return fail(404, "Not Found: " + name);
+                return null;
         }
     }
 
