@@ -102,11 +102,12 @@ public class MediaNumberDetailApi {
     }
 
     public void queryFocus() {
-        post(url("checkFollow"), ids(), new Answer() {
+        post(url("queryColorfulFansAttentionStatus"), follow(), new Answer() {
             @Override
             void ok(JSONObject result) {
+                // A follow record means followed, none (null data) not followed.
                 if (listener != null) {
-                    listener.focusStatus(false, result.getBooleanValue("data"));
+                    listener.focusStatus(false, result.getJSONObject("data") != null);
                 }
             }
 
@@ -117,7 +118,7 @@ public class MediaNumberDetailApi {
     }
 
     public void addFocus() {
-        post(CommonApi.attention(), ids(), new Answer() {
+        post(CommonApi.attention(), follow(), new Answer() {
             @Override
             void ok(JSONObject result) {
                 if (listener != null) {
@@ -135,11 +136,17 @@ public class MediaNumberDetailApi {
     }
 
     public void cancelFocus() {
-        post(CommonApi.unsubscribe(), ids(), new Answer() {
+        post(CommonApi.unsubscribe(), follow(), new Answer() {
             @Override
             void ok(JSONObject result) {
-                if (listener != null) {
+                // data 1: the follow was removed.
+                if (listener == null) {
+                    return;
+                }
+                if (result.getIntValue("data") == 1) {
                     listener.focusStatus(true, false);
+                } else {
+                    listener.cancelFocusFail();
                 }
             }
 
@@ -162,6 +169,15 @@ public class MediaNumberDetailApi {
         body.put("fansId", fansId);
         body.put("companyId", OnAirConsts.COMPANY_ID);
         body.put("userId", IService.getService(IUserData.class).getUserId());
+        return body;
+    }
+
+    /** The user (fansId) and the account followed (attentionFansId), as the follow calls take them. */
+    private JSONObject follow() {
+        JSONObject body = new JSONObject();
+        body.put("fansId", IService.getService(IUserData.class).getUserId());
+        body.put("companyId", OnAirConsts.COMPANY_ID);
+        body.put("attentionFansId", fansId);
         return body;
     }
 

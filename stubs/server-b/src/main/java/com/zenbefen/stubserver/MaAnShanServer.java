@@ -44,8 +44,10 @@ public class MaAnShanServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final int port;
     private HttpServer server;
+    private final UserEndpoints users = new UserEndpoints(this);
     private volatile String baseUrl;
-    private JsonObject state;
+    JsonObject state;
+    private final NewsEndpoints news = new NewsEndpoints(this);
     private final MediaEndpoints media = new MediaEndpoints(this);
 
     /** @param port the port to bind on 127.0.0.1; 0 picks a free one */
@@ -70,6 +72,11 @@ public class MaAnShanServer {
     public String getBaseUrl() {
         if (baseUrl == null) throw new IllegalStateException("server not started");
         return baseUrl;
+    }
+
+    /** The last verification code sent to the phone (what its owner reads in the text message), or null. */
+    public String sentCode(String phone) {
+        return users.sentCode(phone);
     }
 
     /** A copy of the state held under the seed's top-level key (e.g. what the app has posted since the start). */
@@ -115,10 +122,14 @@ public class MaAnShanServer {
                 data = channel == null ? null : moduleDatas(channel, query.get("modules"));
             } else if ("GET".equals(method) && path.equals(APP + "search")) {
                 data = page(search(query.get("keywords")), query, "currentPage", "pageNum");
+            } else if (news.handles(method, path)) {
+                data = news.answer(method, path, query, body(exchange));
             } else if (media.serves(exchange, method, path)) {
                 return;
             } else if (media.handles(method, path)) {
                 data = media.answer(method, path, query, body(exchange));
+            } else if (users.handle(exchange, method, path.replaceAll("/+", "/"), query)) {
+                return;
             } else {
                 reply(exchange, 404, 404, "Not Found: " + method + " " + path, JsonNull.INSTANCE);
                 return;
@@ -322,7 +333,7 @@ public class MaAnShanServer {
         }
     }
 
-    private static Map<String, String> query(HttpExchange exchange) {
+    static Map<String, String> query(HttpExchange exchange) {
         Map<String, String> params = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         if (raw == null) return params;
@@ -335,14 +346,14 @@ public class MaAnShanServer {
         return params;
     }
 
-    private static JsonObject body(HttpExchange exchange) throws IOException {
+    static JsonObject body(HttpExchange exchange) throws IOException {
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         if (text.isEmpty()) return new JsonObject();
         JsonElement parsed = JsonParser.parseString(text);
         return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
     }
 
-    private void reply(HttpExchange exchange, int status, int code, String message, JsonElement data) throws IOException {
+    void reply(HttpExchange exchange, int status, int code, String message, JsonElement data) throws IOException {
         JsonObject response = new JsonObject();
         response.addProperty("code", code);
         response.addProperty("message", message);

@@ -10,6 +10,7 @@ package com.zenbefen.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -52,18 +53,17 @@ final class MediaEndpoints {
         endpoints.put("POST " + APP + "getContentByUserId", (q, b) -> followedContent(q, b));
         endpoints.put("POST " + APP + "queryColorfulFansDetail", (q, b) -> accountDetail(q, b));
         endpoints.put("POST " + APP + "queryMediaNumContent", (q, b) -> accountContent(b));
-        endpoints.put("POST " + APP + "checkFollow", (q, b) -> new JsonPrimitive(follows(user(q), str(b, "fansId"))));
         endpoints.put("POST " + TOC + "attention", (q, b) -> follow(user(q), str(b, "attentionFansId"), true));
         endpoints.put("POST " + TOC + "unsubscribe", (q, b) -> follow(user(q), str(b, "attentionFansId"), false));
-        endpoints.put("POST " + FANS + "attention", (q, b) -> follow(user(q), str(b, "fansId"), true));
-        endpoints.put("POST " + FANS + "unsubscribe", (q, b) -> follow(user(q), str(b, "fansId"), false));
+        endpoints.put("POST " + APP + "queryColorfulFansAttentionStatus", (q, b) -> followOf(user(q), target(b)));
+        endpoints.put("POST " + FANS + "attention", (q, b) -> follow(user(q), target(b), true));
+        endpoints.put("POST " + FANS + "unsubscribe", (q, b) -> follow(user(q), target(b), false));
         // tip-offs
         endpoints.put("GET " + APP + "queryUgcList", (q, b) -> ugcList(q));
         endpoints.put("GET " + APP + "queryMyUgc", (q, b) -> myUgc(q));
         endpoints.put("POST " + APP + "queryToBUerId", (q, b) -> ugcSource(q, b));
         endpoints.put("POST " + TOC + "createUgc", (q, b) -> createUgc(q, b));
         // circles
-        endpoints.put("POST " + TOC + "getCirclesByFansId", (q, b) -> myCircles(b));
         endpoints.put("POST " + APP + "getCirclesByFansId", (q, b) -> myCircles(b));
         // civilisation-practice centre
         endpoints.put("GET " + APP + "getNewTimesTabs", (q, b) -> server.array("newTimesTabs").deepCopy());
@@ -121,18 +121,20 @@ final class MediaEndpoints {
 
     /**
      * At the start: the seed's extra channels (civilisation centre, circles, "关注") and their
-     * articles join the channel and article lists,
-     * and the lists that calls add to exist.
+     * articles join the channel and article lists, the follows of media accounts join the follows
+     * (UserEndpoints' list), and the lists that calls add to exist.
      */
     void seed() {
         server.array("channels").addAll(server.array("mediaChannels"));
         server.array("articles").addAll(server.array("mediaArticles"));
-        for (String key : Arrays.asList("follows", "dynamics", "ugcPosts", "demands")) server.ensure(key);
+        for (String key : Arrays.asList("follows", "circleMembers", "dynamics", "ugcPosts", "demands")) server.ensure(key);
+        server.array("follows").addAll(server.array("mediaFollows"));
     }
 
-    // ---- media accounts: "mediaAccounts" {_id, fansId, colorfulCloudName, ...}; "follows"
-    // {fansId (the follower), attentionFansId (the account's fansId)}; their content is the
-    // "dynamics" whose userid is the account's fansId.
+    // ---- media accounts: "mediaAccounts" {_id, fansId, colorfulCloudName, ...}; a follow is an
+    // entry of "follows" {userId, beFollowedId: the account's fansId, beFollowedType "fans"} (the
+    // list UserEndpoints' checkFollow/createFollowByApp keep); an account's content is the
+    // "dynamics" whose userid is its fansId.
 
     /** The page of accounts the user (conditionParam.fansId) follows, most followed first, each with focus = true. */
     private JsonElement followedAccounts(Map<String, String> query, JsonObject body) {
@@ -156,10 +158,41 @@ final class MediaEndpoints {
         return newestFirst(found, body).getAsJsonArray("results");
     }
 
-    /** The account of body fansId (or of body _id) with its counts: followers, followed, content. */
+    /**
+     * The account of body fansId (or of body _id) with its counts: followers, followed, content;
+     * for a user's _id, the user's counts.
+     */
     private JsonElement accountDetail(Map<String, String> query, JsonObject body) {
         JsonObject account = account(str(body, "fansId"), str(body, "_id"));
-        return account == null ? null : account(account, user(query));
+        if (account != null) return account(account, user(query));
+        for (JsonElement e : server.array("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (!str(body, "_id").isEmpty() && str(u, "_id").equals(str(body, "_id"))) {
+                JsonObject counts = new JsonObject();
+                counts.addProperty("likeNum", u.has("likeNum") ? u.get("likeNum").getAsInt() : 0);
+                counts.addProperty("contentNum", u.has("contentNum") ? u.get("contentNum").getAsInt() : 0);
+                int followers = 0;
+                for (JsonElement f : server.array("follows")) {
+                    if (isFollow(f.getAsJsonObject(), null, str(u, "_id"))) followers++;
+                }
+                counts.addProperty("volumeOfFollowed", followers);
+                return counts;
+            }
+        }
+        return null;
+    }
+
+    /** The followed account of a follow call: attentionFansId (the caller being fansId), else fansId. */
+    private static String target(JsonObject body) {
+        return body.has("attentionFansId") ? str(body, "attentionFansId") : str(body, "fansId");
+    }
+
+    /** The user's follow of the account, or null data when none. */
+    private JsonElement followOf(String user, String fansId) {
+        for (JsonElement e : server.array("follows")) {
+            if (isFollow(e.getAsJsonObject(), user, fansId)) return e.deepCopy();
+        }
+        return JsonNull.INSTANCE;
     }
 
     /** A page of the content of the account body fansId, newest first. */
@@ -185,7 +218,7 @@ final class MediaEndpoints {
         String fansId = str(account, "fansId");
         int followers = 0;
         for (JsonElement e : server.array("follows")) {
-            if (str(e.getAsJsonObject(), "attentionFansId").equals(fansId)) followers++;
+            if (isFollow(e.getAsJsonObject(), null, fansId)) followers++;
         }
         int content = 0;
         for (JsonElement e : server.array("dynamics")) {
@@ -197,32 +230,47 @@ final class MediaEndpoints {
         return copy;
     }
 
+    private static boolean isFollow(JsonObject f, String fan, String fansId) {
+        return "fans".equals(str(f, "beFollowedType")) && str(f, "beFollowedId").equals(fansId)
+                && (fan == null || str(f, "userId").equals(fan));
+    }
+
     private boolean follows(String fan, String fansId) {
         for (JsonElement e : server.array("follows")) {
-            JsonObject f = e.getAsJsonObject();
-            if (str(f, "fansId").equals(fan) && str(f, "attentionFansId").equals(fansId)) return true;
+            if (isFollow(e.getAsJsonObject(), fan, fansId)) return true;
         }
         return false;
     }
 
-    /** Follows (or unfollows) the account; 1 when the state changed. Needs a user and a known account. */
+    /** Follows (or unfollows) the account; 1 when the state changed. Needs a known user and account. */
     private JsonElement follow(String user, String fansId, boolean on) {
-        if (user.isEmpty()) throw new MaAnShanServer.Refused(1, "请先登录");
-        if (account(fansId, "") == null) throw new MaAnShanServer.Refused(1, "没有这个账号");
+        if (!known(user)) throw new MaAnShanServer.Refused(10001, "请先登录");
+        JsonObject account = account(fansId, "");
+        if (account == null) throw new MaAnShanServer.Refused(1, "没有这个账号");
         if (follows(user, fansId) == on) return new JsonPrimitive(0);
         JsonArray follows = server.array("follows");
         if (on) {
             JsonObject f = new JsonObject();
-            f.addProperty("fansId", user);
-            f.addProperty("attentionFansId", fansId);
+            f.addProperty("userId", user);
+            f.addProperty("beFollowedId", fansId);
+            f.addProperty("beFollowedType", "fans");
+            f.addProperty("beFollowedName", str(account, "colorfulCloudName"));
+            f.addProperty("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
             follows.add(f);
         } else {
             for (int i = follows.size() - 1; i >= 0; i--) {
-                JsonObject f = follows.get(i).getAsJsonObject();
-                if (str(f, "fansId").equals(user) && str(f, "attentionFansId").equals(fansId)) follows.remove(i);
+                if (isFollow(follows.get(i).getAsJsonObject(), user, fansId)) follows.remove(i);
             }
         }
         return new JsonPrimitive(1);
+    }
+
+    /** A user of the seed or signed up since ("users"). */
+    private boolean known(String user) {
+        for (JsonElement e : server.array("users")) {
+            if (!user.isEmpty() && str(e.getAsJsonObject(), "_id").equals(user)) return true;
+        }
+        return false;
     }
 
     // ---- tip-offs: "ugcPosts" (UgcModel: _id, docid, srcontent, ugc_userId, src, pageType,
@@ -323,10 +371,11 @@ final class MediaEndpoints {
         return new JsonPrimitive(id);
     }
 
-    // ---- circles: "circles" (CircleListInfo: _id, circleName, coverPhoto, companyId);
-    // "circleMembers" {circleId, memberId, isManager, status}.
+    // ---- circles: "circles" (CircleListInfo: _id, circleName, coverPhoto, companyId); a member is
+    // an entry of "circleMembers" {circleId, memberId, isManager, status "1": joined} (the list
+    // UserEndpoints keeps).
 
-    /** A page of the circles conditionParam.memberId is in (isManager "1": manages), as CircleModel with the posts' count. */
+    /** A page of the circles conditionParam.memberId joined (isManager "1": manages), as CircleListInfo with the posts' count. */
     private JsonElement myCircles(JsonObject body) {
         JsonObject condition = body.has("conditionParam") ? body.getAsJsonObject("conditionParam") : new JsonObject();
         String member = str(condition, "memberId");
@@ -334,7 +383,7 @@ final class MediaEndpoints {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : server.array("circleMembers")) {
             JsonObject m = e.getAsJsonObject();
-            if (!str(m, "memberId").equals(member) || (condition.has("isManager") && !str(m, "isManager").equals(str(condition, "isManager")))) continue;
+            if (!str(m, "memberId").equals(member) || !"1".equals(str(m, "status")) || (condition.has("isManager") && !str(m, "isManager").equals(str(condition, "isManager")))) continue;
             JsonObject circle = circle(str(m, "circleId"));
             if (circle == null) continue;
             JsonObject c = circle.deepCopy();
