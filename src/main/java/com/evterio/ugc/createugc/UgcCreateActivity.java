@@ -14,6 +14,8 @@ import com.zenbefen.evterio.base.ui.BaseActivity;
  */
 public class UgcCreateActivity extends BaseActivity {
 
+    private UgcCreateFragment fragment;
+
     public static void launch(Context context, String wordType) {
         Intent intent = new Intent(context, UgcCreateActivity.class);
         intent.putExtra("WORD_TYPE", wordType);
@@ -27,10 +29,17 @@ public class UgcCreateActivity extends BaseActivity {
         setImmersiveStatusBar(false, MainColorUtils.getMainColor(this));
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         String wordType = extras.getString("WORD_TYPE");
-        UgcCreateFragment fragment = wordType != null
+        fragment = wordType != null
                 ? UgcCreateFragment.newInstance(wordType, extras.getString("PAGE_TYPE"))
                 : UgcCreateFragment.newInstance("", extras.getString("id"), "", "", extras.getInt("type"), "", "",
                 extras.getString("isCache"), "", extras.getString("CIRCLE_COMPANYID"));
         getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss();
+    }
+
+    /** The picker is started from this activity: its pick goes on to the fragment. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        fragment.onResult(requestCode, resultCode, data);
     }
 }

@@ -65,8 +65,11 @@ public class Router {
         launch(context, USER + "focus.MyMediaNumFocusActivity", bundle, false);
     }
 
+    /** The user's own posts: the tip-off list of page type "myugc". */
     public static void launchMyUgcActivity(Context context) {
-        launch(context, "com.evterio.ugc.UgcCommonActivity", null, false);
+        Bundle bundle = new Bundle();
+        bundle.putString("WORD_TYPE", "myugc");
+        launch(context, "com.evterio.ugc.UgcCommonActivity", bundle, false);
     }
 
     public static void launchUgcCreateActivity(Context context, Bundle bundle) {

@@ -1,0 +1,337 @@
+package com.zenbefen.android.gstv.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.evterio.medianumber.UserMediaNumberDetailActivity;
+import com.evterio.ugc.UgcCommonActivity;
+import com.evterio.ugc.createugc.UgcCreateActivity;
+import com.evterio.usercenter.circlemanager.CircleManagerActivity;
+import com.evterio.usercenter.focus.MyMediaNumFocusActivity;
+import com.lzy.ninegrid.preview.ImagePreviewActivity;
+import com.zenbefen.android.gstv.ui.activity.HomeActivity;
+import com.zenbefen.android.gstv.ui.activity.SplashActivity;
+import com.zenbefen.evterio.base.R;
+import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpManager;
+import com.zenbefen.evterio.base.manager.userinfo.SaveUserInfoUtils;
+import com.zenbefen.evterio.base.model.UserInfo;
+import com.zenbefen.evterio.base.onair.OnAirConsts;
+import com.zenbefen.evterio.base.router.Router;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.function.Predicate;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** App B's media accounts, tip-offs, circles and the civilisation-practice centre, reached from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartDriver.startServer();
+    }
+
+    @Test
+    public void tipOffTabListsTheServersPosts() {
+        HomeActivity home = home();
+        tab(home, 4);
+        StartDriver.await(() -> StartDriver.texts(home).contains("湖东路公交站台的灯坏了好几天，晚上很暗"));
+        dump(home.getWindow().getDecorView(), "");
+        assertTrue(StartDriver.texts(home).toString(), StartDriver.texts(home).contains("花山区菜市场新开了便民服务点"));
+        assertFalse(StartDriver.texts(home).contains("社区志愿者清扫雨山湖步道"));
+    }
+
+    @Test
+    public void aNewTipOffWithAPictureIsUploadedAndShowsInMyPosts() throws Exception {
+        signIn();
+        HomeActivity home = home();
+        tab(home, 4);
+        StartDriver.await(() -> find(home, v -> v.getId() == com.evterio.ugc.R.id.ugcCreateImage) != null);
+        find(home, v -> v.getId() == com.evterio.ugc.R.id.ugcCreateImage).performClick();
+        UgcCreateActivity create = (UgcCreateActivity) next(home);
+        ((EditText) create.findViewById(com.evterio.ugc.R.id.contentEdit)).setText("雨山路口积水严重");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView pictures = create.findViewById(com.evterio.ugc.R.id.recyclerView);
+        StartDriver.await(() -> pictures.getChildCount() > 0);
+        pictures.getChildAt(0).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        find(menu.getWindow().getDecorView(), v -> v instanceof TextView && "图片".contentEquals(((TextView) v).getText())).performClick();
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        File picture = File.createTempFile("puddle", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(picture.getAbsolutePath())));
+        create.findViewById(com.evterio.ugc.R.id.iv_publish).performClick();
+        assertTrue(create.isFinishing());
+
+        Router.launchMyUgcActivity(home);
+        Activity mine = next(home);
+        assertTrue(mine instanceof UgcCommonActivity);
+        StartDriver.await(() -> StartDriver.texts(mine).contains("雨山路口积水严重"));
+        assertTrue(StartDriver.texts(mine).toString(), StartDriver.texts(mine).contains("雨山路口积水严重"));
+        String url = JSON.parseObject(posts().get(0)).getJSONArray("images").getJSONObject(0).getString("iurl");
+        try (Response stored = DefaultHttpManager.getInstance().getClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(4, stored.body().bytes().length);
+        }
+    }
+
+    @Test
+    public void followedChannelShowsTheFollowedAccountsAndTheirPosts() {
+        signIn();
+        HomeActivity home = home();
+        clickText(home, "关注");
+        StartDriver.await(() -> StartDriver.texts(home).contains("马鞍山发布：2026年民生实事项目公布"));
+        List<String> shown = StartDriver.texts(home);
+        assertTrue(shown.toString(), shown.contains("马鞍山发布"));
+        assertFalse(shown.contains("雨山湖畔赏银杏"));
+    }
+
+    @Test
+    public void profileFollowsAndUnfollowsOnTheServerAndPreviewsTheHead() {
+        signIn();
+        HomeActivity home = home();
+        clickText(home, "关注");
+        StartDriver.await(() -> StartDriver.texts(home).contains("马鞍山发布"));
+        clickText(home, "马鞍山发布");
+        Activity profile = next(home);
+        assertTrue(profile instanceof UserMediaNumberDetailActivity);
+        StartDriver.await(() -> "已关注".contentEquals(text(profile, com.evterio.medianumber.R.id.focus))
+                && StartDriver.texts(profile).contains("采石矶冬季开放时间调整"));
+        assertEquals("2", text(profile, com.evterio.medianumber.R.id.fansCount));
+        assertEquals("马鞍山发布", text(profile, com.evterio.medianumber.R.id.name));
+
+        profile.findViewById(com.evterio.medianumber.R.id.focus).performClick();
+        StartDriver.await(() -> "关注".contentEquals(text(profile, com.evterio.medianumber.R.id.focus)));
+        assertEquals("1", text(profile, com.evterio.medianumber.R.id.fansCount));
+        assertFalse(followsMainAccount());
+        profile.findViewById(com.evterio.medianumber.R.id.focus).performClick();
+        StartDriver.await(() -> "已关注".contentEquals(text(profile, com.evterio.medianumber.R.id.focus)));
+        assertTrue(followsMainAccount());
+
+        profile.findViewById(com.evterio.medianumber.R.id.thumbnail).performClick();
+        assertEquals(ImagePreviewActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myFollowedAccountsUnfollowFromTheListItem() {
+        signIn();
+        HomeActivity home = home();
+        Router.launchMyMediaNumActivity(home, null);
+        Activity mine = next(home);
+        assertTrue(mine instanceof MyMediaNumFocusActivity);
+        StartDriver.await(() -> StartDriver.texts(mine).contains("马鞍山发布"));
+        assertTrue(StartDriver.texts(mine).contains("粉丝量: 2"));
+        TextView button = (TextView) find(mine.getWindow().getDecorView(), v -> v.getId() == com.evterio.usercenter.R.id.focusBtn);
+        button.performClick();
+        StartDriver.await(() -> "关注".contentEquals(button.getText()));
+        assertFalse(followsMainAccount());
+        button.performClick();
+        StartDriver.await(() -> "已关注".contentEquals(button.getText()));
+        assertTrue(followsMainAccount());
+    }
+
+    @Test
+    public void circleManagerListsTheCirclesTheUserManages() {
+        signIn();
+        HomeActivity home = home();
+        CircleManagerActivity.launch(home);
+        Activity manager = next(home);
+        StartDriver.await(() -> StartDriver.texts(manager).contains("采石矶摄影圈"));
+        assertFalse(StartDriver.texts(manager).contains("雨山湖跑团"));
+    }
+
+    @Test
+    public void civilisationCentreChannelShowsItsEntriesTabsAndCulturePhotos() {
+        HomeActivity home = home();
+        clickText(home, "文明实践");
+        StartDriver.await(() -> StartDriver.texts(home).contains("新时代文明实践站开展冬季送温暖活动"));
+        assertTrue(StartDriver.texts(home).containsAll(List.of("志愿团队", "需求点单", "文明随拍", "实践动态")));
+        clickText(home, "文明随拍");
+        Activity photos = next(home);
+        StartDriver.await(() -> StartDriver.texts(photos).contains("社区志愿者清扫雨山湖步道"));
+        assertFalse(StartDriver.texts(photos).contains("湖东路公交站台的灯坏了好几天，晚上很暗"));
+    }
+
+    @Test
+    public void aServiceOrderShowsInMyOrdersAndAnEmptyFieldIsRefused() {
+        signIn();
+        HomeActivity home = home();
+        clickText(home, "文明实践");
+        StartDriver.await(() -> StartDriver.texts(home).contains("需求点单"));
+        clickText(home, "需求点单");
+        Activity order = next(home);
+        order.findViewById(com.evterio.newtimes_center.R.id.iv_submit_order).performClick();
+        assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
+
+        type(order, com.evterio.newtimes_center.R.id.et_dispatch_name, "李四");
+        type(order, com.evterio.newtimes_center.R.id.et_dispatch_phone, "13805550001");
+        type(order, com.evterio.newtimes_center.R.id.et_dispatch_address, "湖北路8号");
+        type(order, com.evterio.newtimes_center.R.id.et_dispatch_needs, "为社区老人宣讲反诈知识");
+        order.findViewById(com.evterio.newtimes_center.R.id.tv_dispatch_area).performClick();
+        for (String area : new String[]{"安徽", "马鞍山", "雨山区"}) {
+            pickInLatestDialog(area);
+        }
+        order.findViewById(com.evterio.newtimes_center.R.id.tv_dispatch_type).performClick();
+        StartDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        pickInLatestDialog("政策宣讲");
+        order.findViewById(com.evterio.newtimes_center.R.id.iv_submit_order).performClick();
+        StartDriver.await(order::isFinishing);
+        assertTrue(order.isFinishing());
+
+        clickText(home, "个人中心");
+        Activity personal = next(home);
+        clickText(personal, "我的点单");
+        Activity orders = next(personal);
+        StartDriver.await(() -> StartDriver.texts(orders).contains("政策宣讲"));
+        clickText(personal, "我的组织");
+        Activity organisations = next(personal);
+        StartDriver.await(() -> StartDriver.texts(organisations).contains("雨山湖志愿服务队"));
+    }
+
+    // ---- helpers
+
+    private static void dump(View v, String indent) {
+        String extra = v instanceof RecyclerView ? " items=" + ((RecyclerView) v).getAdapter() + "/" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()) : "";
+        System.out.println("DUMP" + indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " h=" + v.getHeight() + extra + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    private static HomeActivity home() {
+        SplashActivity splash = StartDriver.splash();
+        StartDriver.answerConsent(R.id.rightButton);
+        return StartDriver.followToHome(splash);
+    }
+
+    /** Signs u-1001 in as the login screen does: the server's answer to its password, stored. */
+    private static void signIn() {
+        String url = OnAirConsts.publicUrl() + "api/xy/toc/v1/login" + OnAirConsts.faBuAppCode();
+        String body = "{\"phone\":\"13805550001\",\"mmMd5\":\"e99a18c428cb38d5f260853678922e03\"}";
+        try (Response answer = DefaultHttpManager.getInstance().getClient().newCall(new Request.Builder().url(url)
+                .post(RequestBody.create(body, MediaType.get("application/json"))).build()).execute()) {
+            SaveUserInfoUtils.saveUserInfo(JSON.parseObject(answer.body().string(), UserInfo.class));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the home screen's bottom tab of this index. */
+    private static void tab(HomeActivity home, int index) {
+        find(home.getWindow().getDecorView(), v -> Integer.valueOf(index).equals(v.getTag(R.id.home_bottom_menu_index))).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the shown text (or the clickable view that holds it). */
+    private static void clickText(Activity activity, String text) {
+        StartDriver.await(() -> find(activity.getWindow().getDecorView(), v -> isText(v, text)) != null);
+        View view = find(activity.getWindow().getDecorView(), v -> isText(v, text));
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean isText(View v, String text) {
+        return v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText());
+    }
+
+    /** The screen the activity started last, built as Android would build it. */
+    private static Activity next(Activity from) {
+        StartDriver.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View find(Activity activity, Predicate<View> match) {
+        return find(activity.getWindow().getDecorView(), match);
+    }
+
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void pickInLatestDialog(String item) {
+        ShadowLooper.idleMainLooper();
+        ListView list = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError(item + " not offered");
+    }
+
+    private static List<String> posts() {
+        List<String> mine = new java.util.ArrayList<>();
+        StartDriver.server().state("ugcPosts").forEach(p -> {
+            if ("u-1001".equals(p.getAsJsonObject().get("ugc_userId").getAsString())) mine.add(0, p.toString());
+        });
+        return mine;
+    }
+
+    private static boolean followsMainAccount() {
+        for (com.google.gson.JsonElement f : StartDriver.server().state("follows")) {
+            if ("u-1001".equals(f.getAsJsonObject().get("userId").getAsString())
+                    && "fans-mn-1".equals(f.getAsJsonObject().get("beFollowedId").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
