@@ -38,6 +38,11 @@ final class StartDriver {
         }
     }
 
+    /** The server stand-in the app talks to (its state shows what the app has posted). */
+    static MaAnShanServer server() {
+        return server;
+    }
+
     static SplashActivity splash() {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
@@ -78,6 +83,12 @@ final class StartDriver {
     static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    static List<String> textsOf(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
         return out;
     }
 
