@@ -36,4 +36,24 @@ public class Api {
     public static String queryPost4page() {
         return url("queryPost4page");
     }
+
+    public static String applyCircleMember() {
+        return url("applyCircleMember");
+    }
+
+    public static String exitCircleMember() {
+        return url("exitCircleMember");
+    }
+
+    public static String querySpeakStatus() {
+        return url("querySpeakStatus");
+    }
+
+    public static String getDynamicsOfCircleByOrder() {
+        return url("getDynamicsOfCircleByOrder");
+    }
+
+    public static String listCircleMember() {
+        return url("listCircleMember");
+    }
 }

@@ -10,6 +10,7 @@ import com.evterio.news.page.list.CommonListFragment;
 import com.evterio.news.page.list.LiveListFragment;
 import com.evterio.news.page.scenewebview.SceneWebViewFragment;
 import com.evterio.newtimes_center.page.home.NewTimesHomeFragment;
+import com.evterio.seedingmaster.page.circlehome.newhotdynamic.CircleDynamicsFragment;
 import com.evterio.ugc.list.UgcListFragment;
 import com.zenbefen.evterio.base.arouter.AroutePath;
 
@@ -53,6 +54,12 @@ public final class AppRoutes {
             @Override
             public void loadInto(Map<String, RouteMeta> atlas) {
                 fragment(atlas, AroutePath.NEW_TIMES_HOME_FRAGMENT, NewTimesHomeFragment.class, "newtimes_center");
+            }
+        });
+        router.addRouteGroup(new IRouteGroup() {
+            @Override
+            public void loadInto(Map<String, RouteMeta> atlas) {
+                fragment(atlas, AroutePath.CIRCLE_DYNAMICS_FRAGMENT, CircleDynamicsFragment.class, "seedingmaster");
             }
         });
     }

@@ -65,6 +65,13 @@ final class MediaEndpoints {
         endpoints.put("POST " + TOC + "createUgc", (q, b) -> createUgc(q, b));
         // circles
         endpoints.put("POST " + APP + "getCirclesByFansId", (q, b) -> myCircles(b));
+        endpoints.put("GET " + APP + "queryAllCircle", (q, b) -> allCircles(q));
+        endpoints.put("POST " + APP + "getCircleById", (q, b) -> circle(str(b, "circleId")));
+        endpoints.put("POST " + APP + "querySpeakStatus", (q, b) -> speakStatus(b));
+        endpoints.put("POST " + APP + "applyCircleMember", (q, b) -> join(b, true));
+        endpoints.put("POST " + APP + "exitCircleMember", (q, b) -> join(b, false));
+        endpoints.put("POST " + APP + "listCircleMember", (q, b) -> members(b));
+        endpoints.put("POST " + APP + "getDynamicsOfCircleByOrder", (q, b) -> circlePosts(b));
         // civilisation-practice centre
         endpoints.put("GET " + APP + "getNewTimesTabs", (q, b) -> server.array("newTimesTabs").deepCopy());
         endpoints.put("GET " + APP + "getSortList", (q, b) -> sortList(q));
@@ -396,6 +403,96 @@ final class MediaEndpoints {
             found.add(c);
         }
         return pageOf(found, body);
+    }
+
+    /** A page of the circles whose name holds keyValue (all when empty). */
+    private JsonElement allCircles(Map<String, String> query) {
+        String needle = query.getOrDefault("keyValue", "");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : server.array("circles")) {
+            if (str(e.getAsJsonObject(), "circleName").contains(needle)) found.add(e.getAsJsonObject());
+        }
+        return server.page(found, query, "currentPage", "pageNum");
+    }
+
+    /** The member entry of body memberId in body circleId (joined or invited), or null. */
+    private JsonObject membership(JsonObject body) {
+        for (JsonElement e : server.array("circleMembers")) {
+            JsonObject m = e.getAsJsonObject();
+            if (str(m, "memberId").equals(str(body, "memberId")) && str(m, "circleId").equals(str(body, "circleId"))) return m;
+        }
+        return null;
+    }
+
+    /** {speak: a joined member, stick: a manager, status: 1 (0 would be muted)}. */
+    private JsonElement speakStatus(JsonObject body) {
+        JsonObject m = membership(body);
+        boolean joined = m != null && "1".equals(str(m, "status"));
+        JsonObject status = new JsonObject();
+        status.addProperty("speak", joined);
+        status.addProperty("stick", joined && "1".equals(str(m, "isManager")));
+        status.addProperty("status", 1);
+        return status;
+    }
+
+    /** Joins (or leaves) the circle; 1 when done. Needs a known user and circle. */
+    private JsonElement join(JsonObject body, boolean on) {
+        if (!known(str(body, "memberId"))) throw new MaAnShanServer.Refused(10001, "请先登录");
+        JsonObject circle = circle(str(body, "circleId"));
+        if (circle == null) throw new MaAnShanServer.Refused(1, "没有这个圈子");
+        JsonObject m = membership(body);
+        if (on) {
+            if (m == null) {
+                m = new JsonObject();
+                m.addProperty("memberId", str(body, "memberId"));
+                m.addProperty("circleId", str(circle, "_id"));
+                m.addProperty("circleName", str(circle, "circleName"));
+                m.addProperty("coverPhoto", str(circle, "coverPhoto"));
+                m.addProperty("isManager", "0");
+                m.addProperty("sum", 0);
+                add("circleMembers", m);
+            }
+            m.addProperty("status", "1");
+        } else if (m != null) {
+            server.array("circleMembers").remove(m);
+        }
+        return new JsonPrimitive(1);
+    }
+
+    /** {results: MemberModel} of the circle's joined members, managers first. */
+    private JsonElement members(JsonObject body) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : server.array("circleMembers")) {
+            JsonObject m = e.getAsJsonObject();
+            if (!str(m, "circleId").equals(str(body, "circleId")) || !"1".equals(str(m, "status"))) continue;
+            JsonObject member = new JsonObject();
+            member.addProperty("memberId", str(m, "memberId"));
+            member.addProperty("isManager", str(m, "isManager"));
+            for (JsonElement u : server.array("users")) {
+                if (str(u.getAsJsonObject(), "_id").equals(str(m, "memberId"))) {
+                    member.addProperty("nickName", str(u.getAsJsonObject(), "nickName"));
+                    member.addProperty("thumbnail", str(u.getAsJsonObject(), "thumbnail"));
+                }
+            }
+            found.add(member);
+        }
+        found.sort(Comparator.comparing((JsonObject m) -> str(m, "isManager")).reversed());
+        JsonObject reply = new JsonObject();
+        JsonArray results = new JsonArray();
+        found.forEach(results::add);
+        reply.add("results", results);
+        return reply;
+    }
+
+    /** A page of the circle's posts (all circles' when no circleId), newest first. */
+    private JsonElement circlePosts(JsonObject body) {
+        String circleId = str(body, "circleId");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : server.array("dynamics")) {
+            String of = str(e.getAsJsonObject(), "circleId");
+            if (!of.isEmpty() && (circleId.isEmpty() || of.equals(circleId))) found.add(e.getAsJsonObject());
+        }
+        return newestFirst(found, body);
     }
 
     JsonObject circle(String id) {

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.evterio.medianumber.UserMediaNumberDetailActivity;
+import com.evterio.seedingmaster.page.circlehome.newhotdynamic.CircleDetailsDynamicsActivity;
 import com.evterio.ugc.UgcCommonActivity;
 import com.evterio.ugc.createugc.UgcCreateActivity;
 import com.evterio.usercenter.circlemanager.CircleManagerActivity;
@@ -68,9 +69,10 @@ public class MediaJobsTest {
         HomeActivity home = home();
         tab(home, 4);
         StartDriver.await(() -> StartDriver.texts(home).contains("湖东路公交站台的灯坏了好几天，晚上很暗"));
-        dump(home.getWindow().getDecorView(), "");
-        assertTrue(StartDriver.texts(home).toString(), StartDriver.texts(home).contains("花山区菜市场新开了便民服务点"));
-        assertFalse(StartDriver.texts(home).contains("社区志愿者清扫雨山湖步道"));
+        List<String> shown = StartDriver.texts(home);
+        // The newest tip-off of the type comes first, with its author.
+        assertTrue(shown.toString(), shown.indexOf("湖东路公交站台的灯坏了好几天，晚上很暗") < shown.indexOf("热心市民"));
+        assertFalse(shown.contains("社区志愿者清扫雨山湖步道"));
     }
 
     @Test
@@ -94,6 +96,7 @@ public class MediaJobsTest {
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(picture.getAbsolutePath())));
         create.findViewById(com.evterio.ugc.R.id.iv_publish).performClick();
         assertTrue(create.isFinishing());
+        StartDriver.await(() -> !posts().isEmpty());
 
         Router.launchMyUgcActivity(home);
         Activity mine = next(home);
@@ -219,13 +222,35 @@ public class MediaJobsTest {
         StartDriver.await(() -> StartDriver.texts(organisations).contains("雨山湖志愿服务队"));
     }
 
-    // ---- helpers
+    @Test
+    public void circleChannelShowsItsPostsAndAJoinedMemberPostsIntoACircle() {
+        signIn();
+        HomeActivity home = home();
+        clickText(home, "逗圈");
+        StartDriver.await(() -> StartDriver.texts(home).contains("今天在采石矶拍到的日落"));
+        assertTrue(StartDriver.texts(home).contains("今天在采石矶拍到的日落"));
 
-    private static void dump(View v, String indent) {
-        String extra = v instanceof RecyclerView ? " items=" + ((RecyclerView) v).getAdapter() + "/" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()) : "";
-        System.out.println("DUMP" + indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " h=" + v.getHeight() + extra + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+        CircleDetailsDynamicsActivity.launch(home, "雨山湖跑团", "circle-run", "maanshan");
+        Activity circle = next(home);
+        TextView apply = circle.findViewById(com.evterio.seedingmaster.R.id.tv_apply_circle);
+        StartDriver.await(() -> "加入圈子".contentEquals(apply.getText()));
+        apply.performClick();
+        StartDriver.await(() -> "已加入".contentEquals(apply.getText()));
+        View upload = circle.findViewById(com.evterio.seedingmaster.R.id.rightButton);
+        assertEquals(View.VISIBLE, upload.getVisibility());
+        upload.performClick();
+        UgcCreateActivity create = (UgcCreateActivity) next(circle);
+        ((EditText) create.findViewById(com.evterio.ugc.R.id.contentEdit)).setText("周六早上七点雨山湖集合");
+        create.findViewById(com.evterio.ugc.R.id.iv_publish).performClick();
+        StartDriver.await(() -> StartDriver.server().state("dynamics").toString().contains("周六早上七点雨山湖集合"));
+
+        CircleDetailsDynamicsActivity.launch(home, "雨山湖跑团", "circle-run", "maanshan");
+        Activity again = next(home);
+        StartDriver.await(() -> StartDriver.texts(again).contains("周六早上七点雨山湖集合"));
+        assertTrue(StartDriver.texts(again).contains("周六早上七点雨山湖集合"));
     }
+
+    // ---- helpers
 
     private static HomeActivity home() {
         SplashActivity splash = StartDriver.splash();
