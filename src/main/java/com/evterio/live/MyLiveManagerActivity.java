@@ -19,7 +19,7 @@ import com.evterio.live.fragments.EarnMoneyFragment;
 import com.evterio.live.fragments.HistoryLiveFragment;
 import com.evterio.live.fragments.MyGoodsFragment;
 import com.evterio.live.model.LiveConfig;
-import com.evterio.ui.floatbutton.DragFloatActionButton;
+import com.evterio.news.widget.DragFloatActionButton;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.zenbefen.evterio.base.ui.statusbar.StatusBarUtil;
 

@@ -1,7 +1,7 @@
 package com.evterio.live.model;
 
 /**
- * A live room: its kind (stream, web, picture-and-text), screen direction, state and counters.
+ * A live room: its kind (stream, web, picture-and-text), screen direction, state, counters, stream (the audience's and the anchor's push URL) and cover.
  */
 public class LiveRoomInfo {
 
@@ -19,6 +19,9 @@ public class LiveRoomInfo {
     private String cuserName;
     private long liveDuration;
     private long totalVisits;
+    private String playerUrl;
+    private String cover;
+    private String streamUrl;
 
     public String getLiveRoomId() {
         return liveRoomId;
@@ -130,5 +133,29 @@ public class LiveRoomInfo {
 
     public void setTotalVisits(long totalVisits) {
         this.totalVisits = totalVisits;
+    }
+
+    public String getPlayerUrl() {
+        return playerUrl;
+    }
+
+    public void setPlayerUrl(String playerUrl) {
+        this.playerUrl = playerUrl;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public String getStreamUrl() {
+        return streamUrl;
+    }
+
+    public void setStreamUrl(String streamUrl) {
+        this.streamUrl = streamUrl;
     }
 }

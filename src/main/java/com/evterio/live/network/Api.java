@@ -16,4 +16,32 @@ public class Api {
     public static String queryForbiddenList() {
         return url("queryForbiddenList");
     }
+
+    public static String startLive() {
+        return url("startLive");
+    }
+
+    public static String closeLive() {
+        return url("closeLive");
+    }
+
+    public static String createLiveRoom() {
+        return url("createLiveRoom");
+    }
+
+    public static String queryLiveRoomList() {
+        return url("queryLiveRoomList");
+    }
+
+    public static String queryMyCommoditys() {
+        return url("queryMyCommoditys");
+    }
+
+    public static String queryChatMsgList() {
+        return url("queryChatMsgList");
+    }
+
+    public static String sendChatMsg() {
+        return url("sendChatMsg");
+    }
 }

@@ -102,6 +102,11 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         return this;
     }
 
+    /** The separate full-screen player while one is shown; this stand-in plays full screen in place, so none. */
+    public GSYBaseVideoPlayer getFullWindowPlayer() {
+        return null;
+    }
+
     public void backFromFull(Context context) {
         mIfCurrentIsFullscreen = false;
         if (mVideoAllCallBack != null) {
