@@ -106,13 +106,22 @@ public class Router {
         launch(context, NEWS + "livedetail.LiveDetailActivity", bundle, newTask);
     }
 
-    /** A landscape live stream: the live detail with its player. */
+    /** A landscape live stream: the live detail with its player (the room's "roomId" is its LIVE_ID). */
     public static void launchAudienceSmallScreenActivity(Context context, Bundle bundle, boolean newTask) {
-        launch(context, NEWS + "livedetail.LiveDetailActivity", bundle, newTask);
+        launch(context, NEWS + "livedetail.LiveDetailActivity", roomAsLive(bundle), newTask);
     }
 
+    /** A picture-and-text live (the room's "roomId" is its LIVE_ID). */
     public static void launchPictureAndTextLiveActivity(Context context, Bundle bundle, boolean newTask) {
-        launch(context, NEWS + "livedetail.LiveImageDetailActivity", bundle, newTask);
+        launch(context, NEWS + "livedetail.LiveImageDetailActivity", roomAsLive(bundle), newTask);
+    }
+
+    /** The live rooms' openers name the room by "roomId"; the live detail screens read "LIVE_ID". */
+    private static Bundle roomAsLive(Bundle bundle) {
+        if (bundle != null && !bundle.containsKey("LIVE_ID")) {
+            bundle.putString("LIVE_ID", bundle.getString("roomId"));
+        }
+        return bundle;
     }
 
     public static void launchPlayerStandardActivity(Context context, Bundle bundle) {

@@ -48,6 +48,7 @@ public class MaAnShanServer {
     private volatile String baseUrl;
     JsonObject state;
     private final NewsEndpoints news = new NewsEndpoints(this);
+    private final LiveEndpoints live = new LiveEndpoints(this);
 
     /** @param port the port to bind on 127.0.0.1; 0 picks a free one */
     public MaAnShanServer(int port) {
@@ -75,6 +76,11 @@ public class MaAnShanServer {
     /** The last verification code sent to the phone (what its owner reads in the text message), or null. */
     public String sentCode(String phone) {
         return users.sentCode(phone);
+    }
+
+    /** Whether the user of this id is signed in (holds a token). */
+    boolean signedIn(String userId) {
+        return users.signedIn(userId) != null;
     }
 
     /** A copy of the state held under the seed's top-level key (e.g. what the app has posted since the start). */
@@ -120,6 +126,10 @@ public class MaAnShanServer {
                 data = channel == null ? null : moduleDatas(channel, query.get("modules"));
             } else if ("GET".equals(method) && path.equals(APP + "search")) {
                 data = page(search(query.get("keywords")), query, "currentPage", "pageNum");
+            } else if (live.stream(exchange, path)) {
+                return;
+            } else if (live.handles(path)) {
+                data = live.answer(path, query, body(exchange));
             } else if (news.handles(method, path)) {
                 data = news.answer(method, path, query, body(exchange));
             } else if (users.handle(exchange, method, path.replaceAll("/+", "/"), query)) {

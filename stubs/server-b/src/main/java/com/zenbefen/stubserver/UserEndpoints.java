@@ -481,7 +481,7 @@ class UserEndpoints {
     }
 
     /** The user of this id when it holds a token (is signed in) and is not deleted, else null. */
-    private synchronized JsonObject signedIn(String userId) {
+    synchronized JsonObject signedIn(String userId) {
         return userId != null && tokens.containsValue(userId) ? user(userId) : null;
     }
 
