@@ -3,6 +3,7 @@ package com.zenbefen.android.gstv.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,23 @@ public class LiveTest {
         click(home, "马鞍山科教生活");
         StartDriver.await(() -> playing(home).contains("tv-2.m3u8"));
         assertTrue(playing(home), playing(home).contains("/static/live/tv-2.m3u8?auth_key="));
+    }
+
+    /** The channel's topics and columns list their replays; a chosen one lists its own; a replay opens its article page. */
+    @Test
+    public void topicsAndColumnsListTheirReplays() {
+        HomeActivity home = liveTab();
+        View tab = find(home.getWindow().getDecorView(), v -> v.getId() == com.evterio.frequencyroom.R.id.live_pager);
+        StartDriver.await(() -> shown(home, tab).containsAll(List.of("江东大地：采石古镇", "马鞍山新闻 12月15日")));
+        assertTrue(shown(home, tab).toString(), shown(home, tab).containsAll(List.of("诗城记忆", "百姓热线", "马鞍山新闻 12月14日")));
+        click(home, "诗城记忆");
+        StartDriver.await(() -> shown(home, tab).contains("诗城记忆：李白与采石矶"));
+        click(home, "百姓热线");
+        StartDriver.await(() -> shown(home, tab).contains("百姓热线：老旧小区加装电梯"));
+        click(home, "百姓热线：老旧小区加装电梯");
+        android.content.Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.evterio.news.page.newsdetail.CommonNewsDetailActivity", next.getComponent().getClassName());
+        assertEquals("replay-3", next.getStringExtra("DOC_ID"));
     }
 
     static HomeActivity liveTab() {
