@@ -49,6 +49,7 @@ public class MaAnShanServer {
     JsonObject state;
     private final NewsEndpoints news = new NewsEndpoints(this);
     private final LiveEndpoints live = new LiveEndpoints(this);
+    private final MediaEndpoints media = new MediaEndpoints(this);
 
     /** @param port the port to bind on 127.0.0.1; 0 picks a free one */
     public MaAnShanServer(int port) {
@@ -61,6 +62,7 @@ public class MaAnShanServer {
             if (in == null) throw new IOException(SEED + " not found beside " + MaAnShanServer.class.getName());
             state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+        media.seed();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -132,6 +134,10 @@ public class MaAnShanServer {
                 data = live.answer(path, query, body(exchange));
             } else if (news.handles(method, path)) {
                 data = news.answer(method, path, query, body(exchange));
+            } else if (media.serves(exchange, method, path)) {
+                return;
+            } else if (media.handles(method, path)) {
+                data = media.answer(method, path, query, body(exchange));
             } else if (users.handle(exchange, method, path.replaceAll("/+", "/"), query)) {
                 return;
             } else {
@@ -314,6 +320,11 @@ public class MaAnShanServer {
             reply.add(c);
         }
         return reply;
+    }
+
+    /** The list held under key, made (empty) first when the seed has none. */
+    void ensure(String key) {
+        if (!state.has(key)) state.add(key, new JsonArray());
     }
 
     JsonArray array(String key) {
