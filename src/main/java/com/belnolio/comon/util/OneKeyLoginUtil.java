@@ -3,6 +3,7 @@ package com.belnolio.comon.util;
 import android.app.Activity;
 import android.content.Context;
 
+import com.belnolio.comon.login.FullPortConfig;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 
@@ -79,6 +80,7 @@ public class OneKeyLoginUtil {
                 loginCallBack.onFail();
             }
         });
+        new FullPortConfig(activity, mPhoneNumberAuthHelper).configAuthPage();
         mPhoneNumberAuthHelper.getLoginToken(activity, timeout);
     }
 

@@ -42,6 +42,7 @@ public class VisionTripServer {
     private HttpServer server;
     private volatile String baseUrl;
     private JsonObject state;
+    private final AccountEndpoints account = new AccountEndpoints(this);
 
     /** @param port the port to bind on 127.0.0.1; 0 picks a free one */
     public VisionTripServer(int port) {
@@ -64,6 +65,11 @@ public class VisionTripServer {
     public String getBaseUrl() {
         if (baseUrl == null) throw new IllegalStateException("server not started");
         return baseUrl;
+    }
+
+    /** The verify code last sent to phone and not used yet (the SMS a user would read), else null. */
+    public String sentCode(String phone) {
+        return account.sentCode(phone);
     }
 
     /** Stops serving. Not synchronized: HttpServer.stop waits for a handler that may hold the lock. */
@@ -101,6 +107,8 @@ public class VisionTripServer {
                     return;
                 }
                 data = user;
+            } else if (account.handle(exchange, method, path)) {
+                return;
             } else {
                 reply(exchange, 404, "404", "Not Found: " + method + " " + path, false, JsonNull.INSTANCE);
                 return;
@@ -232,6 +240,16 @@ public class VisionTripServer {
      * MyHeadInterceptor sends it), without the token; null when there is no such header or user.
      */
     private JsonObject userForToken(HttpExchange exchange) {
+        JsonObject user = userRecord(exchange);
+        if (user == null) return null;
+        JsonObject copy = user.deepCopy();
+        copy.remove("token");
+        copy.remove("password");
+        return copy;
+    }
+
+    /** The seeded user record (not a copy) whose token the request carries, else null. */
+    JsonObject userRecord(HttpExchange exchange) {
         List<String> headers = exchange.getRequestHeaders().get("Authorization");
         if (headers == null) return null;
         for (String header : headers) {
@@ -239,25 +257,25 @@ public class VisionTripServer {
             String token = header.substring("Bearer ".length()).trim();
             for (JsonElement e : array("users")) {
                 JsonObject user = e.getAsJsonObject();
-                if (!token.isEmpty() && string(user, "token").equals(token)) {
-                    JsonObject copy = user.deepCopy();
-                    copy.remove("token");
-                    return copy;
-                }
+                if (!token.isEmpty() && string(user, "token").equals(token)) return user;
             }
         }
         return null;
     }
 
-    private JsonArray array(String key) {
+    JsonObject state() {
+        return state;
+    }
+
+    JsonArray array(String key) {
         return state.has(key) ? state.getAsJsonArray(key) : new JsonArray();
     }
 
-    private static String string(JsonObject o, String key) {
+    static String string(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    private static int integer(JsonObject o, String key) {
+    static int integer(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
     }
 
@@ -274,14 +292,14 @@ public class VisionTripServer {
         return params;
     }
 
-    private static JsonObject body(HttpExchange exchange) throws IOException {
+    static JsonObject body(HttpExchange exchange) throws IOException {
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         if (text.isEmpty()) return new JsonObject();
         JsonElement parsed = JsonParser.parseString(text);
         return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
     }
 
-    private void reply(HttpExchange exchange, int status, String code, String message, boolean success,
+    void reply(HttpExchange exchange, int status, String code, String message, boolean success,
                        JsonElement data) throws IOException {
         JsonObject response = new JsonObject();
         response.addProperty("code", code);

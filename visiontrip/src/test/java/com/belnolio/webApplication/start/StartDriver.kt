@@ -40,6 +40,9 @@ object StartDriver {
         ConstantUtils.mHasEnterAppOnce = false
     }
 
+    /** The verify code the server stand-in last sent to [phone], as its SMS would show it. */
+    fun sentCode(phone: String): String? = server?.sentCode(phone)
+
     /** The launcher activity, then the splash it hands on to. */
     fun launch(): SplashActivity {
         val hot = Robolectric.buildActivity(HotAcctivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()

@@ -5,6 +5,9 @@ package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class PhoneNumberAuthHelper {
     public static final int SERVICE_TYPE_LOGIN = 2;
 
@@ -13,6 +16,9 @@ public class PhoneNumberAuthHelper {
     private static PhoneNumberAuthHelper sInstance;
 
     private TokenResultListener mListener;
+    /** The authorization page's set-up; the page would show it, but it never opens here. */
+    private final List<AuthRegisterXmlConfig> mXmlConfigs = new ArrayList<>();
+    private AuthUIConfig mUIConfig;
 
     private PhoneNumberAuthHelper() {
     }
@@ -42,5 +48,20 @@ public class PhoneNumberAuthHelper {
     }
 
     public void quitLoginPage() {
+    }
+
+    public void addAuthRegisterXmlConfig(AuthRegisterXmlConfig config) {
+        mXmlConfigs.add(config);
+    }
+
+    public void removeAuthRegisterXmlConfig() {
+        mXmlConfigs.clear();
+    }
+
+    public void removeAuthRegisterViewConfig() {
+    }
+
+    public void setAuthUIConfig(AuthUIConfig config) {
+        mUIConfig = config;
     }
 }
