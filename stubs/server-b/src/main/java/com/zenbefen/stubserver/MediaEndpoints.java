@@ -63,6 +63,7 @@ final class MediaEndpoints {
         endpoints.put("GET " + APP + "queryMyUgc", (q, b) -> myUgc(q));
         endpoints.put("POST " + APP + "queryToBUerId", (q, b) -> ugcSource(q, b));
         endpoints.put("POST " + TOC + "createUgc", (q, b) -> createUgc(q, b));
+        endpoints.put("POST " + TOC + "trashContent", (q, b) -> trash(q, b));
         // circles
         endpoints.put("POST " + APP + "getCirclesByFansId", (q, b) -> myCircles(b));
         endpoints.put("GET " + APP + "queryAllCircle", (q, b) -> allCircles(q));
@@ -129,13 +130,16 @@ final class MediaEndpoints {
     /**
      * At the start: the seed's extra channels (civilisation centre, circles, "关注") and their
      * articles join the channel and article lists, the follows of media accounts join the follows
-     * (UserEndpoints' list), and the lists that calls add to exist.
+     * (UserEndpoints' list), the comments on posts join the comments (NewsEndpoints' list), and
+     * the lists that calls add to exist.
      */
     void seed() {
         server.array("channels").addAll(server.array("mediaChannels"));
         server.array("articles").addAll(server.array("mediaArticles"));
         for (String key : Arrays.asList("follows", "circleMembers", "dynamics", "ugcPosts", "demands")) server.ensure(key);
         server.array("follows").addAll(server.array("mediaFollows"));
+        server.ensure("comments");
+        server.array("comments").addAll(server.array("mediaComments"));
     }
 
     // ---- media accounts: "mediaAccounts" {_id, fansId, colorfulCloudName, ...}; a follow is an
@@ -376,6 +380,31 @@ final class MediaEndpoints {
         post.add("videos", videos);
         add("ugcPosts", post);
         return new JsonPrimitive(id);
+    }
+
+    /**
+     * Removes the user's own post (or circle post) named by body docid, or by body id (which may
+     * hold {"docid": ...} as text); 1 when removed.
+     */
+    private JsonElement trash(Map<String, String> query, JsonObject body) {
+        String user = query.getOrDefault("userId", "");
+        if (!known(user)) throw new MaAnShanServer.Refused(10001, "请先登录");
+        String docid = str(body, "docid");
+        String id = str(body, "id");
+        if (docid.isEmpty() && id.startsWith("{")) docid = str(JsonParser.parseString(id).getAsJsonObject(), "docid");
+        if (docid.isEmpty()) docid = id;
+        for (String[] list : new String[][]{{"ugcPosts", "ugc_userId"}, {"dynamics", "userid"}}) {
+            JsonArray items = server.array(list[0]);
+            for (int i = 0; i < items.size(); i++) {
+                JsonObject item = items.get(i).getAsJsonObject();
+                if (str(item, "docid").equals(docid)) {
+                    if (!str(item, list[1]).equals(user)) throw new MaAnShanServer.Refused(1, "只能删除自己的内容");
+                    items.remove(i);
+                    return new JsonPrimitive(1);
+                }
+            }
+        }
+        throw new MaAnShanServer.Refused(1, "内容不存在");
     }
 
     // ---- circles: "circles" (CircleListInfo: _id, circleName, coverPhoto, companyId); a member is

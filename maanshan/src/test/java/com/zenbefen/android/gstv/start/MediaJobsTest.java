@@ -29,6 +29,7 @@ import com.lzy.ninegrid.preview.ImagePreviewActivity;
 import com.zenbefen.android.gstv.ui.activity.HomeActivity;
 import com.zenbefen.android.gstv.ui.activity.SplashActivity;
 import com.zenbefen.evterio.base.R;
+import com.zenbefen.evterio.base.business.ViewCountApi;
 import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpManager;
 import com.zenbefen.evterio.base.manager.userinfo.SaveUserInfoUtils;
 import com.zenbefen.evterio.base.model.UserInfo;
@@ -250,9 +251,34 @@ public class MediaJobsTest {
         assertTrue(StartDriver.texts(again).contains("周六早上七点雨山湖集合"));
     }
 
+    @Test
+    public void myPostOpensWithItsCommentsAndTheOwnerDeletesIt() {
+        signIn();
+        HomeActivity home = home();
+        Router.launchMyUgcActivity(home);
+        Activity mine = next(home);
+        StartDriver.await(() -> StartDriver.texts(mine).contains("采石矶景区东门停车场已扩建完成"));
+        View item = find(mine, v -> isText(v, "采石矶景区东门停车场已扩建完成"));
+        while (!(item instanceof com.evterio.ugc.list.UgcItemView)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Activity detail = next(mine);
+        StartDriver.await(() -> StartDriver.texts(detail).contains("终于不用绕路停车了"));
+        assertTrue(StartDriver.texts(detail).contains("雨山湖畔"));
+
+        clickText(detail, "删除");
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> isText(v, "确定")).performClick();
+        StartDriver.await(detail::isFinishing);
+        assertTrue(detail.isFinishing());
+        assertFalse(StartDriver.server().state("ugcPosts").toString().contains("采石矶景区东门停车场已扩建完成"));
+    }
+
     // ---- helpers
 
     private static HomeActivity home() {
+        // A fresh process: no list position recorded by an earlier run's detail screens.
+        ViewCountApi.getInstance().reset();
         SplashActivity splash = StartDriver.splash();
         StartDriver.answerConsent(R.id.rightButton);
         return StartDriver.followToHome(splash);
