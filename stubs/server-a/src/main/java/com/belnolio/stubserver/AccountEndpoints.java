@@ -355,11 +355,26 @@ class AccountEndpoints {
         return copy;
     }
 
-    /** MediaUserInfoResponse: the account's profile, its follower count and whether me follows it. */
+    /**
+     * MediaUserInfoResponse: the account's profile (a user, or a seeded media account), its follower
+     * count and whether me follows it.
+     */
     private Object mediaUser(String userId, JsonObject me) {
         JsonObject user = find("users", "userId", userId);
-        if (user == null) return new Refusal("400", "用户不存在");
-        JsonObject reply = profile(user);
+        JsonObject reply;
+        if (user != null) {
+            reply = profile(user);
+        } else {
+            JsonObject account = find("mediaAccounts", "mediaUserId", userId);
+            if (account == null) return new Refusal("400", "用户不存在");
+            reply = account.deepCopy();
+            reply.remove("mediaUserId");
+            reply.addProperty("userId", userId);
+            reply.addProperty("mediumFlag", 1);
+            for (String count : new String[] {"followingCount", "likeCount"}) {
+                if (!reply.has(count)) reply.addProperty(count, "0");
+            }
+        }
         reply.addProperty("id", userId);
         int followers = 0;
         boolean followed = false;
@@ -511,7 +526,7 @@ class AccountEndpoints {
         return reply;
     }
 
-    /** A cursor page {records, nextCursor, size}: the cursor is the index to go on from, "" at the end. */
+    /** A cursor page {records, nextCursor, size}: the cursor is the index to go on from, null at the end. */
     private static JsonObject page(JsonArray records, JsonObject body) {
         int from = parse(VisionTripServer.string(body, "cursor"));
         int size = VisionTripServer.integer(body, "limitSize");
@@ -521,7 +536,7 @@ class AccountEndpoints {
         JsonObject reply = new JsonObject();
         reply.add("records", slice);
         reply.addProperty("size", slice.size());
-        reply.addProperty("nextCursor", from + size < records.size() ? String.valueOf(from + size) : "");
+        reply.addProperty("nextCursor", from + size < records.size() ? String.valueOf(from + size) : null);
         return reply;
     }
 

@@ -2,6 +2,8 @@ package com.belnolio.webApplication.account
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.belnolio.webApplication.R
 import com.belnolio.webApplication.activity.home.HomeActivity
@@ -16,11 +18,11 @@ import org.robolectric.shadows.ShadowLooper
 /** A user's steps to the account screens: home, the "mine" tab, the login screen, a password login. */
 object AccountSteps {
 
-    /** A new start of the app, consent agreed, on the home screen. */
-    fun home(): HomeActivity {
+    /** A new start of the app on the home screen: consent agreed now, or at an earlier start when [agreed]. */
+    fun home(agreed: Boolean = false): HomeActivity {
         StartDriver.newProcess()
         val splash = StartDriver.launch()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_private_agree).performClick()
+        if (!agreed) ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_private_agree).performClick()
         return StartDriver.followToHome(splash)
     }
 
@@ -43,6 +45,28 @@ object AccountSteps {
         val intent = StartDriver.next(from)
         val type = Class.forName(intent.component!!.className) as Class<T>
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Taps the view showing exactly [text] (or the tab holding it). */
+    fun tapText(activity: Activity, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(activity.window.decorView)!!
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Row [i] of a list, laid out first when nothing has laid it out yet. */
+    fun row(list: RecyclerView, i: Int): View {
+        if (list.childCount == 0) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+        }
+        return list.getChildAt(i)
     }
 
     fun type(activity: Activity, id: Int, text: String) {
