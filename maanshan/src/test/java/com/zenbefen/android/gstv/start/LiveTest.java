@@ -5,6 +5,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.evterio.live.CreateLiveRoomActivity;
+import com.evterio.live.LiveCameraPreviewActivity;
+import com.evterio.live.LiveListActivity;
+import com.evterio.live.MyLiveManagerActivity;
+import com.evterio.live.VerticalAudientRoomActivity;
+import com.evterio.live.VerticalDeviceLiveActivity;
+import com.evterio.mediaplayer.EmptyControlVideoPlayer;
+import com.evterio.push.receiver.AppPushReceiver;
+
+import cn.jpush.android.api.NotificationMessage;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -67,6 +87,179 @@ public class LiveTest {
         assertEquals("replay-3", next.getStringExtra("DOC_ID"));
     }
 
+    /** A push for a vertical room opens it: the room, its stream, visits and chat; a guest's message leads to login. */
+    @Test
+    public void pushOpensTheVerticalRoomWithItsChat() {
+        HomeActivity home = StartDriver.followToHome(startAgreed());
+        Intent next = push(home, "room-anchor");
+        assertEquals(VerticalAudientRoomActivity.class.getName(), next.getComponent().getClassName());
+        VerticalAudientRoomActivity room = Robolectric.buildActivity(VerticalAudientRoomActivity.class, next).setup().get();
+        StartDriver.await(() -> shown(room).contains("螃蟹看着真肥"));
+        assertTrue(shown(room).toString(), shown(room).containsAll(List.of("当涂螃蟹节带货直播", "1.2万", "欢迎来到当涂螃蟹节！", "雨山湖畔：", "当涂螃蟹礼盒 ¥ 188")));
+        EmptyControlVideoPlayer player = room.findViewById(com.evterio.live.R.id.mVideoPlayer);
+        assertTrue(player.getUrl(), player.getUrl().endsWith("/static/live/room-anchor.m3u8"));
+        ((EditText) room.findViewById(com.evterio.live.R.id.chatInput)).setText("好肥");
+        click(room, "发送");
+        assertEquals("com.evterio.usercenter.login.LoginActivity", shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The live list (manifest entry) lists the rooms; a room that has not started counts down to its start. */
+    @Test
+    public void liveListOpensARoomThatCountsDown() throws Exception {
+        StartDriver.followToHome(startAgreed());
+        LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
+        StartDriver.await(() -> shown(list).contains("马鞍山新年音乐会"));
+        assertTrue(shown(list).toString(), shown(list).containsAll(List.of("机构直播", "主播直播", "未开始", "政务公开日直播", "已结束", "直播中")));
+        click(list, "主播直播");
+        StartDriver.await(() -> shown(list).contains("当涂螃蟹节带货直播"));
+        click(list, "马鞍山新年音乐会");
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals("room-wait", next.getStringExtra("roomId"));
+        VerticalAudientRoomActivity room = Robolectric.buildActivity(VerticalAudientRoomActivity.class, next).setup().get();
+        View countdown = room.findViewById(com.evterio.live.R.id.countdownLayout);
+        StartDriver.await(() -> countdown.getVisibility() == View.VISIBLE);
+        String left = ((TextView) room.findViewById(com.evterio.live.R.id.countDownView)).getText().toString();
+        assertTrue(left, left.matches("\\d{2,}:\\d{2}:\\d{2}") && !left.equals("00:00:00"));
+        assertEquals(View.VISIBLE, room.findViewById(com.evterio.live.R.id.videoThumb).getVisibility());
+    }
+
+    /**
+     * The anchor (manager screen, manifest entry) creates a room, sets up the preview (beauty,
+     * filter, goods, assistant push), starts the live, and the device room ends it on the server.
+     */
+    @Test
+    public void anchorCreatesStartsAndEndsALive() throws Exception {
+        StartDriver.followToHome(startAgreed());
+        org.robolectric.android.controller.ActivityController<MyLiveManagerActivity> managerController = Robolectric.buildActivity(MyLiveManagerActivity.class).setup();
+        MyLiveManagerActivity manager = managerController.get();
+        StartDriver.await(() -> shown(manager).contains("马拉松纪念T恤"));
+        assertTrue(shown(manager).containsAll(List.of("数据中心", "收益中心", "商品库", "历史直播", "当涂螃蟹礼盒")));
+        manager.findViewById(com.evterio.live.R.id.startLiveBtn).performClick();
+        CreateLiveRoomActivity create = Robolectric.buildActivity(CreateLiveRoomActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
+        click(create, "创建直播间");
+        assertEquals("请输入直播间名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(com.evterio.live.R.id.roomNameInput)).setText("雨山湖夜景");
+        click(create, "创建直播间");
+        StartDriver.await(() -> shadowOf(create).peekNextStartedActivity() != null);
+        Intent previewIntent = shadowOf(create).getNextStartedActivity();
+        assertEquals("雨山湖夜景", previewIntent.getStringExtra("roomName"));
+        String roomId = previewIntent.getStringExtra("roomId");
+        shadowOf(create.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        LiveCameraPreviewActivity preview = Robolectric.buildActivity(LiveCameraPreviewActivity.class, previewIntent).setup().get();
+
+        preview.findViewById(com.evterio.live.R.id.beautyLayout).performClick();
+        Dialog beauty = ShadowDialog.getLatestDialog();
+        CheckBox beautySwitch = beauty.findViewById(com.evterio.live.R.id.beautySwitch);
+        beautySwitch.performClick();
+        assertTrue(beauty.findViewById(com.evterio.live.R.id.dermabrasionBar).isEnabled());
+        assertEquals("30", ((TextView) beauty.findViewById(com.evterio.live.R.id.dermabrasionValue)).getText().toString());
+        beauty.dismiss();
+        preview.findViewById(com.evterio.live.R.id.filterLayout).performClick();
+        Dialog filters = ShadowDialog.getLatestDialog();
+        clickIn(filters.getWindow().getDecorView(), "复古");
+        assertTrue(!filters.isShowing());
+        preview.findViewById(com.evterio.live.R.id.goodsList).performClick();
+        Dialog goods = ShadowDialog.getLatestDialog();
+        TextView count = goods.findViewById(com.evterio.live.R.id.selectedGoodsCount);
+        StartDriver.await(() -> count.getText().length() > 0);
+        assertEquals("共2件商品", count.getText().toString());
+        goods.dismiss();
+        preview.findViewById(com.evterio.live.R.id.devicePushFlow).performClick();
+        preview.findViewById(com.evterio.live.R.id.startLive).performClick();
+        StartDriver.await(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        assertEquals("live", room(roomId).get("liveStatus").getAsString());
+        // The manager is a single-task screen: the start reaches it again and it opens the room for the device.
+        managerController.newIntent(shadowOf(preview).getNextStartedActivity());
+        Intent roomIntent = shadowOf(manager).getNextStartedActivity();
+        assertEquals(VerticalDeviceLiveActivity.class.getName(), roomIntent.getComponent().getClassName());
+        VerticalDeviceLiveActivity device = Robolectric.buildActivity(VerticalDeviceLiveActivity.class, roomIntent).setup().get();
+        assertTrue(shown(device).contains("雨山湖夜景"));
+        device.onBackPressed();
+        clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "结束直播");
+        StartDriver.await(device::isFinishing);
+        assertEquals("end", room(roomId).get("liveStatus").getAsString());
+    }
+
+    /** The live room's web page (manifest entry, extra webUrl) loads the address; back leaves it. */
+    @Test
+    public void liveWebPageLoadsTheAddress() {
+        String url = System.getProperty("onair.host") + "static/live/room-h5.html";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.evterio.live.WebViewActivity.class).putExtra("webUrl", url);
+        com.evterio.live.WebViewActivity web = Robolectric.buildActivity(com.evterio.live.WebViewActivity.class, intent).setup().get();
+        android.webkit.WebView view = web.findViewById(com.evterio.live.R.id.webView);
+        assertEquals(url, shadowOf(view).getLastLoadedUrl());
+        assertTrue(view.getSettings().getJavaScriptEnabled());
+        web.findViewById(com.evterio.live.R.id.back).performClick();
+        assertTrue(web.isFinishing());
+    }
+
+    /** A push for a landscape stream opens the live event: its channels, tabs and feed; following as a guest leads to login. */
+    @Test
+    public void pushOpensTheLiveEventWithItsTabs() {
+        HomeActivity home = StartDriver.followToHome(startAgreed());
+        Intent next = push(home, "event-marathon");
+        assertEquals("com.evterio.news.page.livedetail.LiveDetailActivity", next.getComponent().getClassName());
+        android.app.Activity detail = Robolectric.buildActivity(com.evterio.news.page.livedetail.LiveDetailActivity.class, next).setup().get();
+        StartDriver.await(() -> String.join("|", shown(detail)).contains("鸣枪开跑"));
+        String shown = String.join("|", shown(detail));
+        for (String part : List.of("2026马鞍山马拉松直播", "看现场", "热门评论", "热卖", "精彩回顾", "公告", "501人参与", "领跑集团已通过雨山湖公园")) {
+            assertTrue(part + " in " + shown, shown.contains(part));
+        }
+        String stream = String.valueOf(JZUtils.getCurrentFromDataSource(((PlayerStandardShowBack) detail.findViewById(com.evterio.news.R.id.jz_video)).dataSourceObjects, 0));
+        assertTrue(stream, stream.endsWith("/static/live/event-marathon-start.m3u8"));
+        detail.findViewById(com.evterio.news.R.id.save_pic).performClick();
+        assertEquals("com.evterio.usercenter.login.LoginActivity", shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A push for a picture-and-text live opens it: the finished live's posts, oldest first. */
+    @Test
+    public void pushOpensThePictureAndTextLive() {
+        HomeActivity home = StartDriver.followToHome(startAgreed());
+        Intent next = push(home, "event-lantern");
+        assertEquals("com.evterio.news.page.livedetail.LiveImageDetailActivity", next.getComponent().getClassName());
+        android.app.Activity detail = Robolectric.buildActivity(com.evterio.news.page.livedetail.LiveImageDetailActivity.class, next).setup().get();
+        StartDriver.await(() -> String.join("|", shown(detail)).contains("游园人数已超三万"));
+        String shown = String.join("|", shown(detail));
+        assertTrue(shown, shown.contains("采石矶元宵灯会图文直播"));
+        assertTrue(shown, shown.indexOf("灯会开幕") < shown.indexOf("游园人数已超三万"));
+    }
+
+    /** The TV tab's cast button opens the device search; with no TV on the network the list stays empty. */
+    @Test
+    public void castButtonSearchesDevices() {
+        HomeActivity home = liveTab();
+        StartDriver.await(() -> playing(home).contains("tv-1"));
+        for (View v : all(home.getWindow().getDecorView(), v -> v instanceof PlayerStandardShowBack)) {
+            ((PlayerStandardShowBack) v).mMiracastIv.performClick();
+        }
+        Intent search = shadowOf(home).getNextStartedActivity();
+        assertEquals("searchdevices", search.getData().getScheme());
+        android.content.pm.ResolveInfo target = home.getPackageManager().resolveActivity(search, 0);
+        assertEquals("com.evterio.news.page.videodetail.SearchMiracastDevicesActivity", target.activityInfo.name);
+        android.app.Activity devices = Robolectric.buildActivity(com.evterio.news.page.videodetail.SearchMiracastDevicesActivity.class, search).setup().get();
+        assertTrue(shown(devices).contains("选择投屏设备"));
+        RecyclerView list = devices.findViewById(com.evterio.news.R.id.devices);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** Opens the push message for this live room as the push service does and returns the screen it starts. */
+    private static Intent push(HomeActivity home, String roomId) {
+        NotificationMessage message = new NotificationMessage();
+        message.notificationExtras = "{\"type\":\"liveRoom\",\"docid\":\"" + roomId + "\"}";
+        new AppPushReceiver().onNotifyMessageOpened(home.getApplication(), message);
+        StartDriver.await(() -> shadowOf(home.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(home.getApplication()).getNextStartedActivity();
+    }
+
+    /** The room as the server now holds it. */
+    private static com.google.gson.JsonObject room(String roomId) throws Exception {
+        java.net.URL url = new java.net.URL(System.getProperty("onair.host") + "api/xy/app/v1/getRoomDetails?roomId=" + roomId);
+        try (java.io.InputStream in = url.openStream()) {
+            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
     static HomeActivity liveTab() {
         HomeActivity home = StartDriver.followToHome(startAgreed());
         find(home.getWindow().getDecorView(), v -> Integer.valueOf(3).equals(v.getTag(R.id.home_bottom_menu_index))).performClick();
@@ -110,7 +303,11 @@ public class LiveTest {
 
     /** Taps the clickable view that shows this text. */
     static void click(android.app.Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), t -> t instanceof TextView && text.equals(((TextView) t).getText().toString()) && t.isShown());
+        clickIn(activity.getWindow().getDecorView(), text);
+    }
+
+    static void clickIn(View root, String text) {
+        View v = find(root, t -> t instanceof TextView && text.equals(((TextView) t).getText().toString()) && t.isShown());
         assertNotNull(text, v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();

@@ -52,10 +52,6 @@ public class KSYStreamer {
         cameraPreviewing = false;
     }
 
-    public boolean isCameraPreviewing() {
-        return cameraPreviewing;
-    }
-
     public void startImageCapture(String path) {
         imageCapturePath = path;
     }
@@ -80,16 +76,8 @@ public class KSYStreamer {
         rotateDegrees = degrees;
     }
 
-    public int getRotateDegrees() {
-        return rotateDegrees;
-    }
-
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     /** Starts pushing to the URL set; with no URL there is nothing to push to. */
@@ -102,10 +90,6 @@ public class KSYStreamer {
         boolean was = streaming;
         streaming = false;
         return was;
-    }
-
-    public boolean isStreaming() {
-        return streaming;
     }
 
     public void release() {
