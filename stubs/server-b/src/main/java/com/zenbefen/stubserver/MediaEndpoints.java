@@ -73,6 +73,10 @@ final class MediaEndpoints {
         endpoints.put("POST " + APP + "exitCircleMember", (q, b) -> join(b, false));
         endpoints.put("POST " + APP + "listCircleMember", (q, b) -> members(b));
         endpoints.put("POST " + APP + "getDynamicsOfCircleByOrder", (q, b) -> circlePosts(b));
+        // masters
+        endpoints.put("POST " + APP + "queryModuleLabel4Page", (q, b) -> masters(b));
+        endpoints.put("POST " + APP + "queryPost4page", (q, b) -> masterPosts(b));
+        endpoints.put("GET " + APP + "querySupportNumBatch", (q, b) -> supports(q.getOrDefault("beCountIds", "")));
         // civilisation-practice centre
         endpoints.put("GET " + APP + "getNewTimesTabs", (q, b) -> server.array("newTimesTabs").deepCopy());
         endpoints.put("GET " + APP + "getSortList", (q, b) -> sortList(q));
@@ -529,6 +533,52 @@ final class MediaEndpoints {
             if (str(e.getAsJsonObject(), "_id").equals(id)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    // ---- masters: "masterLabels" (LabelModel: labelId, labelName, labelUrl, befollowNum, pv,
+    // moduleName, order); "masterPosts" (PostModel + labelId, status, isTop, ctime_Long).
+
+    /** A page of the masters of conditionParam.moduleName (all when none), by order, highest first. */
+    private JsonElement masters(JsonObject body) {
+        String module = body.has("conditionParam") ? str(body.getAsJsonObject("conditionParam"), "moduleName") : "";
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : server.array("masterLabels")) {
+            if (module.isEmpty() || str(e.getAsJsonObject(), "moduleName").equals(module)) found.add(e.getAsJsonObject());
+        }
+        found.sort(Comparator.comparingInt((JsonObject l) -> l.has("order") ? l.get("order").getAsInt() : 0).reversed());
+        return pageOf(found, body);
+    }
+
+    /** A page (as a list) of the shown (status 1) notes of body labelId: pinned first, then newest. */
+    private JsonElement masterPosts(JsonObject body) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : server.array("masterPosts")) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(p, "labelId").equals(str(body, "labelId")) && "1".equals(str(p, "status"))) found.add(p);
+        }
+        found.sort(Comparator.comparingInt((JsonObject p) -> p.has("isTop") ? p.get("isTop").getAsInt() : 0)
+                .thenComparingLong(p -> p.has("ctime_Long") ? p.get("ctime_Long").getAsLong() : 0).reversed());
+        return pageOf(found, body).getAsJsonArray("results");
+    }
+
+    /**
+     * {id: likes} for the comma-joined ids: the post's own count plus the likes given since
+     * (UserEndpoints' "counters" support count).
+     */
+    private JsonElement supports(String ids) {
+        JsonObject counts = new JsonObject();
+        JsonObject counters = server.state.has("counters") ? server.state.getAsJsonObject("counters") : new JsonObject();
+        for (String id : ids.split(",")) {
+            if (id.isEmpty()) continue;
+            int likes = 0;
+            for (JsonElement e : server.array("masterPosts")) {
+                JsonObject p = e.getAsJsonObject();
+                if (str(p, "postId").equals(id) && p.has("likeNum")) likes = p.get("likeNum").getAsInt();
+            }
+            JsonObject of = counters.has(id) && counters.get(id).isJsonObject() ? counters.getAsJsonObject(id) : new JsonObject();
+            counts.addProperty(id, likes + (of.has("support") ? of.get("support").getAsInt() : 0));
+        }
+        return counts;
     }
 
     // ---- civilisation-practice centre: "newTimesTabs" (ChannelItems), "serviceSkills" {type, id,

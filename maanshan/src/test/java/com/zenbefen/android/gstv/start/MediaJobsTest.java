@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.evterio.medianumber.UserMediaNumberDetailActivity;
+import com.evterio.seedingmaster.page.allmaster.AllMasterListActivity;
 import com.evterio.seedingmaster.page.circlehome.newhotdynamic.CircleDetailsDynamicsActivity;
 import com.evterio.ugc.UgcCommonActivity;
 import com.evterio.ugc.createugc.UgcCreateActivity;
@@ -272,6 +273,22 @@ public class MediaJobsTest {
         StartDriver.await(detail::isFinishing);
         assertTrue(detail.isFinishing());
         assertFalse(StartDriver.server().state("ugcPosts").toString().contains("采石矶景区东门停车场已扩建完成"));
+    }
+
+    @Test
+    public void allMastersOpenAMastersNotesPinnedFirst() {
+        HomeActivity home = home();
+        AllMasterListActivity.launch(home);
+        Activity masters = next(home);
+        StartDriver.await(() -> StartDriver.texts(masters).contains("江南美食家阿芳"));
+        List<String> shown = StartDriver.texts(masters);
+        assertTrue(shown.toString(), shown.indexOf("采石矶摄影师老周") < shown.indexOf("江南美食家阿芳"));
+        clickText(masters, "采石矶摄影师老周");
+        Activity master = next(masters);
+        StartDriver.await(() -> StartDriver.texts(master).contains("清晨的采石矶，长江上起了薄雾"));
+        List<String> notes = StartDriver.texts(master);
+        assertTrue(notes.toString(), notes.indexOf("拍日落的三个好位置") < notes.indexOf("清晨的采石矶，长江上起了薄雾"));
+        assertFalse(notes.contains("当涂大闸蟹上市了"));
     }
 
     // ---- helpers
