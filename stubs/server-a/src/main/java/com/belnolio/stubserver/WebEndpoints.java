@@ -2,7 +2,7 @@
  * Part of the stand-in for app A's backend (see VisionTripServer): the endpoints of the web
  * container and its bridge, feedback and UGC (with the object store they upload to), tracking,
  * crash logs and the files the update and the theme name. Records of what the app sent are kept
- * in the server's state under feedbacks, ugcContents, watchHistory, thirdBinds, trackingEvents
+ * in the server's state under feedbacks, ugcContents, thirdBinds, trackingEvents
  * and errorLogs; the object store keeps what is put, in memory, and serves it back.
  */
 package com.belnolio.stubserver;
@@ -82,13 +82,6 @@ final class WebEndpoints {
             ugc.addProperty("userId", VisionTripServer.string(user, "userId"));
             ugc.addProperty("gmtCreate", now());
             server.records("ugcContents", true).add(ugc);
-            data = new JsonPrimitive(true);
-        } else if ("POST".equals(method) && path.equals("/gs/user/watchHistory/addWatchHistory")) {
-            JsonObject user = server.userForToken(exchange);
-            if (user == null) return notLoggedIn(exchange);
-            JsonObject record = VisionTripServer.body(exchange);
-            record.addProperty("userId", VisionTripServer.string(user, "userId"));
-            server.records("watchHistory", true).add(record);
             data = new JsonPrimitive(true);
         } else if ("POST".equals(method) && path.equals("/gs/user/bindThirdInfo")) {
             JsonObject user = server.userForToken(exchange);

@@ -44,8 +44,12 @@ public class MaAnShanServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final int port;
     private HttpServer server;
+    private final UserEndpoints users = new UserEndpoints(this);
     private volatile String baseUrl;
-    private JsonObject state;
+    JsonObject state;
+    private final NewsEndpoints news = new NewsEndpoints(this);
+    private final LiveEndpoints live = new LiveEndpoints(this);
+    private final MediaEndpoints media = new MediaEndpoints(this);
 
     /** @param port the port to bind on 127.0.0.1; 0 picks a free one */
     public MaAnShanServer(int port) {
@@ -58,6 +62,7 @@ public class MaAnShanServer {
             if (in == null) throw new IOException(SEED + " not found beside " + MaAnShanServer.class.getName());
             state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+        media.seed();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -68,6 +73,21 @@ public class MaAnShanServer {
     public String getBaseUrl() {
         if (baseUrl == null) throw new IllegalStateException("server not started");
         return baseUrl;
+    }
+
+    /** The last verification code sent to the phone (what its owner reads in the text message), or null. */
+    public String sentCode(String phone) {
+        return users.sentCode(phone);
+    }
+
+    /** Whether the user of this id is signed in (holds a token). */
+    boolean signedIn(String userId) {
+        return users.signedIn(userId) != null;
+    }
+
+    /** A copy of the state held under the seed's top-level key (e.g. what the app has posted since the start). */
+    public synchronized JsonArray state(String key) {
+        return array(key).deepCopy();
     }
 
     /** Stops serving. Not synchronized: HttpServer.stop waits for a handler that may hold the lock. */
@@ -108,6 +128,18 @@ public class MaAnShanServer {
                 data = channel == null ? null : moduleDatas(channel, query.get("modules"));
             } else if ("GET".equals(method) && path.equals(APP + "search")) {
                 data = page(search(query.get("keywords")), query, "currentPage", "pageNum");
+            } else if (live.stream(exchange, path)) {
+                return;
+            } else if (live.handles(path)) {
+                data = live.answer(path, query, body(exchange));
+            } else if (news.handles(method, path)) {
+                data = news.answer(method, path, query, body(exchange));
+            } else if (media.serves(exchange, method, path)) {
+                return;
+            } else if (media.handles(method, path)) {
+                data = media.answer(method, path, query, body(exchange));
+            } else if (users.handle(exchange, method, path.replaceAll("/+", "/"), query)) {
+                return;
             } else {
                 reply(exchange, 404, 404, "Not Found: " + method + " " + path, JsonNull.INSTANCE);
                 return;
@@ -117,8 +149,20 @@ public class MaAnShanServer {
             } else {
                 reply(exchange, 200, 0, "success", data);
             }
+        } catch (Refused e) {
+            reply(exchange, 200, e.code, e.getMessage(), JsonNull.INSTANCE);
         } catch (RuntimeException e) {
             reply(exchange, 500, 500, "Server error: " + e, JsonNull.INSTANCE);
+        }
+    }
+
+    /** An endpoint's refusal (a missing field, a wrong id): answered as {"code": code, "message": message, "data": null}. */
+    static final class Refused extends RuntimeException {
+        final int code;
+
+        Refused(int code, String message) {
+            super(message);
+            this.code = code;
         }
     }
 
@@ -195,7 +239,7 @@ public class MaAnShanServer {
         return reply;
     }
 
-    private JsonObject channel(String pageId) {
+    JsonObject channel(String pageId) {
         for (JsonElement e : array("channels")) {
             if (string(e.getAsJsonObject(), "pageId").equals(pageId)) return e.getAsJsonObject();
         }
@@ -250,7 +294,7 @@ public class MaAnShanServer {
      * A page as the app's BaseDoc reads it: {currentPage, pageNum, totalRecord, results}, for the
      * 1-based page and page size named in params (defaults 1 and 10), without the server's own fields.
      */
-    private JsonObject page(Iterable<? extends JsonElement> all, Map<String, String> params, String pageKey, String sizeKey) {
+    JsonObject page(Iterable<? extends JsonElement> all, Map<String, String> params, String pageKey, String sizeKey) {
         int current = Math.max(1, number(params.get(pageKey), 1));
         int size = Math.max(1, number(params.get(sizeKey), 10));
         List<JsonObject> items = new ArrayList<>();
@@ -265,7 +309,7 @@ public class MaAnShanServer {
     }
 
     /** Copies of the items in seed order by "sort" (when they have one), without sort and the keys given. */
-    private static JsonArray sorted(List<JsonObject> items, String... drop) {
+    static JsonArray sorted(List<JsonObject> items, String... drop) {
         List<JsonObject> copy = new ArrayList<>(items);
         copy.sort(Comparator.comparingInt(o -> o.has("sort") ? o.get("sort").getAsInt() : 0));
         JsonArray reply = new JsonArray();
@@ -278,15 +322,20 @@ public class MaAnShanServer {
         return reply;
     }
 
-    private JsonArray array(String key) {
+    /** The list held under key, made (empty) first when the seed has none. */
+    void ensure(String key) {
+        if (!state.has(key)) state.add(key, new JsonArray());
+    }
+
+    JsonArray array(String key) {
         return state.has(key) ? state.getAsJsonArray(key) : new JsonArray();
     }
 
-    private static String string(JsonObject o, String key) {
+    static String string(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    private static int number(String s, int fallback) {
+    static int number(String s, int fallback) {
         try {
             return s == null ? fallback : Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
@@ -294,7 +343,7 @@ public class MaAnShanServer {
         }
     }
 
-    private static Map<String, String> query(HttpExchange exchange) {
+    static Map<String, String> query(HttpExchange exchange) {
         Map<String, String> params = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         if (raw == null) return params;
@@ -307,14 +356,14 @@ public class MaAnShanServer {
         return params;
     }
 
-    private static JsonObject body(HttpExchange exchange) throws IOException {
+    static JsonObject body(HttpExchange exchange) throws IOException {
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         if (text.isEmpty()) return new JsonObject();
         JsonElement parsed = JsonParser.parseString(text);
         return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
     }
 
-    private void reply(HttpExchange exchange, int status, int code, String message, JsonElement data) throws IOException {
+    void reply(HttpExchange exchange, int status, int code, String message, JsonElement data) throws IOException {
         JsonObject response = new JsonObject();
         response.addProperty("code", code);
         response.addProperty("message", message);
