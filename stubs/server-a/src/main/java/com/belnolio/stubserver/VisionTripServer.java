@@ -41,7 +41,8 @@ public class VisionTripServer {
     private final int port;
     private HttpServer server;
     private volatile String baseUrl;
-    private JsonObject state;
+    JsonObject state;
+    private final HomeEndpoints home = new HomeEndpoints(this);
 
     /** @param port the port to bind on 127.0.0.1; 0 picks a free one */
     public VisionTripServer(int port) {
@@ -91,9 +92,11 @@ public class VisionTripServer {
             } else if ("GET".equals(method) && path.equals("/gs/appTheme/getActiveTheme")) {
                 data = activeTheme();
             } else if ("POST".equals(method) && path.equals("/gs/appnavigation/queryAllAppNavigation")) {
-                data = navigations(body(exchange));
+                data = navigations(body(exchange), home.savedNavigationIds(userForToken(exchange)));
             } else if ("GET".equals(method) && path.startsWith("/gs/pageSettings/queryConfig/")) {
                 data = pageSettings(path.substring("/gs/pageSettings/queryConfig/".length()));
+            } else if (home.handle(exchange, method, path)) {
+                return;
             } else if ("POST".equals(method) && path.equals("/gs/user/userInfo")) {
                 JsonObject user = userForToken(exchange);
                 if (user == null) {
@@ -181,22 +184,28 @@ public class VisionTripServer {
     /**
      * The enabled (status 1) navigation tabs sorted by sort. MainTabRequest.subscribeFlag 1 keeps
      * the subscribed ones (subscribed, or defaultSubscribeFlag 1), 0 the others; no flag keeps all.
+     * A signed-in user who saved a set (updateUserNavigationSettings) has those ids subscribed, in
+     * the saved order, instead of the seeded flags.
      */
-    private JsonElement navigations(JsonObject request) {
+    private JsonElement navigations(JsonObject request, List<String> saved) {
         Integer flag = request.has("subscribeFlag") && !request.get("subscribeFlag").isJsonNull()
                 ? request.get("subscribeFlag").getAsInt() : null;
         List<JsonObject> tabs = new ArrayList<>();
         for (JsonElement e : array("navigations")) {
             JsonObject tab = e.getAsJsonObject();
             if (integer(tab, "status") != 1) continue;
-            boolean subscribed = integer(tab, "defaultSubscribeFlag") == 1
-                    || (tab.has("subscribed") && tab.get("subscribed").getAsBoolean());
+            boolean subscribed = integer(tab, "defaultSubscribeFlag") == 1 || (saved != null
+                    ? saved.contains(string(tab, "id")) : tab.has("subscribed") && tab.get("subscribed").getAsBoolean());
             if (flag != null && subscribed != (flag == 1)) continue;
             JsonObject copy = tab.deepCopy();
             copy.remove("subscribed");
             tabs.add(copy);
         }
         tabs.sort(Comparator.comparingInt(t -> integer(t, "sort")));
+        if (saved != null) tabs.sort(Comparator.comparingInt(t -> {
+            int at = saved.indexOf(string(t, "id"));
+            return at < 0 ? Integer.MAX_VALUE : at;
+        }));
         JsonArray reply = new JsonArray();
         tabs.forEach(reply::add);
         return reply;
@@ -231,7 +240,7 @@ public class VisionTripServer {
      * The seeded user whose token is the request's "Authorization: Bearer ..." header (as
      * MyHeadInterceptor sends it), without the token; null when there is no such header or user.
      */
-    private JsonObject userForToken(HttpExchange exchange) {
+    JsonObject userForToken(HttpExchange exchange) {
         List<String> headers = exchange.getRequestHeaders().get("Authorization");
         if (headers == null) return null;
         for (String header : headers) {
@@ -249,19 +258,19 @@ public class VisionTripServer {
         return null;
     }
 
-    private JsonArray array(String key) {
+    JsonArray array(String key) {
         return state.has(key) ? state.getAsJsonArray(key) : new JsonArray();
     }
 
-    private static String string(JsonObject o, String key) {
+    static String string(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    private static int integer(JsonObject o, String key) {
+    static int integer(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
     }
 
-    private static Map<String, String> query(HttpExchange exchange) {
+    static Map<String, String> query(HttpExchange exchange) {
         Map<String, String> params = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         if (raw == null) return params;
@@ -274,14 +283,14 @@ public class VisionTripServer {
         return params;
     }
 
-    private static JsonObject body(HttpExchange exchange) throws IOException {
+    static JsonObject body(HttpExchange exchange) throws IOException {
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         if (text.isEmpty()) return new JsonObject();
         JsonElement parsed = JsonParser.parseString(text);
         return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
     }
 
-    private void reply(HttpExchange exchange, int status, String code, String message, boolean success,
+    void reply(HttpExchange exchange, int status, String code, String message, boolean success,
                        JsonElement data) throws IOException {
         JsonObject response = new JsonObject();
         response.addProperty("code", code);

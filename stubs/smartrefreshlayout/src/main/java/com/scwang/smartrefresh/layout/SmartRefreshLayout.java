@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.x's com.scwang.smartrefresh.layout.SmartRefreshLayout (not
-// served): a frame around the list that holds the refresh and load-more listeners; the finish
-// calls end the refresh / load-more state.
+// served): a frame around the list that holds the refresh and load-more listeners; autoRefresh and
+// autoLoadMore call them as the user's pull does; the finish calls end the refresh / load-more state.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -92,6 +92,30 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public RefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) {
         return this;
+    }
+
+    /**
+     * What the user's pull down does (the library's autoRefresh): the refresh listener is called,
+     * unless a refresh is running; false when nothing started.
+     */
+    public boolean autoRefresh() {
+        if (mRefreshing || mRefreshListener == null) return false;
+        mRefreshing = true;
+        mNoMoreData = false;
+        mRefreshListener.onRefresh(this);
+        return true;
+    }
+
+    /**
+     * What the user's pull up at the end of the list does (the library's autoLoadMore): the
+     * load-more listener is called, unless a load runs or there is no more data; false when
+     * nothing started.
+     */
+    public boolean autoLoadMore() {
+        if (mLoading || mNoMoreData || mLoadMoreListener == null) return false;
+        mLoading = true;
+        mLoadMoreListener.onLoadMore(this);
+        return true;
     }
 
     /** The 1.0 name of finishLoadMore(boolean). */

@@ -1,0 +1,40 @@
+package com.belnolio.webApplication.home
+
+import com.belnolio.comon.Constants
+import com.belnolio.webApplication.fragment.main.MainShortVideoFragment
+import com.belnolio.webApplication.fragment.main.MainSonFragmentNew
+import com.belnolio.webApplication.fragment.main.MainSonMediaFragment
+import com.belnolio.webApplication.fragment.main.MainSonTimeLineFragment
+import com.belnolio.webview.ui.PaddingToWebViewFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job: the home tab's channels come from the server, and each channel type shows its page. */
+@RunWith(RobolectricTestRunner::class)
+class HomeChannelsTest {
+
+    @Test
+    fun eachChannelTypeShowsItsPage() {
+        val home = HomeFlow.startHome()
+        assertTrue(HomeFlow.shownChannel(home) is MainSonFragmentNew)
+        val pages = linkedMapOf(
+            "短视频" to MainShortVideoFragment::class, "24小时" to MainSonTimeLineFragment::class,
+            "旅游" to MainSonFragmentNew::class, "融媒号" to MainSonMediaFragment::class,
+            "文旅H5" to PaddingToWebViewFragment::class, "随手拍" to PaddingToWebViewFragment::class,
+        )
+        for ((name, type) in pages) {
+            val page = HomeFlow.openChannel(home, name)
+            assertTrue("$name shows ${page::class}", type.isInstance(page))
+        }
+        // The H5 channel (type 4) loads its last content value; the UGC list (type 7) names its channel.
+        assertEquals(Constants.HOME_UGC_LIST + "?naviType=1&navigationCode=ugc",
+            HomeFlow.shownChannel(home)!!.requireArguments().getString("bundle_key_url"))
+        val h5 = HomeFlow.mainFragment(home).childFragmentManager.fragments.filterIsInstance<PaddingToWebViewFragment>()
+        assertTrue(h5.any { it.requireArguments().getString("bundle_key_url")!!.endsWith("/static/h5/culture.html") })
+        // An unsubscribed channel has no tab.
+        assertTrue(HomeFlow.texts(home.window.decorView).none { it == "电视" || it == "美食" })
+    }
+}

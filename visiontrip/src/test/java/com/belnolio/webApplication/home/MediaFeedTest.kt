@@ -1,0 +1,64 @@
+package com.belnolio.webApplication.home
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.belnolio.webApplication.R
+import com.belnolio.webApplication.start.StartDriver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Job: the media-account channel; like, follow and comment change the server's state and the counts. */
+@RunWith(RobolectricTestRunner::class)
+class MediaFeedTest {
+
+    @Test
+    fun likeFollowAndCommentReachTheServer() {
+        var page = openMediaChannel()
+        fun post() = page.findViewById<RecyclerView>(R.id.rv_v).findViewHolderForAdapterPosition(0)?.itemView
+        fun text(id: Int) = post()!!.findViewById<TextView>(id).text.toString()
+        assertEquals("甘南草原秋色正浓", text(R.id.tv_title))
+        val likes = text(R.id.tv_like).toInt()
+        val comments = text(R.id.tv_message).toInt()
+
+        // Like: the count goes up and the icon shows it.
+        post()!!.findViewById<View>(R.id.iv_like).performClick()
+        StartDriver.await { text(R.id.tv_like) == "${likes + 1}" }
+        assertTrue(post()!!.findViewById<View>(R.id.iv_like).isSelected)
+
+        // Follow the account from the recommended row: it and its posts show followed.
+        val accounts = page.findViewById<RecyclerView>(R.id.rv_h)
+        HomeFlow.tap(accounts.findViewHolderForAdapterPosition(0)!!.itemView, "关注")
+        StartDriver.await { text(R.id.flow) == "已关注" }
+        assertEquals("已关注", accounts.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.flow).text.toString())
+
+        // Comment: the post's comments open; a sent one is listed.
+        post()!!.findViewById<View>(R.id.iv_comment).performClick()
+        StartDriver.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        StartDriver.await { HomeFlow.texts(dialog.window!!.decorView).contains("草原真美，明年一定去") }
+        val input = dialog.findViewById<EditText>(R.id.et_msg)
+        input.setText("下周就去看看")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        StartDriver.await { HomeFlow.texts(dialog.window!!.decorView).contains("下周就去看看") }
+        dialog.dismiss()
+
+        // The app started again lists the post as the server now holds it.
+        page = openMediaChannel()
+        assertEquals(listOf("${likes + 1}", "${comments + 1}", "已关注"), listOf(text(R.id.tv_like), text(R.id.tv_message), text(R.id.flow)))
+        assertTrue(post()!!.findViewById<View>(R.id.iv_like).isSelected)
+    }
+
+    private fun openMediaChannel(): View {
+        val home = HomeFlow.startHome(signedIn = true)
+        val page = HomeFlow.openChannel(home, "融媒号").requireView()
+        StartDriver.await { page.findViewById<RecyclerView>(R.id.rv_v).findViewHolderForAdapterPosition(0) != null }
+        return page
+    }
+}
