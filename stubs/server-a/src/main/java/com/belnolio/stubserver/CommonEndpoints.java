@@ -96,7 +96,7 @@ class CommonEndpoints {
             server.reply(exchange, 200, "400", refusal, false, JsonNull.INSTANCE);
             return true;
         }
-        if (!server.state.has(records)) server.state.add(records, new JsonArray());
+        if (!server.state().has(records)) server.state().add(records, new JsonArray());
         if (add) {
             record = new JsonObject();
             record.addProperty("userId", userId);
@@ -111,9 +111,9 @@ class CommonEndpoints {
                 }
                 record.addProperty("dateStr", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
             }
-            server.state.getAsJsonArray(records).add(record);
+            server.state().getAsJsonArray(records).add(record);
         } else {
-            server.state.getAsJsonArray(records).remove(record);
+            server.state().getAsJsonArray(records).remove(record);
         }
         if (countField != null) {
             for (JsonObject content : resources(id)) {
@@ -138,7 +138,7 @@ class CommonEndpoints {
     /** Every content (object of a top-level seeded array, not a user's record) whose resourceId is [id]. */
     List<JsonObject> resources(String id) {
         List<JsonObject> found = new ArrayList<>();
-        for (Map.Entry<String, JsonElement> entry : server.state.entrySet()) {
+        for (Map.Entry<String, JsonElement> entry : server.state().entrySet()) {
             if (!entry.getValue().isJsonArray() || USER_RECORDS.contains(entry.getKey())) continue;
             for (JsonElement e : entry.getValue().getAsJsonArray()) {
                 if (e.isJsonObject() && id.equals(VisionTripServer.string(e.getAsJsonObject(), "resourceId"))) {
@@ -237,8 +237,8 @@ class CommonEndpoints {
         comment.addProperty("userAvatar", VisionTripServer.string(user, "avatar"));
         comment.addProperty("userId", VisionTripServer.string(user, "userId"));
         comment.addProperty("userName", VisionTripServer.string(user, "nickname"));
-        if (!server.state.has("comments")) server.state.add("comments", new JsonArray());
-        server.state.getAsJsonArray("comments").add(comment);
+        if (!server.state().has("comments")) server.state().add("comments", new JsonArray());
+        server.state().getAsJsonArray("comments").add(comment);
         for (JsonObject content : resources(resourceId)) {
             if (!content.has("totalComments")) continue;
             content.addProperty("totalComments", VisionTripServer.integer(content, "totalComments") + 1);

@@ -28,6 +28,7 @@ class HomeEndpoints {
 
     private static final String[] CONTENT_STRINGS = {"avatar", "contentShowType", "dateStr", "timeStr", "desc",
             "mediaUrl", "resourceId", "source", "thumb", "wideThumb", "title", "userId", "userName"};
+    private static final List<String> VIDEO_TYPES = List.of("SHORT_VIDEO", "SERIES", "LIVE", "LIVE_HIS");
     private static final String[] CONTENT_COUNTS = {"totalCollections", "totalComments", "totalLikes", "totalShares"};
 
     private final VisionTripServer server;
@@ -285,7 +286,8 @@ class HomeEndpoints {
 
     /**
      * MediaContentRequest: the posts of the seeded media accounts (params.userId: that account's;
-     * params.code: that contentShowType), newest first, with the user's flags, page pageNo.
+     * params.code: that contentShowType, "VIDEO" the video ones, "ALL" any), newest first, with
+     * the user's flags, page pageNo.
      */
     private boolean mediaContents(HttpExchange exchange) throws IOException {
         JsonObject request = VisionTripServer.body(exchange);
@@ -299,7 +301,9 @@ class HomeEndpoints {
         for (JsonObject content : contentsIn("", false)) {
             String owner = VisionTripServer.string(content, "userId");
             if (!accounts.contains(owner) || (!account.isEmpty() && !account.equals(owner))) continue;
-            if (!code.isEmpty() && !code.equals(VisionTripServer.string(content, "contentShowType"))) continue;
+            String type = VisionTripServer.string(content, "contentShowType");
+            if (!code.isEmpty() && !code.equals("ALL") && !code.equals(type)
+                    && !(code.equals("VIDEO") && VIDEO_TYPES.contains(type))) continue;
             records.add(contentData(content, userId));
         }
         return ok(exchange, page(records, request, true));

@@ -41,7 +41,8 @@ public class VisionTripServer {
     private final int port;
     private HttpServer server;
     private volatile String baseUrl;
-    JsonObject state;
+    private JsonObject state;
+    private final AccountEndpoints account = new AccountEndpoints(this);
     private final HomeEndpoints home = new HomeEndpoints(this);
 
     /** @param port the port to bind on 127.0.0.1; 0 picks a free one */
@@ -65,6 +66,11 @@ public class VisionTripServer {
     public String getBaseUrl() {
         if (baseUrl == null) throw new IllegalStateException("server not started");
         return baseUrl;
+    }
+
+    /** The verify code last sent to phone and not used yet (the SMS a user would read), else null. */
+    public String sentCode(String phone) {
+        return account.sentCode(phone);
     }
 
     /** Stops serving. Not synchronized: HttpServer.stop waits for a handler that may hold the lock. */
@@ -104,6 +110,8 @@ public class VisionTripServer {
                     return;
                 }
                 data = user;
+            } else if (account.handle(exchange, method, path)) {
+                return;
             } else {
                 reply(exchange, 404, "404", "Not Found: " + method + " " + path, false, JsonNull.INSTANCE);
                 return;
@@ -241,6 +249,16 @@ public class VisionTripServer {
      * MyHeadInterceptor sends it), without the token; null when there is no such header or user.
      */
     JsonObject userForToken(HttpExchange exchange) {
+        JsonObject user = userRecord(exchange);
+        if (user == null) return null;
+        JsonObject copy = user.deepCopy();
+        copy.remove("token");
+        copy.remove("password");
+        return copy;
+    }
+
+    /** The seeded user record (not a copy) whose token the request carries, else null. */
+    JsonObject userRecord(HttpExchange exchange) {
         List<String> headers = exchange.getRequestHeaders().get("Authorization");
         if (headers == null) return null;
         for (String header : headers) {
@@ -248,14 +266,14 @@ public class VisionTripServer {
             String token = header.substring("Bearer ".length()).trim();
             for (JsonElement e : array("users")) {
                 JsonObject user = e.getAsJsonObject();
-                if (!token.isEmpty() && string(user, "token").equals(token)) {
-                    JsonObject copy = user.deepCopy();
-                    copy.remove("token");
-                    return copy;
-                }
+                if (!token.isEmpty() && string(user, "token").equals(token)) return user;
             }
         }
         return null;
+    }
+
+    JsonObject state() {
+        return state;
     }
 
     JsonArray array(String key) {

@@ -81,7 +81,7 @@ class RoutingTest {
         }
         tapCard(6).let {
             assertEquals(MediaActivity::class.java.name, it.component?.className)
-            assertEquals("m-1001", it.getStringExtra("mediaUserId"))
+            assertEquals("20001", it.getStringExtra("mediaUserId"))
         }
         assertTrue(web(tapCard(7))!!.endsWith("/static/h5/channel-food.html"))
     }

@@ -67,11 +67,11 @@ class SearchTest {
         val results = HomeFlow.open(shadowOf(search).nextStartedActivity, NewSearchActivity::class.java)
         val rv = results.findViewById<RecyclerView>(R.id.rv)
         StartDriver.await { (rv.adapter?.itemCount ?: 0) > 0 }
-        // 31 contents name 甘肃 in their title, description or author: 20, then the last 11.
+        // 33 contents name 甘肃 in their title, description or author: 20, then the last 13.
         assertEquals(20, rv.adapter!!.itemCount)
         assertTrue(results.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore())
         StartDriver.await { rv.adapter!!.itemCount > 20 }
-        assertEquals(31, rv.adapter!!.itemCount)
+        assertEquals(33, rv.adapter!!.itemCount)
         // A news result opens as an article page with its id.
         HomeFlow.tap(rv, "甘肃冬季文旅资讯第12期")
         val page = shadowOf(results).nextStartedActivity
