@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.belnolio.webApplication.R
+import com.belnolio.webApplication.account.AccountSteps
 import com.belnolio.webApplication.activity.home.HomeActivity
 import com.belnolio.webApplication.fragment.main.MainFragment
 import com.belnolio.webApplication.start.StartDriver
@@ -19,22 +20,27 @@ import org.robolectric.shadows.ShadowLooper
 /** The home tab's jobs start here: the app's start (StartDriver), then what the user taps. */
 object HomeFlow {
 
-    /** The token the server stand-in seeds for its one user. */
-    const val TOKEN = "vt-demo-token-10001"
-
     /**
-     * Starts the app (consent agreed) to its home screen; [signedIn]: as a user whose earlier
-     * login the app keeps (GlobalNetDataHolder saves the token).
+     * Starts the app (consent agreed) to its home screen; [signedIn]: then logs in with the
+     * seeded user's password on the login screen (AccountSteps), as a user does from "mine".
      */
     fun startHome(signedIn: Boolean = false): HomeActivity {
         StartDriver.newProcess()
-        if (signedIn) GlobalNetDataHolder.getInstance().token = TOKEN
         val splash = StartDriver.launch()
         // The consent dialog shows until the user has agreed once.
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
             ?.findViewById<View>(R.id.btn_dialog_private_agree)?.performClick()
-        return StartDriver.followToHome(splash)
+        val home = StartDriver.followToHome(splash)
+        if (signedIn && GlobalNetDataHolder.getInstance().token == null) {
+            AccountSteps.passwordLogin(AccountSteps.loginScreen(home), "13800000001", "travel2026")
+            home.findViewById<View>(R.id.rb_home).performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        return home
     }
+
+    /** The signed-in user's token, as the app holds it. */
+    fun token(): String = GlobalNetDataHolder.getInstance().token
 
     fun mainFragment(home: HomeActivity): MainFragment =
         home.supportFragmentManager.fragments.first { it is MainFragment } as MainFragment

@@ -33,7 +33,7 @@ class LiveBookTest {
         val call = URL(Constants.API_BASE_URL + "gs/appnavigation/queryByCode").openConnection() as HttpURLConnection
         call.requestMethod = "POST"
         call.doOutput = true
-        call.setRequestProperty("Authorization", "Bearer " + HomeFlow.TOKEN)
+        call.setRequestProperty("Authorization", "Bearer " + HomeFlow.token())
         call.outputStream.use { it.write("""{"navigationCode":"1001"}""".toByteArray()) }
         val channel = JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject["data"].asJsonObject
         return channel["componentItemData"].asJsonArray.flatMap { it.asJsonObject["items"].asJsonArray }

@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.belnolio.comon.Constants
 import com.belnolio.comon.base.BaseMvvmFragmentActivity
+import com.belnolio.comon.view.AutoScrollTextView
 import com.belnolio.webApplication.R
 import com.belnolio.webApplication.activity.search.NewSearchActivity
 import com.belnolio.webApplication.activity.search.SearchHistoryActivity
@@ -39,6 +40,10 @@ class SearchTest {
         val entry = openSearch()
         val search = entry.get()
         val root = search.window.decorView
+        // The AI prompts the server recommends (pinned first), to ask the chat about.
+        val tips = search.findViewById<AutoScrollTextView>(R.id.tv_tips)
+        StartDriver.await { tips.getAnnouncements().isNotEmpty() }
+        assertEquals(listOf("敦煌一日游怎么安排？", "兰州哪家牛肉面最地道？", "甘南冬季有哪些旅游线路？"), tips.getAnnouncements())
         // "换一换" brings the server's hot words, six at a time; each tap the next six.
         HomeFlow.tap(root, "换一换")
         StartDriver.await { HomeFlow.texts(root).contains("敦煌") }
