@@ -158,6 +158,7 @@ class LoginTest {
         AccountSteps.type(again, R.id.et_login_password_input, "newpass2026")
         again.findViewById<View>(R.id.btn_login_send_msg_code).performClick()
         StartDriver.await { holder.token != null }
+        StartDriver.await { holder.userInfo != null }
         assertEquals("20001", holder.userInfo.userId)
     }
 
