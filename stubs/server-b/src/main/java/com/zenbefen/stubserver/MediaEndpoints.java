@@ -63,6 +63,7 @@ final class MediaEndpoints {
         endpoints.put("GET " + APP + "queryMyUgc", (q, b) -> myUgc(q));
         endpoints.put("POST " + APP + "queryToBUerId", (q, b) -> ugcSource(q, b));
         endpoints.put("POST " + TOC + "createUgc", (q, b) -> createUgc(q, b));
+        endpoints.put("POST " + TOC + "trashContent", (q, b) -> trash(q, b));
         // circles
         endpoints.put("POST " + APP + "getCirclesByFansId", (q, b) -> myCircles(b));
         endpoints.put("GET " + APP + "queryAllCircle", (q, b) -> allCircles(q));
@@ -72,6 +73,10 @@ final class MediaEndpoints {
         endpoints.put("POST " + APP + "exitCircleMember", (q, b) -> join(b, false));
         endpoints.put("POST " + APP + "listCircleMember", (q, b) -> members(b));
         endpoints.put("POST " + APP + "getDynamicsOfCircleByOrder", (q, b) -> circlePosts(b));
+        // masters
+        endpoints.put("POST " + APP + "queryModuleLabel4Page", (q, b) -> masters(b));
+        endpoints.put("POST " + APP + "queryPost4page", (q, b) -> masterPosts(b));
+        endpoints.put("GET " + APP + "querySupportNumBatch", (q, b) -> supports(q.getOrDefault("beCountIds", "")));
         // civilisation-practice centre
         endpoints.put("GET " + APP + "getNewTimesTabs", (q, b) -> server.array("newTimesTabs").deepCopy());
         endpoints.put("GET " + APP + "getSortList", (q, b) -> sortList(q));
@@ -129,13 +134,16 @@ final class MediaEndpoints {
     /**
      * At the start: the seed's extra channels (civilisation centre, circles, "关注") and their
      * articles join the channel and article lists, the follows of media accounts join the follows
-     * (UserEndpoints' list), and the lists that calls add to exist.
+     * (UserEndpoints' list), the comments on posts join the comments (NewsEndpoints' list), and
+     * the lists that calls add to exist.
      */
     void seed() {
         server.array("channels").addAll(server.array("mediaChannels"));
         server.array("articles").addAll(server.array("mediaArticles"));
         for (String key : Arrays.asList("follows", "circleMembers", "dynamics", "ugcPosts", "demands")) server.ensure(key);
         server.array("follows").addAll(server.array("mediaFollows"));
+        server.ensure("comments");
+        server.array("comments").addAll(server.array("mediaComments"));
     }
 
     // ---- media accounts: "mediaAccounts" {_id, fansId, colorfulCloudName, ...}; a follow is an
@@ -378,6 +386,31 @@ final class MediaEndpoints {
         return new JsonPrimitive(id);
     }
 
+    /**
+     * Removes the user's own post (or circle post) named by body docid, or by body id (which may
+     * hold {"docid": ...} as text); 1 when removed.
+     */
+    private JsonElement trash(Map<String, String> query, JsonObject body) {
+        String user = query.getOrDefault("userId", "");
+        if (!known(user)) throw new MaAnShanServer.Refused(10001, "请先登录");
+        String docid = str(body, "docid");
+        String id = str(body, "id");
+        if (docid.isEmpty() && id.startsWith("{")) docid = str(JsonParser.parseString(id).getAsJsonObject(), "docid");
+        if (docid.isEmpty()) docid = id;
+        for (String[] list : new String[][]{{"ugcPosts", "ugc_userId"}, {"dynamics", "userid"}}) {
+            JsonArray items = server.array(list[0]);
+            for (int i = 0; i < items.size(); i++) {
+                JsonObject item = items.get(i).getAsJsonObject();
+                if (str(item, "docid").equals(docid)) {
+                    if (!str(item, list[1]).equals(user)) throw new MaAnShanServer.Refused(1, "只能删除自己的内容");
+                    items.remove(i);
+                    return new JsonPrimitive(1);
+                }
+            }
+        }
+        throw new MaAnShanServer.Refused(1, "内容不存在");
+    }
+
     // ---- circles: "circles" (CircleListInfo: _id, circleName, coverPhoto, companyId); a member is
     // an entry of "circleMembers" {circleId, memberId, isManager, status "1": joined} (the list
     // UserEndpoints keeps).
@@ -500,6 +533,52 @@ final class MediaEndpoints {
             if (str(e.getAsJsonObject(), "_id").equals(id)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    // ---- masters: "masterLabels" (LabelModel: labelId, labelName, labelUrl, befollowNum, pv,
+    // moduleName, order); "masterPosts" (PostModel + labelId, status, isTop, ctime_Long).
+
+    /** A page of the masters of conditionParam.moduleName (all when none), by order, highest first. */
+    private JsonElement masters(JsonObject body) {
+        String module = body.has("conditionParam") ? str(body.getAsJsonObject("conditionParam"), "moduleName") : "";
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : server.array("masterLabels")) {
+            if (module.isEmpty() || str(e.getAsJsonObject(), "moduleName").equals(module)) found.add(e.getAsJsonObject());
+        }
+        found.sort(Comparator.comparingInt((JsonObject l) -> l.has("order") ? l.get("order").getAsInt() : 0).reversed());
+        return pageOf(found, body);
+    }
+
+    /** A page (as a list) of the shown (status 1) notes of body labelId: pinned first, then newest. */
+    private JsonElement masterPosts(JsonObject body) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : server.array("masterPosts")) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(p, "labelId").equals(str(body, "labelId")) && "1".equals(str(p, "status"))) found.add(p);
+        }
+        found.sort(Comparator.comparingInt((JsonObject p) -> p.has("isTop") ? p.get("isTop").getAsInt() : 0)
+                .thenComparingLong(p -> p.has("ctime_Long") ? p.get("ctime_Long").getAsLong() : 0).reversed());
+        return pageOf(found, body).getAsJsonArray("results");
+    }
+
+    /**
+     * {id: likes} for the comma-joined ids: the post's own count plus the likes given since
+     * (UserEndpoints' "counters" support count).
+     */
+    private JsonElement supports(String ids) {
+        JsonObject counts = new JsonObject();
+        JsonObject counters = server.state.has("counters") ? server.state.getAsJsonObject("counters") : new JsonObject();
+        for (String id : ids.split(",")) {
+            if (id.isEmpty()) continue;
+            int likes = 0;
+            for (JsonElement e : server.array("masterPosts")) {
+                JsonObject p = e.getAsJsonObject();
+                if (str(p, "postId").equals(id) && p.has("likeNum")) likes = p.get("likeNum").getAsInt();
+            }
+            JsonObject of = counters.has(id) && counters.get(id).isJsonObject() ? counters.getAsJsonObject(id) : new JsonObject();
+            counts.addProperty(id, likes + (of.has("support") ? of.get("support").getAsInt() : 0));
+        }
+        return counts;
     }
 
     // ---- civilisation-practice centre: "newTimesTabs" (ChannelItems), "serviceSkills" {type, id,
