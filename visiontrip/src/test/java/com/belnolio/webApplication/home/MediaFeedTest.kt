@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Job: the media-account channel; like, follow and comment change the server's state and the counts. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,10 +28,14 @@ class MediaFeedTest {
         val likes = text(R.id.tv_like).toInt()
         val comments = text(R.id.tv_message).toInt()
 
-        // Like: the count goes up and the icon shows it.
+        val collections = text(R.id.tv_collection).toInt()
+
+        // Like and collect: the counts go up and the icons show it.
         post()!!.findViewById<View>(R.id.iv_like).performClick()
         StartDriver.await { text(R.id.tv_like) == "${likes + 1}" }
         assertTrue(post()!!.findViewById<View>(R.id.iv_like).isSelected)
+        post()!!.findViewById<View>(R.id.iv_collection).performClick()
+        StartDriver.await { text(R.id.tv_collection) == "${collections + 1}" }
 
         // Follow the account from the recommended row: it and its posts show followed.
         val accounts = page.findViewById<RecyclerView>(R.id.rv_h)
@@ -51,8 +56,23 @@ class MediaFeedTest {
 
         // The app started again lists the post as the server now holds it.
         page = openMediaChannel()
-        assertEquals(listOf("${likes + 1}", "${comments + 1}", "已关注"), listOf(text(R.id.tv_like), text(R.id.tv_message), text(R.id.flow)))
-        assertTrue(post()!!.findViewById<View>(R.id.iv_like).isSelected)
+        assertEquals(listOf("${likes + 1}", "${collections + 1}", "${comments + 1}", "已关注"),
+            listOf(text(R.id.tv_like), text(R.id.tv_collection), text(R.id.tv_message), text(R.id.flow)))
+        assertTrue(post()!!.findViewById<View>(R.id.iv_like).isSelected && post()!!.findViewById<View>(R.id.iv_collection).isSelected)
+    }
+
+    @Test
+    fun signedOutALikeIsRefusedAndNothingCounts() {
+        val home = HomeFlow.startHome()
+        val page = HomeFlow.openChannel(home, "融媒号").requireView()
+        val posts = page.findViewById<RecyclerView>(R.id.rv_v)
+        StartDriver.await { posts.findViewHolderForAdapterPosition(0) != null }
+        val post = posts.findViewHolderForAdapterPosition(0)!!.itemView
+        val likes = post.findViewById<TextView>(R.id.tv_like).text.toString()
+        post.findViewById<View>(R.id.iv_like).performClick()
+        StartDriver.await { ShadowToast.getTextOfLatestToast() == "请先登录" }
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast())
+        assertEquals(likes, posts.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_like).text.toString())
     }
 
     private fun openMediaChannel(): View {
