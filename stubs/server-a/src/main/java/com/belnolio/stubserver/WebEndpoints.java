@@ -91,8 +91,6 @@ final class WebEndpoints {
             bind.addProperty("userId", VisionTripServer.string(user, "userId"));
             server.records("thirdBinds", true).add(bind);
             data = new JsonPrimitive(true);
-        } else if ("POST".equals(method) && path.equals("/gs/algorithm/prompt/recommendations")) {
-            data = recommendations();
         } else if ("POST".equals(method) && path.equals("/gs/share/qrCode")) {
             data = share(VisionTripServer.body(exchange));
         } else if ("POST".equals(method) && path.equals("/gansu-algorithm/recommend/tracking_new")) {
@@ -125,21 +123,6 @@ final class WebEndpoints {
         reply.addProperty("accessKeyId", "stand-in-access-key");
         reply.addProperty("secretAccessKey", "stand-in-secret-key");
         reply.addProperty("expiration", LocalDateTime.now().plusHours(1).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
-        return reply;
-    }
-
-    /** The seeded prompts (RecommendationsResponse) with status 1, pinned first, then by order. */
-    private JsonElement recommendations() {
-        java.util.List<JsonObject> items = new java.util.ArrayList<>();
-        for (JsonElement e : server.array("promptRecommendations")) {
-            JsonObject item = e.getAsJsonObject();
-            if ("1".equals(VisionTripServer.string(item, "status"))) items.add(item);
-        }
-        items.sort(java.util.Comparator
-                .<JsonObject, Boolean>comparing(i -> !(i.has("pinned") && i.get("pinned").getAsBoolean()))
-                .thenComparingInt(i -> VisionTripServer.integer(i, "order")));
-        JsonArray reply = new JsonArray();
-        items.forEach(reply::add);
         return reply;
     }
 
