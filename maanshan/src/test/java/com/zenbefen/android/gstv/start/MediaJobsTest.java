@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.evterio.medianumber.UserMediaNumberDetailActivity;
 import com.evterio.seedingmaster.page.allmaster.AllMasterListActivity;
+import com.evterio.seedingmaster.page.circlehome.CircleHomeFragment;
 import com.evterio.seedingmaster.page.circlehome.newhotdynamic.CircleDetailsDynamicsActivity;
 import com.evterio.ugc.UgcCommonActivity;
 import com.evterio.ugc.createugc.UgcCreateActivity;
@@ -289,6 +290,20 @@ public class MediaJobsTest {
         List<String> notes = StartDriver.texts(master);
         assertTrue(notes.toString(), notes.indexOf("拍日落的三个好位置") < notes.indexOf("清晨的采石矶，长江上起了薄雾"));
         assertFalse(notes.contains("当涂大闸蟹上市了"));
+    }
+
+    /** The circle home has no screen that opens it: it is hosted as its module would host it. */
+    @Test
+    public void circleHomeShowsTheCirclesAndTheNewestPostsAndOpensACircle() {
+        home();
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CircleHomeFragment()).commitNow();
+        StartDriver.await(() -> StartDriver.texts(host).containsAll(List.of("采石矶摄影圈", "雨山湖跑团", "今天在采石矶拍到的日落")));
+        assertTrue(StartDriver.texts(host).toString(), StartDriver.texts(host).contains("今天在采石矶拍到的日落"));
+        clickText(host, "雨山湖跑团");
+        Intent circle = shadowOf(host).getNextStartedActivity();
+        assertEquals(CircleDetailsDynamicsActivity.class.getName(), circle.getComponent().getClassName());
+        assertEquals("circle-run", circle.getStringExtra("CIRCLE_ID"));
     }
 
     // ---- helpers
