@@ -43,6 +43,7 @@ public class VisionTripServer {
     private volatile String baseUrl;
     private JsonObject state;
     private final AccountEndpoints account = new AccountEndpoints(this);
+    private final HomeEndpoints home = new HomeEndpoints(this);
 
     /** @param port the port to bind on 127.0.0.1; 0 picks a free one */
     public VisionTripServer(int port) {
@@ -97,9 +98,11 @@ public class VisionTripServer {
             } else if ("GET".equals(method) && path.equals("/gs/appTheme/getActiveTheme")) {
                 data = activeTheme();
             } else if ("POST".equals(method) && path.equals("/gs/appnavigation/queryAllAppNavigation")) {
-                data = navigations(body(exchange));
+                data = navigations(body(exchange), home.savedNavigationIds(userForToken(exchange)));
             } else if ("GET".equals(method) && path.startsWith("/gs/pageSettings/queryConfig/")) {
                 data = pageSettings(path.substring("/gs/pageSettings/queryConfig/".length()));
+            } else if (home.handle(exchange, method, path)) {
+                return;
             } else if ("POST".equals(method) && path.equals("/gs/user/userInfo")) {
                 JsonObject user = userForToken(exchange);
                 if (user == null) {
@@ -189,22 +192,28 @@ public class VisionTripServer {
     /**
      * The enabled (status 1) navigation tabs sorted by sort. MainTabRequest.subscribeFlag 1 keeps
      * the subscribed ones (subscribed, or defaultSubscribeFlag 1), 0 the others; no flag keeps all.
+     * A signed-in user who saved a set (updateUserNavigationSettings) has those ids subscribed, in
+     * the saved order, instead of the seeded flags.
      */
-    private JsonElement navigations(JsonObject request) {
+    private JsonElement navigations(JsonObject request, List<String> saved) {
         Integer flag = request.has("subscribeFlag") && !request.get("subscribeFlag").isJsonNull()
                 ? request.get("subscribeFlag").getAsInt() : null;
         List<JsonObject> tabs = new ArrayList<>();
         for (JsonElement e : array("navigations")) {
             JsonObject tab = e.getAsJsonObject();
             if (integer(tab, "status") != 1) continue;
-            boolean subscribed = integer(tab, "defaultSubscribeFlag") == 1
-                    || (tab.has("subscribed") && tab.get("subscribed").getAsBoolean());
+            boolean subscribed = integer(tab, "defaultSubscribeFlag") == 1 || (saved != null
+                    ? saved.contains(string(tab, "id")) : tab.has("subscribed") && tab.get("subscribed").getAsBoolean());
             if (flag != null && subscribed != (flag == 1)) continue;
             JsonObject copy = tab.deepCopy();
             copy.remove("subscribed");
             tabs.add(copy);
         }
         tabs.sort(Comparator.comparingInt(t -> integer(t, "sort")));
+        if (saved != null) tabs.sort(Comparator.comparingInt(t -> {
+            int at = saved.indexOf(string(t, "id"));
+            return at < 0 ? Integer.MAX_VALUE : at;
+        }));
         JsonArray reply = new JsonArray();
         tabs.forEach(reply::add);
         return reply;
@@ -239,7 +248,7 @@ public class VisionTripServer {
      * The seeded user whose token is the request's "Authorization: Bearer ..." header (as
      * MyHeadInterceptor sends it), without the token; null when there is no such header or user.
      */
-    private JsonObject userForToken(HttpExchange exchange) {
+    JsonObject userForToken(HttpExchange exchange) {
         JsonObject user = userRecord(exchange);
         if (user == null) return null;
         JsonObject copy = user.deepCopy();
@@ -279,7 +288,7 @@ public class VisionTripServer {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
     }
 
-    private static Map<String, String> query(HttpExchange exchange) {
+    static Map<String, String> query(HttpExchange exchange) {
         Map<String, String> params = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         if (raw == null) return params;
