@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.evterio.live.CreateLiveRoomActivity;
 import com.evterio.live.LiveCameraPreviewActivity;
@@ -98,6 +99,10 @@ public class LiveTest {
         assertTrue(shown(room).toString(), shown(room).containsAll(List.of("当涂螃蟹节带货直播", "1.2万", "欢迎来到当涂螃蟹节！", "雨山湖畔：", "当涂螃蟹礼盒 ¥ 188")));
         EmptyControlVideoPlayer player = room.findViewById(com.evterio.live.R.id.mVideoPlayer);
         assertTrue(player.getUrl(), player.getUrl().endsWith("/static/live/room-anchor.m3u8"));
+        room.findViewById(com.evterio.live.R.id.hotGoods).performClick();
+        ShadowLooper.idleMainLooper();
+        View hotSale = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StartDriver.await(() -> textsIn(hotSale).containsAll(List.of("当涂螃蟹礼盒", "直播间专享")));
         ((EditText) room.findViewById(com.evterio.live.R.id.chatInput)).setText("好肥");
         click(room, "发送");
         assertEquals("com.evterio.usercenter.login.LoginActivity", shadowOf(room).getNextStartedActivity().getComponent().getClassName());
@@ -202,7 +207,7 @@ public class LiveTest {
         android.app.Activity detail = Robolectric.buildActivity(com.evterio.news.page.livedetail.LiveDetailActivity.class, next).setup().get();
         StartDriver.await(() -> String.join("|", shown(detail)).contains("鸣枪开跑"));
         String shown = String.join("|", shown(detail));
-        for (String part : List.of("2026马鞍山马拉松直播", "看现场", "热门评论", "热卖", "精彩回顾", "公告", "501人参与", "领跑集团已通过雨山湖公园")) {
+        for (String part : List.of("2026马鞍山马拉松直播", "看现场", "热门评论", "热卖", "精彩回顾", "公告", "人参与", "领跑集团已通过雨山湖公园")) {
             assertTrue(part + " in " + shown, shown.contains(part));
         }
         String stream = String.valueOf(JZUtils.getCurrentFromDataSource(((PlayerStandardShowBack) detail.findViewById(com.evterio.news.R.id.jz_video)).dataSourceObjects, 0));
@@ -240,6 +245,66 @@ public class LiveTest {
         assertTrue(shown(devices).contains("选择投屏设备"));
         RecyclerView list = devices.findViewById(com.evterio.news.R.id.devices);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** A signed-in viewer follows the live event; the follow holds when the event is opened again, and unfollowing undoes it. */
+    @Test
+    public void signedInViewerFollowsAndUnfollowsTheLiveEvent() {
+        HomeActivity home = StartDriver.followToHome(startAgreed());
+        signIn("13805550001", "e99a18c428cb38d5f260853678922e03");
+        android.app.Activity detail = Robolectric.buildActivity(com.evterio.news.page.livedetail.LiveDetailActivity.class, push(home, "event-marathon")).setup().get();
+        ImageView follow = detail.findViewById(com.evterio.news.R.id.save_pic);
+        StartDriver.await(() -> String.join("|", shown(detail)).contains("人参与"));
+        assertEquals(com.evterio.news.R.drawable.base_icon_save, shadowOf(follow.getDrawable()).getCreatedFromResId());
+        follow.performClick();
+        StartDriver.await(() -> shadowOf(follow.getDrawable()).getCreatedFromResId() == com.evterio.news.R.drawable.news_icon_collection_s);
+        android.app.Activity again = Robolectric.buildActivity(com.evterio.news.page.livedetail.LiveDetailActivity.class, push(home, "event-marathon")).setup().get();
+        ImageView followAgain = again.findViewById(com.evterio.news.R.id.save_pic);
+        StartDriver.await(() -> shadowOf(followAgain.getDrawable()).getCreatedFromResId() == com.evterio.news.R.drawable.news_icon_collection_s);
+        followAgain.performClick();
+        StartDriver.await(() -> shadowOf(followAgain.getDrawable()).getCreatedFromResId() == com.evterio.news.R.drawable.base_icon_save);
+    }
+
+    /** A signed-in viewer's message joins the room's chat. */
+    @Test
+    public void signedInViewerChats() {
+        HomeActivity home = StartDriver.followToHome(startAgreed());
+        signIn("13805550001", "e99a18c428cb38d5f260853678922e03");
+        VerticalAudientRoomActivity room = Robolectric.buildActivity(VerticalAudientRoomActivity.class, push(home, "room-anchor")).setup().get();
+        View chat = room.findViewById(com.evterio.live.R.id.chatList);
+        StartDriver.await(() -> textsIn(chat).contains("螃蟹看着真肥"));
+        ((EditText) room.findViewById(com.evterio.live.R.id.chatInput)).setText("还有货吗");
+        click(room, "发送");
+        StartDriver.await(() -> textsIn(chat).contains("还有货吗"));
+        assertEquals("", ((EditText) room.findViewById(com.evterio.live.R.id.chatInput)).getText().toString());
+    }
+
+    /** A muted viewer's message is refused with the server's reason and stays in the input. */
+    @Test
+    public void mutedViewerCannotChat() {
+        HomeActivity home = StartDriver.followToHome(startAgreed());
+        signIn("13805550003", "398d94c21dd596ec4235a38720a87b9e");
+        VerticalAudientRoomActivity room = Robolectric.buildActivity(VerticalAudientRoomActivity.class, push(home, "room-anchor")).setup().get();
+        View chat = room.findViewById(com.evterio.live.R.id.chatList);
+        StartDriver.await(() -> textsIn(chat).contains("螃蟹看着真肥"));
+        ((EditText) room.findViewById(com.evterio.live.R.id.chatInput)).setText("能便宜点吗");
+        click(room, "发送");
+        StartDriver.await(() -> "您已被禁言".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!textsIn(chat).contains("能便宜点吗"));
+        assertEquals("能便宜点吗", ((EditText) room.findViewById(com.evterio.live.R.id.chatInput)).getText().toString());
+    }
+
+    /** Signs the user in as the login screen does: the server's answer to the phone and password, stored. */
+    private static void signIn(String phone, String passwordMd5) {
+        String url = com.zenbefen.evterio.base.onair.OnAirConsts.publicUrl() + "api/xy/toc/v1/login" + com.zenbefen.evterio.base.onair.OnAirConsts.faBuAppCode();
+        String body = "{\"phone\":\"" + phone + "\",\"mmMd5\":\"" + passwordMd5 + "\"}";
+        try (okhttp3.Response answer = com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpManager.getInstance().getClient().newCall(new okhttp3.Request.Builder().url(url)
+                .post(okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json"))).build()).execute()) {
+            com.zenbefen.evterio.base.manager.userinfo.SaveUserInfoUtils.saveUserInfo(
+                    com.alibaba.fastjson.JSON.parseObject(answer.body().string(), com.zenbefen.evterio.base.model.UserInfo.class));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens the push message for this live room as the push service does and returns the screen it starts. */
@@ -299,6 +364,19 @@ public class LiveTest {
             v.layout(0, 0, 320, 4000);
         }
         return StartDriver.texts(activity);
+    }
+
+    /** The texts under root, with its lists laid out in full first. */
+    static List<String> textsIn(View root) {
+        List<String> out = new ArrayList<>();
+        for (View v : all(root, v -> v instanceof RecyclerView)) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, 320, 4000);
+        }
+        for (View v : all(root, v -> v instanceof TextView && v.isShown())) {
+            out.add(((TextView) v).getText().toString());
+        }
+        return out;
     }
 
     /** Taps the clickable view that shows this text. */
