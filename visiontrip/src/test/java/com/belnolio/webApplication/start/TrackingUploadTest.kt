@@ -1,0 +1,35 @@
+package com.belnolio.webApplication.start
+
+import android.view.View
+import com.belnolio.webApplication.R
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Page tracking reaches the tracking endpoint, and a crash's report the error log, on the env's hosts. */
+@RunWith(RobolectricTestRunner::class)
+class TrackingUploadTest {
+
+    @Before
+    fun newProcess() = StartDriver.newProcess()
+
+    @Test
+    fun pageRecordsAndACrashReportReachTheServer() {
+        val splash = StartDriver.launch()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_private_agree).performClick()
+        StartDriver.followToHome(splash)
+        val server = StartDriver.stubServer
+        StartDriver.await { server.records("trackingEvents").size() > 0 }
+        val events = server.records("trackingEvents").map { it.asJsonObject }
+        assertTrue(events.toString(), events.any { it.has("event_id") && it.has("common") })
+
+        val crash = Thread { throw IllegalStateException("tracking test crash 42") }
+        crash.start()
+        crash.join()
+        StartDriver.await { server.records("errorLogs").any { it.toString().contains("tracking test crash 42") } }
+        assertTrue(server.records("errorLogs").any { it.toString().contains("tracking test crash 42") })
+    }
+}
