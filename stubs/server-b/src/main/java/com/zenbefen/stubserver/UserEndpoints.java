@@ -3,7 +3,8 @@
  * calls (codes, login, register, password, profile, log-off, invitations, points, fans, circle
  * invitations, collections and browse history, follows) and the counters (views, likes, shares,
  * PV) and content reports. State lives in the server's seed-based state under the keys users,
- * follows, integralTasks, integralRecords, integralCaption, circleMembers, counters, likes, reports.
+ * follows, integralTasks, integralRecords, integralCaption, circleMembers, counters, likes, reports,
+ * appVersion (the latest release the version check offers).
  *
  * Who asks: a login or registration answers the user with a fresh token; later calls name the user
  * by the "userId" of their query (OnAirConsts.faBuAppCode) or by the "token" header, and the calls
@@ -78,6 +79,8 @@ class UserEndpoints {
             a = follow(path.substring(path.lastIndexOf('/') + 1), body, query.get("userId"));
         } else if (path.matches("/[^/]+/[^/]+/[^/]+/v2/pushUp/(checkPushUp|createPushUp|deletePushUp)")) {
             a = like(path.substring(path.lastIndexOf('/') + 1), body, query.getOrDefault("userId", ""));
+        } else if (path.equals("/api/xy/app/v1/queryAppVersion")) {
+            a = server.state.has("appVersion") ? ok(server.state.get("appVersion")) : fail(1, "no version");
         } else if (path.equals("/api/xy/app/v2/cancelLikeByApp")) {
             a = like("deletePushUp", body, query.getOrDefault("userId", ""));
         } else if (path.matches("/[^/]+/[^/]+/[^/]+/v2/statistic/addPv")) {

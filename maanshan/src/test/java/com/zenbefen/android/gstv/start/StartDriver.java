@@ -38,6 +38,11 @@ final class StartDriver {
         }
     }
 
+    /** The last code the server texted to the phone (as its owner reads it). */
+    static String sentCode(String phone) {
+        return server.sentCode(phone);
+    }
+
     static SplashActivity splash() {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }

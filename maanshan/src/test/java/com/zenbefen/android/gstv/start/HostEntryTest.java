@@ -1,0 +1,114 @@
+package com.zenbefen.android.gstv.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evterio.push.receiver.AppPushReceiver;
+import com.zenbefen.android.gstv.ui.activity.HomeActivity;
+import com.zenbefen.android.gstv.ui.activity.SplashActivity;
+import com.zenbefen.evterio.base.utils.ActivityCollector;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import cn.jpush.android.api.NotificationMessage;
+
+/** What the host hands the app: an opened push notification, the manifest's file providers. */
+@RunWith(RobolectricTestRunner.class)
+public class HostEntryTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartDriver.startServer();
+    }
+
+    /** The app is not running; the notification is opened: splash (consent), home, then the screen the message names. */
+    private static Intent openPush(String extras) {
+        ActivityCollector.finishActivity();
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationMessage message = new NotificationMessage();
+        message.notificationExtras = extras;
+        new AppPushReceiver().onNotifyMessageOpened(app, message);
+        Intent splashIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splashIntent.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
+        // A first start asks for consent and shows the guide pages; a tap on the last one goes on.
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing() && consent.findViewById(com.zenbefen.evterio.base.R.id.rightButton) != null) {
+            StartDriver.answerConsent(com.zenbefen.evterio.base.R.id.rightButton);
+        }
+        ViewPager guide = splash.findViewById(com.zenbefen.android.gstv.R.id.vp_welcomes);
+        StartDriver.await(() -> shadowOf(splash).peekNextStartedActivity() != null
+                || (guide.getVisibility() == View.VISIBLE && guide.getAdapter().getCount() > 0));
+        if (shadowOf(splash).peekNextStartedActivity() == null) {
+            guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
+            ShadowLooper.idleMainLooper();
+            for (int i = 0; i < guide.getChildCount(); i++) {
+                if (guide.getChildAt(i).hasOnClickListeners()) guide.getChildAt(i).performClick();
+            }
+        }
+        HomeActivity home = StartDriver.followToHome(splash);
+        StartDriver.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertNotNull(extras, detail);
+        return detail;
+    }
+
+    @Test
+    public void aPushOpensTheScreenItNames() {
+        Intent article = openPush("{\"type\":\"article\",\"docid\":\"doc-1003\",\"articleType\":\"1\",\"title\":\"我市新增三条公交线路\"}");
+        assertEquals("com.evterio.news.page.newsdetail.CommonNewsDetailActivity", article.getComponent().getClassName());
+        assertEquals("doc-1003", article.getStringExtra("DOC_ID"));
+
+        Intent pictures = openPush("{\"type\":\"article\",\"docid\":\"doc-1002\",\"articleType\":\"2\",\"title\":\"雨山湖畔银杏叶黄\"}");
+        assertEquals("com.evterio.news.page.piccollection.PicturesCollectionActivity", pictures.getComponent().getClassName());
+        assertEquals("doc-1002", pictures.getStringExtra("DOC_ID"));
+
+        Intent video = openPush("{\"type\":\"article\",\"docid\":\"doc-1005\",\"articleType\":\"3\",\"title\":\"马钢股份发布年度绿色低碳报告\"}");
+        assertEquals("com.evterio.news.page.videodetail.VideoDetailActivity", video.getComponent().getClassName());
+        assertEquals("doc-1005", video.getStringExtra("DOC_ID"));
+    }
+
+    /** The camera's and the avatar's providers give content URIs for the app's files, readable through the resolver. */
+    @Test
+    public void fileProvidersGiveContentUris() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File photo = new File(app.getExternalCacheDir() != null ? app.getExternalCacheDir() : app.getCacheDir(), "head.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write("jpeg".getBytes(StandardCharsets.UTF_8));
+        }
+        for (String authority : new String[]{"com.zenbefen.android.gstv.fileprovider", "com.zenbefen.android.gstv.userhead.fileprovider"}) {
+            Uri uri = FileProvider.getUriForFile(app, authority, photo);
+            assertEquals("content", uri.getScheme());
+            assertEquals(authority, uri.getAuthority());
+            try (Cursor cursor = app.getContentResolver().query(uri, null, null, null, null)) {
+                assertTrue(cursor.moveToFirst());
+                assertEquals("head.jpg", cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
+                assertEquals(4, cursor.getLong(cursor.getColumnIndexOrThrow(OpenableColumns.SIZE)));
+            }
+        }
+    }
+}
