@@ -48,6 +48,8 @@ public class MaAnShanServer {
     private volatile String baseUrl;
     JsonObject state;
     private final NewsEndpoints news = new NewsEndpoints(this);
+    private final LiveEndpoints live = new LiveEndpoints(this);
+    private final MediaEndpoints media = new MediaEndpoints(this);
 
     /** @param port the port to bind on 127.0.0.1; 0 picks a free one */
     public MaAnShanServer(int port) {
@@ -60,6 +62,7 @@ public class MaAnShanServer {
             if (in == null) throw new IOException(SEED + " not found beside " + MaAnShanServer.class.getName());
             state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+        media.seed();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -75,6 +78,11 @@ public class MaAnShanServer {
     /** The last verification code sent to the phone (what its owner reads in the text message), or null. */
     public String sentCode(String phone) {
         return users.sentCode(phone);
+    }
+
+    /** Whether the user of this id is signed in (holds a token). */
+    boolean signedIn(String userId) {
+        return users.signedIn(userId) != null;
     }
 
     /** A copy of the state held under the seed's top-level key (e.g. what the app has posted since the start). */
@@ -120,8 +128,16 @@ public class MaAnShanServer {
                 data = channel == null ? null : moduleDatas(channel, query.get("modules"));
             } else if ("GET".equals(method) && path.equals(APP + "search")) {
                 data = page(search(query.get("keywords")), query, "currentPage", "pageNum");
+            } else if (live.stream(exchange, path)) {
+                return;
+            } else if (live.handles(path)) {
+                data = live.answer(path, query, body(exchange));
             } else if (news.handles(method, path)) {
                 data = news.answer(method, path, query, body(exchange));
+            } else if (media.serves(exchange, method, path)) {
+                return;
+            } else if (media.handles(method, path)) {
+                data = media.answer(method, path, query, body(exchange));
             } else if (users.handle(exchange, method, path.replaceAll("/+", "/"), query)) {
                 return;
             } else {
@@ -304,6 +320,11 @@ public class MaAnShanServer {
             reply.add(c);
         }
         return reply;
+    }
+
+    /** The list held under key, made (empty) first when the seed has none. */
+    void ensure(String key) {
+        if (!state.has(key)) state.add(key, new JsonArray());
     }
 
     JsonArray array(String key) {
