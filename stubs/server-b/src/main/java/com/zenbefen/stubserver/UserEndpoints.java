@@ -142,7 +142,11 @@ class UserEndpoints {
             }
             case "queryFansById": {
                 JsonObject user = user(p.get("id"));
-                return user == null ? fail(10022, "用户不存在") : ok(view(user));
+                if (user == null) return fail(10022, "用户不存在");
+                JsonObject data = view(user);
+                // The signed-in user asking about themself gets their token back with the profile.
+                if (user == me) data.addProperty("token", string(user, "token"));
+                return ok(data);
             }
             case "queryColorfulFansDetail": {
                 JsonObject user = user(p.get("_id"));
@@ -390,6 +394,7 @@ class UserEndpoints {
         synchronized (this) {
             tokens.put(token, string(user, "_id"));
         }
+        user.addProperty("token", token);
         JsonObject data = view(user);
         data.addProperty("token", token);
         return ok(data);
@@ -515,6 +520,7 @@ class UserEndpoints {
     private static JsonObject view(JsonObject user) {
         JsonObject v = user.deepCopy();
         v.remove("password");
+        v.remove("token");
         v.remove("thirdPartyUid");
         v.addProperty("inviteCode", string(user, "boundInviteCode"));
         v.remove("boundInviteCode");

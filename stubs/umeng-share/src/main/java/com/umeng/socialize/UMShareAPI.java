@@ -1,10 +1,12 @@
 // Stand-in for UMeng share (com.umeng.socialize.UMShareAPI): no platform login here, so a login
-// is reported cancelled.
+// is reported cancelled, on the main thread after the call returns (as the platform's screen would answer).
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -20,7 +22,7 @@ public class UMShareAPI {
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         if (listener != null) {
             listener.onStart(platform);
-            listener.onCancel(platform, 0);
+            new Handler(Looper.getMainLooper()).post(() -> listener.onCancel(platform, 0));
         }
     }
 

@@ -43,6 +43,11 @@ final class StartDriver {
         return server.sentCode(phone);
     }
 
+    /** A copy of the server's state under that key (what the app has changed there). */
+    static com.google.gson.JsonArray state(String key) {
+        return server.state(key);
+    }
+
     static SplashActivity splash() {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
