@@ -43,9 +43,9 @@ final class StartDriver {
         return server.sentCode(phone);
     }
 
-    /** A copy of the server's state under that key (what the app has changed there). */
-    static com.google.gson.JsonArray state(String key) {
-        return server.state(key);
+    /** The server stand-in the app talks to (its state shows what the app has posted). */
+    static MaAnShanServer server() {
+        return server;
     }
 
     static SplashActivity splash() {
@@ -88,6 +88,12 @@ final class StartDriver {
     static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    static List<String> textsOf(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
         return out;
     }
 

@@ -211,7 +211,7 @@ public class UserCentreTest {
     }
 
     static JsonObject serverUser(String id) {
-        for (JsonElement e : StartDriver.state("users")) {
+        for (JsonElement e : StartDriver.server().state("users")) {
             if (id.equals(e.getAsJsonObject().get("_id").getAsString())) return e.getAsJsonObject();
         }
         return null;
