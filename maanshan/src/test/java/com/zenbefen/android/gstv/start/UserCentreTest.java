@@ -261,7 +261,8 @@ public class UserCentreTest {
         notices.findViewById(R.id.agreeBtn).performClick();
         StartDriver.await(() -> !StartDriver.texts(notices).contains("江东小李邀请您加入采石矶摄影圈"));
         mine.pause().resume();
-        StartDriver.await(() -> mine.get().findViewById(R.id.noticeCount).getVisibility() == View.GONE);
+        StartDriver.await(() -> mine.get().findViewById(R.id.noticeCount).getVisibility() == View.GONE
+                && mine.get().findViewById(R.id.circleManagerLayout).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, mine.get().findViewById(R.id.circleManagerLayout).getVisibility());
     }
 
