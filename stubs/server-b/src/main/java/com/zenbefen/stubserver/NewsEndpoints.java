@@ -45,6 +45,19 @@ final class NewsEndpoints {
         endpoints.put("POST " + TOC + "createComment", (p, q, b) -> createComment(q, b));
         endpoints.put("POST " + TOC + "deleteComment", (p, q, b) -> deleteComment(q, b));
         endpoints.put("POST " + LOG, (p, q, b) -> log(p.substring(LOG.length()), b));
+        endpoints.put("GET " + APP + "getTopContent", (p, q, b) -> topContent());
+        endpoints.put("POST " + APP + "queryContentByDocId", (p, q, b) -> contentDetail(MaAnShanServer.string(b, "docid")));
+        endpoints.put("GET " + APP + "queryRecommend", (p, q, b) -> recommend(q.get("docId")));
+        endpoints.put("GET " + APP + "queryPvUv", (p, q, b) -> pvUv(q.get("beCountId")));
+        endpoints.put("GET " + APP + "queryPvUvNumBatch", (p, q, b) -> pvUvBatch(q.getOrDefault("beCountIds", "")));
+        endpoints.put("POST " + APP + "queryArticleIsNoComment", (p, q, b) -> noComment(b));
+        endpoints.put("POST " + APP + "broadcastContent", (p, q, b) -> broadcast(MaAnShanServer.string(b, "docid")));
+        endpoints.put("POST " + APP + "getYunnanModelsConfig", (p, q, b) -> results(server.array("lianboSpecials")));
+        endpoints.put("POST " + APP + "getYunnanModelsData", (p, q, b) -> lianboLabels(b));
+        endpoints.put("GET " + APP + "getContentByZtId", (p, q, b) -> lianboItems("lianboContents", q.get("ztid")));
+        endpoints.put("GET " + APP + "getYunnanLiveData", (p, q, b) -> lianboItems("lianboLives", q.get("labelId")));
+        endpoints.put("GET " + APP + "getTopicContent", (p, q, b) -> topic("topics", q.get("id")));
+        endpoints.put("GET " + APP + "getWordMarkContent", (p, q, b) -> topic("wordMarks", q.get("id")));
     }
 
     /** Whether the call is one of these endpoints. */
@@ -220,5 +233,147 @@ final class NewsEndpoints {
         entry.addProperty("action", action);
         server.array("actionLogs").add(entry);
         return new JsonPrimitive(server.array("actionLogs").size());
+    }
+
+    // ---- articles: the shared "articles" with their page details under "articleDetails" (docid: {...}).
+
+    private JsonObject article(String docId) {
+        for (JsonElement e : server.array("articles")) {
+            if (MaAnShanServer.string(e.getAsJsonObject(), "docid").equals(docId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject details(String docId) {
+        if (docId == null) return new JsonObject();
+        JsonObject all = server.state.has("articleDetails") ? server.state.getAsJsonObject("articleDetails") : new JsonObject();
+        return all.has(docId) ? all.getAsJsonObject(docId) : new JsonObject();
+    }
+
+    /** The search page's top news: the articles named under "topContent", as SearchTopNewsModels. */
+    private JsonElement topContent() {
+        JsonArray reply = new JsonArray();
+        for (JsonElement id : server.array("topContent")) {
+            JsonObject a = article(id.getAsString());
+            if (a == null) continue;
+            JsonObject top = new JsonObject();
+            top.addProperty("docId", MaAnShanServer.string(a, "docid"));
+            top.addProperty("title", MaAnShanServer.string(a, "title"));
+            top.addProperty("author", MaAnShanServer.string(a, "source"));
+            top.addProperty("companyId", MaAnShanServer.string(a, "companyid"));
+            top.addProperty("srclink", MaAnShanServer.string(details(MaAnShanServer.string(a, "docid")), "srclink"));
+            reply.add(top);
+        }
+        return reply;
+    }
+
+    /** The ContentDetailModel of an article: its list fields, both id spellings and its page details. */
+    private JsonElement contentDetail(String docId) {
+        JsonObject a = article(docId);
+        if (a == null) throw new MaAnShanServer.Refused(1, "稿件不存在");
+        JsonObject d = a.deepCopy();
+        d.remove("moduleId");
+        d.addProperty("docId", docId);
+        d.addProperty("companyId", MaAnShanServer.string(a, "companyid"));
+        d.addProperty("pushtime", MaAnShanServer.string(a, "ctime"));
+        d.addProperty("hasVoice", -1);
+        details(docId).entrySet().forEach(e -> d.add(e.getKey(), e.getValue().deepCopy()));
+        return d;
+    }
+
+    /** Related reading: the other articles of the article's module, newest first, at most three. */
+    private JsonElement recommend(String docId) {
+        JsonObject a = article(docId);
+        if (a == null) throw new MaAnShanServer.Refused(1, "稿件不存在");
+        List<JsonObject> related = new ArrayList<>();
+        for (JsonElement e : server.array("articles")) {
+            JsonObject o = e.getAsJsonObject();
+            if (MaAnShanServer.string(o, "moduleId").equals(MaAnShanServer.string(a, "moduleId"))
+                    && !MaAnShanServer.string(o, "docid").equals(docId)) related.add(o);
+        }
+        related.sort(Comparator.comparing((JsonObject o) -> MaAnShanServer.string(o, "ctime")).reversed());
+        return MaAnShanServer.sorted(related.subList(0, Math.min(3, related.size())), "moduleId");
+    }
+
+    private int pv(String id) {
+        if (id == null) return 0;
+        JsonObject counters = server.state.has("counters") ? server.state.getAsJsonObject("counters") : new JsonObject();
+        JsonObject of = counters.has(id) ? counters.getAsJsonObject(id) : new JsonObject();
+        JsonElement seeded = details(id).get("pv");
+        return (of.has("pv") ? of.get("pv").getAsInt() : 0) + (seeded == null ? 0 : seeded.getAsInt());
+    }
+
+    /** {pv}: the document's views (seeded plus those the app has counted). */
+    private JsonElement pvUv(String id) {
+        if (id == null || id.isEmpty()) throw new MaAnShanServer.Refused(1, "beCountId is required");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("pv", pv(id));
+        return reply;
+    }
+
+    /** {pvResults: {id: views}} for the comma-joined ids. */
+    private JsonElement pvUvBatch(String ids) {
+        JsonObject pv = new JsonObject();
+        for (String id : ids.split(",")) {
+            if (!id.isEmpty()) pv.addProperty(id, pv(id));
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("pvResults", pv);
+        return reply;
+    }
+
+    /** The docids (of those asked) whose comments are closed. */
+    private JsonElement noComment(JsonObject body) {
+        JsonArray closed = new JsonArray();
+        JsonArray asked = body.has("docids") && body.get("docids").isJsonArray() ? body.getAsJsonArray("docids") : new JsonArray();
+        for (JsonElement id : asked) {
+            JsonElement flag = details(id.getAsString()).get("noComment");
+            if (flag != null && flag.getAsBoolean()) closed.add(id.getAsString());
+        }
+        return closed;
+    }
+
+    /** {url}: the spoken version of the article, empty when it has none. */
+    private JsonElement broadcast(String docId) {
+        if (article(docId) == null) throw new MaAnShanServer.Refused(1, "稿件不存在");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("url", MaAnShanServer.string(details(docId), "voiceUrl"));
+        return reply;
+    }
+
+    // ---- the linked broadcast (联播): specials, their labels, and each label's articles or lives.
+
+    private static JsonElement results(JsonArray items) {
+        JsonObject reply = new JsonObject();
+        reply.add("results", items.deepCopy());
+        return reply;
+    }
+
+    /** The labels of the special named by conditionParam.moduleId. */
+    private JsonElement lianboLabels(JsonObject body) {
+        JsonObject condition = body.has("conditionParam") ? body.getAsJsonObject("conditionParam") : new JsonObject();
+        String special = MaAnShanServer.string(condition, "moduleId");
+        if (special.isEmpty()) throw new MaAnShanServer.Refused(1, "moduleId is required");
+        JsonArray labels = new JsonArray();
+        for (JsonElement e : server.array("lianboLabels")) {
+            if (MaAnShanServer.string(e.getAsJsonObject(), "specialId").equals(special)) labels.add(e);
+        }
+        return results(labels);
+    }
+
+    /** The items (articles or lives) seeded under key for the label. */
+    private JsonElement lianboItems(String key, String labelId) {
+        if (labelId == null || labelId.isEmpty()) throw new MaAnShanServer.Refused(1, "label is required");
+        JsonObject all = server.state.has(key) ? server.state.getAsJsonObject(key) : new JsonObject();
+        return results(all.has(labelId) ? all.getAsJsonArray(labelId) : new JsonArray());
+    }
+
+    // ---- topics: TopicInfoModels under "topics" (specials) and "wordMarks" (word marks), by _id.
+
+    private JsonElement topic(String key, String id) {
+        for (JsonElement e : server.array(key)) {
+            if (MaAnShanServer.string(e.getAsJsonObject(), "_id").equals(id)) return e;
+        }
+        return null;
     }
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.zenbefen.android.gstv.ui.activity.HomeActivity;
 import com.zenbefen.android.gstv.ui.activity.SplashActivity;
 import com.zenbefen.evterio.base.musicplay.PlayService;
@@ -53,10 +55,23 @@ final class StartDriver {
         dialog.findViewById(buttonId).performClick();
     }
 
-    /** After consent the splash calls the server and then starts the home screen. */
+    /**
+     * After consent the splash calls the server and then starts the home screen: at once on a
+     * later start, after the guide pages (the user turns to the last one and taps it) on the first.
+     */
     static HomeActivity followToHome(SplashActivity splash) {
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        ViewPager guide = splash.findViewById(com.zenbefen.android.gstv.R.id.vp_welcomes);
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null
+                || (guide.getVisibility() == View.VISIBLE && guide.getAdapter().getCount() > 0));
+        if (shadowOf(splash).peekNextStartedActivity() == null) {
+            guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
+            ShadowLooper.idleMainLooper();
+            for (int i = 0; i < guide.getChildCount(); i++) {
+                if (guide.getChildAt(i).hasOnClickListeners()) guide.getChildAt(i).performClick();
+            }
+        }
         Intent next = shadowOf(splash).getNextStartedActivity();
+        if (next == null) throw new AssertionError("the splash started no screen");
         // Android hands the bound PlayService's binder to HomeActivity; Robolectric needs it named.
         PlayService playService = Robolectric.buildService(PlayService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(

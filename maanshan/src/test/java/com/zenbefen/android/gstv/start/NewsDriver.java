@@ -1,0 +1,123 @@
+package com.zenbefen.android.gstv.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenbefen.android.gstv.ui.activity.HomeActivity;
+import com.zenbefen.android.gstv.ui.activity.SplashActivity;
+import com.zenbefen.evterio.base.R;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.Predicate;
+
+import android.support.v4.view.NoPreloadViewPager;
+
+/** Goes where a user goes in the news pages: home, a channel, a tap that opens the next screen. */
+final class NewsDriver {
+
+    /** The app's start (consent agreed) up to the home screen, on its news tab. */
+    static HomeActivity home() {
+        SplashActivity splash = StartDriver.splash();
+        StartDriver.answerConsent(R.id.rightButton);
+        HomeActivity home = StartDriver.followToHome(splash);
+        StartDriver.await(() -> list(home) != null && list(home).getAdapter().getItemCount() > 1);
+        return home;
+    }
+
+    /** The news tab's channel pager. */
+    static NoPreloadViewPager channels(Activity home) {
+        return (NoPreloadViewPager) view(home, v -> v instanceof NoPreloadViewPager && v.getId() == com.evterio.news.R.id.rip2_pager);
+    }
+
+    /** Turns the news tab to the channel of that name; answers the channel's page. */
+    static Fragment channel(Activity home, String name) {
+        NoPreloadViewPager pager = channels(home);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (name.contentEquals(pager.getAdapter().getPageTitle(i))) {
+                pager.setCurrentItem(i);
+                StartDriver.await(() -> false);
+                return ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(i);
+            }
+        }
+        throw new AssertionError("no channel " + name);
+    }
+
+    /** The shown list of the screen (or of a page), laid out on a phone-sized area. */
+    static RecyclerView list(Activity activity) {
+        return layout((RecyclerView) view(activity, v -> v instanceof RecyclerView && v.isShown()
+                && v.getId() == com.evterio.news.R.id.recycler_view));
+    }
+
+    static RecyclerView list(View root) {
+        return layout((RecyclerView) find(root, v -> v instanceof RecyclerView && v.getVisibility() == View.VISIBLE));
+    }
+
+    static RecyclerView layout(RecyclerView list) {
+        if (list != null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+        }
+        return list;
+    }
+
+    /** The list row whose texts hold text. */
+    static View row(RecyclerView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (StartDriver.textsOf(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    static java.util.List<java.util.List<String>> texts(RecyclerView list) {
+        java.util.List<java.util.List<String>> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(StartDriver.textsOf(list.getChildAt(i)));
+        return rows;
+    }
+
+    /** The screen the app started last from this one, started as Android would; null when none. */
+    @SuppressWarnings("unchecked")
+    static <A extends Activity> A next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) return null;
+        try {
+            Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
+            A next = Robolectric.buildActivity(type, intent).setup().get();
+            StartDriver.await(() -> false);
+            return next;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static View view(Activity activity, Predicate<View> match) {
+        return find(activity.getWindow().getDecorView(), match);
+    }
+
+    static View byId(Activity activity, int id) {
+        return view(activity, v -> v.getId() == id && v.isShown());
+    }
+
+    static View find(View view, Predicate<View> match) {
+        if (match.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private NewsDriver() {
+    }
+}
