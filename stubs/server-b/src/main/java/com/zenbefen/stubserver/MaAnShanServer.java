@@ -97,7 +97,7 @@ public class MaAnShanServer {
     private synchronized void handle(HttpExchange exchange) throws IOException {
         try {
             String method = exchange.getRequestMethod();
-            String path = exchange.getRequestURI().getPath(); System.out.println("REQ " + exchange.getRequestMethod() + " " + path);
+            String path = exchange.getRequestURI().getPath();
             Map<String, String> query = query(exchange);
             JsonElement data = null;
             if ("GET".equals(method) && path.equals("/api/xy/toc/v1/queryConfig")) {
