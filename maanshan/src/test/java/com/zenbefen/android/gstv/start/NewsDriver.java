@@ -32,6 +32,21 @@ final class NewsDriver {
         return home;
     }
 
+    /** Signs u-1001 in as the login screen does: the server's answer to its password, stored. */
+    static void signIn() {
+        String url = com.zenbefen.evterio.base.onair.OnAirConsts.publicUrl() + "api/xy/toc/v1/login"
+                + com.zenbefen.evterio.base.onair.OnAirConsts.faBuAppCode();
+        String body = "{\"phone\":\"13805550001\",\"mmMd5\":\"e99a18c428cb38d5f260853678922e03\"}";
+        try (okhttp3.Response answer = com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpManager.getInstance().getClient()
+                .newCall(new okhttp3.Request.Builder().url(url)
+                        .post(okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json"))).build()).execute()) {
+            com.zenbefen.evterio.base.manager.userinfo.SaveUserInfoUtils.saveUserInfo(com.alibaba.fastjson.JSON.parseObject(
+                    answer.body().string(), com.zenbefen.evterio.base.model.UserInfo.class));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The news tab's channel pager. */
     static NoPreloadViewPager channels(Activity home) {
         return (NoPreloadViewPager) view(home, v -> v instanceof NoPreloadViewPager && v.getId() == com.evterio.news.R.id.rip2_pager);
