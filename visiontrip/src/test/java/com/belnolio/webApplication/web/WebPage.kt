@@ -38,14 +38,16 @@ class WebPage private constructor(
 
     /**
      * The page's nativeLogin while logged out: the container asks home for the login panel; the
-     * login there leaves the seeded user's token (the account screens' part), and back on the page
+     * login there leaves the seeded user's tokens (the account screens' part), and back on the page
      * the container loads the user and answers the page with token and user.
      */
     fun login() {
         GlobalNetDataHolder.getInstance().clear()
         call("nativeLogin", JSONObject(), "cbLogin")
         controller.pause()
-        GlobalNetDataHolder.getInstance().token = StartDriver.stubServer.records("users")[0].asJsonObject["token"].asString
+        val token = StartDriver.stubServer.records("users")[0].asJsonObject["token"].asString
+        GlobalNetDataHolder.getInstance().token = token
+        GlobalNetDataHolder.getInstance().aiAgentToken = "ai-$token"
         controller.resume()
         StartDriver.await { lastScript().startsWith("window.cbLogin") }
     }
