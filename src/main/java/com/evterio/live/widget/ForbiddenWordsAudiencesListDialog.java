@@ -44,7 +44,7 @@ public class ForbiddenWordsAudiencesListDialog extends Dialog {
 
     private Context context;
     private String roomId;
-    private int pageNo;
+    private int pageNo = 1;
     /**
      * This is the page size. A page that returns fewer rows than this counts as the last one, so 7
      * rows ends paging.

@@ -66,6 +66,8 @@ public class LiveTest {
         List<String> shown = shown(home, tab);
         assertTrue(shown.toString(), shown.containsAll(List.of("电视", "广播", "换台", "马鞍山新闻综合", "马鞍山科教生活")));
         assertTrue(playing(home), playing(home).contains("/static/live/tv-1.m3u8?auth_key="));
+        // The player signs the channel's stream for the CDN; the stream itself is the server's playlist.
+        assertTrue(get("static/live/tv-1.m3u8").startsWith("#EXTM3U"));
         click(home, "马鞍山科教生活");
         StartDriver.await(() -> playing(home).contains("tv-2.m3u8"));
         assertTrue(playing(home), playing(home).contains("/static/live/tv-2.m3u8?auth_key="));
@@ -99,6 +101,9 @@ public class LiveTest {
         assertTrue(shown(room).toString(), shown(room).containsAll(List.of("当涂螃蟹节带货直播", "1.2万", "欢迎来到当涂螃蟹节！", "雨山湖畔：", "当涂螃蟹礼盒 ¥ 188")));
         EmptyControlVideoPlayer player = room.findViewById(com.evterio.live.R.id.mVideoPlayer);
         assertTrue(player.getUrl(), player.getUrl().endsWith("/static/live/room-anchor.m3u8"));
+        click(room, "当涂螃蟹礼盒 ¥ 188");
+        View good = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(textsIn(good).containsAll(List.of("当涂螃蟹礼盒", "¥ 188")));
         room.findViewById(com.evterio.live.R.id.hotGoods).performClick();
         ShadowLooper.idleMainLooper();
         View hotSale = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -179,6 +184,11 @@ public class LiveTest {
         assertEquals(VerticalDeviceLiveActivity.class.getName(), roomIntent.getComponent().getClassName());
         VerticalDeviceLiveActivity device = Robolectric.buildActivity(VerticalDeviceLiveActivity.class, roomIntent).setup().get();
         assertTrue(shown(device).contains("雨山湖夜景"));
+        click(device, "禁言");
+        // A new room has no muted viewers.
+        View muted = ShadowDialog.getLatestDialog().findViewById(com.evterio.live.R.id.emptyView);
+        StartDriver.await(() -> muted.getVisibility() == View.VISIBLE);
+        ShadowDialog.getLatestDialog().dismiss();
         device.onBackPressed();
         clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "结束直播");
         StartDriver.await(device::isFinishing);
@@ -247,9 +257,9 @@ public class LiveTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    /** A signed-in viewer follows the live event; the follow holds when the event is opened again, and unfollowing undoes it. */
+    /** A signed-in viewer follows the live event (the follow holds when it is opened again; unfollowing undoes it) and comments on it. */
     @Test
-    public void signedInViewerFollowsAndUnfollowsTheLiveEvent() {
+    public void signedInViewerFollowsAndCommentsOnTheLiveEvent() {
         HomeActivity home = StartDriver.followToHome(startAgreed());
         signIn("13805550001", "e99a18c428cb38d5f260853678922e03");
         android.app.Activity detail = Robolectric.buildActivity(com.evterio.news.page.livedetail.LiveDetailActivity.class, push(home, "event-marathon")).setup().get();
@@ -263,6 +273,13 @@ public class LiveTest {
         StartDriver.await(() -> shadowOf(followAgain.getDrawable()).getCreatedFromResId() == com.evterio.news.R.drawable.news_icon_collection_s);
         followAgain.performClick();
         StartDriver.await(() -> shadowOf(followAgain.getDrawable()).getCreatedFromResId() == com.evterio.news.R.drawable.base_icon_save);
+        // ... and comments on it: the comment joins the event's comments tab.
+        again.findViewById(com.evterio.news.R.id.editview).performClick();
+        ShadowLooper.idleMainLooper();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) find(dialog, v -> v instanceof EditText)).setText("加油！冲过终点");
+        clickIn(dialog, "发送");
+        StartDriver.await(() -> shown(again).contains("加油！冲过终点"));
     }
 
     /** A signed-in viewer's message joins the room's chat. */
@@ -317,11 +334,16 @@ public class LiveTest {
     }
 
     /** The room as the server now holds it. */
-    private static com.google.gson.JsonObject room(String roomId) throws Exception {
-        java.net.URL url = new java.net.URL(System.getProperty("onair.host") + "api/xy/app/v1/getRoomDetails?roomId=" + roomId);
-        try (java.io.InputStream in = url.openStream()) {
-            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("data");
+    private static com.google.gson.JsonObject room(String roomId) {
+        return com.google.gson.JsonParser.parseString(get("api/xy/app/v1/getRoomDetails?roomId=" + roomId)).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    /** The server's answer to a GET of this path. */
+    private static String get(String path) {
+        try (java.io.InputStream in = new java.net.URL(System.getProperty("onair.host") + path).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
         }
     }
 
