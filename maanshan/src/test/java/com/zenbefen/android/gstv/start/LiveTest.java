@@ -127,8 +127,9 @@ public class LiveTest {
         assertEquals("room-wait", next.getStringExtra("roomId"));
         VerticalAudientRoomActivity room = Robolectric.buildActivity(VerticalAudientRoomActivity.class, next).setup().get();
         View countdown = room.findViewById(com.evterio.live.R.id.countdownLayout);
-        StartDriver.await(() -> countdown.getVisibility() == View.VISIBLE);
-        String left = ((TextView) room.findViewById(com.evterio.live.R.id.countDownView)).getText().toString();
+        TextView countDownView = room.findViewById(com.evterio.live.R.id.countDownView);
+        StartDriver.await(() -> countdown.getVisibility() == View.VISIBLE && countDownView.getText().length() > 0);
+        String left = countDownView.getText().toString();
         assertTrue(left, left.matches("\\d{2,}:\\d{2}:\\d{2}") && !left.equals("00:00:00"));
         assertEquals(View.VISIBLE, room.findViewById(com.evterio.live.R.id.videoThumb).getVisibility());
     }
