@@ -113,6 +113,22 @@ public class MediaJobsTest {
     }
 
     @Test
+    public void aTipOffWithoutTextIsRefusedAndNothingIsSent() {
+        signIn();
+        HomeActivity home = home();
+        tab(home, 4);
+        StartDriver.await(() -> find(home, v -> v.getId() == com.evterio.ugc.R.id.ugcCreateImage) != null);
+        find(home, v -> v.getId() == com.evterio.ugc.R.id.ugcCreateImage).performClick();
+        UgcCreateActivity create = (UgcCreateActivity) next(home);
+        int before = StartDriver.server().state("ugcPosts").size();
+        ((EditText) create.findViewById(com.evterio.ugc.R.id.contentEdit)).setText("   ");
+        create.findViewById(com.evterio.ugc.R.id.iv_publish).performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+        assertEquals(before, StartDriver.server().state("ugcPosts").size());
+    }
+
+    @Test
     public void followedChannelShowsTheFollowedAccountsAndTheirPosts() {
         signIn();
         HomeActivity home = home();
