@@ -42,6 +42,7 @@ public class VisionTripServer {
     private HttpServer server;
     private volatile String baseUrl;
     private JsonObject state;
+    private final WebEndpoints web = new WebEndpoints(this);
     private final AccountEndpoints account = new AccountEndpoints(this);
     private final HomeEndpoints home = new HomeEndpoints(this);
 
@@ -88,7 +89,9 @@ public class VisionTripServer {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
             JsonElement data;
-            if ("GET".equals(method) && path.equals("/gs/splash/active")) {
+            if (web.handle(exchange, method, path)) {
+                return;
+            } else if ("GET".equals(method) && path.equals("/gs/splash/active")) {
                 data = activeSplash();
             } else if ("GET".equals(method) && path.equals("/gs/appVersion/check")) {
                 Map<String, String> query = query(exchange);
@@ -339,6 +342,17 @@ public class VisionTripServer {
             return copy;
         }
         return e;
+    }
+
+    /** A copy of what the server holds under key (e.g. what the app sent it), for the tests. */
+    public synchronized JsonArray records(String key) {
+        return array(key).deepCopy();
+    }
+
+    /** The state kept under key, created empty when absent. */
+    JsonArray records(String key, boolean create) {
+        if (!state.has(key)) state.add(key, new JsonArray());
+        return state.getAsJsonArray(key);
     }
 
     /** Runs the server on the port given as the first argument (default 0, a free port) until killed. */
