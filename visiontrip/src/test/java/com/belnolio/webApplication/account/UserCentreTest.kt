@@ -40,10 +40,10 @@ class UserCentreTest {
         GlobalNetDataHolder.getInstance().clear()
     }
 
-    /** Home (consent given at an earlier start when [agreed]), logged in, on "mine" with the user's data shown. */
-    private fun mine(agreed: Boolean = false): Pair<HomeActivity, UserFragment> {
+    /** Home (consent given at an earlier start when [agreed]), logged in as [account], on "mine" with the user's data shown. */
+    private fun mine(agreed: Boolean = false, account: String = "13800000001", password: String = "travel2026"): Pair<HomeActivity, UserFragment> {
         val home = AccountSteps.home(agreed)
-        AccountSteps.passwordLogin(AccountSteps.loginScreen(home), "13800000001", "travel2026")
+        AccountSteps.passwordLogin(AccountSteps.loginScreen(home), account, password)
         home.findViewById<View>(R.id.rb_home).performClick()
         val mine = AccountSteps.mine(home)
         StartDriver.await { text(mine, R.id.tv_user_name) == GlobalNetDataHolder.getInstance().userInfo.nickname }
@@ -91,13 +91,13 @@ class UserCentreTest {
 
     @Test
     fun theServerKeepsTodaysSignInSoASecondOneIsRefused() {
-        val (_, first) = mine()
+        val (_, first) = mine(account = "xiaolin_wx", password = "walk2026go")
         StartDriver.await { text(first, R.id.tv_sign) == "签到" }
         click(first, R.id.tv_sign)
         StartDriver.await { text(first, R.id.tv_sign) == "已签到" }
         // Another start the same day: already signed, the button stays spent.
         GlobalNetDataHolder.getInstance().clear()
-        val (_, again) = mine(agreed = true)
+        val (_, again) = mine(agreed = true, account = "xiaolin_wx", password = "walk2026go")
         StartDriver.await { text(again, R.id.tv_sign) == "已签到" }
         assertEquals("已签到", text(again, R.id.tv_sign))
     }
