@@ -15,7 +15,10 @@ import com.belnolio.webApplication.R
 import com.belnolio.webApplication.activity.home.HomeActivity
 import com.belnolio.webApplication.activity.user.CollectionActivity
 import com.belnolio.webApplication.activity.user.HistoryActivity
+import com.belnolio.webApplication.fragment.main.MainSonMediaFragment
+import com.belnolio.webApplication.fragment.main.MediaActivity
 import com.belnolio.webApplication.fragment.main.ShortVideoActivity
+import com.belnolio.webApplication.fragment.search.MediaFragment
 import com.belnolio.webApplication.fragment.user.UserFragment
 import com.belnolio.webApplication.fragment.user.VipCenterActivity
 import com.belnolio.webApplication.fragment.user.VipProductActivity
@@ -161,6 +164,42 @@ class UserCentreTest {
         product.mViewModel.refreshGlobalUserInfo()
         StartDriver.await { product.mViewModel.refreshUserInfoLiveData.value != null }
         assertEquals(0, GlobalNetDataHolder.getInstance().userInfo.isVip)
+    }
+
+    @Test
+    fun aMediaAccountsProfileListsItsPostsByTabAndIsFollowed() {
+        val (home, _) = mine(account = "xiaolin_wx", password = "walk2026go")
+        // The home tab's media-account channel: the recommended accounts' row.
+        home.findViewById<View>(R.id.rb_home).performClick()
+        AccountSteps.tapText(home, "融媒号")
+        val channel = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .first { it is MainSonMediaFragment }.requireView().findViewById<RecyclerView>(R.id.rv_h)
+        StartDriver.await { channel.findViewHolderForAdapterPosition(0) != null }
+        channel.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv).performClick()
+        val opener = StartDriver.next(home)
+        fun profile() = org.robolectric.Robolectric.buildActivity(MediaActivity::class.java, opener).setup().get().also { media ->
+            StartDriver.await { media.findViewById<TextView>(R.id.tv_user_name).text.isNotEmpty() }
+        }
+        val media = profile()
+        fun text(id: Int) = media.findViewById<TextView>(id).text.toString()
+        assertEquals("甘肃文旅频道", text(R.id.tv_user_name))
+        assertEquals("带你看遍陇原山水的官方媒体号", text(R.id.tv_des))
+        assertEquals("关注", text(R.id.tv_btn_follow))
+        val fans = text(R.id.tv_fans).toInt()
+        // Its posts, all of them and by tab.
+        fun rows(tab: Int) = media.supportFragmentManager.fragments.filterIsInstance<MediaFragment>()
+            .getOrNull(tab)?.view?.findViewById<RecyclerView>(R.id.rv)?.let { rows(it) } ?: 0
+        StartDriver.await { rows(0) > 0 }
+        AccountSteps.tapText(media, "短视频")
+        StartDriver.await { rows(2) > 0 }
+        assertEquals(listOf(2, 1), listOf(rows(0), rows(2)))
+        // Follow: the button turns, and the account counts the follower from then on.
+        media.findViewById<View>(R.id.ll_btn_follow).performClick()
+        StartDriver.await { text(R.id.tv_btn_follow) == "已关注" }
+        val again = profile()
+        assertEquals(listOf("${fans + 1}", "已关注"), listOf(R.id.tv_fans, R.id.tv_btn_follow).map { again.findViewById<TextView>(it).text.toString() })
+        again.findViewById<View>(R.id.ll_btn_follow).performClick()
+        StartDriver.await { again.findViewById<TextView>(R.id.tv_btn_follow).text.toString() == "关注" }
     }
 
     @Test
