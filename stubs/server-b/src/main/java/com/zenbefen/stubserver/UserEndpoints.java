@@ -82,7 +82,7 @@ class UserEndpoints {
         } else if (path.equals("/api/xy/app/v1/queryAppVersion")) {
             a = server.state.has("appVersion") ? ok(server.state.get("appVersion")) : fail(1, "no version");
         } else if (path.equals("/api/xy/app/v2/cancelLikeByApp")) {
-            a = like("deletePushUp", body, query.getOrDefault("userId", ""));
+            a = like("cancelLikeByApp", body, query.getOrDefault("userId", ""));
         } else if (path.matches("/[^/]+/[^/]+/[^/]+/v2/statistic/addPv")) {
             a = ok(num(add(params.get("beCountId"), "pv", 1)));
         } else if (path.equals("/api/statistic/v1/addCount")) {
@@ -276,7 +276,7 @@ class UserEndpoints {
                 return ok(data);
             }
             case "createLikeByApp":
-                return like("createPushUp", body, p.getOrDefault("userId", ""));
+                return like("createLikeByApp", body, p.getOrDefault("userId", ""));
             case "createContentView":
                 return follow("createFollowByApp", body, p.get("userId"));
             default:
@@ -437,8 +437,13 @@ class UserEndpoints {
         }
     }
 
-    /** checkPushUp / createPushUp / deletePushUp: the user's like of beLikeId and its support count. */
+    /**
+     * checkPushUp / createPushUp / deletePushUp: the user's like of beLikeId (the app then counts it
+     * through addCount); createLikeByApp / cancelLikeByApp also change the support count themselves.
+     */
     private Answer like(String call, JsonObject body, String userId) {
+        boolean counts = call.endsWith("LikeByApp");
+        if (counts) call = call.startsWith("create") ? "createPushUp" : "deletePushUp";
         String id = string(body, "beLikeId");
         if (id.isEmpty()) return fail(10001, "beLikeId不能为空");
         JsonObject likes = object("likes");
@@ -449,14 +454,16 @@ class UserEndpoints {
         if (call.equals("createPushUp") && !liked) {
             who.add(userId);
             liked = true;
+            if (counts) add(id, "support", 1);
         } else if (call.equals("deletePushUp") && liked) {
             JsonArray rest = new JsonArray();
             for (JsonElement e : who) if (!e.getAsString().equals(userId)) rest.add(e);
             likes.add(id, rest);
             liked = false;
+            if (counts) add(id, "support", -1);
         }
         JsonObject data = flag(liked);
-        data.addProperty("num", who.size());
+        data.addProperty("num", add(id, "support", 0));
         return ok(data);
     }
 

@@ -1,0 +1,124 @@
+package com.zenbefen.android.gstv.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.evterio.news.R;
+import com.evterio.news.page.newsdetail.CommonNewsDetailActivity;
+import com.evterio.usercenter.collection.CollectionActivity;
+import com.evterio.usercenter.mine.MineActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zenbefen.android.gstv.ui.activity.HomeActivity;
+import com.zenbefen.evterio.base.ui.image.NumImageView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** What a signed-in reader does on an article: like it, collect it, share it, report it. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleActionsTest {
+
+    private static final String TITLE = "我市新增三条公交线路 覆盖郑蒲港新区";
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartDriver.startServer();
+    }
+
+    private static CommonNewsDetailActivity article(HomeActivity home) {
+        NewsDriver.row(NewsDriver.list(home), TITLE).performClick();
+        CommonNewsDetailActivity detail = NewsDriver.next(home);
+        StartDriver.await(() -> StartDriver.texts(detail).contains("马钢股份发布年度绿色低碳报告"));
+        return detail;
+    }
+
+    /** The number the like icon draws. */
+    private static String likes(CommonNewsDetailActivity detail) {
+        try {
+            java.lang.reflect.Field number = NumImageView.class.getDeclaredField("number");
+            number.setAccessible(true);
+            return (String) number.get(NewsDriver.byId(detail, R.id.likePic));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Button button(String text) {
+        return (Button) NewsDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                v -> v instanceof Button && text.contentEquals(((Button) v).getText()));
+    }
+
+    @Test
+    public void aLikeChangesTheCountTheArticleShowsNext() {
+        HomeActivity home = NewsDriver.home();
+        NewsDriver.signIn();
+        CommonNewsDetailActivity detail = article(home);
+        View like = NewsDriver.byId(detail, R.id.like_layout);
+        StartDriver.await(like::isEnabled);
+        like.performClick();
+        StartDriver.await(() -> "1".equals(likes(detail)));
+        assertEquals("1", likes(detail));
+        // Opened again, the article asks the server: the count it keeps.
+        CommonNewsDetailActivity again = article(home);
+        StartDriver.await(() -> "1".equals(likes(again)));
+        assertEquals("1", likes(again));
+    }
+
+    @Test
+    public void aCollectedArticleIsListedInTheCollections() {
+        HomeActivity home = NewsDriver.home();
+        NewsDriver.signIn();
+        CommonNewsDetailActivity detail = article(home);
+        NewsDriver.byId(detail, R.id.focusPic).performClick();
+        StartDriver.await(() -> collected("doc-1003"));
+        assertTrue(collected("doc-1003"));
+        home.findViewById(R.id.home_top_head).performClick();
+        MineActivity mine = NewsDriver.next(home);
+        mine.findViewById(com.evterio.usercenter.R.id.mycollection_layout).performClick();
+        CollectionActivity collections = NewsDriver.next(mine);
+        StartDriver.await(() -> StartDriver.texts(collections).contains(TITLE));
+        assertTrue(StartDriver.texts(collections).toString(), StartDriver.texts(collections).contains(TITLE));
+    }
+
+    @Test
+    public void theShareSheetSharesAndReports() {
+        HomeActivity home = NewsDriver.home();
+        NewsDriver.signIn();
+        CommonNewsDetailActivity detail = article(home);
+        NewsDriver.byId(detail, R.id.sharePic).performClick();
+        button("微信").performClick();
+        UserCentreTest.awaitToast("取消分享！");
+
+        NewsDriver.byId(detail, R.id.sharePic).performClick();
+        button("举报").performClick();
+        button(firstReason()).performClick();
+        UserCentreTest.awaitToast("举报成功");
+        boolean found = false;
+        for (JsonElement e : StartDriver.server().state("reports")) {
+            found |= "doc-1003".equals(e.getAsJsonObject().get("contentId").getAsString());
+        }
+        assertTrue(found);
+    }
+
+    private static String firstReason() {
+        View list = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        return ((Button) NewsDriver.find(list, v -> v instanceof Button)).getText().toString();
+    }
+
+    private static boolean collected(String docId) {
+        for (JsonElement e : StartDriver.server().state("follows")) {
+            JsonObject f = e.getAsJsonObject();
+            if (docId.equals(f.get("beFollowedId").getAsString()) && "collection".equals(f.get("beFollowedType").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
