@@ -15,6 +15,7 @@ import com.priredex.network.net.bean.GlobalNetDataHolder
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,8 +64,9 @@ class UgcTest {
         val saved = StartDriver.stubServer.records("ugcContents")[0].asJsonObject
         assertEquals("黄河边的傍晚散步", saved["ugcText"].asString)
         assertEquals(ugc.videoList[0], saved["ugcVideo"].asString)
-        StartDriver.await { shadowOf(screen).peekNextStartedActivity() != null }
-        assertEquals(UGCResultActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        StartDriver.await { screen.isFinishing }
+        val started = generateSequence { shadowOf(screen).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), UGCResultActivity::class.java.name in started)
     }
 
     private fun click(view: View, text: String): Boolean {
