@@ -3,6 +3,8 @@ package com.belnolio.webApplication.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,8 +18,28 @@ import com.belnolio.webApplication.R;
  */
 @SuppressWarnings("unchecked")
 public abstract class ItemLiveShopBinding extends ViewDataBinding {
-    protected ItemLiveShopBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final ImageView ivCover;
+
+    @NonNull
+    public final TextView tvBuy;
+
+    @NonNull
+    public final TextView tvName;
+
+    @NonNull
+    public final TextView tvPrice;
+
+    protected ItemLiveShopBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        ImageView ivCover,
+        TextView tvBuy,
+        TextView tvName,
+        TextView tvPrice) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivCover = ivCover;
+        this.tvBuy = tvBuy;
+        this.tvName = tvName;
+        this.tvPrice = tvPrice;
     }
 
     @NonNull

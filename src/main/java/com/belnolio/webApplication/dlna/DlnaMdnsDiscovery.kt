@@ -673,24 +673,4 @@ object DlnaMdnsDiscovery {
 
         return out.toList()
     }
-
-    /**
-     * AirPlay receivers for a cast search of [discoverMs]: mDNS runs for the AirPlay share of that
-     * window, under the multicast lock. Each resolved receiver is added to the round's list and
-     * [onHints] gets the whole list so far.
-     */
-    fun discoverAirPlay(
-        context: Context,
-        discoverMs: Long,
-        onHints: (List<AirPlayHint>) -> Unit,
-    ): List<AirPlayHint> {
-        val soFar = Collections.synchronizedList(mutableListOf<AirPlayHint>())
-        return DlnaSsdpDiscovery.collectAirPlayHintsForCast(
-            context,
-            DlnaSsdpDiscovery.airBudgetMsForDiscoveryDuration(discoverMs),
-        ) { hint ->
-            soFar.add(hint)
-            onHints(soFar.toList())
-        }
-    }
 }

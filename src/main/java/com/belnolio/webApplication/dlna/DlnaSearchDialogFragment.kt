@@ -23,7 +23,6 @@ import com.belnolio.comon.util.ToastUtil
 import com.belnolio.webApplication.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -242,20 +241,10 @@ class DlnaSearchDialogFragment : DialogFragment() {
             val priorForFilter =
                 if (!mergeWithCache) DlnaLastDiscoveryCache.getDevices() else emptyList()
             val priorForMerge = if (mergeWithCache) DlnaLastDiscoveryCache.getDevices() else emptyList()
+            // SSDP renderers and AirPlay receivers are searched side by side; each one found
+            // refreshes the interim list while this session is current.
             val found = withContext(Dispatchers.IO) {
-                val airHints = async {
-                    DlnaMdnsDiscovery.discoverAirPlay(app, discoverMs) { freshAirHints ->
-                        if (discoverSessionId.get() != mySession) return@discoverAirPlay
-                        val interim = buildInterimCastList(priorForMerge, freshAirHints)
-                        launch(Dispatchers.Main) {
-                            if (isAdded && discoverSessionId.get() == mySession) {
-                                showInterimSearchUi(interim, R.string.dlna_searching)
-                            }
-                        }
-                    }
-                }
-                val renderers = DlnaSsdpDiscovery.discover(app, discoverMs)
-                DlnaSsdpDiscovery.combineDlnaAndAirPlay(renderers, airHints.await())
+                runDiscoverList(discoverMs, priorForMerge, app, mySession)
             }
             // Discovery may finish after the dialog is detached or after a newer search has
             // started.

@@ -151,8 +151,8 @@ class ShopActivity : BaseMvvmActivity<ShopViewModel, ActivityShopBinding>(), OnC
         mDatabind.flowTagHistory.adapter = historyFlowAdapter
         historyFlowAdapter.setOnItemClickedListener(object :
             SearchFlowTagAdapter.OnItemClickedListener {
-            override fun onClick(item: String) {
-                onSearch(item)
+            override fun onClick(item: String?) {
+                onSearch(item ?: return)
             }
         })
 

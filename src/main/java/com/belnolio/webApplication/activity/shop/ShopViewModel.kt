@@ -19,7 +19,7 @@ class ShopViewModel : BaseViewModel() {
     fun queryShopByResourceId(resourceId: String) {
 
         request(
-            request = {
+            block = {
                 apiService.queryShopByResourceId(QueryShopRequest(resourceId))
             },
             success = {

@@ -1,5 +1,10 @@
 package com.belnolio.webApplication.fragment.live
 
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.belnolio.webApplication.adapter.LiveGraphicAdapter
+import com.belnolio.webApplication.net.bean.LiveGraphicModel
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -35,6 +40,8 @@ class LiveDetailsActivity : BaseMvvmActivity<LiveSonViewModel, ActivityLiveDetai
     private var isFollow = false
     private var countDownJob: Job? = null
     private var isPlay = false
+    private val graphics = ArrayList<LiveGraphicModel>()
+    private val graphicAdapter = LiveGraphicAdapter(graphics)
 
     override fun initView(savedInstanceState: Bundle?) {
         liveId = intent.getStringExtra("liveId")
@@ -70,6 +77,17 @@ class LiveDetailsActivity : BaseMvvmActivity<LiveSonViewModel, ActivityLiveDetai
             player.backButton.visibility = View.GONE
             player.setLiveQualityButtonHandler { p, _ -> switchQuality(p) }
         }
+        // The side pager holds the room's text-and-picture feed.
+        val feed = RecyclerView(this).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = graphicAdapter
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+        mDatabind.vpLiveSide.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(feed) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+            override fun getItemCount() = 1
+        }
         loadDetail()
     }
 
@@ -81,6 +99,12 @@ class LiveDetailsActivity : BaseMvvmActivity<LiveSonViewModel, ActivityLiveDetai
         mViewModel.getLiveDetailLiveData.observe(this) { it?.let { bindRecord(it) } }
         mViewModel.getHisLiveDetailLiveData.observe(this) { it?.let { bindRecord(it) } }
         mViewModel.getLiveStatusLiveData.observe(this) { it?.let { onLiveStatus(it) } }
+        mViewModel.liveGraphicListLiveData.observe(this) { list ->
+            list ?: return@observe
+            graphics.clear()
+            graphics.addAll(list)
+            graphicAdapter.notifyDataSetChanged()
+        }
         mViewModel.liveRoomStatsLiveData.observe(this) { stats ->
             stats ?: return@observe
             mDatabind.tvLiveLikeNum.text = stats.totalLikes ?: "0"
@@ -117,6 +141,7 @@ class LiveDetailsActivity : BaseMvvmActivity<LiveSonViewModel, ActivityLiveDetai
         mDatabind.videoViewLand.visibility = if (land) View.VISIBLE else View.GONE
         mDatabind.videoViewPort.visibility = if (land) View.GONE else View.VISIBLE
         camera = bean.liveCameraPosition?.firstOrNull()
+        liveId?.let { mViewModel.requestLiveTextGraphicAllList(it) }
         val remaining = bean.remainingLiveSecond.toLongOrNull() ?: 0L
         if (!isHistory && bean.showCountdown == 1 && remaining > 0) {
             // Not started yet: count down, then ask for the status until the stream is up.

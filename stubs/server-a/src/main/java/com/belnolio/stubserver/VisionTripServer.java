@@ -42,6 +42,7 @@ public class VisionTripServer {
     private HttpServer server;
     private volatile String baseUrl;
     private JsonObject state;
+    private MediaEndpoints media;
 
     /** @param port the port to bind on 127.0.0.1; 0 picks a free one */
     public VisionTripServer(int port) {
@@ -54,6 +55,7 @@ public class VisionTripServer {
             if (in == null) throw new IOException(SEED + " not found beside " + VisionTripServer.class.getName());
             state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+        media = new MediaEndpoints(this, state);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -101,6 +103,8 @@ public class VisionTripServer {
                     return;
                 }
                 data = user;
+            } else if (media.handle(exchange, method, path)) {
+                return;
             } else {
                 reply(exchange, 404, "404", "Not Found: " + method + " " + path, false, JsonNull.INSTANCE);
                 return;
@@ -231,7 +235,7 @@ public class VisionTripServer {
      * The seeded user whose token is the request's "Authorization: Bearer ..." header (as
      * MyHeadInterceptor sends it), without the token; null when there is no such header or user.
      */
-    private JsonObject userForToken(HttpExchange exchange) {
+    JsonObject userForToken(HttpExchange exchange) {
         List<String> headers = exchange.getRequestHeaders().get("Authorization");
         if (headers == null) return null;
         for (String header : headers) {
@@ -253,11 +257,11 @@ public class VisionTripServer {
         return state.has(key) ? state.getAsJsonArray(key) : new JsonArray();
     }
 
-    private static String string(JsonObject o, String key) {
+    static String string(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    private static int integer(JsonObject o, String key) {
+    static int integer(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
     }
 
@@ -274,14 +278,14 @@ public class VisionTripServer {
         return params;
     }
 
-    private static JsonObject body(HttpExchange exchange) throws IOException {
+    static JsonObject body(HttpExchange exchange) throws IOException {
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         if (text.isEmpty()) return new JsonObject();
         JsonElement parsed = JsonParser.parseString(text);
         return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
     }
 
-    private void reply(HttpExchange exchange, int status, String code, String message, boolean success,
+    void reply(HttpExchange exchange, int status, String code, String message, boolean success,
                        JsonElement data) throws IOException {
         JsonObject response = new JsonObject();
         response.addProperty("code", code);

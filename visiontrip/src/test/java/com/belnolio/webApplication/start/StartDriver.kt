@@ -8,14 +8,17 @@ import android.widget.TextView
 import com.belnolio.comon.ext.EnvConfigHelper
 import com.belnolio.comon.ext.PropertyKey
 import com.belnolio.stubserver.VisionTripServer
+import com.belnolio.webApplication.R
 import com.belnolio.webApplication.activity.home.HomeActivity
 import com.belnolio.webApplication.activity.splash.HotAcctivity
 import com.belnolio.webApplication.activity.splash.SplashActivity
 import com.belnolio.webApplication.advert.AdvertActivity
 import com.belnolio.webApplication.net.utils.ConstantUtils
+import com.priredex.network.net.bean.GlobalNetDataHolder
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.Properties
 import java.util.concurrent.TimeUnit
@@ -54,6 +57,18 @@ object StartDriver {
         return home
     }
 
+    /** The start as a user makes it: launcher, consent agreed, the advert, then home. */
+    fun home(): HomeActivity {
+        val splash = launch()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_private_agree).performClick()
+        return followToHome(splash)
+    }
+
+    /** A user who has signed in: the session holds the server's seeded token, as a login leaves it. */
+    fun signIn(token: String = "vt-demo-token-10001") {
+        GlobalNetDataHolder.getInstance().token = token
+    }
+
     /** The next activity [from] starts, once it has started one. */
     fun next(from: Activity): Intent {
         await { shadowOf(from).peekNextStartedActivity() != null }
@@ -71,6 +86,29 @@ object StartDriver {
 
     /** The texts shown on the screen, in layout order. */
     fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+
+    /** The shown views of type [T] under [root], in layout order. */
+    inline fun <reified T : View> views(root: View): List<T> = shown(root).filterIsInstance<T>()
+
+    fun shown(root: View): List<View> = mutableListOf<View>().also { walk(root, it) }
+
+    private fun walk(v: View, out: MutableList<View>) {
+        if (v.visibility != View.VISIBLE) return
+        out.add(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), out)
+    }
+
+    /** The shown text view reading [text] in [activity]; fails when there is none. */
+    fun textView(activity: Activity, text: String): TextView =
+        views<TextView>(activity.window.decorView).firstOrNull { it.text.toString() == text }
+            ?: throw AssertionError("no \"$text\" in ${texts(activity)}")
+
+    /** Taps the list item (the row of its RecyclerView) that shows [text]. */
+    fun tapItem(activity: Activity, text: String) {
+        var v: View = textView(activity, text)
+        while ((v.parent as? View) !is androidx.recyclerview.widget.RecyclerView) v = v.parent as View
+        v.performClick()
+    }
 
     private fun collect(view: View, out: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return

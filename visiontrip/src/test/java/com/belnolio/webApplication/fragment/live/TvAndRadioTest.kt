@@ -1,0 +1,99 @@
+package com.belnolio.webApplication.fragment.live
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.belnolio.webApplication.R
+import com.belnolio.webApplication.activity.home.HomeActivity
+import com.belnolio.webApplication.dlna.DlnaSearchDialogFragment
+import com.belnolio.webApplication.service.RadioPlaybackService
+import com.belnolio.webApplication.start.StartDriver
+import com.belnolio.webApplication.start.StartDriver.await
+import com.belnolio.webApplication.start.StartDriver.texts
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The 直播 tab's 电视 and 广播 pages. */
+@RunWith(RobolectricTestRunner::class)
+class TvAndRadioTest {
+
+    @Before
+    fun newProcess() = StartDriver.newProcess()
+
+    private fun liveSubTab(title: String): HomeActivity {
+        val home = StartDriver.home()
+        home.findViewById<View>(R.id.rb_live_tab).performClick()
+        await { title in texts(home) }
+        StartDriver.textView(home, title).performClick()
+        return home
+    }
+
+    private fun <T : Fragment> fragment(home: HomeActivity, type: Class<T>): T =
+        home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance(type).first()
+
+    @Test
+    fun theChannelCardsPlayTheChannelShowItsGuideAndOfferCasting() {
+        val home = liveSubTab("电视")
+        await { texts(home).containsAll(listOf("甘肃卫视", "甘肃经济", "纪录片", "河西走廊", "美食")) }
+        assertFalse("甘肃文化影视" in texts(home))
+        val tv = fragment(home, LiveSonTvFragment::class.java)
+        val player = tv.requireView().findViewById<GSYBaseVideoPlayer>(R.id.video_view)
+        assertTrue(url(player).endsWith("/static/live/tv-ch-1/index.m3u8"))
+
+        StartDriver.textView(home, "甘肃经济").performClick()
+        await { "财经" in texts(home) && "纪录片" !in texts(home) }
+        assertTrue(url(player).endsWith("/static/live/tv-ch-2/index.m3u8"))
+        assertEquals(url(player), tv.dlnaPlayUrl)
+
+        // The cast button opens the device search on this page.
+        player.findViewById<View>(R.id.iv_dlna_cast).performClick()
+        StartDriver.await { tv.childFragmentManager.fragments.any { it is DlnaSearchDialogFragment } }
+        assertTrue(tv.childFragmentManager.fragments.any { it is DlnaSearchDialogFragment })
+    }
+
+    @Test
+    fun theRadioPlaysTheFirstStationInTheBackgroundAndPausesResumesAndStops() {
+        val home = liveSubTab("广播")
+        val app = RuntimeEnvironment.getApplication() as Application
+        await { shadowOf(app).peekNextStartedService() != null }
+        val play = shadowOf(app).nextStartedService
+        assertEquals(RadioPlaybackService.ACTION_PLAY_STREAM, play.action)
+        assertTrue(play.getStringExtra(RadioPlaybackService.EXTRA_STREAM_URL)!!.endsWith("/static/radio/news.mp3"))
+        assertEquals("甘肃新闻综合广播", play.getStringExtra(RadioPlaybackService.EXTRA_TITLE))
+
+        // Android runs the service the controller started; it plays in the foreground.
+        val controller = Robolectric.buildService(RadioPlaybackService::class.java, play).create().startCommand(0, 1)
+        val service = controller.get()
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals("甘肃新闻综合广播", shadowOf(notification).contentText)
+
+        val broadcasts = { shadowOf(app).broadcastIntents.filter { it.action == RadioPlaybackService.ACTION_PLAYBACK_STATE_CHANGED } }
+        for (action in listOf(RadioPlaybackService.ACTION_PAUSE, RadioPlaybackService.ACTION_RESUME)) {
+            controller.withIntent(Intent(app, RadioPlaybackService::class.java).setAction(action)).startCommand(0, 2)
+            StartDriver.await { broadcasts().isNotEmpty() }
+        }
+        assertEquals(listOf(false, true), broadcasts().map { it.getBooleanExtra(RadioPlaybackService.EXTRA_IS_PLAYING, false) }.takeLast(2))
+
+        // Leaving the 广播 page stops the radio.
+        StartDriver.views<TextView>(home.window.decorView).first { it.text == "直播" && it !is RadioButton }.performClick()
+        await { shadowOf(app).peekNextStartedService()?.action == RadioPlaybackService.ACTION_STOP }
+        controller.withIntent(shadowOf(app).nextStartedService).startCommand(0, 3)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertFalse(RadioPlaybackService.isServicePlaying())
+    }
+
+    private fun url(player: GSYBaseVideoPlayer): String =
+        GSYBaseVideoPlayer::class.java.getDeclaredField("mUrl").apply { isAccessible = true }.get(player) as String? ?: ""
+}

@@ -1,0 +1,49 @@
+package com.belnolio.webApplication.fragment.main
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.belnolio.webApplication.R
+import com.belnolio.webApplication.start.StartDriver
+import com.belnolio.webApplication.start.StartDriver.await
+import com.belnolio.webApplication.start.StartDriver.texts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** The home tab's 短视频 channel: the vertical feed and what its buttons do. */
+@RunWith(RobolectricTestRunner::class)
+class ShortVideoTest {
+
+    @Before
+    fun newProcess() = StartDriver.newProcess()
+
+    @Test
+    fun theFeedShowsTheNewestFirstLikesAVideoAndShowsTheProductOfOne() {
+        val home = StartDriver.home()
+        StartDriver.signIn()
+        StartDriver.textView(home, "短视频").performClick()
+        await { "甘南草原的牦牛冬季转场#甘肃#冬游" in texts(home) }
+        val pager = StartDriver.views<ViewPager2>(home.window.decorView).first { it.id == R.id.view_pager_2 }
+
+        // Like the video on screen: the server counts it and the count shows one more.
+        page(pager, 0).findViewById<View>(R.id.iv_like).performClick()
+        await { page(pager, 0).findViewById<TextView>(R.id.tv_like).text == "46" }
+        assertTrue(page(pager, 0).findViewById<View>(R.id.iv_like).isSelected)
+
+        // Swiping on to the Dunhuang video, which has a product: its shop bar opens the product.
+        pager.setCurrentItem(3, false)
+        await { page(pager, 3).findViewById<TextView>(R.id.tv_shop).text == "购物｜限时特惠" }
+        page(pager, 3).findViewById<View>(R.id.cl_shop).performClick()
+        await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_desc)?.text == "敦煌夜游门票" }
+        assertEquals("¥128.00", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_price).text)
+    }
+
+    private fun page(pager: ViewPager2, position: Int): View =
+        (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView
+}
