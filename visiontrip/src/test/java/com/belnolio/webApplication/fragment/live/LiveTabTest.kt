@@ -29,9 +29,6 @@ class LiveTabTest {
         home.findViewById<View>(R.id.rb_live_tab).performClick()
         await { texts(home).containsAll(listOf("直播预约", "正在直播", "直播回看", "新年音乐会", "冬至民俗文化节直播")) }
         val shown = texts(home)
-        println("DEBUG texts=" + shown)
-        fun tree(fm: androidx.fragment.app.FragmentManager, d: String) { fm.fragments.forEach { println("DEBUG $d${it::class.simpleName} added=${it.isAdded} vis=${it.isVisible} res=${it.isResumed} args=${it.arguments}"); tree(it.childFragmentManager, "$d  ") } }
-        tree(home.supportFragmentManager, "")
         // Type 1 (活动直播): the slow live of type 3 is not in it.
         assertTrue(shown.toString(), "祁连山日出慢直播" !in shown && "非遗手工直播间" !in shown)
 
