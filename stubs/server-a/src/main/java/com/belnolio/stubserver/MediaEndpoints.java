@@ -2,8 +2,9 @@
  * Stand-in for app A's media endpoints (part of the VisionTrip backend stand-in): the short-video
  * feed and detail, a video's products, TV series and their episodes, the live lists, bookings and
  * live rooms, the TV and radio channels with their programme guides, and the radio streams.
- * State is VisionTripServer's, seeded under the "media*" keys of seed.json; fields named
- * likedBy, collectedBy, bookedBy and followers are the server's own and never answered.
+ * State is VisionTripServer's, seeded under the "media*" keys of seed.json; the like, collect
+ * and follow flags are CommonEndpoints' (whose actions also count in these items); "bookedBy" (who
+ * booked a live) is the server's own and never answered.
  */
 package com.belnolio.stubserver;
 
@@ -22,16 +23,17 @@ import java.util.List;
 
 final class MediaEndpoints {
 
-    private static final String[] OWN_FIELDS = {"likedBy", "collectedBy", "bookedBy", "followers"};
     /** Live states as the live lists use them: upcoming, live now, over (replay). */
     static final int LIVE_UPCOMING = 1, LIVE_NOW = 2, LIVE_OVER = 5;
 
     private final VisionTripServer server;
     private final JsonObject state;
+    private final CommonEndpoints common;
 
-    MediaEndpoints(VisionTripServer server, JsonObject state) {
+    MediaEndpoints(VisionTripServer server, JsonObject state, CommonEndpoints common) {
         this.server = server;
         this.state = state;
+        this.common = common;
     }
 
     /** Answers a media call; false when the path is none of them. */
@@ -140,8 +142,8 @@ final class MediaEndpoints {
             if (bsId.isEmpty() || bsId.equals(VisionTripServer.string(episode, "contentBsId"))) episodes.add(episode);
         }
         reply.add("resourceInfo", episodes);
-        reply.addProperty("totalCollections", String.valueOf(count(series, "collectedBy", "totalCollections")));
-        reply.addProperty("totalLikes", String.valueOf(count(series, "likedBy", "totalLikes")));
+        reply.addProperty("totalCollections", String.valueOf(VisionTripServer.integer(series, "totalCollections")));
+        reply.addProperty("totalLikes", String.valueOf(VisionTripServer.integer(series, "totalLikes")));
         return reply;
     }
 
@@ -204,12 +206,15 @@ final class MediaEndpoints {
         return reply;
     }
 
-    /** Books or unbooks an upcoming live for the signed-in user; needs a token. */
+    /**
+     * Books or unbooks an upcoming live of the live lists for the signed-in user; needs a token.
+     * Another liveId (a home card's) is left to the other endpoints.
+     */
     private boolean book(HttpExchange ex, boolean add) throws IOException {
+        JsonObject live = find("mediaLives", "liveId", VisionTripServer.string(VisionTripServer.body(ex), "liveId"));
+        if (live == null) return false;
         JsonObject user = user(ex);
         if (user == null) return refuse(ex, "600", "请先登录");
-        JsonObject live = find("mediaLives", "liveId", VisionTripServer.string(VisionTripServer.body(ex), "liveId"));
-        if (live == null) return refuse(ex, "404", "直播不存在");
         if (add && VisionTripServer.integer(live, "state") != LIVE_UPCOMING) return refuse(ex, "400", "直播已开始，无需预约");
         JsonArray booked = own(live, "bookedBy");
         JsonPrimitive id = new JsonPrimitive(VisionTripServer.string(user, "userId"));
@@ -318,25 +323,11 @@ final class MediaEndpoints {
 
     // ---- helpers ----
 
-    /** A copy of the item without the server's own fields, with the caller's like/collect/follow flags and counts. */
+    /** A copy of the item with the caller's like/collect/follow flags, without the server's own field. */
     private JsonObject forUser(JsonObject item, JsonObject user) {
-        JsonObject copy = item.deepCopy();
-        for (String f : OWN_FIELDS) copy.remove(f);
-        copy.addProperty("isLike", has(item, "likedBy", user));
-        copy.addProperty("isCollect", has(item, "collectedBy", user));
-        JsonObject author = find("mediaAuthors", "userId", VisionTripServer.string(item, "userId"));
-        copy.addProperty("isFollow", author != null && has(author, "followers", user));
-        if (item.has("totalLikes") && item.get("totalLikes").getAsJsonPrimitive().isNumber()) {
-            copy.addProperty("totalLikes", count(item, "likedBy", "totalLikes"));
-            copy.addProperty("totalCollections", count(item, "collectedBy", "totalCollections"));
-        }
+        JsonObject copy = common.withUserFlags(item, user == null ? null : VisionTripServer.string(user, "userId"));
+        copy.remove("bookedBy");
         return copy;
-    }
-
-    /** A seeded count plus the users the server holds for it. */
-    private static int count(JsonObject item, String own, String seeded) {
-        int base = VisionTripServer.integer(item, seeded);
-        return base + (item.has(own) ? item.getAsJsonArray(own).size() : 0);
     }
 
     private static boolean has(JsonObject item, String own, JsonObject user) {

@@ -42,6 +42,8 @@ public class VisionTripServer {
     private HttpServer server;
     private volatile String baseUrl;
     private JsonObject state;
+    private final AccountEndpoints account = new AccountEndpoints(this);
+    private final HomeEndpoints home = new HomeEndpoints(this);
     private MediaEndpoints media;
 
     /** @param port the port to bind on 127.0.0.1; 0 picks a free one */
@@ -55,7 +57,7 @@ public class VisionTripServer {
             if (in == null) throw new IOException(SEED + " not found beside " + VisionTripServer.class.getName());
             state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
-        media = new MediaEndpoints(this, state);
+        media = new MediaEndpoints(this, state, home.common);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -66,6 +68,11 @@ public class VisionTripServer {
     public String getBaseUrl() {
         if (baseUrl == null) throw new IllegalStateException("server not started");
         return baseUrl;
+    }
+
+    /** The verify code last sent to phone and not used yet (the SMS a user would read), else null. */
+    public String sentCode(String phone) {
+        return account.sentCode(phone);
     }
 
     /** Stops serving. Not synchronized: HttpServer.stop waits for a handler that may hold the lock. */
@@ -93,9 +100,13 @@ public class VisionTripServer {
             } else if ("GET".equals(method) && path.equals("/gs/appTheme/getActiveTheme")) {
                 data = activeTheme();
             } else if ("POST".equals(method) && path.equals("/gs/appnavigation/queryAllAppNavigation")) {
-                data = navigations(body(exchange));
+                data = navigations(body(exchange), home.savedNavigationIds(userForToken(exchange)));
             } else if ("GET".equals(method) && path.startsWith("/gs/pageSettings/queryConfig/")) {
                 data = pageSettings(path.substring("/gs/pageSettings/queryConfig/".length()));
+            } else if (media.handle(exchange, method, path)) {
+                return;
+            } else if (home.handle(exchange, method, path)) {
+                return;
             } else if ("POST".equals(method) && path.equals("/gs/user/userInfo")) {
                 JsonObject user = userForToken(exchange);
                 if (user == null) {
@@ -103,7 +114,7 @@ public class VisionTripServer {
                     return;
                 }
                 data = user;
-            } else if (media.handle(exchange, method, path)) {
+            } else if (account.handle(exchange, method, path)) {
                 return;
             } else {
                 reply(exchange, 404, "404", "Not Found: " + method + " " + path, false, JsonNull.INSTANCE);
@@ -185,22 +196,28 @@ public class VisionTripServer {
     /**
      * The enabled (status 1) navigation tabs sorted by sort. MainTabRequest.subscribeFlag 1 keeps
      * the subscribed ones (subscribed, or defaultSubscribeFlag 1), 0 the others; no flag keeps all.
+     * A signed-in user who saved a set (updateUserNavigationSettings) has those ids subscribed, in
+     * the saved order, instead of the seeded flags.
      */
-    private JsonElement navigations(JsonObject request) {
+    private JsonElement navigations(JsonObject request, List<String> saved) {
         Integer flag = request.has("subscribeFlag") && !request.get("subscribeFlag").isJsonNull()
                 ? request.get("subscribeFlag").getAsInt() : null;
         List<JsonObject> tabs = new ArrayList<>();
         for (JsonElement e : array("navigations")) {
             JsonObject tab = e.getAsJsonObject();
             if (integer(tab, "status") != 1) continue;
-            boolean subscribed = integer(tab, "defaultSubscribeFlag") == 1
-                    || (tab.has("subscribed") && tab.get("subscribed").getAsBoolean());
+            boolean subscribed = integer(tab, "defaultSubscribeFlag") == 1 || (saved != null
+                    ? saved.contains(string(tab, "id")) : tab.has("subscribed") && tab.get("subscribed").getAsBoolean());
             if (flag != null && subscribed != (flag == 1)) continue;
             JsonObject copy = tab.deepCopy();
             copy.remove("subscribed");
             tabs.add(copy);
         }
         tabs.sort(Comparator.comparingInt(t -> integer(t, "sort")));
+        if (saved != null) tabs.sort(Comparator.comparingInt(t -> {
+            int at = saved.indexOf(string(t, "id"));
+            return at < 0 ? Integer.MAX_VALUE : at;
+        }));
         JsonArray reply = new JsonArray();
         tabs.forEach(reply::add);
         return reply;
@@ -236,6 +253,16 @@ public class VisionTripServer {
      * MyHeadInterceptor sends it), without the token; null when there is no such header or user.
      */
     JsonObject userForToken(HttpExchange exchange) {
+        JsonObject user = userRecord(exchange);
+        if (user == null) return null;
+        JsonObject copy = user.deepCopy();
+        copy.remove("token");
+        copy.remove("password");
+        return copy;
+    }
+
+    /** The seeded user record (not a copy) whose token the request carries, else null. */
+    JsonObject userRecord(HttpExchange exchange) {
         List<String> headers = exchange.getRequestHeaders().get("Authorization");
         if (headers == null) return null;
         for (String header : headers) {
@@ -243,17 +270,17 @@ public class VisionTripServer {
             String token = header.substring("Bearer ".length()).trim();
             for (JsonElement e : array("users")) {
                 JsonObject user = e.getAsJsonObject();
-                if (!token.isEmpty() && string(user, "token").equals(token)) {
-                    JsonObject copy = user.deepCopy();
-                    copy.remove("token");
-                    return copy;
-                }
+                if (!token.isEmpty() && string(user, "token").equals(token)) return user;
             }
         }
         return null;
     }
 
-    private JsonArray array(String key) {
+    JsonObject state() {
+        return state;
+    }
+
+    JsonArray array(String key) {
         return state.has(key) ? state.getAsJsonArray(key) : new JsonArray();
     }
 
@@ -265,7 +292,7 @@ public class VisionTripServer {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
     }
 
-    private static Map<String, String> query(HttpExchange exchange) {
+    static Map<String, String> query(HttpExchange exchange) {
         Map<String, String> params = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         if (raw == null) return params;
@@ -278,8 +305,17 @@ public class VisionTripServer {
         return params;
     }
 
+    /**
+     * The request's JSON object body; read once and kept (with its exchange: the JDK's attributes
+     * are the context's), so every handler can read it.
+     */
     static JsonObject body(HttpExchange exchange) throws IOException {
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        Object[] kept = (Object[]) exchange.getAttribute("body");
+        if (kept == null || kept[0] != exchange) {
+            kept = new Object[] {exchange, new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)};
+            exchange.setAttribute("body", kept);
+        }
+        String text = ((String) kept[1]).trim();
         if (text.isEmpty()) return new JsonObject();
         JsonElement parsed = JsonParser.parseString(text);
         return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
