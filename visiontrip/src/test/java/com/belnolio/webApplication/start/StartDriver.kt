@@ -106,10 +106,12 @@ object StartDriver {
         views<TextView>(activity.window.decorView).firstOrNull { it.text.toString() == text }
             ?: throw AssertionError("no \"$text\" in ${texts(activity)}")
 
-    /** Taps the list item (the row of its RecyclerView) that shows [text]. */
-    fun tapItem(activity: Activity, text: String) {
-        var v: View = textView(activity, text)
-        while ((v.parent as? View) !is androidx.recyclerview.widget.RecyclerView) v = v.parent as View
+    /** Taps what shows [text] as a user does: the nearest view around it that takes taps (a tab title, a list row). */
+    fun tap(activity: Activity, text: String) = tap(textView(activity, text))
+
+    fun tap(view: View) {
+        var v: View = view
+        while (!v.hasOnClickListeners()) v = v.parent as View
         v.performClick()
     }
 

@@ -27,7 +27,7 @@ class ShortVideoTest {
     fun theFeedShowsTheNewestFirstLikesAVideoAndShowsTheProductOfOne() {
         val home = StartDriver.home()
         StartDriver.signIn()
-        StartDriver.textView(home, "短视频").performClick()
+        StartDriver.tap(home, "短视频")
         await { "甘南草原的牦牛冬季转场#甘肃#冬游" in texts(home) }
         val pager = StartDriver.views<ViewPager2>(home.window.decorView).first { it.id == R.id.view_pager_2 }
 
