@@ -3,7 +3,8 @@
  * calls (codes, login, register, password, profile, log-off, invitations, points, fans, circle
  * invitations, collections and browse history, follows) and the counters (views, likes, shares,
  * PV) and content reports. State lives in the server's seed-based state under the keys users,
- * follows, integralTasks, integralRecords, integralCaption, circleMembers, counters, likes, reports.
+ * follows, integralTasks, integralRecords, integralCaption, circleMembers, counters, likes, reports,
+ * appVersion (the latest release the version check offers).
  *
  * Who asks: a login or registration answers the user with a fresh token; later calls name the user
  * by the "userId" of their query (OnAirConsts.faBuAppCode) or by the "token" header, and the calls
@@ -78,6 +79,8 @@ class UserEndpoints {
             a = follow(path.substring(path.lastIndexOf('/') + 1), body, query.get("userId"));
         } else if (path.matches("/[^/]+/[^/]+/[^/]+/v2/pushUp/(checkPushUp|createPushUp|deletePushUp)")) {
             a = like(path.substring(path.lastIndexOf('/') + 1), body, query.getOrDefault("userId", ""));
+        } else if (path.equals("/api/xy/app/v1/queryAppVersion")) {
+            a = server.state.has("appVersion") ? ok(server.state.get("appVersion")) : fail(1, "no version");
         } else if (path.equals("/api/xy/app/v2/cancelLikeByApp")) {
             a = like("deletePushUp", body, query.getOrDefault("userId", ""));
         } else if (path.matches("/[^/]+/[^/]+/[^/]+/v2/statistic/addPv")) {
@@ -139,7 +142,11 @@ class UserEndpoints {
             }
             case "queryFansById": {
                 JsonObject user = user(p.get("id"));
-                return user == null ? fail(10022, "用户不存在") : ok(view(user));
+                if (user == null) return fail(10022, "用户不存在");
+                JsonObject data = view(user);
+                // The signed-in user asking about themself gets their token back with the profile.
+                if (user == me) data.addProperty("token", string(user, "token"));
+                return ok(data);
             }
             case "queryColorfulFansDetail": {
                 JsonObject user = user(p.get("_id"));
@@ -387,6 +394,7 @@ class UserEndpoints {
         synchronized (this) {
             tokens.put(token, string(user, "_id"));
         }
+        user.addProperty("token", token);
         JsonObject data = view(user);
         data.addProperty("token", token);
         return ok(data);
@@ -512,6 +520,7 @@ class UserEndpoints {
     private static JsonObject view(JsonObject user) {
         JsonObject v = user.deepCopy();
         v.remove("password");
+        v.remove("token");
         v.remove("thirdPartyUid");
         v.addProperty("inviteCode", string(user, "boundInviteCode"));
         v.remove("boundInviteCode");
