@@ -15,7 +15,10 @@ import com.belnolio.webApplication.R
 import com.belnolio.webApplication.activity.home.HomeActivity
 import com.belnolio.webApplication.activity.user.CollectionActivity
 import com.belnolio.webApplication.activity.user.HistoryActivity
+import com.belnolio.webApplication.fragment.main.MainSonMediaFragment
+import com.belnolio.webApplication.fragment.main.MediaActivity
 import com.belnolio.webApplication.fragment.main.ShortVideoActivity
+import com.belnolio.webApplication.fragment.search.MediaFragment
 import com.belnolio.webApplication.fragment.user.UserFragment
 import com.belnolio.webApplication.fragment.user.VipCenterActivity
 import com.belnolio.webApplication.fragment.user.VipProductActivity
@@ -40,10 +43,10 @@ class UserCentreTest {
         GlobalNetDataHolder.getInstance().clear()
     }
 
-    /** Home (consent given at an earlier start when [agreed]), logged in, on "mine" with the user's data shown. */
-    private fun mine(agreed: Boolean = false): Pair<HomeActivity, UserFragment> {
+    /** Home (consent given at an earlier start when [agreed]), logged in as [account], on "mine" with the user's data shown. */
+    private fun mine(agreed: Boolean = false, account: String = "13800000001", password: String = "travel2026"): Pair<HomeActivity, UserFragment> {
         val home = AccountSteps.home(agreed)
-        AccountSteps.passwordLogin(AccountSteps.loginScreen(home), "13800000001", "travel2026")
+        AccountSteps.passwordLogin(AccountSteps.loginScreen(home), account, password)
         home.findViewById<View>(R.id.rb_home).performClick()
         val mine = AccountSteps.mine(home)
         StartDriver.await { text(mine, R.id.tv_user_name) == GlobalNetDataHolder.getInstance().userInfo.nickname }
@@ -91,13 +94,13 @@ class UserCentreTest {
 
     @Test
     fun theServerKeepsTodaysSignInSoASecondOneIsRefused() {
-        val (_, first) = mine()
+        val (_, first) = mine(account = "xiaolin_wx", password = "walk2026go")
         StartDriver.await { text(first, R.id.tv_sign) == "签到" }
         click(first, R.id.tv_sign)
         StartDriver.await { text(first, R.id.tv_sign) == "已签到" }
         // Another start the same day: already signed, the button stays spent.
         GlobalNetDataHolder.getInstance().clear()
-        val (_, again) = mine(agreed = true)
+        val (_, again) = mine(agreed = true, account = "xiaolin_wx", password = "walk2026go")
         StartDriver.await { text(again, R.id.tv_sign) == "已签到" }
         assertEquals("已签到", text(again, R.id.tv_sign))
     }
@@ -161,6 +164,42 @@ class UserCentreTest {
         product.mViewModel.refreshGlobalUserInfo()
         StartDriver.await { product.mViewModel.refreshUserInfoLiveData.value != null }
         assertEquals(0, GlobalNetDataHolder.getInstance().userInfo.isVip)
+    }
+
+    @Test
+    fun aMediaAccountsProfileListsItsPostsByTabAndIsFollowed() {
+        val (home, _) = mine(account = "xiaolin_wx", password = "walk2026go")
+        // The home tab's media-account channel: the recommended accounts' row.
+        home.findViewById<View>(R.id.rb_home).performClick()
+        AccountSteps.tapText(home, "融媒号")
+        val channel = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .first { it is MainSonMediaFragment }.requireView().findViewById<RecyclerView>(R.id.rv_h)
+        StartDriver.await { channel.findViewHolderForAdapterPosition(0) != null }
+        channel.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv).performClick()
+        val opener = StartDriver.next(home)
+        fun profile() = org.robolectric.Robolectric.buildActivity(MediaActivity::class.java, opener).setup().get().also { media ->
+            StartDriver.await { media.findViewById<TextView>(R.id.tv_user_name).text.isNotEmpty() }
+        }
+        val media = profile()
+        fun text(id: Int) = media.findViewById<TextView>(id).text.toString()
+        assertEquals("甘肃文旅频道", text(R.id.tv_user_name))
+        assertEquals("带你看遍陇原山水的官方媒体号", text(R.id.tv_des))
+        assertEquals("关注", text(R.id.tv_btn_follow))
+        val fans = text(R.id.tv_fans).toInt()
+        // Its posts, all of them and by tab.
+        fun rows(tab: Int) = media.supportFragmentManager.fragments.filterIsInstance<MediaFragment>()
+            .getOrNull(tab)?.view?.findViewById<RecyclerView>(R.id.rv)?.let { rows(it) } ?: 0
+        StartDriver.await { rows(0) > 0 }
+        AccountSteps.tapText(media, "短视频")
+        StartDriver.await { rows(2) > 0 }
+        assertEquals(listOf(2, 1), listOf(rows(0), rows(2)))
+        // Follow: the button turns, and the account counts the follower from then on.
+        media.findViewById<View>(R.id.ll_btn_follow).performClick()
+        StartDriver.await { text(R.id.tv_btn_follow) == "已关注" }
+        val again = profile()
+        assertEquals(listOf("${fans + 1}", "已关注"), listOf(R.id.tv_fans, R.id.tv_btn_follow).map { again.findViewById<TextView>(it).text.toString() })
+        again.findViewById<View>(R.id.ll_btn_follow).performClick()
+        StartDriver.await { again.findViewById<TextView>(R.id.tv_btn_follow).text.toString() == "关注" }
     }
 
     @Test
