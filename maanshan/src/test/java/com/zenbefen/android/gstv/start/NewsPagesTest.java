@@ -1,0 +1,82 @@
+package com.zenbefen.android.gstv.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evterio.news.R;
+import com.evterio.news.page.lianbo.YunnanSecondActivity;
+import com.evterio.news.page.newsdetail.CommonNewsDetailActivity;
+import com.evterio.news.page.topic.TopicDetailActivity;
+import com.evterio.news.page.videodetail.VideoDetailActivity;
+import com.evterio.shortvideo.detailtab.ShortVideoDetailTabOneActivity;
+import com.zenbefen.android.gstv.ui.activity.HomeActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** The news pages opened from the channels: linked broadcast, topics, video news, short videos. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsPagesTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartDriver.startServer();
+    }
+
+    @Test
+    public void theLinkedBroadcastListsItsSpecialsWhosePageShowsItsArticlesAndLive() {
+        HomeActivity home = NewsDriver.home();
+        Fragment lianbo = NewsDriver.channel(home, "联播");
+        RecyclerView specials = NewsDriver.list(lianbo.getView());
+        StartDriver.await(() -> NewsDriver.layout(specials).getChildCount() == 2);
+        NewsDriver.row(specials, "马鞍山新闻").performClick();
+        YunnanSecondActivity page = NewsDriver.next(home);
+        StartDriver.await(() -> StartDriver.texts(page).contains("冬季供暖咨询热线开通 市民可拨打12345"));
+        assertTrue(StartDriver.texts(page).toString(), StartDriver.texts(page).containsAll(Arrays.asList(
+                "市政府常务会议研究部署冬季安全生产工作", "马鞍山新闻综合频道")));
+        NewsDriver.row(NewsDriver.list(page.getWindow().getDecorView()), "市政府常务会议研究部署冬季安全生产工作").performClick();
+        CommonNewsDetailActivity article = NewsDriver.next(page);
+        assertEquals("doc-1201", article.getIntent().getStringExtra("DOC_ID"));
+    }
+
+    @Test
+    public void aTopicOpensWithItsTabsAndTheirArticles() {
+        HomeActivity home = NewsDriver.home();
+        View card = NewsDriver.row(NewsDriver.list(NewsDriver.channel(home, "专题").getView()), "2026马鞍山国际吟诗节");
+        NewsDriver.find(card, v -> v.getId() == R.id.bigPicImage && v.isShown()).performClick();
+        TopicDetailActivity topic = NewsDriver.next(home);
+        StartDriver.await(() -> StartDriver.texts(topic).contains("李白诗歌节系列活动在采石矶开幕"));
+        assertTrue(StartDriver.texts(topic).toString(), StartDriver.texts(topic).containsAll(Arrays.asList("活动动态", "相关新闻")));
+    }
+
+    @Test
+    public void aVideoNewsPageShowsItsVideoAndComments() {
+        HomeActivity home = NewsDriver.home();
+        View card = NewsDriver.row(NewsDriver.list(NewsDriver.channel(home, "视频").getView()), "航拍雨山湖冬景");
+        card.findViewById(R.id.fl_video).performClick();
+        VideoDetailActivity video = NewsDriver.next(home);
+        StartDriver.await(() -> StartDriver.texts(video).contains("航拍太美了"));
+        assertTrue(StartDriver.texts(video).toString(), StartDriver.texts(video).containsAll(Arrays.asList("航拍雨山湖冬景", "航拍太美了")));
+    }
+
+    @Test
+    public void theShortVideoChannelOpensTheSwipePlayerOnItsVideos() {
+        HomeActivity home = NewsDriver.home();
+        NewsDriver.channel(home, "小视频");
+        StartDriver.await(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        ShortVideoDetailTabOneActivity swipe = NewsDriver.next(home);
+        RecyclerView videos = NewsDriver.layout((RecyclerView) NewsDriver.view(swipe, v -> v.getId() == com.evterio.shortvideo.R.id.recyclerview));
+        StartDriver.await(() -> NewsDriver.layout(videos).getChildCount() > 0);
+        assertEquals(2, videos.getAdapter().getItemCount());
+        assertTrue(StartDriver.textsOf(videos.getChildAt(0)).toString(), StartDriver.textsOf(videos.getChildAt(0)).contains("12"));
+    }
+}
