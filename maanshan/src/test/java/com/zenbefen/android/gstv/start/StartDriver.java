@@ -40,6 +40,11 @@ final class StartDriver {
         }
     }
 
+    /** The last code the server texted to the phone (as its owner reads it). */
+    static String sentCode(String phone) {
+        return server.sentCode(phone);
+    }
+
     /** The server stand-in the app talks to (its state shows what the app has posted). */
     static MaAnShanServer server() {
         return server;
