@@ -223,6 +223,9 @@ public class LiveTest {
         }
         String stream = String.valueOf(JZUtils.getCurrentFromDataSource(((PlayerStandardShowBack) detail.findViewById(com.evterio.news.R.id.jz_video)).dataSourceObjects, 0));
         assertTrue(stream, stream.endsWith("/static/live/event-marathon-start.m3u8"));
+        // Its cast button asks for the device search too.
+        ((PlayerStandardShowBack) detail.findViewById(com.evterio.news.R.id.jz_video)).mMiracastIv.performClick();
+        assertEquals("searchdevices", shadowOf(detail).getNextStartedActivity().getData().getScheme());
         detail.findViewById(com.evterio.news.R.id.save_pic).performClick();
         assertEquals("com.evterio.usercenter.login.LoginActivity", shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
