@@ -45,6 +45,7 @@ public class VisionTripServer {
     private final WebEndpoints web = new WebEndpoints(this);
     private final AccountEndpoints account = new AccountEndpoints(this);
     private final HomeEndpoints home = new HomeEndpoints(this);
+    private MediaEndpoints media;
 
     /** @param port the port to bind on 127.0.0.1; 0 picks a free one */
     public VisionTripServer(int port) {
@@ -57,6 +58,7 @@ public class VisionTripServer {
             if (in == null) throw new IOException(SEED + " not found beside " + VisionTripServer.class.getName());
             state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+        media = new MediaEndpoints(this, state, home.common);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -104,6 +106,8 @@ public class VisionTripServer {
                 data = navigations(body(exchange), home.savedNavigationIds(userForToken(exchange)));
             } else if ("GET".equals(method) && path.startsWith("/gs/pageSettings/queryConfig/")) {
                 data = pageSettings(path.substring("/gs/pageSettings/queryConfig/".length()));
+            } else if (media.handle(exchange, method, path)) {
+                return;
             } else if (home.handle(exchange, method, path)) {
                 return;
             } else if ("POST".equals(method) && path.equals("/gs/user/userInfo")) {
@@ -304,8 +308,17 @@ public class VisionTripServer {
         return params;
     }
 
+    /**
+     * The request's JSON object body; read once and kept (with its exchange: the JDK's attributes
+     * are the context's), so every handler can read it.
+     */
     static JsonObject body(HttpExchange exchange) throws IOException {
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        Object[] kept = (Object[]) exchange.getAttribute("body");
+        if (kept == null || kept[0] != exchange) {
+            kept = new Object[] {exchange, new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)};
+            exchange.setAttribute("body", kept);
+        }
+        String text = ((String) kept[1]).trim();
         if (text.isEmpty()) return new JsonObject();
         JsonElement parsed = JsonParser.parseString(text);
         return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
