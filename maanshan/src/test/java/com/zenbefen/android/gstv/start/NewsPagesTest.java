@@ -79,4 +79,25 @@ public class NewsPagesTest {
         assertEquals(2, videos.getAdapter().getItemCount());
         assertTrue(StartDriver.textsOf(videos.getChildAt(0)).toString(), StartDriver.textsOf(videos.getChildAt(0)).contains("12"));
     }
+
+    @Test
+    public void aWebPageSharesThroughTheShareSheetAndTheScenePageComesByItsPath() {
+        NewsDriver.home();
+        // The advert's page (a later start): its share sheet copies the page's address.
+        com.zenbefen.android.gstv.ui.activity.SplashActivity splash = StartDriver.splash();
+        View advert = splash.findViewById(com.zenbefen.android.gstv.R.id.iv_splashadv);
+        StartDriver.await(() -> advert.getVisibility() == View.VISIBLE);
+        advert.performClick();
+        com.evterio.news.page.htmlcontent.WebViewActivity page = NewsDriver.next(splash);
+        NewsDriver.byId(page, R.id.rightButton).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        NewsDriver.find(sheet.getWindow().getDecorView(), v -> v instanceof android.widget.Button
+                && "复制链接".contentEquals(((android.widget.Button) v).getText())).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) page.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/static/h5/poetry-festival.html"));
+
+        Object scene = com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build(com.zenbefen.evterio.base.arouter.AroutePath.SCENE_WEBVIEW_FRAGMENT).navigation();
+        assertTrue(scene instanceof com.evterio.news.page.scenewebview.SceneWebViewFragment);
+    }
 }
