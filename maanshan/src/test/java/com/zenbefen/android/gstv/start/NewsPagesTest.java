@@ -71,6 +71,7 @@ public class NewsPagesTest {
     @Test
     public void theShortVideoChannelOpensTheSwipePlayerOnItsVideos() {
         HomeActivity home = NewsDriver.home();
+        NewsDriver.signIn();
         NewsDriver.channel(home, "小视频");
         StartDriver.await(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
         ShortVideoDetailTabOneActivity swipe = NewsDriver.next(home);
@@ -78,6 +79,13 @@ public class NewsPagesTest {
         StartDriver.await(() -> NewsDriver.layout(videos).getChildCount() > 0);
         assertEquals(2, videos.getAdapter().getItemCount());
         assertTrue(StartDriver.textsOf(videos.getChildAt(0)).toString(), StartDriver.textsOf(videos.getChildAt(0)).contains("12"));
+        // A like (IInteract) counts once the server takes it; taking it back counts down.
+        videos.getChildAt(0).findViewById(com.evterio.shortvideo.R.id.unLikeView).performClick();
+        StartDriver.await(() -> StartDriver.textsOf(videos.getChildAt(0)).contains("13"));
+        assertTrue(StartDriver.textsOf(videos.getChildAt(0)).toString(), StartDriver.textsOf(videos.getChildAt(0)).contains("13"));
+        videos.getChildAt(0).findViewById(com.evterio.shortvideo.R.id.addLikeView).performClick();
+        StartDriver.await(() -> StartDriver.textsOf(videos.getChildAt(0)).contains("12"));
+        assertTrue(StartDriver.textsOf(videos.getChildAt(0)).contains("12"));
     }
 
     @Test
