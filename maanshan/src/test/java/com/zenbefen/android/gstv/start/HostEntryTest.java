@@ -87,6 +87,18 @@ public class HostEntryTest {
         assertEquals("com.evterio.news.page.piccollection.PicturesCollectionActivity", pictures.getComponent().getClassName());
         assertEquals("doc-1002", pictures.getStringExtra("DOC_ID"));
 
+        Intent topic = openPush("{\"type\":\"special\",\"docid\":\"topic-2026-poetry\"}");
+        assertEquals("com.evterio.news.page.topic.TopicDetailActivity", topic.getComponent().getClassName());
+        assertEquals("topic-2026-poetry", topic.getStringExtra("TOPIC_ID"));
+
+        Intent person = openPush("{\"type\":\"special\",\"docid\":\"topic-person-libai\"}");
+        assertEquals("com.evterio.news.page.persontopic.PersonTopicDetailsActivity", person.getComponent().getClassName());
+        assertEquals("李白", person.getStringExtra("TOPIC_USER_NAME"));
+
+        Intent room = openPush("{\"type\":\"liveRoom\",\"docid\":\"room-anchor\"}");
+        assertEquals("com.evterio.live.VerticalAudientRoomActivity", room.getComponent().getClassName());
+        assertEquals("room-anchor", room.getStringExtra("roomId"));
+
         Intent video = openPush("{\"type\":\"article\",\"docid\":\"doc-1005\",\"articleType\":\"3\",\"title\":\"马钢股份发布年度绿色低碳报告\"}");
         assertEquals("com.evterio.news.page.videodetail.VideoDetailActivity", video.getComponent().getClassName());
         assertEquals("doc-1005", video.getStringExtra("DOC_ID"));
