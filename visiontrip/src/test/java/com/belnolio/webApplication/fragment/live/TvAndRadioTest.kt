@@ -1,10 +1,15 @@
 package com.belnolio.webApplication.fragment.live
 
+import android.app.Application
+import android.content.Intent
 import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.belnolio.webApplication.R
 import com.belnolio.webApplication.activity.home.HomeActivity
 import com.belnolio.webApplication.dlna.DlnaSearchDialogFragment
+import com.belnolio.webApplication.service.RadioPlaybackService
 import com.belnolio.webApplication.start.StartDriver
 import com.belnolio.webApplication.start.StartDriver.await
 import com.belnolio.webApplication.start.StartDriver.texts
@@ -15,9 +20,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The 直播 tab's 电视 page. */
+/** The 直播 tab's 电视 and 广播 pages. */
 @RunWith(RobolectricTestRunner::class)
 class TvAndRadioTest {
 
@@ -53,6 +61,38 @@ class TvAndRadioTest {
         player.findViewById<View>(R.id.iv_dlna_cast).performClick()
         StartDriver.await { tv.childFragmentManager.fragments.any { it is DlnaSearchDialogFragment } }
         assertTrue(tv.childFragmentManager.fragments.any { it is DlnaSearchDialogFragment })
+    }
+
+    @Test
+    fun theRadioPlaysTheFirstStationInTheBackgroundAndPausesResumesAndStops() {
+        val home = liveSubTab("广播")
+        val app = RuntimeEnvironment.getApplication() as Application
+        await { shadowOf(app).peekNextStartedService() != null }
+        val play = shadowOf(app).nextStartedService
+        assertEquals(RadioPlaybackService.ACTION_PLAY_STREAM, play.action)
+        assertTrue(play.getStringExtra(RadioPlaybackService.EXTRA_STREAM_URL)!!.endsWith("/static/radio/news.mp3"))
+        assertEquals("甘肃新闻综合广播", play.getStringExtra(RadioPlaybackService.EXTRA_TITLE))
+
+        // Android runs the service the controller started; it plays in the foreground.
+        val controller = Robolectric.buildService(RadioPlaybackService::class.java, play).create().startCommand(0, 1)
+        val service = controller.get()
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals("甘肃新闻综合广播", shadowOf(notification).contentText)
+
+        val broadcasts = { shadowOf(app).broadcastIntents.filter { it.action == RadioPlaybackService.ACTION_PLAYBACK_STATE_CHANGED } }
+        // Each command announces the state it leaves (the player's own changes may follow).
+        for ((action, playing) in listOf(RadioPlaybackService.ACTION_PAUSE to false, RadioPlaybackService.ACTION_RESUME to true)) {
+            val before = broadcasts().size
+            controller.withIntent(Intent(app, RadioPlaybackService::class.java).setAction(action)).startCommand(0, 2)
+            assertEquals(playing, broadcasts()[before].getBooleanExtra(RadioPlaybackService.EXTRA_IS_PLAYING, !playing))
+        }
+
+        // Leaving the 广播 page stops the radio.
+        StartDriver.tap(StartDriver.views<TextView>(home.window.decorView).first { it.text == "直播" && it !is RadioButton })
+        await { shadowOf(app).peekNextStartedService()?.action == RadioPlaybackService.ACTION_STOP }
+        controller.withIntent(shadowOf(app).nextStartedService).startCommand(0, 3)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertFalse(RadioPlaybackService.isServicePlaying())
     }
 
     private fun url(player: GSYBaseVideoPlayer): String =
