@@ -22,7 +22,7 @@ object AccountSteps {
     fun home(agreed: Boolean = false): HomeActivity {
         StartDriver.newProcess()
         val splash = StartDriver.launch()
-        if (!agreed) ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_private_agree).performClick()
+        if (!agreed) ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<View>(R.id.btn_dialog_private_agree) }.last().performClick()
         return StartDriver.followToHome(splash)
     }
 
