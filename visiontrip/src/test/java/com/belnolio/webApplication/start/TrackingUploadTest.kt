@@ -1,6 +1,7 @@
 package com.belnolio.webApplication.start
 
 import android.view.View
+import com.belnolio.comon.exception.CrashHandler
 import com.belnolio.webApplication.R
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,6 +27,9 @@ class TrackingUploadTest {
         val events = server.records("trackingEvents").map { it.asJsonObject }
         assertTrue(events.toString(), events.any { it.has("event_id") && it.has("common") })
 
+        // A process starts the app once; this JVM started it for every test, and each start's init made the one
+        // CrashHandler its own previous handler. Its previous handler is what a new process has: none.
+        CrashHandler::class.java.getDeclaredField("mDefaultCrashHandler").apply { isAccessible = true }.set(CrashHandler.instance, null)
         val crash = Thread { throw IllegalStateException("tracking test crash 42") }
         crash.start()
         crash.join()
