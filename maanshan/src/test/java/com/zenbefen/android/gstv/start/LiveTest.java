@@ -216,7 +216,7 @@ public class LiveTest {
         Intent next = push(home, "event-marathon");
         assertEquals("com.evterio.news.page.livedetail.LiveDetailActivity", next.getComponent().getClassName());
         android.app.Activity detail = Robolectric.buildActivity(com.evterio.news.page.livedetail.LiveDetailActivity.class, next).setup().get();
-        StartDriver.await(() -> String.join("|", shown(detail)).contains("鸣枪开跑"));
+        StartDriver.await(() -> String.join("|", shown(detail)).contains("鸣枪开跑") && String.join("|", shown(detail)).contains("人参与"));
         String shown = String.join("|", shown(detail));
         for (String part : List.of("2026马鞍山马拉松直播", "看现场", "热门评论", "热卖", "精彩回顾", "公告", "人参与", "领跑集团已通过雨山湖公园")) {
             assertTrue(part + " in " + shown, shown.contains(part));
