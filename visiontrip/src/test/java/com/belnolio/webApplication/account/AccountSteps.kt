@@ -12,7 +12,6 @@ import com.belnolio.webApplication.fragment.user.UserFragment
 import com.belnolio.webApplication.start.StartDriver
 import com.priredex.network.net.bean.GlobalNetDataHolder
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** A user's steps to the account screens: home, the "mine" tab, the login screen, a password login. */
@@ -22,7 +21,7 @@ object AccountSteps {
     fun home(agreed: Boolean = false): HomeActivity {
         StartDriver.newProcess()
         val splash = StartDriver.launch()
-        if (!agreed) ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<View>(R.id.btn_dialog_private_agree) }.last().performClick()
+        if (!agreed) StartDriver.agree()
         return StartDriver.followToHome(splash)
     }
 

@@ -28,8 +28,8 @@ object HomeFlow {
         StartDriver.newProcess()
         val splash = StartDriver.launch()
         // The consent dialog shows until the user has agreed once.
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-            ?.findViewById<View>(R.id.btn_dialog_private_agree)?.performClick()
+        ShadowDialog.getShownDialogs().filter { it.isShowing }
+            .mapNotNull { it.findViewById<View>(R.id.btn_dialog_private_agree) }.lastOrNull()?.performClick()
         val home = StartDriver.followToHome(splash)
         if (signedIn && GlobalNetDataHolder.getInstance().token == null) {
             AccountSteps.passwordLogin(AccountSteps.loginScreen(home), "13800000001", "travel2026")

@@ -39,7 +39,7 @@ class HomeJobsTest {
 
     private fun home(): HomeActivity {
         val splash = StartDriver.launch()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_private_agree).performClick()
+        StartDriver.agree()
         return StartDriver.followToHome(splash)
     }
 
@@ -83,7 +83,7 @@ class HomeJobsTest {
         val forwarded = shadowOf(hot).nextStartedActivity
         assertEquals(link, forwarded.data)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, forwarded).setup().get()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_private_agree).performClick()
+        StartDriver.agree()
         assertEquals(AdvertActivity::class.java.name, StartDriver.next(splash).component?.className)
     }
 }

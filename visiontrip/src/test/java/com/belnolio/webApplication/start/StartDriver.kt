@@ -66,9 +66,15 @@ object StartDriver {
     /** The start as a user makes it: launcher, consent agreed, the advert, then home. */
     fun home(): HomeActivity {
         val splash = launch()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_private_agree).performClick()
+        agree()
         return followToHome(splash)
     }
+
+    /**
+     * Agrees in the consent dialog the splash shows. Found among the dialogs shown: a dialog of an
+     * earlier test's screens (one JVM runs them all) may show after it.
+     */
+    fun agree() = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<View>(R.id.btn_dialog_private_agree) }.last().performClick()
 
     /** A user who has signed in: the session holds the server's seeded token, as a login leaves it. */
     fun signIn(token: String = "vt-demo-token-10001") {

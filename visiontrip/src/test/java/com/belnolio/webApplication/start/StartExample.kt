@@ -4,7 +4,6 @@ import com.belnolio.webApplication.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The README's start example for app A: starts the server stand-in, agrees in the consent dialog
@@ -18,7 +17,7 @@ class StartExample {
     fun start() {
         StartDriver.newProcess()
         val splash = StartDriver.launch()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_dialog_private_agree).performClick()
+        StartDriver.agree()
         val home = StartDriver.followToHome(splash)
         println("HomeActivity is showing; the screen holds: " + StartDriver.texts(home))
     }

@@ -29,7 +29,7 @@ class StartTest {
     @Test
     fun agreeingLeadsThroughTheAdvertToHomeWithItsFourTabs() {
         val splash = StartDriver.launch()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_private_agree).performClick()
+        StartDriver.agree()
         val home = StartDriver.followToHome(splash)
         val shown = StartDriver.texts(home)
         // The tabs, and the home tab's channels as the server names them.
@@ -57,7 +57,7 @@ class StartTest {
     @Test
     fun aSecondStartSkipsTheDialog() {
         val first = StartDriver.launch()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_private_agree).performClick()
+        StartDriver.agree()
         StartDriver.next(first)
         val dialogs = ShadowDialog.getShownDialogs().size
         StartDriver.newProcess()

@@ -8,7 +8,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /** Page tracking reaches the tracking endpoint, and a crash's report the error log, on the env's hosts. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,7 +19,7 @@ class TrackingUploadTest {
     @Test
     fun pageRecordsAndACrashReportReachTheServer() {
         val splash = StartDriver.launch()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_private_agree).performClick()
+        StartDriver.agree()
         StartDriver.followToHome(splash)
         val server = StartDriver.stubServer
         StartDriver.await { server.records("trackingEvents").size() > 0 }

@@ -12,7 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import com.priredex.network.net.bean.GlobalNetDataHolder
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** The web screen of [intent] and the bridge its page reaches as window._dsbridge. */
@@ -59,7 +58,7 @@ class WebPage private constructor(
         /** From the start to home, then the AI chat button's web screen. */
         fun fromStart(): Pair<HomeActivity, WebPage> {
             val splash = StartDriver.launch()
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_private_agree).performClick()
+            StartDriver.agree()
             val home = StartDriver.followToHome(splash)
             home.findViewById<View>(R.id.rb_chat).performClick()
             return home to open(shadowOf(home).nextStartedActivity)
