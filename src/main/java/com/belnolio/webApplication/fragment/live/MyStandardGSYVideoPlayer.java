@@ -88,7 +88,9 @@ public class MyStandardGSYVideoPlayer extends StandardGSYVideoPlayer {
         // 40px of top padding.
         int h = topToolContentHeightPx() + mPortraitEmbedTopExtensionPx;
         ViewGroup.LayoutParams lp = top.getLayoutParams();
-        if (lp != null) {
+        // Only a changed height is set: setting the params lays the bar out again, and this runs
+        // after every layout pass, so an unchanged value would re-layout the player on every frame.
+        if (lp != null && lp.height != h) {
             lp.height = h;
             top.setLayoutParams(lp);
         }

@@ -1,0 +1,78 @@
+package com.belnolio.webApplication.fragment.main
+
+import android.view.View
+import android.widget.TextView
+import com.belnolio.webApplication.R
+import com.belnolio.webApplication.fragment.live.MyStandardGSYVideoPlayer
+import com.belnolio.webApplication.fragment.user.VipProductActivity
+import com.belnolio.webApplication.start.StartDriver
+import com.belnolio.webApplication.start.StartDriver.await
+import com.belnolio.webApplication.start.StartDriver.texts
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A series opened from the TV guide of the 直播 tab, and a programme opened from its guess-you-like. */
+@RunWith(RobolectricTestRunner::class)
+class TvDetailsTest {
+
+    @Before
+    fun newProcess() = StartDriver.newProcess()
+
+    /** Home, signed in, the 直播 tab's 电视 page, then the guide's series card. */
+    private fun series(title: String): TvDetailsActivity {
+        val home = StartDriver.home()
+        StartDriver.signIn()
+        home.findViewById<View>(R.id.rb_live_tab).performClick()
+        await { "电视" in texts(home) }
+        StartDriver.tap(home, "电视")
+        await { title in texts(home) }
+        StartDriver.tap(home, title)
+        return Robolectric.buildActivity(TvDetailsActivity::class.java, StartDriver.next(home)).setup().get()
+    }
+
+    @Test
+    fun aSeriesPlaysItsEpisodesCollectsAndAVipEpisodePastItsFreeMinutesLeadsToTheVipPage() {
+        val details = series("河西走廊")
+        await { texts(details).containsAll(listOf("河西走廊", "第1集", "第4集", "丝路寻味", "敦煌")) }
+        val player = details.findViewById<MyStandardGSYVideoPlayer>(R.id.videoView)
+        assertTrue(url(player), url(player).endsWith("/static/video/tv-3001-1.m3u8"))
+
+        details.findViewById<View>(R.id.ll_collection).performClick()
+        await { details.findViewById<TextView>(R.id.tv_collection).text == "21" }
+
+        // Episode 3 is for members: two free minutes, then the trial locks and offers the VIP page.
+        StartDriver.tap(details, "第3集")
+        assertTrue(url(player), url(player).endsWith("/static/video/tv-3001-3.m3u8"))
+        progress(player).onProgress(0, 0, 121_000, 2_700_000)
+        assertEquals(View.VISIBLE, player.findViewById<View>(R.id.vip_preview_overlay).visibility)
+        player.findViewById<View>(R.id.btn_tv_vip_open).performClick()
+        assertEquals(VipProductActivity::class.java.name, shadowOf(details).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aGuessYouLikeCardOpensThatProgrammeWithItsEpisodes() {
+        val details = series("河西走廊")
+        await { "丝路寻味" in texts(details) }
+        StartDriver.tap(details, "丝路寻味")
+        val single = Robolectric.buildActivity(TvSingleDetailsActivity::class.java, StartDriver.next(details)).setup().get()
+        await { texts(single).containsAll(listOf("丝路寻味", "第3集", "河西走廊")) }
+        val player = single.findViewById<MyStandardGSYVideoPlayer>(R.id.videoView)
+        assertTrue(url(player), url(player).endsWith("/static/video/tv-3002-1.m3u8"))
+    }
+
+    private fun url(player: GSYBaseVideoPlayer): String =
+        GSYBaseVideoPlayer::class.java.getDeclaredField("mUrl").apply { isAccessible = true }.get(player) as String? ?: ""
+
+    /** What the player reports its position to. */
+    private fun progress(player: GSYBaseVideoPlayer): GSYVideoProgressListener =
+        GSYBaseVideoPlayer::class.java.getDeclaredField("mGSYVideoProgressListener").apply { isAccessible = true }
+            .get(player) as GSYVideoProgressListener
+}
