@@ -14,6 +14,7 @@ import com.evterio.news.page.comment.CommonTabListFragment;
 import com.evterio.news.page.htmlcontent.WebViewFragment;
 import com.evterio.news.page.lianbo.YunnanFragment;
 import com.evterio.news.page.list.CommonListFragment;
+import com.evterio.news.page.service.ServiceFragment;
 import com.zenbefen.evterio.base.business.WordKeyTypeManger;
 import com.zenbefen.evterio.base.business.model.ChannelItem;
 import com.zenbefen.evterio.base.manager.sp.SpManager;
@@ -152,6 +153,10 @@ public class HomePagerAdapter extends BasePagerAdapter {
             CommonTabListFragment chafen = CommonTabListFragment.newInstance(channelItems.get(position));
             fragmentMap.put(key, chafen);
             return chafen;
+        } else if (MenuTypeConst.CHENG_GUAN.equals(item.getName())) {
+            Fragment page = ServiceFragment.newInstance(item.getName());
+            fragmentMap.put(key, page);
+            return page;
         } else if ("在现场".equals(item.getName()) && OnAirConsts.COMPANY_ID.equals(item.getCompanyId())) {
             Bundle bundle = new Bundle();
             Fragment page = (Fragment) ARouter.getInstance().build("/news/LiveListFragment").with(bundle).navigation();

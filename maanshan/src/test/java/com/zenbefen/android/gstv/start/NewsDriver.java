@@ -54,7 +54,11 @@ final class NewsDriver {
 
     /** Turns the news tab to the channel of that name; answers the channel's page. */
     static Fragment channel(Activity home, String name) {
-        NoPreloadViewPager pager = channels(home);
+        return channel(channels(home), name);
+    }
+
+    /** Turns a tab's channel pager to the channel of that name; answers the channel's page. */
+    static Fragment channel(NoPreloadViewPager pager, String name) {
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             if (name.contentEquals(pager.getAdapter().getPageTitle(i))) {
                 pager.setCurrentItem(i);
