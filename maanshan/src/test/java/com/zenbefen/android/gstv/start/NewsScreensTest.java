@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evterio.medianumber.UserMediaNumberDetailActivity;
 import com.evterio.news.page.comment.CommonTabFragment;
 import com.evterio.news.page.service.ServiceFragment;
+import com.evterio.news.page.videodetail.VideoDetailActivity;
 import com.zenbefen.android.gstv.ui.activity.HomeActivity;
 import com.zenbefen.evterio.base.manager.sp.SpManager;
 
@@ -19,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -62,5 +69,60 @@ public class NewsScreensTest {
         TextView place = (TextView) NewsDriver.view(home, v -> v.getId() == com.evterio.news.R.id.home_now_location);
         StartDriver.await(() -> "东门街道".contentEquals(place.getText()));
         assertEquals("东门街道", place.getText().toString());
+    }
+
+    @Test
+    public void aVideoByAMediaAccountSharesReportsAndOpensItsAuthor() {
+        HomeActivity home = NewsDriver.home();
+        NewsDriver.signIn();
+        View card = NewsDriver.row(NewsDriver.list(NewsDriver.channel(home, "视频").getView()), "采石矶晨练的人们");
+        card.findViewById(com.evterio.news.R.id.fl_video).performClick();
+        VideoDetailActivity video = NewsDriver.next(home);
+        StartDriver.await(() -> StartDriver.texts(video).contains("雨山文旅"));
+        assertTrue(StartDriver.texts(video).toString(), StartDriver.texts(video).containsAll(Arrays.asList("采石矶晨练的人们", "雨山文旅")));
+
+        // The share sheet copies the video's page address and reports the video.
+        NewsDriver.byId(video, com.evterio.news.R.id.sharePic).performClick();
+        button("复制链接").performClick();
+        ClipboardManager clipboard = (ClipboardManager) video.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("doc-1802"));
+        try {
+            Thread.sleep(800); // the share sheet opens at most once in 750 ms
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        NewsDriver.byId(video, com.evterio.news.R.id.sharePic).performClick();
+        button("举报").performClick();
+        Button reason = (Button) NewsDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof Button);
+        reason.performClick();
+        StartDriver.await(() -> reported("doc-1802"));
+        assertTrue(reported("doc-1802"));
+
+        // The author's head opens the account's profile.
+        NewsDriver.byId(video, com.evterio.news.R.id.headThumbnail).performClick();
+        Activity profile = NewsDriver.next(video);
+        assertTrue(profile instanceof UserMediaNumberDetailActivity);
+        TextView name = profile.findViewById(com.evterio.medianumber.R.id.name);
+        StartDriver.await(() -> "雨山文旅".contentEquals(name.getText()));
+        assertEquals("雨山文旅", name.getText().toString());
+    }
+
+    /** The shown dialog's button of that text (the newest dialog that has one). */
+    private static Button button(String text) {
+        java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (!shown.get(i).isShowing()) continue;
+            View found = NewsDriver.find(shown.get(i).getWindow().getDecorView(),
+                    v -> v instanceof Button && text.contentEquals(((Button) v).getText()));
+            if (found != null) return (Button) found;
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    private static boolean reported(String docId) {
+        for (com.google.gson.JsonElement e : StartDriver.server().state("reports")) {
+            if (docId.equals(e.getAsJsonObject().get("contentId").getAsString())) return true;
+        }
+        return false;
     }
 }
