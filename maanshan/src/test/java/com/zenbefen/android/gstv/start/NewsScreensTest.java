@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evterio.medianumber.UserMediaNumberDetailActivity;
 import com.evterio.news.page.comment.CommonTabFragment;
+import com.evterio.news.page.persontopic.PersonTopicDetailsActivity;
 import com.evterio.news.page.service.ServiceFragment;
 import com.evterio.news.page.videodetail.VideoDetailActivity;
 import com.zenbefen.android.gstv.ui.activity.HomeActivity;
@@ -105,6 +106,21 @@ public class NewsScreensTest {
         TextView name = profile.findViewById(com.evterio.medianumber.R.id.name);
         StartDriver.await(() -> "雨山文旅".contentEquals(name.getText()));
         assertEquals("雨山文旅", name.getText().toString());
+    }
+
+    @Test
+    public void aPersonTopicShowsThePersonItsReportsAndItsIntro() {
+        HomeActivity home = NewsDriver.home();
+        View card = NewsDriver.row(NewsDriver.list(NewsDriver.channel(home, "专题").getView()), "李白");
+        card.findViewById(com.evterio.news.R.id.item_ll_person).performClick();
+        PersonTopicDetailsActivity person = NewsDriver.next(home);
+        StartDriver.await(() -> StartDriver.texts(person).contains("李白诗歌节系列活动在采石矶开幕"));
+        assertTrue(StartDriver.texts(person).toString(), StartDriver.texts(person).containsAll(Arrays.asList(
+                "人物主页", "李白", "唐代诗人，终老当涂", "最新报道", "人物简介", "李白诗歌节系列活动在采石矶开幕")));
+        NoPreloadViewPager tabs = (NoPreloadViewPager) NewsDriver.view(person, v -> v instanceof NoPreloadViewPager);
+        NewsDriver.channel(tabs, "人物简介");
+        TextView intro = (TextView) NewsDriver.view(person, v -> v.getId() == com.evterio.news.R.id.tv_person_topic_intro);
+        assertEquals("李白晚年寓居当涂，身后葬于青山，采石矶有太白楼。", intro.getText().toString());
     }
 
     /** The shown dialog's button of that text (the newest dialog that has one). */
