@@ -1,6 +1,6 @@
 /*
  * Stand-in for app B's ("MaAnShan") backend: the calls of the media accounts (融媒号, follow), the
- * tip-offs (爆料, UGC posts and their file uploads), the circles and masters, and the
+ * tip-offs (爆料, UGC posts and their file uploads; the user's feedback, key feedbacks), the circles and masters, and the
  * civilisation-practice centre (tabs, service orders, teams). Part of MaAnShanServer, whose
  * in-memory state (seeded from seed.json) it reads and changes; each answer is computed from the
  * request and that state. The calling user is the query's userId (OnAirConsts.faBuAppCode); a call
@@ -328,7 +328,8 @@ final class MediaEndpoints {
 
     /**
      * Files a post from PublishInfo (content, src/pageType, the uploaded urls; publishType 3 with
-     * id: a post in that circle). Needs the user and some content.
+     * id: a post in that circle; publishType 4: a feedback with its tag and phone, kept under
+     * "feedbacks" and listed nowhere). Needs the user and some content.
      */
     private JsonElement createUgc(Map<String, String> query, JsonObject info) {
         String user = query.getOrDefault("userId", "");
@@ -345,6 +346,18 @@ final class MediaEndpoints {
                 media.addProperty(video ? "vh5url" : "iurl", url.getAsString());
                 (video ? videos : images).add(media);
             }
+        }
+        if (info.has("publishType") && info.get("publishType").getAsInt() == 4) {
+            JsonObject feedback = new JsonObject();
+            feedback.addProperty("_id", id);
+            feedback.addProperty("userId", user);
+            feedback.addProperty("content", str(info, "content"));
+            feedback.addProperty("feedbackTag", str(info, "feedbackTag"));
+            feedback.addProperty("feedbackPhone", str(info, "feedbackPhone"));
+            feedback.add("images", images);
+            feedback.addProperty("ctime", now);
+            add("feedbacks", feedback);
+            return new JsonPrimitive(id);
         }
         if (info.has("publishType") && info.get("publishType").getAsInt() == 3) {
             JsonObject dynamic = new JsonObject();

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evterio.news.R;
 import com.evterio.news.page.newsdetail.CommonNewsDetailActivity;
 import com.evterio.usercenter.collection.CollectionActivity;
+import com.evterio.usercenter.collection.CollectionApi;
 import com.evterio.usercenter.mine.MineActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -85,6 +88,19 @@ public class ArticleActionsTest {
         CollectionActivity collections = NewsDriver.next(mine);
         StartDriver.await(() -> StartDriver.texts(collections).contains(TITLE));
         assertTrue(StartDriver.texts(collections).toString(), StartDriver.texts(collections).contains(TITLE));
+    }
+
+    @Test
+    public void aViewedArticleComesFirstInTheBrowseHistory() {
+        HomeActivity home = NewsDriver.home();
+        NewsDriver.signIn();
+        article(home);
+        // No screen of the app opens the history list; the list's own opener with its type does.
+        CollectionActivity.launch(home, "浏览历史", CollectionApi.TYPE_BROWSE);
+        CollectionActivity history = NewsDriver.next(home);
+        RecyclerView rows = (RecyclerView) NewsDriver.view(history, v -> v instanceof RecyclerView);
+        StartDriver.await(() -> NewsDriver.layout(rows).getChildCount() > 0);
+        assertTrue(NewsDriver.texts(rows).toString(), StartDriver.textsOf(rows.getChildAt(0)).contains(TITLE));
     }
 
     @Test

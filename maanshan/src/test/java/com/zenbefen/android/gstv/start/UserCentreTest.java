@@ -5,7 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.net.Uri;
+import android.webkit.WebView;
+import com.evterio.usercenter.myintegral.subpage.integraldesc.IntegralDescActivity;
+import com.evterio.usercenter.userInfoPersonal.UserInfoPersonalActivity;
+import java.io.File;
+import java.nio.file.Files;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -242,6 +249,94 @@ public class UserCentreTest {
         assertEquals("请登录", text(mine.get(), R.id.logintxt));
     }
 
+    /** The address of the picture the screen last asked Glide to draw in the view. */
+    static String shownUrl(View view) {
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        if (request == null) return "";
+        try {
+            java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return String.valueOf(model.get(request));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Answers the picker the screen opened with a picture file, as the user's pick. */
+    static void pickPicture(Activity screen) throws Exception {
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File picture = File.createTempFile("pick", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4, 5});
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(picture.getAbsolutePath())));
+    }
+
+    @Test
+    public void aNewAvatarIsUploadedThenSavedToTheProfile() throws Exception {
+        ActivityController<MineActivity> mine = mine();
+        logIn(mine, "13805550004", "pass1004");
+        mine.get().findViewById(R.id.headpic1).performClick();
+        UserInfoActivity info = open(mine.get(), UserInfoActivity.class).get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        info.findViewById(R.id.head).performClick();
+        pickPicture(info);
+        // The picture goes up through IUpload; the screen previews the server's copy.
+        View head = info.findViewById(R.id.head);
+        StartDriver.await(() -> shownUrl(head).contains("/uploads/"));
+        String url = shownUrl(head);
+        assertTrue(url, url.startsWith(StartDriver.server().getBaseUrl()));
+        assertEquals("/static/user/u-1004.png", serverUser("u-1004").get("thumbnail").getAsString());
+
+        info.findViewById(R.id.save).performClick();
+        StartDriver.await(() -> url.equals(IService.getService(IUserData.class).getUserHead()));
+        assertEquals(url, serverUser("u-1004").get("thumbnail").getAsString());
+        mine.pause().resume();
+        assertEquals(url, shownUrl(mine.get().findViewById(R.id.headpic1)));
+        // The personal page (no screen opens it; the manifest's entry does) shows the server's profile.
+        UserInfoPersonalActivity personal = Robolectric.buildActivity(UserInfoPersonalActivity.class,
+                new Intent(info, UserInfoPersonalActivity.class)).setup().get();
+        StartDriver.await(() -> url.equals(shownUrl(personal.findViewById(R.id.head))));
+        assertEquals(url, shownUrl(personal.findViewById(R.id.head)));
+        assertEquals("13805550004", text(personal, R.id.phone));
+    }
+
+    @Test
+    public void feedbackWithAPictureIsUploadedAndFiled() throws Exception {
+        ActivityController<MineActivity> mine = mine();
+        logIn(mine, "13805550002", "pass1002");
+        mine.get().findViewById(R.id.setting_layout).performClick();
+        SettingsActivity settings = open(mine.get(), SettingsActivity.class).get();
+        settings.findViewById(R.id.feedback).performClick();
+        FeedBackActivity feedback = open(settings, FeedBackActivity.class).get();
+        withText(feedback.getWindow().getDecorView(), "问题反馈").performClick();
+        type(feedback, R.id.et_feed, "夜里看直播时字幕太小");
+        type(feedback, R.id.et_feed_phone, "1380555");
+        feedback.findViewById(R.id.tv_submit).performClick();
+        awaitToast("请输入正确的手机号");
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ViewGroup pictures = feedback.findViewById(R.id.image_recyclerView);
+        StartDriver.await(() -> pictures.getChildCount() > 0);
+        pictures.getChildAt(0).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图片").performClick();
+        pickPicture(feedback);
+        type(feedback, R.id.et_feed_phone, "13805550002");
+        feedback.findViewById(R.id.tv_submit).performClick();
+        assertTrue(feedback.isFinishing());
+        // IPublish uploads the picture, then files the feedback with its address.
+        StartDriver.await(() -> filedFeedback("夜里看直播时字幕太小") != null);
+        JsonObject filed = filedFeedback("夜里看直播时字幕太小");
+        assertEquals("problem", filed.get("feedbackTag").getAsString());
+        assertEquals("13805550002", filed.get("feedbackPhone").getAsString());
+        assertTrue(filed.getAsJsonArray("images").get(0).getAsJsonObject().get("iurl").getAsString().contains("/uploads/"));
+    }
+
+    static JsonObject filedFeedback(String content) {
+        for (JsonElement e : StartDriver.server().state("feedbacks")) {
+            if (content.equals(e.getAsJsonObject().get("content").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
     @Test
     public void collectionsShowWhatTheUserCollected() {
         ActivityController<MineActivity> mine = mine();
@@ -299,6 +394,12 @@ public class UserCentreTest {
         awaitText(details, "2积分");
         points.findViewById(R.id.integralRanking).performClick();
         awaitText(open(points, RankingListActivity.class).get(), "雨山湖畔");
+        // The points rules: the server's caption drawn in the page's web view.
+        points.findViewById(R.id.integralDesc).performClick();
+        IntegralDescActivity desc = open(points, IntegralDescActivity.class).get();
+        WebView web = (WebView) NewsDriver.find(desc.findViewById(R.id.x5WebView), v -> v instanceof WebView);
+        StartDriver.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("每日签到得5分"));
     }
 
     @Test
