@@ -32,9 +32,11 @@ object HomeFlow {
             .mapNotNull { it.findViewById<View>(R.id.btn_dialog_private_agree) }.lastOrNull()?.performClick()
         val home = StartDriver.followToHome(splash)
         if (signedIn && GlobalNetDataHolder.getInstance().token == null) {
+            val before = shownChannel(home)
             AccountSteps.passwordLogin(AccountSteps.loginScreen(home), "13800000001", "travel2026")
             home.findViewById<View>(R.id.rb_home).performClick()
-            ShadowLooper.idleMainLooper()
+            // Signing in makes home load its channels anew: the pages shown before are replaced.
+            StartDriver.await { shownChannel(home).let { it != null && it !== before && it.view != null } }
         }
         return home
     }
