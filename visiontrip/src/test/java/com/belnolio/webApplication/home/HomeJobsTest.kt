@@ -46,8 +46,8 @@ class HomeJobsTest {
     @Test
     fun aNewerReleaseShowsTheUpdateDialogWhoseButtonOpensTheStore() {
         val home = home()
-        StartDriver.await { ShadowDialog.getLatestDialog() is AppUpdateDialog }
-        val dialog = ShadowDialog.getLatestDialog() as AppUpdateDialog
+        StartDriver.await { ShadowDialog.getShownDialogs().any { it is AppUpdateDialog } }
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<AppUpdateDialog>().last()
         assertEquals("v 9.1.0", dialog.findViewById<TextView>(R.id.txt_new_version_name).text.toString())
         assertTrue(dialog.findViewById<TextView>(R.id.txt_version_desc).text.contains("频道自定义排序"))
         dialog.findViewById<View>(R.id.sbt_update).performClick()

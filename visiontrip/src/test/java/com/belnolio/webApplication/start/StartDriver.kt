@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.belnolio.comon.ext.EnvConfigHelper
 import com.belnolio.comon.ext.PropertyKey
 import com.belnolio.stubserver.VisionTripServer
+import com.belnolio.webApplication.MyEventBusIndex
 import com.belnolio.webApplication.R
 import com.belnolio.webApplication.activity.home.HomeActivity
 import com.belnolio.webApplication.activity.splash.HotAcctivity
@@ -15,6 +16,7 @@ import com.belnolio.webApplication.activity.splash.SplashActivity
 import com.belnolio.webApplication.advert.AdvertActivity
 import com.belnolio.webApplication.net.utils.ConstantUtils
 import com.priredex.network.net.bean.GlobalNetDataHolder
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,6 +46,9 @@ object StartDriver {
         }
         EnvConfigHelper.saveEnvConfig(RuntimeEnvironment.getApplication(), env)
         ConstantUtils.mHasEnterAppOnce = false
+        // A new process has a new EventBus: the screens of earlier tests (never destroyed here) are not subscribed to it.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        EventBus.builder().addIndex(MyEventBusIndex()).installDefaultEventBus()
     }
 
     /** The verify code the server stand-in last sent to [phone], as its SMS would show it. */
