@@ -66,7 +66,7 @@ class UserCentreTest {
         assertEquals("5", text(mine, R.id.tv_fans_num))
         assertEquals("升级还需380成长值", text(mine, R.id.tv_experience_need))
         // Daily sign-in, switched on by the server.
-        StartDriver.await { text(mine, R.id.tv_sign) == "签到" }
+        StartDriver.await { text(mine, R.id.tv_sign) == "签到" && rows(mine.requireView().findViewById(R.id.rv_sign)) > 0 }
         assertEquals(7, rows(mine.requireView().findViewById(R.id.rv_sign)))
         click(mine, R.id.tv_sign)
         StartDriver.await { text(mine, R.id.tv_sign) == "已签到" }
