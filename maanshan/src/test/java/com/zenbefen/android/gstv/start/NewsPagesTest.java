@@ -32,13 +32,6 @@ public class NewsPagesTest {
         StartDriver.startServer();
     }
 
-    /** Each test is a new start of the app: no list item is still marked as opened by an earlier one. */
-    @org.junit.Before
-    public void newProcess() {
-        com.zenbefen.evterio.base.business.ViewCountApi.getInstance().setItemPosition(-1);
-        com.zenbefen.evterio.base.business.ViewCountApi.getInstance().setActionType(0);
-    }
-
     @Test
     public void theLinkedBroadcastListsItsSpecialsWhosePageShowsItsArticlesAndLive() {
         HomeActivity home = NewsDriver.home();

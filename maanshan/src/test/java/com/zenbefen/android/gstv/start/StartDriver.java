@@ -50,7 +50,10 @@ final class StartDriver {
         return server;
     }
 
+    /** Each start is a new process: no list item is still marked as opened by an earlier test's screens. */
     static SplashActivity splash() {
+        com.zenbefen.evterio.base.business.ViewCountApi.getInstance().setItemPosition(-1);
+        com.zenbefen.evterio.base.business.ViewCountApi.getInstance().setActionType(0);
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
