@@ -45,6 +45,8 @@ final class MediaEndpoints {
         if ("GET".equals(method) && path.startsWith("/gs/shortVideo/detail/")) {
             String id = path.substring("/gs/shortVideo/detail/".length());
             JsonObject video = find("mediaShortVideos", "resourceId", id);
+            // A short video the home feed links to (seed.json "contents") has its detail too.
+            if (video == null) video = find("contents", "resourceId", id);
             if (video == null) return refuse(ex, "404", "短视频不存在");
             return ok(ex, forUser(video, user(ex)));
         }

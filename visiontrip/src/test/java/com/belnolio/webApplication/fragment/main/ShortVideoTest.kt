@@ -2,9 +2,11 @@ package com.belnolio.webApplication.fragment.main
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.belnolio.webApplication.R
+import com.belnolio.webApplication.home.HomeFlow
 import com.belnolio.webApplication.start.StartDriver
 import com.belnolio.webApplication.start.StartDriver.await
 import com.belnolio.webApplication.start.StartDriver.texts
@@ -14,6 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The home tab's 短视频 channel: the vertical feed and what its buttons do. */
@@ -42,6 +45,29 @@ class ShortVideoTest {
         page(pager, 3).findViewById<View>(R.id.cl_shop).performClick()
         await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_desc)?.text == "敦煌夜游门票" }
         assertEquals("¥128.00", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_price).text)
+    }
+
+    @Test
+    fun aHomeCardOpensTheVideoWhichLikesAndGoesLandscapeWhereItCollects() {
+        val home = HomeFlow.startHome()
+        StartDriver.signIn()
+        val feed = HomeFlow.shownChannel(home)!!.requireView().findViewById<RecyclerView>(R.id.rv)
+        await { (feed.adapter as ConcatAdapter).adapters.size == 6 }
+        HomeFlow.tapInList(feed, "雪后的扎尕那")
+        val video = HomeFlow.open(shadowOf(home).nextStartedActivity, ShortVideoActivity::class.java)
+        await { "甘肃文旅频道" in texts(video) }
+        val likes = video.findViewById<TextView>(R.id.tv_like).text.toString().toInt()
+        video.findViewById<View>(R.id.ll_like).performClick()
+        await { video.findViewById<TextView>(R.id.tv_like).text == "${likes + 1}" }
+
+        // Full screen: the landscape screen shows the server's counts, the like included.
+        video.findViewById<View>(R.id.ll_fullscreen).performClick()
+        val land = HomeFlow.open(shadowOf(video).nextStartedActivity, ShortVideoLandActivity::class.java)
+        await { land.findViewById<TextView>(R.id.tv_like).text == "${likes + 1}" }
+        assertTrue(land.findViewById<View>(R.id.iv_like).isSelected)
+        val collections = land.findViewById<TextView>(R.id.tv_collection).text.toString().toInt()
+        land.findViewById<View>(R.id.iv_collection).performClick()
+        await { land.findViewById<TextView>(R.id.tv_collection).text == "${collections + 1}" }
     }
 
     private fun page(pager: ViewPager2, position: Int): View =
