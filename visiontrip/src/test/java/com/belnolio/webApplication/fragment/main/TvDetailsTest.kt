@@ -1,6 +1,8 @@
 package com.belnolio.webApplication.fragment.main
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import com.belnolio.webApplication.R
 import com.belnolio.webApplication.fragment.live.MyStandardGSYVideoPlayer
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** A series opened from the TV guide of the 直播 tab, and a programme opened from its guess-you-like. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +58,22 @@ class TvDetailsTest {
         assertEquals(View.VISIBLE, player.findViewById<View>(R.id.vip_preview_overlay).visibility)
         player.findViewById<View>(R.id.btn_tv_vip_open).performClick()
         assertEquals(VipProductActivity::class.java.name, shadowOf(details).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theCommentsTabListsTheEpisodesCommentsAndSendsOne() {
+        val details = series("河西走廊")
+        await { "第1集" in texts(details) }
+        StartDriver.tap(details, "评论")
+        val comments = details.mFragments[1] as TvMessageFragment
+        val input = comments.requireView().findViewById<EditText>(R.id.et)
+        val text = "第一集拍得真美 ${System.nanoTime()}"
+        input.setText(text)
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        // The server keeps the comment; the list, asked again, shows it.
+        await { text in texts(details) }
+        assertEquals("评论成功~", ShadowToast.getTextOfLatestToast())
+        assertEquals("", input.text.toString())
     }
 
     @Test
