@@ -1,6 +1,8 @@
 package com.belnolio.webApplication.fragment.live
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.belnolio.webApplication.R
 import com.belnolio.webApplication.start.StartDriver
@@ -67,6 +69,16 @@ class LiveTabTest {
 
         room.findViewById<View>(R.id.ll_live_like).performClick()
         await { "231" in texts(room) }
+
+        // A comment from the keyboard's send key: the server keeps it under the live.
+        StartDriver.signIn()
+        val input = room.findViewById<EditText>(R.id.et)
+        input.setText("社火真热闹")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        await { input.text.isEmpty() }
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(StartDriver.stubServer.records("comments").map { it.asJsonObject }
+            .any { it["resourceId"].asString == "lv-4001" && it["contentText"].asString == "社火真热闹" })
 
         // The quality button steps to the next stream the camera offers.
         player.findViewById<View>(R.id.tv_live_quality).performClick()
