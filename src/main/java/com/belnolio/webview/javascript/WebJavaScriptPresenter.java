@@ -409,6 +409,16 @@ public class WebJavaScriptPresenter implements WebJavaScriptInterface {
     }
 
     /**
+     * h5跳转原生微信绑定
+     */
+    @JavascriptInterface
+    public void bindWechat(Object msg) {
+        if (mCallBack != null) {
+            mCallBack.callBack(ActionType.bindWechat, String.valueOf(msg));
+        }
+    }
+
+    /**
      * 关闭H5页面
      */
     @Override

@@ -283,6 +283,11 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
         HybridTrackingBridge.attachAndSkipNative(activity, web)
         url?.let { web.loadUrl(it) }
         recordWatch()
+        // The AI prompts the voice screen offers (startRecording) come from the server.
+        mTvTips = AutoScrollTextView(requireContext())
+        WebHttpServerHolder.getInstance().server.getSearchRecommendations()
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SearchRecommendationsObserver(this, requireActivity()))
     }
 
     /**

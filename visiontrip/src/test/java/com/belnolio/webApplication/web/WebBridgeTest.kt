@@ -1,7 +1,21 @@
 package com.belnolio.webApplication.web
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.location.Location
+import android.location.LocationManager
+import android.provider.MediaStore
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import cn.jpush.android.api.NotificationMessage
+import com.belnolio.comon.dialog.CustomerShareDialog
+import com.belnolio.webApplication.fragment.main.AIVoiceActivity
+import com.belnolio.webApplication.receiver.MyPushReceiver
 import com.belnolio.comon.base.BaseMvvmFragmentActivity
 import com.belnolio.webApplication.R
 import com.belnolio.webApplication.fragment.feedback.FeedBackFragment
@@ -10,12 +24,17 @@ import com.belnolio.webview.ui.WebViewFragment
 import org.json.JSONObject
 import com.priredex.network.net.bean.GlobalNetDataHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import permission.PermissionConfig
+import permission.mediaPickerPermissions
+import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -61,4 +80,83 @@ class WebBridgeTest {
         page.call("getAccount", JSONObject(), "cbAccount")
         assertTrue(page.lastScript(), page.lastScript().contains("13800000001"))
     }
+
+    @Test
+    fun thePageUsesTheCameraLocationMicrophoneCacheAndPhone() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*(mediaPickerPermissions() + PermissionConfig.ACCESS_LOCATION +
+            PermissionConfig.RECORD_AUDIO + PermissionConfig.ACCESS_FINE_CALL_PHONE).toTypedArray())
+        val page = WebPage.fromStart().second
+
+        // Camera: the camera app's picture goes back to the page as Base64.
+        page.call("getCamera", JSONObject(), "cbCamera")
+        val capture = shadowOf(page.activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        val photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        shadowOf(page.activity).receiveResult(capture.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
+        val image = (page.answer("cbCamera") as JSONObject).getJSONArray("images").getJSONObject(0).getString("image")
+        assertTrue(Base64.decode(image, Base64.NO_WRAP).isNotEmpty())
+
+        // Location: the first fix the device reports answers the page.
+        page.call("getLocation", JSONObject(), "cbLocation")
+        val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER)) {
+            locations.simulateLocation(Location(provider).apply { latitude = 36.06; longitude = 103.83; time = System.currentTimeMillis() })
+        }
+        ShadowLooper.idleMainLooper()
+        val where = page.answer("cbLocation") as JSONObject
+        assertEquals("36.06", where.getString("latitude"))
+        assertEquals("103.83", where.getString("longitude"))
+
+        // Microphone: its permission state, then recording opens the voice screen with the server's prompts.
+        page.call("getNativePermission", JSONObject().put("type", 3), "cbPermission")
+        assertEquals(1, (page.answer("cbPermission") as JSONObject).getInt("status"))
+        StartDriver.await { page.fragment.mTvTips?.getAnnouncements()?.isNotEmpty() == true }
+        page.call("h5PageData", JSONObject().put("pageName", "ai_chat"))
+        page.call("startRecording", JSONObject(), "cbRecord")
+        val voice = shadowOf(page.activity).nextStartedActivity
+        assertEquals(AIVoiceActivity::class.java.name, voice.component?.className)
+        assertEquals(listOf("敦煌一日游怎么安排？", "兰州哪家牛肉面最地道？", "甘南冬季有哪些旅游线路？"), voice.getStringArrayListExtra("tips"))
+        assertEquals("ai_chat", JSONObject(voice.getStringExtra("h5PageData")!!).getString("pageName"))
+
+        // Cache: its size in MB, then cleared.
+        File(page.activity.cacheDir, "page-cache.bin").writeBytes(ByteArray(3 * 1024 * 1024))
+        page.call("cacheSizeAsyn", JSONObject(), "cbSize")
+        assertTrue(page.lastScript(), (page.answer("cbSize") as String).toDouble() >= 3.0)
+        page.call("clearCacheAsyn", JSONObject(), "cbClear")
+        assertEquals("0.00", page.answer("cbClear"))
+
+        // Phone: the dialer with the page's number.
+        page.call("makePhoneCall", JSONObject().put("phone", "0931-8888888"))
+        val dial = shadowOf(page.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:0931-8888888", dial.dataString)
+    }
+
+    @Test
+    fun aContentPageShowsItsCommentsTakesOneAndSharesItsCard() {
+        StartDriver.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        MyPushReceiver().onNotifyMessageOpened(app,
+            NotificationMessage().apply { notificationExtras = """{"resourceId":"news-1001","contentShowType":"NEWS"}""" })
+        val page = WebPage.open(shadowOf(app).nextStartedActivity)
+
+        page.call("openNativePage", JSONObject().put("type", "comment"), "cbComment")
+        assertTrue(page.lastScript(), page.answer("cbComment") is JSONObject)
+        StartDriver.await { page.fragment.recommendItemView?.root?.isAttachedToWindow == true }
+        val sheet = page.fragment.recommendItemView!!
+        val text = "关城的夜景也很值得一看"
+        assertFalse(shownTexts(sheet.root).contains(text))
+        sheet.etMsg.setText(text)
+        sheet.etMsg.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        StartDriver.await { shownTexts(sheet.root).contains(text) }
+        assertTrue(shownTexts(sheet.root).toString(), shownTexts(sheet.root).contains(text))
+
+        page.call("openNativePage", JSONObject().put("type", "share"), "cbShare")
+        StartDriver.await { ShadowDialog.getShownDialogs().any { it is CustomerShareDialog } }
+        val card = ShadowDialog.getShownDialogs().filterIsInstance<CustomerShareDialog>().last()
+        assertEquals("嘉峪关关城迎来旅游旺季", card.findViewById<TextView>(R.id.txt_title1).text.toString())
+    }
+
+    private fun shownTexts(root: View) = StartDriver.views<TextView>(root).map { it.text.toString() }
 }

@@ -35,6 +35,13 @@ class WebPage private constructor(
     /** The last script the container ran in the page (an asynchronous answer). */
     fun lastScript(): String = shadowOf(system).lastEvaluatedJavascript ?: ""
 
+    /** The data of the container's last answer, when it went to the page's [callback]; else null. */
+    fun answer(callback: String): Any? {
+        val prefix = "window.$callback&&window.$callback("
+        if (!lastScript().startsWith(prefix)) return null
+        return JSONObject(lastScript().substring(prefix.length).substringBefore(".data);")).opt("data")
+    }
+
     /**
      * The page's nativeLogin while logged out: the container asks home for the login panel; the
      * login there leaves the seeded user's tokens (the account screens' part), and back on the page
