@@ -514,7 +514,9 @@ class HomeActivity : BaseMvvmActivity<HomeActivityViewModel, ActivityHomeBinding
                 ) {
                     // A layer paint applies its colour filter to the whole composited view,
                     // children included.
-                    sender?.get(positionStart)?.setLayerType(View.LAYER_TYPE_HARDWARE, paint)
+                    for (i in positionStart until positionStart + itemCount) {
+                        sender?.get(i)?.setLayerType(View.LAYER_TYPE_HARDWARE, paint)
+                    }
                 }
 
                 override fun onItemRangeMoved(

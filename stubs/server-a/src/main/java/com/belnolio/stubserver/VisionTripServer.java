@@ -84,6 +84,11 @@ public class VisionTripServer {
             server = null;
         }
         if (running != null) running.stop(0);
+        try {
+            web.stop();
+        } catch (IOException e) {
+            // already closed
+        }
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
@@ -161,6 +166,10 @@ public class VisionTripServer {
             reply.addProperty("latestVersion", latest);
             for (String key : new String[] {"changelog", "packageUrl", "packageFileName", "packageSize", "storeUrl"}) {
                 if (release.has(key)) reply.add(key, release.get(key));
+            }
+            // The package is served here: its address is absolute, as the app downloads it as given.
+            if (string(release, "packageUrl").startsWith("/")) {
+                reply.addProperty("packageUrl", web.packageBase() + string(release, "packageUrl"));
             }
             break;
         }
@@ -358,6 +367,13 @@ public class VisionTripServer {
     }
 
     /** A copy of what the server holds under key (e.g. what the app sent it), for the tests. */
+    /** Test side: puts value under key of the state (null removes it); returns what was there, to put back. */
+    public synchronized JsonElement replace(String key, JsonElement value) {
+        JsonElement old = state.remove(key);
+        if (value != null) state.add(key, value);
+        return old;
+    }
+
     public synchronized JsonArray records(String key) {
         return array(key).deepCopy();
     }

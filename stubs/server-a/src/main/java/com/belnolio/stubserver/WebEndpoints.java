@@ -16,9 +16,15 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -189,12 +195,75 @@ final class WebEndpoints {
         return out.toByteArray();
     }
 
+    private ServerSocket packages;
+
+    /**
+     * The base address of the update packages, served on a port of their own by hand: this JDK
+     * server spells its length header "Content-length", and the app's downloader (Aria) looks
+     * "Content-Length" up in the header map by its exact spelling.
+     */
+    synchronized String packageBase() {
+        if (packages == null) {
+            try {
+                packages = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            Thread thread = new Thread(this::servePackages, "stand-in update packages");
+            thread.setDaemon(true);
+            thread.start();
+        }
+        return "http://127.0.0.1:" + packages.getLocalPort();
+    }
+
+    /** GET or HEAD /static/apk/NAME.apk (whole or a range), one connection at a time, each closed after its answer. */
+    private void servePackages() {
+        while (!packages.isClosed()) {
+            try (Socket socket = packages.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+                String[] request = String.valueOf(in.readLine()).split(" ");
+                String range = null;
+                for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                    if (line.toLowerCase().startsWith("range: bytes=")) range = line.substring("range: bytes=".length()).trim();
+                }
+                String path = request.length > 1 ? request[1] : "";
+                boolean found = path.startsWith("/static/apk/") && path.endsWith(".apk");
+                byte[] whole = found ? packageBytes(path.substring(path.lastIndexOf('/') + 1)) : new byte[0];
+                // A range "FROM-[TO]" gets that part (206), as a download that can resume asks.
+                int from = 0, to = whole.length - 1;
+                if (found && range != null && range.matches("\\d+-\\d*")) {
+                    from = Integer.parseInt(range.substring(0, range.indexOf('-')));
+                    String end = range.substring(range.indexOf('-') + 1);
+                    if (!end.isEmpty()) to = Math.min(to, Integer.parseInt(end));
+                }
+                byte[] body = java.util.Arrays.copyOfRange(whole, Math.min(from, whole.length), Math.max(Math.min(from, whole.length), to + 1));
+                String status = !found ? "404 Not Found" : range != null ? "206 Partial Content" : "200 OK";
+                OutputStream out = socket.getOutputStream();
+                out.write(("HTTP/1.1 " + status + "\r\n"
+                        + "Content-Type: application/vnd.android.package-archive\r\n"
+                        + (range != null && found ? "Content-Range: bytes " + from + "-" + to + "/" + whole.length + "\r\n" : "")
+                        + "Content-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                if (!"HEAD".equals(request[0])) out.write(body);
+                out.flush();
+            } catch (IOException e) {
+                // a client that went away; the next one is served
+            }
+        }
+    }
+
+    void stop() throws IOException {
+        if (packages != null) packages.close();
+    }
+
+    private static byte[] packageBytes(String name) {
+        return ("PK stand-in package " + name).getBytes(StandardCharsets.UTF_8);
+    }
+
     /** /static/apk/NAME: the release's package bytes; /static/theme/NAME.png: a plain one-colour icon. */
     private void staticFile(HttpExchange exchange, String path) throws IOException {
         String name = path.substring(path.lastIndexOf('/') + 1);
         if (path.startsWith("/static/apk/") && name.endsWith(".apk")) {
-            send(exchange, 200, "application/vnd.android.package-archive",
-                    ("PK stand-in package " + name).getBytes(StandardCharsets.UTF_8));
+            send(exchange, 200, "application/vnd.android.package-archive", packageBytes(name));
         } else if (name.endsWith(".png")) {
             BufferedImage image = new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB);
             Color color = new Color(name.contains("_on") ? 0x57BDB9 : 0x9E9E9E);
