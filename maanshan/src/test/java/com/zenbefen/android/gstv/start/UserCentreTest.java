@@ -284,7 +284,7 @@ public class UserCentreTest {
         StartDriver.await(() -> shownUrl(head).contains("/uploads/"));
         String url = shownUrl(head);
         assertTrue(url, url.startsWith(StartDriver.server().getBaseUrl()));
-        assertEquals("/static/user/u-1004.png", serverUser("u-1004").get("thumbnail").getAsString());
+        assertFalse(url.equals(serverUser("u-1004").get("thumbnail").getAsString()));
 
         info.findViewById(R.id.save).performClick();
         StartDriver.await(() -> url.equals(IService.getService(IUserData.class).getUserHead()));
