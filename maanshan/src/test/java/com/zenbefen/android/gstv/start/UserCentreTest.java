@@ -35,6 +35,7 @@ import com.evterio.usercenter.userinfo.UserInfoActivity;
 import com.evterio.usercenter.version.VersionUpdateActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpManager;
 import com.zenbefen.evterio.base.loop.LoopService;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account and the user centre, from the home screen's avatar (the mine page). */
@@ -297,6 +299,10 @@ public class UserCentreTest {
         StartDriver.await(() -> url.equals(shownUrl(personal.findViewById(R.id.head))));
         assertEquals(url, shownUrl(personal.findViewById(R.id.head)));
         assertEquals("13805550004", text(personal, R.id.phone));
+        // Its profile answer stores the user again: let it come in here, not in the next test.
+        okhttp3.Dispatcher calls = DefaultHttpManager.getInstance().getClient().dispatcher();
+        StartDriver.await(() -> calls.runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
