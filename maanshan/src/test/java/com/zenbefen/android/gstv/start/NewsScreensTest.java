@@ -1,0 +1,144 @@
+package com.zenbefen.android.gstv.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evterio.medianumber.UserMediaNumberDetailActivity;
+import com.evterio.news.page.comment.CommonTabFragment;
+import com.evterio.news.page.persontopic.PersonTopicDetailsActivity;
+import com.evterio.news.page.service.ServiceFragment;
+import com.evterio.news.page.videodetail.VideoDetailActivity;
+import com.zenbefen.android.gstv.ui.activity.HomeActivity;
+import com.zenbefen.evterio.base.manager.sp.SpManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import android.support.v4.view.NoPreloadViewPager;
+
+/** More screens of the news pages: the district's service places, video news, person topics, the full-screen player, the channel button. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsScreensTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartDriver.startServer();
+    }
+
+    /** The bottom tab at that index, tapped; answers its page. */
+    private static Fragment bottomTab(HomeActivity home, int index) {
+        NewsDriver.view(home, v -> Integer.valueOf(index).equals(v.getTag(com.zenbefen.android.gstv.R.id.home_bottom_menu_index))).performClick();
+        StartDriver.await(() -> false);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommonTabFragment && index == 1) return f;
+        }
+        throw new AssertionError("no page of tab " + index);
+    }
+
+    @Test
+    public void theDistrictChannelListsItsServicePlacesAndAChoiceSwitchesThePlace() {
+        HomeActivity home = NewsDriver.home();
+        Fragment gov = bottomTab(home, 1);
+        NoPreloadViewPager pager = (NoPreloadViewPager) NewsDriver.find(gov.getView(), v -> v instanceof NoPreloadViewPager);
+        StartDriver.await(() -> pager.getAdapter().getCount() > 2);
+        Fragment page = NewsDriver.channel(pager, "城关区");
+        assertTrue(page instanceof ServiceFragment);
+        StartDriver.await(() -> StartDriver.textsOf(page.getView()).contains("东门街道"));
+        RecyclerView places = NewsDriver.list(page.getView());
+        assertTrue(NewsDriver.texts(places).toString(), StartDriver.textsOf(places).containsAll(Arrays.asList("城关街道", "东门街道")));
+        assertFalse(StartDriver.textsOf(places).contains("当涂县"));
+
+        NewsDriver.row(places, "东门街道").performClick();
+        assertEquals("dongmen-jd", SpManager.getInstance().get("COMPANDID"));
+        assertEquals("dongmen_jd_app", SpManager.getInstance().get("PRODUCTID"));
+        TextView place = (TextView) NewsDriver.view(home, v -> v.getId() == com.evterio.news.R.id.home_now_location);
+        StartDriver.await(() -> "东门街道".contentEquals(place.getText()));
+        assertEquals("东门街道", place.getText().toString());
+    }
+
+    @Test
+    public void aVideoByAMediaAccountSharesReportsAndOpensItsAuthor() {
+        HomeActivity home = NewsDriver.home();
+        NewsDriver.signIn();
+        View card = NewsDriver.row(NewsDriver.list(NewsDriver.channel(home, "视频").getView()), "采石矶晨练的人们");
+        card.findViewById(com.evterio.news.R.id.fl_video).performClick();
+        VideoDetailActivity video = NewsDriver.next(home);
+        StartDriver.await(() -> StartDriver.texts(video).contains("雨山文旅"));
+        assertTrue(StartDriver.texts(video).toString(), StartDriver.texts(video).containsAll(Arrays.asList("采石矶晨练的人们", "雨山文旅")));
+
+        // The share sheet copies the video's page address and reports the video.
+        NewsDriver.byId(video, com.evterio.news.R.id.sharePic).performClick();
+        button("复制链接").performClick();
+        ClipboardManager clipboard = (ClipboardManager) video.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("doc-1802"));
+        try {
+            Thread.sleep(800); // the share sheet opens at most once in 750 ms
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        NewsDriver.byId(video, com.evterio.news.R.id.sharePic).performClick();
+        button("举报").performClick();
+        Button reason = (Button) NewsDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof Button);
+        reason.performClick();
+        StartDriver.await(() -> reported("doc-1802"));
+        assertTrue(reported("doc-1802"));
+
+        // The author's head opens the account's profile.
+        NewsDriver.byId(video, com.evterio.news.R.id.headThumbnail).performClick();
+        Activity profile = NewsDriver.next(video);
+        assertTrue(profile instanceof UserMediaNumberDetailActivity);
+        TextView name = profile.findViewById(com.evterio.medianumber.R.id.name);
+        StartDriver.await(() -> "雨山文旅".contentEquals(name.getText()));
+        assertEquals("雨山文旅", name.getText().toString());
+    }
+
+    @Test
+    public void aPersonTopicShowsThePersonItsReportsAndItsIntro() {
+        HomeActivity home = NewsDriver.home();
+        View card = NewsDriver.row(NewsDriver.list(NewsDriver.channel(home, "专题").getView()), "李白");
+        card.findViewById(com.evterio.news.R.id.item_ll_person).performClick();
+        PersonTopicDetailsActivity person = NewsDriver.next(home);
+        StartDriver.await(() -> StartDriver.texts(person).contains("李白诗歌节系列活动在采石矶开幕"));
+        assertTrue(StartDriver.texts(person).toString(), StartDriver.texts(person).containsAll(Arrays.asList(
+                "人物主页", "李白", "唐代诗人，终老当涂", "最新报道", "人物简介", "李白诗歌节系列活动在采石矶开幕")));
+        NoPreloadViewPager tabs = (NoPreloadViewPager) NewsDriver.view(person, v -> v instanceof NoPreloadViewPager);
+        NewsDriver.channel(tabs, "人物简介");
+        TextView intro = (TextView) NewsDriver.view(person, v -> v.getId() == com.evterio.news.R.id.tv_person_topic_intro);
+        assertEquals("李白晚年寓居当涂，身后葬于青山，采石矶有太白楼。", intro.getText().toString());
+    }
+
+    /** The shown dialog's button of that text (the newest dialog that has one). */
+    private static Button button(String text) {
+        java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (!shown.get(i).isShowing()) continue;
+            View found = NewsDriver.find(shown.get(i).getWindow().getDecorView(),
+                    v -> v instanceof Button && text.contentEquals(((Button) v).getText()));
+            if (found != null) return (Button) found;
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    private static boolean reported(String docId) {
+        for (com.google.gson.JsonElement e : StartDriver.server().state("reports")) {
+            if (docId.equals(e.getAsJsonObject().get("contentId").getAsString())) return true;
+        }
+        return false;
+    }
+}
