@@ -12,6 +12,8 @@ import android.net.Uri
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
+import com.arialyy.aria.core.Aria
+import com.arialyy.aria.core.scheduler.TaskSchedulers
 import com.belnolio.webApplication.R
 import com.belnolio.webApplication.activity.home.HomeActivity
 import com.belnolio.webApplication.activity.splash.HotAcctivity
@@ -96,6 +98,10 @@ class HomeJobsTest {
         // The device's storage has room for it.
         val folder = home.getExternalFilesDir(AppUpdateDialog.DOWNLOAD_FOLDER_NAME)!!
         ShadowStatFs.registerStats(folder, 100_000, 50_000, 50_000)
+        // In a new process only this dialog listens to the downloader; the one JVM's earlier tests
+        // left their homes' dialogs registered with Aria's scheduler (a singleton).
+        ReflectionHelpers.getField<MutableMap<*, *>>(TaskSchedulers.getInstance(), "mObservers").clear()
+        Aria.download(dialog).register()
         button.performClick()
         StartDriver.await { button.text.toString() == "点击安装" }
         assertEquals(ShadowToast.getTextOfLatestToast(), "点击安装", button.text.toString())
