@@ -67,6 +67,7 @@ import com.belnolio.webview.track.HybridTrackingBridge
 import com.belnolio.webview.ui.adapter.CommentDetailsAdapter
 import com.belnolio.webview.ui.adapter.OnWebActionClickListener
 import com.belnolio.webview.utils.AppRunTimeCacheData
+import com.luck.picture.lib.GlideEngine
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -559,6 +560,7 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
     /** Gallery pick of up to num images; the first one goes back to getImage as Base64. */
     fun openImagePicker(num: Int) {
         PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
+            .setImageEngine(GlideEngine.createGlideEngine())
             .setMaxSelectNum(num)
             .forResult(ImagePickerResultListener())
     }
@@ -571,6 +573,7 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
             1
         }
         PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
+            .setImageEngine(GlideEngine.createGlideEngine())
             .setMaxSelectNum(max)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {

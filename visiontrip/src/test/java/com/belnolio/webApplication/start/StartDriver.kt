@@ -17,11 +17,13 @@ import com.belnolio.webApplication.advert.AdvertActivity
 import com.belnolio.webApplication.net.utils.ConstantUtils
 import com.priredex.network.net.bean.GlobalNetDataHolder
 import org.greenrobot.eventbus.EventBus
+import com.luck.picture.lib.utils.DoubleUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import java.util.Properties
 import java.util.concurrent.TimeUnit
 
@@ -46,6 +48,9 @@ object StartDriver {
         }
         EnvConfigHelper.saveEnvConfig(RuntimeEnvironment.getApplication(), env)
         ConstantUtils.mHasEnterAppOnce = false
+        // The picker's double-tap guard keeps its last open in a static on the clock of an
+        // earlier test (each test's clock starts anew): a new process has none.
+        ReflectionHelpers.setStaticField(DoubleUtils::class.java, "lastClickTime", 0L)
         // A new process has a new EventBus: the screens of earlier tests (never destroyed here) are not subscribed to it.
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         EventBus.builder().addIndex(MyEventBusIndex()).installDefaultEventBus()

@@ -14,6 +14,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import cn.jpush.android.api.NotificationMessage
 import com.belnolio.comon.dialog.CustomerShareDialog
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.config.SelectorProviders
 import com.belnolio.webApplication.fragment.main.AIVoiceActivity
 import com.belnolio.webApplication.receiver.MyPushReceiver
 import com.belnolio.comon.base.BaseMvvmFragmentActivity
@@ -96,6 +98,15 @@ class WebBridgeTest {
         shadowOf(page.activity).receiveResult(capture.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
         val image = (page.answer("cbCamera") as JSONObject).getJSONArray("images").getJSONObject(0).getString("image")
         assertTrue(Base64.decode(image, Base64.NO_WRAP).isNotEmpty())
+
+        // Photos: the pictures picked in the gallery go back to the page as Base64.
+        page.call("getNativePhotos", JSONObject().put("numMax", 2), "cbPhotos")
+        val pictures = listOf("a", "b").map { File(page.activity.cacheDir, "$it.jpg").apply { writeBytes(ByteArray(64) { i -> (i * it[0].code).toByte() }) } }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(ArrayList(pictures.map {
+            LocalMedia.generateLocalMedia(it.path, "image/jpeg").apply { realPath = it.path } }))
+        val photos = JSONObject(page.answer("cbPhotos") as String).getJSONArray("images")
+        assertEquals(pictures.map { it.readBytes().toList() },
+            (0 until photos.length()).map { Base64.decode(photos.getJSONObject(it).getString("image"), Base64.NO_WRAP).toList() })
 
         // Location: the first fix the device reports answers the page.
         page.call("getLocation", JSONObject(), "cbLocation")
