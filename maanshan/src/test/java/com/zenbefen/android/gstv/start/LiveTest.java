@@ -329,7 +329,7 @@ public class LiveTest {
     }
 
     /** Opens the push message for this live room as the push service does and returns the screen it starts. */
-    private static Intent push(HomeActivity home, String roomId) {
+    static Intent push(HomeActivity home, String roomId) {
         NotificationMessage message = new NotificationMessage();
         message.notificationExtras = "{\"type\":\"liveRoom\",\"docid\":\"" + roomId + "\"}";
         new AppPushReceiver().onNotifyMessageOpened(home.getApplication(), message);

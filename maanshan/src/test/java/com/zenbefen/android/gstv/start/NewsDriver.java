@@ -104,10 +104,14 @@ final class NewsDriver {
     }
 
     /** The screen the app started last from this one, started as Android would; null when none. */
-    @SuppressWarnings("unchecked")
     static <A extends Activity> A next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) return null;
+        return intent == null ? null : started(intent);
+    }
+
+    /** The screen that intent starts, started as Android would. */
+    @SuppressWarnings("unchecked")
+    static <A extends Activity> A started(Intent intent) {
         try {
             Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
             A next = Robolectric.buildActivity(type, intent).setup().get();

@@ -16,11 +16,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evterio.medianumber.UserMediaNumberDetailActivity;
 import com.evterio.news.page.comment.CommonTabFragment;
+import com.evterio.news.page.livedetail.PlayerStandardActivity;
 import com.evterio.news.page.persontopic.PersonTopicDetailsActivity;
 import com.evterio.news.page.service.ServiceFragment;
 import com.evterio.news.page.videodetail.VideoDetailActivity;
 import com.zenbefen.android.gstv.ui.activity.HomeActivity;
 import com.zenbefen.evterio.base.manager.sp.SpManager;
+import com.zenbefen.evterio.base.ui.player.PlayerStandardFullscreen;
+
+import cn.jzvd.JZUtils;
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -121,6 +127,28 @@ public class NewsScreensTest {
         NewsDriver.channel(tabs, "人物简介");
         TextView intro = (TextView) NewsDriver.view(person, v -> v.getId() == com.evterio.news.R.id.tv_person_topic_intro);
         assertEquals("李白晚年寓居当涂，身后葬于青山，采石矶有太白楼。", intro.getText().toString());
+    }
+
+    @Test
+    public void aVideoOfAPictureAndTextLivePlaysInTheFullScreenPlayer() {
+        HomeActivity home = NewsDriver.home();
+        Activity live = NewsDriver.started(LiveTest.push(home, "event-lantern"));
+        StartDriver.await(() -> String.join("|", LiveTest.shown(live)).contains("游园人数已超三万"));
+        View row = NewsDriver.view(live, v -> v instanceof TextView && v.isShown()
+                && ((TextView) v).getText().toString().contains("游园人数已超三万"));
+        while (row.findViewById(com.evterio.news.R.id.videoImage) == null) row = (View) row.getParent();
+        row.findViewById(com.evterio.news.R.id.videoImage).performClick();
+        PlayerStandardActivity player = NewsDriver.next(live);
+        PlayerStandardFullscreen jz = player.findViewById(com.evterio.news.R.id.jz_player);
+        assertTrue(String.valueOf(JZUtils.getCurrentFromDataSource(jz.dataSourceObjects, jz.currentUrlMapIndex)).endsWith("/static/live/pt-4.mp4"));
+        // On the mobile network the player asks first; the user plays on.
+        button(player.getString(cn.jzvd.R.string.tips_not_wifi_confirm)).performClick();
+        StartDriver.await(() -> false);
+        // The full-screen button turns the video to full screen; back closes the player.
+        jz.fullscreenButton.performClick();
+        assertEquals(JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN, JZVideoPlayerManager.getCurrentJzvd().currentScreen);
+        jz.backButton.performClick();
+        assertTrue(player.isFinishing());
     }
 
     /** The shown dialog's button of that text (the newest dialog that has one). */

@@ -50,10 +50,11 @@ final class StartDriver {
         return server;
     }
 
-    /** Each start is a new process: no list item is still marked as opened by an earlier test's screens. */
+    /** Each start is a new process: no list item is still marked as opened by an earlier test's screens, the player asks again on the mobile network. */
     static SplashActivity splash() {
         com.zenbefen.evterio.base.business.ViewCountApi.getInstance().setItemPosition(-1);
         com.zenbefen.evterio.base.business.ViewCountApi.getInstance().setActionType(0);
+        cn.jzvd.JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED = false;
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
