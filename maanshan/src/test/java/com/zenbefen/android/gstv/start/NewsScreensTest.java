@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evterio.medianumber.UserMediaNumberDetailActivity;
+import com.evterio.news.page.channel.ChannelControlActivity;
 import com.evterio.news.page.comment.CommonTabFragment;
 import com.evterio.news.page.livedetail.PlayerStandardActivity;
 import com.evterio.news.page.persontopic.PersonTopicDetailsActivity;
@@ -149,6 +150,21 @@ public class NewsScreensTest {
         assertEquals(JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN, JZVideoPlayerManager.getCurrentJzvd().currentScreen);
         jz.backButton.performClick();
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void theChannelButtonListsTheTabsChannelsAndATapTurnsToOne() {
+        HomeActivity home = NewsDriver.home();
+        NoPreloadViewPager channels = NewsDriver.channels(home);
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < channels.getAdapter().getCount(); i++) titles.add(channels.getAdapter().getPageTitle(i).toString());
+        NewsDriver.byId(home, com.zenbefen.evterio.base.R.id.channelControl).performClick();
+        ChannelControlActivity control = NewsDriver.next(home);
+        StartDriver.await(() -> StartDriver.texts(control).size() == titles.size());
+        assertEquals(titles, StartDriver.texts(control));
+        NewsDriver.view(control, v -> v instanceof TextView && "民生".contentEquals(((TextView) v).getText())).performClick();
+        assertTrue(control.isFinishing());
+        assertEquals("民生", channels.getAdapter().getPageTitle(channels.getCurrentItem()).toString());
     }
 
     /** The shown dialog's button of that text (the newest dialog that has one). */
