@@ -11,6 +11,7 @@ import com.belnolio.webApplication.start.StartDriver
 import com.belnolio.webApplication.start.StartDriver.await
 import com.belnolio.webApplication.start.StartDriver.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,7 +49,7 @@ class ShortVideoTest {
     }
 
     @Test
-    fun aHomeCardOpensTheVideoWhichLikesAndGoesLandscapeWhereItCollects() {
+    fun aHomeCardOpensTheVideoWhichLikesAndGoesLandscapeWhereTheLikeIsTakenBack() {
         val home = HomeFlow.startHome()
         StartDriver.signIn()
         val feed = HomeFlow.shownChannel(home)!!.requireView().findViewById<RecyclerView>(R.id.rv)
@@ -65,9 +66,10 @@ class ShortVideoTest {
         val land = HomeFlow.open(shadowOf(video).nextStartedActivity, ShortVideoLandActivity::class.java)
         await { land.findViewById<TextView>(R.id.tv_like).text == "${likes + 1}" }
         assertTrue(land.findViewById<View>(R.id.iv_like).isSelected)
-        val collections = land.findViewById<TextView>(R.id.tv_collection).text.toString().toInt()
-        land.findViewById<View>(R.id.iv_collection).performClick()
-        await { land.findViewById<TextView>(R.id.tv_collection).text == "${collections + 1}" }
+        // Taking the like back there.
+        land.findViewById<View>(R.id.iv_like).performClick()
+        await { land.findViewById<TextView>(R.id.tv_like).text == "$likes" }
+        assertFalse(land.findViewById<View>(R.id.iv_like).isSelected)
     }
 
     private fun page(pager: ViewPager2, position: Int): View =

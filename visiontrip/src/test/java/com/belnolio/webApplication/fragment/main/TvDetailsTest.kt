@@ -42,14 +42,16 @@ class TvDetailsTest {
     }
 
     @Test
-    fun aSeriesPlaysItsEpisodesCollectsAndAVipEpisodePastItsFreeMinutesLeadsToTheVipPage() {
+    fun aSeriesPlaysItsEpisodesLikesAndAVipEpisodePastItsFreeMinutesLeadsToTheVipPage() {
         val details = series("河西走廊")
         await { texts(details).containsAll(listOf("河西走廊", "第1集", "第4集", "丝路寻味", "敦煌")) }
         val player = details.findViewById<MyStandardGSYVideoPlayer>(R.id.videoView)
         assertTrue(url(player), url(player).endsWith("/static/video/tv-3001-1.m3u8"))
 
-        details.findViewById<View>(R.id.ll_collection).performClick()
-        await { details.findViewById<TextView>(R.id.tv_collection).text == "21" }
+        // Liking the episode: the server counts it.
+        val likes = details.findViewById<TextView>(R.id.tv_like).text.toString().toInt()
+        details.findViewById<View>(R.id.ll_like).performClick()
+        await { details.findViewById<TextView>(R.id.tv_like).text == "${likes + 1}" }
 
         // Episode 3 is for members: two free minutes, then the trial locks and offers the VIP page.
         StartDriver.tap(details, "第3集")
