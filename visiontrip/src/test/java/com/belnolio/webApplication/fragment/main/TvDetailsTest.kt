@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.belnolio.webApplication.R
+import com.belnolio.webApplication.dlna.DlnaSearchDialogFragment
 import com.belnolio.webApplication.fragment.live.MyStandardGSYVideoPlayer
 import com.belnolio.webApplication.fragment.user.VipProductActivity
 import com.belnolio.webApplication.start.StartDriver
@@ -47,6 +48,12 @@ class TvDetailsTest {
         await { texts(details).containsAll(listOf("河西走廊", "第1集", "第4集", "丝路寻味", "敦煌")) }
         val player = details.findViewById<MyStandardGSYVideoPlayer>(R.id.videoView)
         assertTrue(url(player), url(player).endsWith("/static/video/tv-3001-1.m3u8"))
+
+        // The player's cast button opens the device search for the episode playing.
+        player.findViewById<View>(R.id.iv_dlna_cast).performClick()
+        await { details.supportFragmentManager.fragments.any { it is DlnaSearchDialogFragment } }
+        assertEquals(url(player), details.dlnaPlayUrl)
+        (details.supportFragmentManager.fragments.first { it is DlnaSearchDialogFragment } as DlnaSearchDialogFragment).dismiss()
 
         // Liking the episode: the server counts it.
         val likes = details.findViewById<TextView>(R.id.tv_like).text.toString().toInt()
