@@ -81,6 +81,11 @@ class WebBridgeTest {
         assertEquals(true, JSONObject(page.call("isLoginSyn", null)).get("data"))
         page.call("getAccount", JSONObject(), "cbAccount")
         assertTrue(page.lastScript(), page.lastScript().contains("13800000001"))
+        // Binding WeChat from the page: WeChat's sign-in (a stand-in) reports cancelled, so nothing is bound.
+        val binds = StartDriver.stubServer.records("thirdBinds").size()
+        page.call("bindWechat", JSONObject())
+        ShadowLooper.idleMainLooper()
+        assertEquals(binds, StartDriver.stubServer.records("thirdBinds").size())
     }
 
     @Test
