@@ -49,7 +49,7 @@ public class MaAnShanServer {
     JsonObject state;
     private final NewsEndpoints news = new NewsEndpoints(this);
     private final LiveEndpoints live = new LiveEndpoints(this);
-    private final MediaEndpoints media = new MediaEndpoints(this);
+    final MediaEndpoints media = new MediaEndpoints(this);
 
     /** @param port the port to bind on 127.0.0.1; 0 picks a free one */
     public MaAnShanServer(int port) {

@@ -250,7 +250,7 @@ final class MediaEndpoints {
                 && (fan == null || str(f, "userId").equals(fan));
     }
 
-    private boolean follows(String fan, String fansId) {
+    boolean follows(String fan, String fansId) {
         for (JsonElement e : server.array("follows")) {
             if (isFollow(e.getAsJsonObject(), fan, fansId)) return true;
         }

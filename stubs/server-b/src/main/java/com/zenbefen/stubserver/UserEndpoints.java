@@ -91,7 +91,12 @@ class UserEndpoints {
         } else if (path.equals("/api/statistic/v1/querySupportNum")) {
             a = ok(num(add(params.get("beCountId"), "support", 0)));
         } else if (path.equals("/api/statistic/v1/queryStatisticNum")) {
-            a = ok(num(add(params.get("beCountId"), params.getOrDefault("countType", "comment"), 0)));
+            JsonObject counts = num(add(params.get("beCountId"), params.getOrDefault("countType", "comment"), 0));
+            // the video page asks whether the user (attentionFansId) follows the account (fansId): attention 0 when so
+            if (params.containsKey("fansId")) {
+                counts.addProperty("attention", server.media.follows(params.get("attentionFansId"), params.get("fansId")) ? 0 : 1);
+            }
+            a = ok(counts);
         } else {
             return false;
         }

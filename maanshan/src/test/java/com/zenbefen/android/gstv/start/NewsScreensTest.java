@@ -74,6 +74,8 @@ public class NewsScreensTest {
         NewsDriver.row(places, "东门街道").performClick();
         assertEquals("dongmen-jd", SpManager.getInstance().get("COMPANDID"));
         assertEquals("dongmen_jd_app", SpManager.getInstance().get("PRODUCTID"));
+        assertTrue(StartDriver.textsOf(NewsDriver.row(places, "东门街道")).contains("当前"));
+        assertFalse(StartDriver.textsOf(NewsDriver.row(places, "城关街道")).contains("当前"));
         TextView place = (TextView) NewsDriver.view(home, v -> v.getId() == com.evterio.news.R.id.home_now_location);
         StartDriver.await(() -> "东门街道".contentEquals(place.getText()));
         assertEquals("东门街道", place.getText().toString());
@@ -88,6 +90,17 @@ public class NewsScreensTest {
         VideoDetailActivity video = NewsDriver.next(home);
         StartDriver.await(() -> StartDriver.texts(video).contains("雨山文旅"));
         assertTrue(StartDriver.texts(video).toString(), StartDriver.texts(video).containsAll(Arrays.asList("采石矶晨练的人们", "雨山文旅")));
+
+        // Following the author counts on the server; following no more counts down again.
+        TextView follow = video.findViewById(com.evterio.news.R.id.focus);
+        StartDriver.await(() -> "关注".contentEquals(follow.getText()));
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        StartDriver.await(() -> "已关注".contentEquals(follow.getText()));
+        assertTrue(StartDriver.texts(video).toString(), StartDriver.texts(video).contains("1粉丝") && followsAuthor());
+        follow.performClick();
+        StartDriver.await(() -> "关注".contentEquals(follow.getText()));
+        assertFalse(followsAuthor());
 
         // The share sheet copies the video's page address and reports the video.
         NewsDriver.byId(video, com.evterio.news.R.id.sharePic).performClick();
@@ -124,6 +137,11 @@ public class NewsScreensTest {
         StartDriver.await(() -> StartDriver.texts(person).contains("李白诗歌节系列活动在采石矶开幕"));
         assertTrue(StartDriver.texts(person).toString(), StartDriver.texts(person).containsAll(Arrays.asList(
                 "人物主页", "李白", "唐代诗人，终老当涂", "最新报道", "人物简介", "李白诗歌节系列活动在采石矶开幕")));
+        // Its share sheet copies the person page's address.
+        NewsDriver.byId(person, com.evterio.news.R.id.rightButton).performClick();
+        button("复制链接").performClick();
+        ClipboardManager clipboard = (ClipboardManager) person.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("topic-person-libai"));
         NoPreloadViewPager tabs = (NoPreloadViewPager) NewsDriver.view(person, v -> v instanceof NoPreloadViewPager);
         NewsDriver.channel(tabs, "人物简介");
         TextView intro = (TextView) NewsDriver.view(person, v -> v.getId() == com.evterio.news.R.id.tv_person_topic_intro);
@@ -177,6 +195,14 @@ public class NewsScreensTest {
             if (found != null) return (Button) found;
         }
         throw new AssertionError("no button " + text);
+    }
+
+    private static boolean followsAuthor() {
+        for (com.google.gson.JsonElement e : StartDriver.server().state("follows")) {
+            if ("u-1001".equals(e.getAsJsonObject().get("userId").getAsString())
+                    && "fans-mn-2".equals(e.getAsJsonObject().get("beFollowedId").getAsString())) return true;
+        }
+        return false;
     }
 
     private static boolean reported(String docId) {
