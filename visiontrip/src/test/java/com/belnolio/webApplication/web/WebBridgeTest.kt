@@ -123,6 +123,9 @@ class WebBridgeTest {
         val where = page.answer("cbLocation") as JSONObject
         assertEquals("36.06", where.getString("latitude"))
         assertEquals("103.83", where.getString("longitude"))
+        // A place the page names opens in the map app.
+        page.call("openLocation", JSONObject().put("latitude", "36.06").put("longitude", "103.83").put("name", "中山桥"))
+        assertEquals("geo:36.06,103.83?q=36.06,103.83(%E4%B8%AD%E5%B1%B1%E6%A1%A5)", shadowOf(page.activity).nextStartedActivity.dataString)
 
         // Microphone: its permission state, then recording opens the voice screen with the server's prompts.
         page.call("getNativePermission", JSONObject().put("type", 3), "cbPermission")
