@@ -258,7 +258,13 @@ final class MediaEndpoints {
         }
         posts.sort(Comparator.comparing((JsonObject p) -> VisionTripServer.string(p, "publishTime")).reversed());
         JsonArray reply = new JsonArray();
-        posts.forEach(reply::add);
+        // The room is the one asked for; it is left out of each post, since the app reads it as a
+        // number (LiveGraphicModel.liveRoomId) and this seed's live ids are names ("lv-4001").
+        for (JsonObject post : posts) {
+            JsonObject copy = post.deepCopy();
+            copy.remove("liveRoomId");
+            reply.add(copy);
+        }
         return reply;
     }
 

@@ -9,7 +9,6 @@ import com.belnolio.stubserver.RendererStandIn
 import com.belnolio.webApplication.R
 import com.belnolio.webApplication.fragment.live.LiveSonTvFragment
 import com.belnolio.webApplication.start.StartDriver
-import com.belnolio.webApplication.start.StartDriver.await
 import com.belnolio.webApplication.start.StartDriver.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,4 +73,10 @@ class CastToTvTest {
         await { tv.transportState == "STOPPED" }
         assertEquals("Stop", tv.actions.last())
     }
+}
+
+/** Waits as StartDriver does (the main looper runs while answers come in), then fails if [done] never came true. */
+private fun await(done: () -> Boolean) {
+    StartDriver.await(done)
+    assertTrue(done())
 }

@@ -6,7 +6,6 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.belnolio.webApplication.R
 import com.belnolio.webApplication.start.StartDriver
-import com.belnolio.webApplication.start.StartDriver.await
 import com.belnolio.webApplication.start.StartDriver.texts
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import org.junit.Assert.assertEquals
@@ -107,4 +106,10 @@ class LiveTabTest {
     /** The stream the player stand-in was set up with. */
     private fun url(player: GSYBaseVideoPlayer): String =
         GSYBaseVideoPlayer::class.java.getDeclaredField("mUrl").apply { isAccessible = true }.get(player) as String? ?: ""
+}
+
+/** Waits as StartDriver does (the main looper runs while answers come in), then fails if [done] never came true. */
+private fun await(done: () -> Boolean) {
+    StartDriver.await(done)
+    assertTrue(done())
 }

@@ -8,7 +8,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.belnolio.webApplication.R
 import com.belnolio.webApplication.home.HomeFlow
 import com.belnolio.webApplication.start.StartDriver
-import com.belnolio.webApplication.start.StartDriver.await
 import com.belnolio.webApplication.start.StartDriver.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,4 +73,10 @@ class ShortVideoTest {
 
     private fun page(pager: ViewPager2, position: Int): View =
         (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** Waits as StartDriver does (the main looper runs while answers come in), then fails if [done] never came true. */
+private fun await(done: () -> Boolean) {
+    StartDriver.await(done)
+    assertTrue(done())
 }

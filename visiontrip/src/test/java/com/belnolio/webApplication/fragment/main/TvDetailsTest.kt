@@ -9,7 +9,6 @@ import com.belnolio.webApplication.dlna.DlnaSearchDialogFragment
 import com.belnolio.webApplication.fragment.live.MyStandardGSYVideoPlayer
 import com.belnolio.webApplication.fragment.user.VipProductActivity
 import com.belnolio.webApplication.start.StartDriver
-import com.belnolio.webApplication.start.StartDriver.await
 import com.belnolio.webApplication.start.StartDriver.texts
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
@@ -94,6 +93,13 @@ class TvDetailsTest {
         await { texts(single).containsAll(listOf("丝路寻味", "第3集", "河西走廊")) }
         val player = single.findViewById<MyStandardGSYVideoPlayer>(R.id.videoView)
         assertTrue(url(player), url(player).endsWith("/static/video/tv-3002-1.m3u8"))
+
+        // Its 评论 tab sends a comment on the programme, which the list shows.
+        StartDriver.tap(single, "评论")
+        val input = (single.mFragments[1] as TvSingleMessageFragment).requireView().findViewById<EditText>(R.id.et)
+        input.setText("丝路美食看饿了")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        await { "丝路美食看饿了" in texts(single) }
     }
 
     private fun url(player: GSYBaseVideoPlayer): String =
@@ -103,4 +109,10 @@ class TvDetailsTest {
     private fun progress(player: GSYBaseVideoPlayer): GSYVideoProgressListener =
         GSYBaseVideoPlayer::class.java.getDeclaredField("mGSYVideoProgressListener").apply { isAccessible = true }
             .get(player) as GSYVideoProgressListener
+}
+
+/** Waits as StartDriver does (the main looper runs while answers come in), then fails if [done] never came true. */
+private fun await(done: () -> Boolean) {
+    StartDriver.await(done)
+    assertTrue(done())
 }
