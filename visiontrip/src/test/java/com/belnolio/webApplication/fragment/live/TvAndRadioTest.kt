@@ -11,7 +11,6 @@ import com.belnolio.webApplication.activity.home.HomeActivity
 import com.belnolio.webApplication.dlna.DlnaSearchDialogFragment
 import com.belnolio.webApplication.service.RadioPlaybackService
 import com.belnolio.webApplication.start.StartDriver
-import com.belnolio.webApplication.start.StartDriver.await
 import com.belnolio.webApplication.start.StartDriver.texts
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import org.junit.Assert.assertEquals
@@ -97,4 +96,10 @@ class TvAndRadioTest {
 
     private fun url(player: GSYBaseVideoPlayer): String =
         GSYBaseVideoPlayer::class.java.getDeclaredField("mUrl").apply { isAccessible = true }.get(player) as String? ?: ""
+}
+
+/** Waits as StartDriver does (the main looper runs while answers come in), then fails if [done] never came true. */
+private fun await(done: () -> Boolean) {
+    StartDriver.await(done)
+    assertTrue(done())
 }
