@@ -1,5 +1,6 @@
 package com.belnolio.webApplication.dlna
 
+import android.Manifest
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.wifi.WifiInfo
@@ -37,7 +38,10 @@ class CastToTvTest {
         tv.start()
         val app = RuntimeEnvironment.getApplication()
         val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        // The user allows the search for nearby devices when the app asks.
+        shadowOf(app).grantPermissions(Manifest.permission.NEARBY_WIFI_DEVICES)
         shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("home") } as WifiInfo)
+        // The TV's answer to a search, kept as the last search on this Wi-Fi (the multicast search itself finds nothing here).
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val found = DlnaSsdpDiscovery.tryBuildDlnaDevice(
             tv.location, DlnaSsdpDiscovery.SsdpEndpoint(usn = tv.usn, responderIp = "127.0.0.1"), cm, emptyList(),
@@ -49,7 +53,7 @@ class CastToTvTest {
     fun stop() = tv.stop()
 
     @Test
-    fun theChannelPlaysOnTheChosenTvAndEndingStopsIt() {
+    fun theChannelPlaysOnTheChosenTvChangingDeviceStopsItAndEndingStopsIt() {
         val home = StartDriver.home()
         home.findViewById<View>(R.id.rb_live_tab).performClick()
         await { "电视" in texts(home) }
@@ -59,15 +63,22 @@ class CastToTvTest {
             .filterIsInstance<LiveSonTvFragment>().first()
         page.requireView().findViewById<View>(R.id.iv_dlna_cast).performClick()
 
-        val dialog = { page.childFragmentManager.fragments.filterIsInstance<DlnaSearchDialogFragment>().firstOrNull() }
-        await { dialog()?.view?.let { v -> StartDriver.shown(v).any { it is android.widget.TextView && it.text == "客厅电视" } } == true }
-        val row = StartDriver.shown(dialog()!!.requireView()).first { it is android.widget.TextView && it.text == "客厅电视" }
-        StartDriver.tap(row)
-
-        await { tv.transportState == "PLAYING" && "客厅电视" in texts(home) }
+        val dialog = { page.childFragmentManager.fragments.filterIsInstance<DlnaSearchDialogFragment>().firstOrNull { it.isAdded } }
+        val pickTheTv = {
+            await { dialog()?.view?.let { v -> StartDriver.shown(v).any { it is android.widget.TextView && it.text == "客厅电视" } } == true }
+            StartDriver.tap(StartDriver.shown(dialog()!!.requireView()).first { it is android.widget.TextView && it.text == "客厅电视" })
+            await { tv.transportState == "PLAYING" && home.getString(R.string.dlna_connected_ok) in texts(home) }
+        }
+        pickTheTv()
         assertEquals(listOf("SetAVTransportURI", "Play"), tv.actions)
         assertTrue(tv.currentUri, tv.currentUri.endsWith("/static/live/tv-ch-1/index.m3u8"))
-        await { home.getString(R.string.dlna_connected_ok) in texts(home) }
+        assertTrue("客厅电视" in texts(home))
+
+        // 换设备 stops the TV and searches again; the TV picked again plays once more.
+        home.window.decorView.findViewById<View>(R.id.btn_dlna_change_device).performClick()
+        await { tv.actions.last() == "Stop" }
+        pickTheTv()
+        assertEquals(listOf("SetAVTransportURI", "Play", "Stop", "SetAVTransportURI", "Play"), tv.actions)
 
         home.window.decorView.findViewById<View>(R.id.btn_dlna_end).performClick()
         await { tv.transportState == "STOPPED" }
