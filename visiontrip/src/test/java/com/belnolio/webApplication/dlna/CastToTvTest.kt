@@ -10,6 +10,7 @@ import com.belnolio.stubserver.RendererStandIn
 import com.belnolio.webApplication.R
 import com.belnolio.webApplication.fragment.live.LiveSonTvFragment
 import com.belnolio.webApplication.start.StartDriver
+import com.belnolio.webApplication.start.StartDriver.awaitOrFail
 import com.belnolio.webApplication.start.StartDriver.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,18 +57,18 @@ class CastToTvTest {
     fun theChannelPlaysOnTheChosenTvChangingDeviceStopsItAndEndingStopsIt() {
         val home = StartDriver.home()
         home.findViewById<View>(R.id.rb_live_tab).performClick()
-        await { "电视" in texts(home) }
+        awaitOrFail { "电视" in texts(home) }
         StartDriver.tap(home, "电视")
-        await { "甘肃卫视" in texts(home) }
+        awaitOrFail { "甘肃卫视" in texts(home) }
         val page = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<LiveSonTvFragment>().first()
         page.requireView().findViewById<View>(R.id.iv_dlna_cast).performClick()
 
         val dialog = { page.childFragmentManager.fragments.filterIsInstance<DlnaSearchDialogFragment>().firstOrNull { it.isAdded } }
         val pickTheTv = {
-            await { dialog()?.view?.let { v -> StartDriver.shown(v).any { it is android.widget.TextView && it.text == "客厅电视" } } == true }
+            awaitOrFail { dialog()?.view?.let { v -> StartDriver.shown(v).any { it is android.widget.TextView && it.text == "客厅电视" } } == true }
             StartDriver.tap(StartDriver.shown(dialog()!!.requireView()).first { it is android.widget.TextView && it.text == "客厅电视" })
-            await { tv.transportState == "PLAYING" && home.getString(R.string.dlna_connected_ok) in texts(home) }
+            awaitOrFail { tv.transportState == "PLAYING" && home.getString(R.string.dlna_connected_ok) in texts(home) }
         }
         pickTheTv()
         assertEquals(listOf("SetAVTransportURI", "Play"), tv.actions)
@@ -76,18 +77,12 @@ class CastToTvTest {
 
         // 换设备 stops the TV and searches again; the TV picked again plays once more.
         home.window.decorView.findViewById<View>(R.id.btn_dlna_change_device).performClick()
-        await { tv.actions.last() == "Stop" }
+        awaitOrFail { tv.actions.last() == "Stop" }
         pickTheTv()
         assertEquals(listOf("SetAVTransportURI", "Play", "Stop", "SetAVTransportURI", "Play"), tv.actions)
 
         home.window.decorView.findViewById<View>(R.id.btn_dlna_end).performClick()
-        await { tv.transportState == "STOPPED" }
+        awaitOrFail { tv.transportState == "STOPPED" }
         assertEquals("Stop", tv.actions.last())
     }
-}
-
-/** Waits as StartDriver does (the main looper runs while answers come in), then fails if [done] never came true. */
-private fun await(done: () -> Boolean) {
-    StartDriver.await(done)
-    assertTrue(done())
 }

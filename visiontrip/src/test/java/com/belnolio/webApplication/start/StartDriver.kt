@@ -106,6 +106,12 @@ object StartDriver {
         }
     }
 
+    /** Waits as [await] does, then fails if [done] never came true. */
+    fun awaitOrFail(done: () -> Boolean) {
+        await(done)
+        if (!done()) throw AssertionError("what the test waited for never came")
+    }
+
     /** The texts shown on the screen, in layout order. */
     fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
 

@@ -4,9 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belnolio.comon.base.BaseMvvmFragmentActivity
 import com.belnolio.webApplication.R
@@ -52,7 +50,7 @@ class FeedbackTest {
         // Add a picture: the sheet's "from the album", the gallery answers with a picture file.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*mediaPickerPermissions().toTypedArray())
         screen.findViewById<View>(R.id.feed_image_add).performClick()
-        click(ShadowDialog.getLatestDialog().window!!.decorView, "从相册选择")
+        WebPage.click(ShadowDialog.getLatestDialog().window!!.decorView, "从相册选择")
         val pick = shadowOf(screen).nextStartedActivityForResult
         val picture = File(screen.cacheDir, "trip.jpg").apply { writeBytes(ByteArray(2048) { (it % 251).toByte() }) }
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
@@ -77,9 +75,4 @@ class FeedbackTest {
         assertEquals("13800000001", saved["mobile"].asString)
     }
 
-    private fun click(view: View, text: String): Boolean {
-        if (view is TextView && view.text.toString() == text) return view.performClick()
-        if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
-        return false
-    }
 }

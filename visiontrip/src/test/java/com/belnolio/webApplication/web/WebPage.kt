@@ -2,17 +2,25 @@ package com.belnolio.webApplication.web
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.belnolio.comon.base.BaseMvvmFragmentActivity
 import com.belnolio.webApplication.R
 import com.belnolio.webApplication.activity.home.HomeActivity
+import com.belnolio.webApplication.fragment.feedback.UGCFragment
 import com.belnolio.webApplication.start.StartDriver
 import com.belnolio.webview.ui.WebViewFragment
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import org.json.JSONObject
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import com.priredex.network.net.bean.GlobalNetDataHolder
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import permission.mediaPickerPermissions
+import java.io.File
 
 /** The web screen of [intent] and the bridge its page reaches as window._dsbridge. */
 class WebPage private constructor(
@@ -62,6 +70,35 @@ class WebPage private constructor(
         get() = activity.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().first()
 
     companion object {
+        /** Taps the first text view under [view] that reads [text]; false when there is none. */
+        fun click(view: View, text: String): Boolean {
+            if (view is TextView && view.text.toString() == text) return view.performClick()
+            if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
+            return false
+        }
+
+        /**
+         * From the start, a signed-in page opens the publishing screen (openNativePage {"type":"ugc"}), where the
+         * gallery picks the video [name] holding [bytes]; returns once the video is uploaded.
+         */
+        fun publishingWithVideo(name: String, bytes: ByteArray): Pair<BaseMvvmFragmentActivity, UGCFragment> {
+            val page = fromStart().second
+            page.login()
+            page.call("openNativePage", JSONObject().put("type", "ugc"), "cbUgc")
+            val screen = Robolectric.buildActivity(BaseMvvmFragmentActivity::class.java,
+                shadowOf(page.activity).nextStartedActivity).setup().get()
+            val ugc = screen.supportFragmentManager.fragments.filterIsInstance<UGCFragment>().first()
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*mediaPickerPermissions().toTypedArray())
+            screen.findViewById<View>(R.id.feed_image_add).performClick()
+            click(ShadowDialog.getLatestDialog().window!!.decorView, "从相册选择")
+            click(ShadowDialog.getLatestDialog().window!!.decorView, "选择视频")
+            val video = File(screen.cacheDir, name).apply { writeBytes(bytes) }
+            SelectorProviders.getInstance().selectorConfig.onResultCallListener
+                .onResult(arrayListOf(LocalMedia.generateLocalMedia(video.path, "video/mp4").apply { realPath = video.path }))
+            StartDriver.await { ugc.videoList.isNotEmpty() }
+            return screen to ugc
+        }
+
         /** From the start to home, then the AI chat button's web screen. */
         fun fromStart(): Pair<HomeActivity, WebPage> {
             val splash = StartDriver.launch()

@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.belnolio.webApplication.R
 import com.belnolio.webApplication.start.StartDriver
+import com.belnolio.webApplication.start.StartDriver.awaitOrFail
 import com.belnolio.webApplication.start.StartDriver.texts
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import org.junit.Assert.assertEquals
@@ -29,7 +30,7 @@ class LiveTabTest {
         val home = StartDriver.home()
         StartDriver.signIn()
         home.findViewById<View>(R.id.rb_live_tab).performClick()
-        await { texts(home).containsAll(listOf("直播预约", "正在直播", "新年音乐会", "冬至民俗文化节直播")) }
+        awaitOrFail { texts(home).containsAll(listOf("直播预约", "正在直播", "新年音乐会", "冬至民俗文化节直播")) }
         val shown = texts(home)
         // Type 1 (活动直播): the slow live of type 3 is not in it.
         assertTrue(shown.toString(), "祁连山日出慢直播" !in shown && "非遗手工直播间" !in shown)
@@ -37,44 +38,44 @@ class LiveTabTest {
         val booking = StartDriver.views<View>(home.window.decorView).filter { it.id == R.id.tv_book }
         assertEquals(2, booking.size)
         booking[0].performClick()
-        await { "已预约" in texts(home) }
+        awaitOrFail { "已预约" in texts(home) }
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast())
 
         // Coming back to the tab asks the server again: the booking is held there.
         home.findViewById<View>(R.id.rb_home).performClick()
         home.findViewById<View>(R.id.rb_live_tab).performClick()
-        await { "已预约" in texts(home) }
+        awaitOrFail { "已预约" in texts(home) }
         val again = home
         StartDriver.tap(again, "已预约")
-        await { "已预约" !in texts(again) && "预约" in texts(again) }
+        awaitOrFail { "已预约" !in texts(again) && "预约" in texts(again) }
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast())
         // Further down, the replays.
         scrollToEnd(home)
-        await { "直播回看" in texts(home) }
+        awaitOrFail { "直播回看" in texts(home) }
     }
 
     @Test
     fun theLiveRoomPlaysTheStreamCountsLikesAndAReplayPlaysItsRecording() {
         val home = StartDriver.home()
         home.findViewById<View>(R.id.rb_live_tab).performClick()
-        await { "冬至民俗文化节直播" in texts(home) }
+        awaitOrFail { "冬至民俗文化节直播" in texts(home) }
         StartDriver.tap(home, "冬至民俗文化节直播")
         val room = Robolectric.buildActivity(LiveDetailsActivity::class.java, StartDriver.next(home)).setup().get()
-        await { "冬至民俗文化节直播" in texts(room) && "230" in texts(room) }
+        awaitOrFail { "冬至民俗文化节直播" in texts(room) && "230" in texts(room) }
         val player = room.findViewById<MyStandardGSYVideoPlayer>(R.id.videoView_land)
         assertTrue(url(player), url(player).endsWith("/static/live/lv-4001/uhd.m3u8"))
         // The text-and-picture feed of the room.
-        await { "社火表演开始了" in texts(room) }
+        awaitOrFail { "社火表演开始了" in texts(room) }
 
         room.findViewById<View>(R.id.ll_live_like).performClick()
-        await { "231" in texts(room) }
+        awaitOrFail { "231" in texts(room) }
 
         // A comment from the keyboard's send key: the server keeps it under the live.
         StartDriver.signIn()
         val input = room.findViewById<EditText>(R.id.et)
         input.setText("社火真热闹")
         input.onEditorAction(EditorInfo.IME_ACTION_SEND)
-        await { input.text.isEmpty() }
+        awaitOrFail { input.text.isEmpty() }
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast())
         assertTrue(StartDriver.stubServer.records("comments").map { it.asJsonObject }
             .any { it["resourceId"].asString == "lv-4001" && it["contentText"].asString == "社火真热闹" })
@@ -86,12 +87,12 @@ class LiveTabTest {
         // A replay from the list plays its recording.
         room.finish()
         scrollToEnd(home)
-        await { "直播回看" in texts(home) }
+        awaitOrFail { "直播回看" in texts(home) }
         val shown = StartDriver.views<View>(home.window.decorView)
         val header = shown.indexOf(StartDriver.textView(home, "直播回看"))
         StartDriver.tap(shown.drop(header).first { it.id == R.id.iv })
         val replay = Robolectric.buildActivity(LiveDetailsActivity::class.java, StartDriver.next(home)).setup().get()
-        await { "敦煌灯会回看" in texts(replay) }
+        awaitOrFail { "敦煌灯会回看" in texts(replay) }
         val replayPlayer = replay.findViewById<MyStandardGSYVideoPlayer>(R.id.videoView_land)
         assertTrue(url(replayPlayer), url(replayPlayer).endsWith("/static/live/lv-4005/replay.m3u8"))
         assertTrue(!replay.isFinishing)
@@ -106,10 +107,4 @@ class LiveTabTest {
     /** The stream the player stand-in was set up with. */
     private fun url(player: GSYBaseVideoPlayer): String =
         GSYBaseVideoPlayer::class.java.getDeclaredField("mUrl").apply { isAccessible = true }.get(player) as String? ?: ""
-}
-
-/** Waits as StartDriver does (the main looper runs while answers come in), then fails if [done] never came true. */
-private fun await(done: () -> Boolean) {
-    StartDriver.await(done)
-    assertTrue(done())
 }

@@ -11,6 +11,7 @@ import com.belnolio.webApplication.activity.home.HomeActivity
 import com.belnolio.webApplication.dlna.DlnaSearchDialogFragment
 import com.belnolio.webApplication.service.RadioPlaybackService
 import com.belnolio.webApplication.start.StartDriver
+import com.belnolio.webApplication.start.StartDriver.awaitOrFail
 import com.belnolio.webApplication.start.StartDriver.texts
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import org.junit.Assert.assertEquals
@@ -34,7 +35,7 @@ class TvAndRadioTest {
     private fun liveSubTab(title: String): HomeActivity {
         val home = StartDriver.home()
         home.findViewById<View>(R.id.rb_live_tab).performClick()
-        await { title in texts(home) }
+        awaitOrFail { title in texts(home) }
         StartDriver.tap(home, title)
         return home
     }
@@ -45,14 +46,14 @@ class TvAndRadioTest {
     @Test
     fun theChannelCardsPlayTheChannelShowItsGuideAndOfferCasting() {
         val home = liveSubTab("电视")
-        await { texts(home).containsAll(listOf("甘肃卫视", "甘肃经济", "纪录片", "河西走廊", "美食")) }
+        awaitOrFail { texts(home).containsAll(listOf("甘肃卫视", "甘肃经济", "纪录片", "河西走廊", "美食")) }
         assertFalse("甘肃文化影视" in texts(home))
         val tv = fragment(home, LiveSonTvFragment::class.java)
         val player = tv.requireView().findViewById<GSYBaseVideoPlayer>(R.id.video_view)
         assertTrue(url(player).endsWith("/static/live/tv-ch-1/index.m3u8"))
 
         StartDriver.tap(home, "甘肃经济")
-        await { "财经" in texts(home) && "纪录片" !in texts(home) }
+        awaitOrFail { "财经" in texts(home) && "纪录片" !in texts(home) }
         assertTrue(url(player).endsWith("/static/live/tv-ch-2/index.m3u8"))
         assertEquals(url(player), tv.dlnaPlayUrl)
 
@@ -66,7 +67,7 @@ class TvAndRadioTest {
     fun theRadioPlaysTheFirstStationInTheBackgroundAndPausesResumesAndStops() {
         val home = liveSubTab("广播")
         val app = RuntimeEnvironment.getApplication() as Application
-        await { shadowOf(app).peekNextStartedService() != null }
+        awaitOrFail { shadowOf(app).peekNextStartedService() != null }
         val play = shadowOf(app).nextStartedService
         assertEquals(RadioPlaybackService.ACTION_PLAY_STREAM, play.action)
         assertTrue(play.getStringExtra(RadioPlaybackService.EXTRA_STREAM_URL)!!.endsWith("/static/radio/news.mp3"))
@@ -88,7 +89,7 @@ class TvAndRadioTest {
 
         // Leaving the 广播 page stops the radio.
         StartDriver.tap(StartDriver.views<TextView>(home.window.decorView).first { it.text == "直播" && it !is RadioButton })
-        await { shadowOf(app).peekNextStartedService()?.action == RadioPlaybackService.ACTION_STOP }
+        awaitOrFail { shadowOf(app).peekNextStartedService()?.action == RadioPlaybackService.ACTION_STOP }
         controller.withIntent(shadowOf(app).nextStartedService).startCommand(0, 3)
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertFalse(RadioPlaybackService.isServicePlaying())
@@ -96,10 +97,4 @@ class TvAndRadioTest {
 
     private fun url(player: GSYBaseVideoPlayer): String =
         GSYBaseVideoPlayer::class.java.getDeclaredField("mUrl").apply { isAccessible = true }.get(player) as String? ?: ""
-}
-
-/** Waits as StartDriver does (the main looper runs while answers come in), then fails if [done] never came true. */
-private fun await(done: () -> Boolean) {
-    StartDriver.await(done)
-    assertTrue(done())
 }

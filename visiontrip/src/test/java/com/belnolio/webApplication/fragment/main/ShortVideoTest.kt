@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.belnolio.webApplication.R
 import com.belnolio.webApplication.home.HomeFlow
 import com.belnolio.webApplication.start.StartDriver
+import com.belnolio.webApplication.start.StartDriver.awaitOrFail
 import com.belnolio.webApplication.start.StartDriver.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,19 +32,19 @@ class ShortVideoTest {
         val home = StartDriver.home()
         StartDriver.signIn()
         StartDriver.tap(home, "短视频")
-        await { "甘南草原的牦牛冬季转场#甘肃#冬游" in texts(home) }
+        awaitOrFail { "甘南草原的牦牛冬季转场#甘肃#冬游" in texts(home) }
         val pager = StartDriver.views<ViewPager2>(home.window.decorView).first { it.id == R.id.view_pager_2 }
 
         // Like the video on screen: the server counts it and the count shows one more.
         page(pager, 0).findViewById<View>(R.id.iv_like).performClick()
-        await { page(pager, 0).findViewById<TextView>(R.id.tv_like).text == "46" }
+        awaitOrFail { page(pager, 0).findViewById<TextView>(R.id.tv_like).text == "46" }
         assertTrue(page(pager, 0).findViewById<View>(R.id.iv_like).isSelected)
 
         // Swiping on to the Dunhuang video, which has a product: its shop bar opens the product.
         pager.setCurrentItem(3, false)
-        await { page(pager, 3).findViewById<TextView>(R.id.tv_shop).text == "购物｜限时特惠" }
+        awaitOrFail { page(pager, 3).findViewById<TextView>(R.id.tv_shop).text == "购物｜限时特惠" }
         page(pager, 3).findViewById<View>(R.id.cl_shop).performClick()
-        await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_desc)?.text == "敦煌夜游门票" }
+        awaitOrFail { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_desc)?.text == "敦煌夜游门票" }
         assertEquals("¥128.00", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_price).text)
     }
 
@@ -52,31 +53,25 @@ class ShortVideoTest {
         val home = HomeFlow.startHome()
         StartDriver.signIn()
         val feed = HomeFlow.shownChannel(home)!!.requireView().findViewById<RecyclerView>(R.id.rv)
-        await { (feed.adapter as ConcatAdapter).adapters.size == 6 }
+        awaitOrFail { (feed.adapter as ConcatAdapter).adapters.size == 6 }
         HomeFlow.tapInList(feed, "雪后的扎尕那")
         val video = HomeFlow.open(shadowOf(home).nextStartedActivity, ShortVideoActivity::class.java)
-        await { "甘肃文旅频道" in texts(video) }
+        awaitOrFail { "甘肃文旅频道" in texts(video) }
         val likes = video.findViewById<TextView>(R.id.tv_like).text.toString().toInt()
         video.findViewById<View>(R.id.ll_like).performClick()
-        await { video.findViewById<TextView>(R.id.tv_like).text == "${likes + 1}" }
+        awaitOrFail { video.findViewById<TextView>(R.id.tv_like).text == "${likes + 1}" }
 
         // Full screen: the landscape screen shows the server's counts, the like included.
         video.findViewById<View>(R.id.ll_fullscreen).performClick()
         val land = HomeFlow.open(shadowOf(video).nextStartedActivity, ShortVideoLandActivity::class.java)
-        await { land.findViewById<TextView>(R.id.tv_like).text == "${likes + 1}" }
+        awaitOrFail { land.findViewById<TextView>(R.id.tv_like).text == "${likes + 1}" }
         assertTrue(land.findViewById<View>(R.id.iv_like).isSelected)
         // Taking the like back there.
         land.findViewById<View>(R.id.iv_like).performClick()
-        await { land.findViewById<TextView>(R.id.tv_like).text == "$likes" }
+        awaitOrFail { land.findViewById<TextView>(R.id.tv_like).text == "$likes" }
         assertFalse(land.findViewById<View>(R.id.iv_like).isSelected)
     }
 
     private fun page(pager: ViewPager2, position: Int): View =
         (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView
-}
-
-/** Waits as StartDriver does (the main looper runs while answers come in), then fails if [done] never came true. */
-private fun await(done: () -> Boolean) {
-    StartDriver.await(done)
-    assertTrue(done())
 }

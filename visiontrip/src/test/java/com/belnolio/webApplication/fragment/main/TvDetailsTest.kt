@@ -9,6 +9,7 @@ import com.belnolio.webApplication.dlna.DlnaSearchDialogFragment
 import com.belnolio.webApplication.fragment.live.MyStandardGSYVideoPlayer
 import com.belnolio.webApplication.fragment.user.VipProductActivity
 import com.belnolio.webApplication.start.StartDriver
+import com.belnolio.webApplication.start.StartDriver.awaitOrFail
 import com.belnolio.webApplication.start.StartDriver.texts
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
@@ -34,9 +35,9 @@ class TvDetailsTest {
         val home = StartDriver.home()
         StartDriver.signIn()
         home.findViewById<View>(R.id.rb_live_tab).performClick()
-        await { "电视" in texts(home) }
+        awaitOrFail { "电视" in texts(home) }
         StartDriver.tap(home, "电视")
-        await { title in texts(home) }
+        awaitOrFail { title in texts(home) }
         StartDriver.tap(home, title)
         return Robolectric.buildActivity(TvDetailsActivity::class.java, StartDriver.next(home)).setup().get()
     }
@@ -44,20 +45,20 @@ class TvDetailsTest {
     @Test
     fun aSeriesPlaysItsEpisodesLikesAndAVipEpisodePastItsFreeMinutesLeadsToTheVipPage() {
         val details = series("河西走廊")
-        await { texts(details).containsAll(listOf("河西走廊", "第1集", "第4集", "丝路寻味", "敦煌")) }
+        awaitOrFail { texts(details).containsAll(listOf("河西走廊", "第1集", "第4集", "丝路寻味", "敦煌")) }
         val player = details.findViewById<MyStandardGSYVideoPlayer>(R.id.videoView)
         assertTrue(url(player), url(player).endsWith("/static/video/tv-3001-1.m3u8"))
 
         // The player's cast button opens the device search for the episode playing.
         player.findViewById<View>(R.id.iv_dlna_cast).performClick()
-        await { details.supportFragmentManager.fragments.any { it is DlnaSearchDialogFragment } }
+        awaitOrFail { details.supportFragmentManager.fragments.any { it is DlnaSearchDialogFragment } }
         assertEquals(url(player), details.dlnaPlayUrl)
         (details.supportFragmentManager.fragments.first { it is DlnaSearchDialogFragment } as DlnaSearchDialogFragment).dismiss()
 
         // Liking the episode: the server counts it.
         val likes = details.findViewById<TextView>(R.id.tv_like).text.toString().toInt()
         details.findViewById<View>(R.id.ll_like).performClick()
-        await { details.findViewById<TextView>(R.id.tv_like).text == "${likes + 1}" }
+        awaitOrFail { details.findViewById<TextView>(R.id.tv_like).text == "${likes + 1}" }
 
         // Episode 3 is for members: two free minutes, then the trial locks and offers the VIP page.
         StartDriver.tap(details, "第3集")
@@ -71,7 +72,7 @@ class TvDetailsTest {
     @Test
     fun theCommentsTabListsTheEpisodesCommentsAndSendsOne() {
         val details = series("河西走廊")
-        await { "第1集" in texts(details) }
+        awaitOrFail { "第1集" in texts(details) }
         StartDriver.tap(details, "评论")
         val comments = details.mFragments[1] as TvMessageFragment
         val input = comments.requireView().findViewById<EditText>(R.id.et)
@@ -79,7 +80,7 @@ class TvDetailsTest {
         input.setText(text)
         input.onEditorAction(EditorInfo.IME_ACTION_SEND)
         // The server keeps the comment; the list, asked again, shows it.
-        await { text in texts(details) }
+        awaitOrFail { text in texts(details) }
         assertEquals("评论成功~", ShadowToast.getTextOfLatestToast())
         assertEquals("", input.text.toString())
     }
@@ -87,10 +88,10 @@ class TvDetailsTest {
     @Test
     fun aGuessYouLikeCardOpensThatProgrammeWithItsEpisodes() {
         val details = series("河西走廊")
-        await { "丝路寻味" in texts(details) }
+        awaitOrFail { "丝路寻味" in texts(details) }
         StartDriver.tap(details, "丝路寻味")
         val single = Robolectric.buildActivity(TvSingleDetailsActivity::class.java, StartDriver.next(details)).setup().get()
-        await { texts(single).containsAll(listOf("丝路寻味", "第3集", "河西走廊")) }
+        awaitOrFail { texts(single).containsAll(listOf("丝路寻味", "第3集", "河西走廊")) }
         val player = single.findViewById<MyStandardGSYVideoPlayer>(R.id.videoView)
         assertTrue(url(player), url(player).endsWith("/static/video/tv-3002-1.m3u8"))
 
@@ -99,7 +100,7 @@ class TvDetailsTest {
         val input = (single.mFragments[1] as TvSingleMessageFragment).requireView().findViewById<EditText>(R.id.et)
         input.setText("丝路美食看饿了")
         input.onEditorAction(EditorInfo.IME_ACTION_SEND)
-        await { "丝路美食看饿了" in texts(single) }
+        awaitOrFail { "丝路美食看饿了" in texts(single) }
     }
 
     private fun url(player: GSYBaseVideoPlayer): String =
@@ -109,10 +110,4 @@ class TvDetailsTest {
     private fun progress(player: GSYBaseVideoPlayer): GSYVideoProgressListener =
         GSYBaseVideoPlayer::class.java.getDeclaredField("mGSYVideoProgressListener").apply { isAccessible = true }
             .get(player) as GSYVideoProgressListener
-}
-
-/** Waits as StartDriver does (the main looper runs while answers come in), then fails if [done] never came true. */
-private fun await(done: () -> Boolean) {
-    StartDriver.await(done)
-    assertTrue(done())
 }
