@@ -271,12 +271,12 @@ public class LiveTest {
         StartDriver.await(() -> String.join("|", shown(detail)).contains("人参与"));
         assertEquals(com.evterio.news.R.drawable.base_icon_save, shadowOf(follow.getDrawable()).getCreatedFromResId());
         follow.performClick();
-        StartDriver.await(() -> shadowOf(follow.getDrawable()).getCreatedFromResId() == com.evterio.news.R.drawable.news_icon_collection_s);
+        StartDriver.await(() -> drawnFrom(follow) == com.evterio.news.R.drawable.news_icon_collection_s);
         android.app.Activity again = Robolectric.buildActivity(com.evterio.news.page.livedetail.LiveDetailActivity.class, push(home, "event-marathon")).setup().get();
         ImageView followAgain = again.findViewById(com.evterio.news.R.id.save_pic);
-        StartDriver.await(() -> shadowOf(followAgain.getDrawable()).getCreatedFromResId() == com.evterio.news.R.drawable.news_icon_collection_s);
+        StartDriver.await(() -> drawnFrom(followAgain) == com.evterio.news.R.drawable.news_icon_collection_s);
         followAgain.performClick();
-        StartDriver.await(() -> shadowOf(followAgain.getDrawable()).getCreatedFromResId() == com.evterio.news.R.drawable.base_icon_save);
+        StartDriver.await(() -> drawnFrom(followAgain) == com.evterio.news.R.drawable.base_icon_save);
         // ... and comments on it: the comment joins the event's comments tab.
         again.findViewById(com.evterio.news.R.id.editview).performClick();
         ShadowLooper.idleMainLooper();
@@ -362,6 +362,11 @@ public class LiveTest {
         com.zenbefen.android.gstv.ui.activity.SplashActivity splash = StartDriver.splash();
         StartDriver.answerConsent(R.id.rightButton);
         return splash;
+    }
+
+    /** The drawable resource the image shows (0 while it shows none yet). */
+    private static int drawnFrom(ImageView image) {
+        return image.getDrawable() == null ? 0 : shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
     /** The stream the TV tab's inline player is set up with ("" when none). */

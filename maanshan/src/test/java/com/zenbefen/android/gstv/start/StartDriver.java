@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zenbefen.android.gstv.ui.activity.HomeActivity;
 import com.zenbefen.android.gstv.ui.activity.SplashActivity;
 import com.zenbefen.evterio.base.musicplay.PlayService;
+import com.zenbefen.evterio.base.ui.dialog.UserPrivacyPolicyDialog;
 import com.zenbefen.stubserver.MaAnShanServer;
 
 import org.robolectric.Robolectric;
@@ -60,8 +61,17 @@ final class StartDriver {
 
     /** Presses a button of the consent dialog (leftButton disagrees, rightButton agrees). */
     static void answerConsent(int buttonId) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(buttonId).performClick();
+        await(() -> consent() != null);
+        consent().findViewById(buttonId).performClick();
+    }
+
+    /** The consent dialog among those shown, newest first (a late answer of an earlier screen may show one after it). */
+    private static Dialog consent() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i) instanceof UserPrivacyPolicyDialog) return shown.get(i);
+        }
+        return null;
     }
 
     /**
