@@ -4,6 +4,7 @@ import android.app.Application
 import com.belnolio.comon.ext.EnvConfigHelper
 import com.belnolio.comon.ext.PropertyKey
 import com.belnolio.comon.util.AppUtil
+import com.belnolio.webApplication.start.StartDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
@@ -23,8 +24,11 @@ class EnvConfigTest {
 
     @Before
     fun setUp() {
+        StartDriver.newProcess()
         app = RuntimeEnvironment.getApplication()
         AppUtil.init(app)
+        // No environment saved yet: the built-in one.
+        app.getSharedPreferences(PropertyKey.SP_NAME, 0).edit().clear().commit()
     }
 
     @Test

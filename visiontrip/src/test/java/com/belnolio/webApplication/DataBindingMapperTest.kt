@@ -7,9 +7,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.belnolio.common.databinding.FragmentActivityBinding
 import com.belnolio.webApplication.databinding.ActivityHomeBinding
+import com.belnolio.webApplication.start.StartDriver
 import com.belnolio.webview.databinding.CommentDetailsBinding
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +26,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DataBindingMapperTest {
+
+    @Before
+    fun newProcess() = StartDriver.newProcess()
 
     @Test
     fun appLayoutGetsItsBindingWithItsViews() {

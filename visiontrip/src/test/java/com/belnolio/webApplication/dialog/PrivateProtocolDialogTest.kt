@@ -9,10 +9,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.belnolio.comon.util.AppUtil
 import com.belnolio.webApplication.R
+import com.belnolio.webApplication.start.StartDriver
 import com.belnolio.webview.ui.WebViewFragment
 import com.priredex.network.net.bean.GlobalNetDataHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +27,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PrivateProtocolDialogTest {
+
+    @Before
+    fun newProcess() = StartDriver.newProcess()
 
     @Test
     fun theLinksOpenTheAgreementPagesAndTheButtonsAnswerTheCaller() {

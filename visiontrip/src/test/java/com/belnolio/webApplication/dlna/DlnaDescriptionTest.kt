@@ -3,6 +3,7 @@ package com.belnolio.webApplication.dlna
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
+import com.belnolio.webApplication.start.StartDriver
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -33,6 +34,7 @@ class DlnaDescriptionTest {
 
     @Before
     fun start() {
+        StartDriver.newProcess()
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.start()
     }

@@ -1,6 +1,7 @@
 package com.belnolio.webApplication.dlna
 
 import android.app.Application
+import com.belnolio.webApplication.start.StartDriver
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -28,6 +29,7 @@ class DlnaManagerTest {
 
     @Before
     fun startRenderer() {
+        StartDriver.newProcess()
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         // This renderer only speaks AVTransport:2; every :1 call gets a SOAP fault.
         server.createContext("/ctl") { ex ->

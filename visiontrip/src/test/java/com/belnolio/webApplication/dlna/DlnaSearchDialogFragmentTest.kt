@@ -3,9 +3,11 @@ package com.belnolio.webApplication.dlna
 import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import com.belnolio.webApplication.start.StartDriver
 import com.xuexiang.xui.XUI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +21,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DlnaSearchDialogFragmentTest {
+
+    @Before
+    fun newProcess() = StartDriver.newProcess()
 
     @Test
     fun onAScreenThatCannotCastTheSearchSaysSoAndCloses() {

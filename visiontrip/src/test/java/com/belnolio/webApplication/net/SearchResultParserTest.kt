@@ -2,9 +2,11 @@ package com.belnolio.webApplication.net
 
 import android.app.Application
 import com.belnolio.webApplication.R
+import com.belnolio.webApplication.start.StartDriver
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +17,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchResultParserTest {
+
+    @Before
+    fun newProcess() = StartDriver.newProcess()
 
     private fun parse(json: String) = SearchResultParser.parseList(JsonParser.parseString(json))
 

@@ -5,8 +5,10 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.belnolio.comon.Constants
 import com.belnolio.comon.ext.EnvConfigHelper
 import com.belnolio.comon.ext.PropertyKey
+import com.belnolio.comon.util.AppUtil
 import com.belnolio.stubserver.VisionTripServer
 import com.belnolio.webApplication.MyEventBusIndex
 import com.belnolio.webApplication.R
@@ -47,6 +49,9 @@ object StartDriver {
             env.setProperty(key, url)
         }
         EnvConfigHelper.saveEnvConfig(RuntimeEnvironment.getApplication(), env)
+        // Constants loads here at the latest, so that it reads this setting whichever test runs first.
+        AppUtil.init(RuntimeEnvironment.getApplication())
+        check(Constants.API_BASE_URL == url) { "Constants loaded before the first new process: ${Constants.API_BASE_URL}" }
         ConstantUtils.mHasEnterAppOnce = false
         // The picker's double-tap guard keeps its last open in a static on the clock of an
         // earlier test (each test's clock starts anew): a new process has none.

@@ -6,6 +6,7 @@ import com.belnolio.comon.base.BaseMvvmFragmentActivity
 import com.belnolio.comon.event.EventBusBean
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.util.AppUtil
+import com.belnolio.webApplication.start.StartDriver
 import com.belnolio.webview.bridge.DWebView
 import com.belnolio.webview.javascript.WebJavaScriptPresenter
 import com.priredex.network.net.bean.GlobalNetDataHolder
@@ -32,6 +33,7 @@ class WebViewFragmentTest {
 
     @Before
     fun setUp() {
+        StartDriver.newProcess()
         val app = RuntimeEnvironment.getApplication()
         AppUtil.init(app)
         GlobalNetDataHolder.init(app)

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -56,8 +54,7 @@ public class HostEntryTest {
         assertEquals(SplashActivity.class.getName(), splashIntent.getComponent().getClassName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
         // A first start asks for consent and shows the guide pages; a tap on the last one goes on.
-        Dialog consent = ShadowDialog.getLatestDialog();
-        if (consent != null && consent.isShowing() && consent.findViewById(com.zenbefen.evterio.base.R.id.rightButton) != null) {
+        if (StartDriver.consent() != null) {
             StartDriver.answerConsent(com.zenbefen.evterio.base.R.id.rightButton);
         }
         ViewPager guide = splash.findViewById(com.zenbefen.android.gstv.R.id.vp_welcomes);

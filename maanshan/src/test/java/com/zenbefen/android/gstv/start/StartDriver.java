@@ -66,7 +66,7 @@ final class StartDriver {
     }
 
     /** The consent dialog among those shown, newest first (a late answer of an earlier screen may show one after it). */
-    private static Dialog consent() {
+    static Dialog consent() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i).isShowing() && shown.get(i) instanceof UserPrivacyPolicyDialog) return shown.get(i);
