@@ -42,9 +42,9 @@ public class VisionTripServer {
     private HttpServer server;
     private volatile String baseUrl;
     private JsonObject state;
-    private final WebEndpoints web = new WebEndpoints(this);
-    private final AccountEndpoints account = new AccountEndpoints(this);
-    private final HomeEndpoints home = new HomeEndpoints(this);
+    private WebEndpoints web;
+    private AccountEndpoints account;
+    private HomeEndpoints home;
     private MediaEndpoints media;
 
     /** @param port the port to bind on 127.0.0.1; 0 picks a free one */
@@ -54,15 +54,24 @@ public class VisionTripServer {
 
     public synchronized void start() throws IOException {
         if (server != null) return;
-        try (InputStream in = VisionTripServer.class.getResourceAsStream(SEED)) {
-            if (in == null) throw new IOException(SEED + " not found beside " + VisionTripServer.class.getName());
-            state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-        media = new MediaEndpoints(this, state, home.common);
+        reset();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Back to the seed's data with no codes, sign-ins or uploads: the state the server starts in. */
+    public synchronized void reset() throws IOException {
+        try (InputStream in = VisionTripServer.class.getResourceAsStream(SEED)) {
+            if (in == null) throw new IOException(SEED + " not found beside " + VisionTripServer.class.getName());
+            state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        if (web != null) web.stop();
+        web = new WebEndpoints(this);
+        account = new AccountEndpoints(this);
+        home = new HomeEndpoints(this);
+        media = new MediaEndpoints(this, state, home.common);
     }
 
     /** The base URL the app's Retrofit is pointed at, e.g. "http://127.0.0.1:PORT/". */
@@ -85,7 +94,7 @@ public class VisionTripServer {
         }
         if (running != null) running.stop(0);
         try {
-            web.stop();
+            if (web != null) web.stop();
         } catch (IOException e) {
             // already closed
         }

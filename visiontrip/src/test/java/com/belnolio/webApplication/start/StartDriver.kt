@@ -33,6 +33,7 @@ import java.util.concurrent.TimeUnit
 object StartDriver {
 
     private var server: VisionTripServer? = null
+    private var testApp: android.app.Application? = null
 
     /** The server stand-in this JVM's app talks to (started by [newProcess]). */
     val stubServer: VisionTripServer get() = server!!
@@ -44,6 +45,9 @@ object StartDriver {
     @Synchronized
     fun newProcess() {
         val url = server?.baseUrl ?: VisionTripServer(0).also { it.start(); server = it }.baseUrl
+        // Each test (a new Application) starts on the seed's data; a later start within a test keeps what it did.
+        if (RuntimeEnvironment.getApplication() !== testApp) server!!.reset()
+        testApp = RuntimeEnvironment.getApplication()
         val env = Properties()
         for (key in listOf(PropertyKey.API_BASE_URL, PropertyKey.API_UPDATE_URL, PropertyKey.SPM_BASE_URL, PropertyKey.HTTP_SERVER_URL)) {
             env.setProperty(key, url)
