@@ -44,12 +44,12 @@ public class MaAnShanServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final int port;
     private HttpServer server;
-    private final UserEndpoints users = new UserEndpoints(this);
+    private UserEndpoints users;
     private volatile String baseUrl;
     JsonObject state;
-    private final NewsEndpoints news = new NewsEndpoints(this);
-    private final LiveEndpoints live = new LiveEndpoints(this);
-    final MediaEndpoints media = new MediaEndpoints(this);
+    private NewsEndpoints news;
+    private LiveEndpoints live;
+    MediaEndpoints media;
 
     /** @param port the port to bind on 127.0.0.1; 0 picks a free one */
     public MaAnShanServer(int port) {
@@ -58,15 +58,24 @@ public class MaAnShanServer {
 
     public synchronized void start() throws IOException {
         if (server != null) return;
-        try (InputStream in = MaAnShanServer.class.getResourceAsStream(SEED)) {
-            if (in == null) throw new IOException(SEED + " not found beside " + MaAnShanServer.class.getName());
-            state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-        media.seed();
+        reset();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Back to the seed's data with no codes, sign-ins or uploads: the state the server starts in. */
+    public synchronized void reset() throws IOException {
+        try (InputStream in = MaAnShanServer.class.getResourceAsStream(SEED)) {
+            if (in == null) throw new IOException(SEED + " not found beside " + MaAnShanServer.class.getName());
+            state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        users = new UserEndpoints(this);
+        news = new NewsEndpoints(this);
+        live = new LiveEndpoints(this);
+        media = new MediaEndpoints(this);
+        media.seed();
     }
 
     /** The base URL for the system property "onair.host" that OnAirConsts reads, e.g. "http://127.0.0.1:PORT/". */

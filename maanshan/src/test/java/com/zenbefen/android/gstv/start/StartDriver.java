@@ -32,12 +32,14 @@ final class StartDriver {
 
     private static MaAnShanServer server;
 
-    /** One server a JVM: OnAirConsts reads onair.host once, when it loads. */
+    /** One server a JVM (OnAirConsts reads onair.host once, when it loads); each test class starts on its seed data. */
     static synchronized void startServer() throws Exception {
         if (server == null) {
             server = new MaAnShanServer(0);
             server.start();
             System.setProperty("onair.host", server.getBaseUrl());
+        } else {
+            server.reset();
         }
     }
 
