@@ -3,7 +3,6 @@ package com.belnolio.comon
 import android.app.Application
 import com.belnolio.comon.ext.EnvConfigHelper
 import com.belnolio.comon.ext.PropertyKey
-import com.belnolio.comon.util.AppUtil
 import com.belnolio.webApplication.start.StartDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -26,7 +25,6 @@ class EnvConfigTest {
     fun setUp() {
         StartDriver.newProcess()
         app = RuntimeEnvironment.getApplication()
-        AppUtil.init(app)
         // No environment saved yet: the built-in one.
         app.getSharedPreferences(PropertyKey.SP_NAME, 0).edit().clear().commit()
     }

@@ -7,7 +7,6 @@ import android.text.style.ClickableSpan
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.belnolio.comon.util.AppUtil
 import com.belnolio.webApplication.R
 import com.belnolio.webApplication.start.StartDriver
 import com.belnolio.webview.ui.WebViewFragment
@@ -34,7 +33,6 @@ class PrivateProtocolDialogTest {
     @Test
     fun theLinksOpenTheAgreementPagesAndTheButtonsAnswerTheCaller() {
         val app = RuntimeEnvironment.getApplication()
-        AppUtil.init(app)
         GlobalNetDataHolder.init(app)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val answers = mutableListOf<String>()

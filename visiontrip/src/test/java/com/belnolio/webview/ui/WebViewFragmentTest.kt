@@ -5,7 +5,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.belnolio.comon.base.BaseMvvmFragmentActivity
 import com.belnolio.comon.event.EventBusBean
 import com.belnolio.comon.event.EventMassage
-import com.belnolio.comon.util.AppUtil
 import com.belnolio.webApplication.start.StartDriver
 import com.belnolio.webview.bridge.DWebView
 import com.belnolio.webview.javascript.WebJavaScriptPresenter
@@ -35,7 +34,6 @@ class WebViewFragmentTest {
     fun setUp() {
         StartDriver.newProcess()
         val app = RuntimeEnvironment.getApplication()
-        AppUtil.init(app)
         GlobalNetDataHolder.init(app)
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
