@@ -245,7 +245,7 @@ public class LiveTest {
 
     /** The TV tab's cast button opens the device search; with no TV on the network the list stays empty. */
     @Test
-    public void castButtonSearchesDevices() {
+    public void castButtonSearchesDevices() throws Exception {
         HomeActivity home = liveTab();
         StartDriver.await(() -> playing(home).contains("tv-1"));
         for (View v : all(home.getWindow().getDecorView(), v -> v instanceof PlayerStandardShowBack)) {
@@ -259,6 +259,11 @@ public class LiveTest {
         assertTrue(shown(devices).contains("选择投屏设备"));
         RecyclerView list = devices.findViewById(com.evterio.news.R.id.devices);
         assertEquals(0, list.getAdapter().getItemCount());
+        // Its help page is the app's own asset.
+        assertEquals("file:///android_asset/cling.html", shadowOf((android.webkit.WebView) devices.findViewById(com.evterio.news.R.id.descWeb)).getLastLoadedUrl());
+        try (java.io.InputStream help = devices.getAssets().open("cling.html")) {
+            assertTrue(new String(help.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("投屏"));
+        }
     }
 
     /** A signed-in viewer follows the live event (the follow holds when it is opened again; unfollowing undoes it) and comments on it. */
