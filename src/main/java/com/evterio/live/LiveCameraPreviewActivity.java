@@ -32,7 +32,10 @@ import com.evterio.live.widget.CommonStyleDialog;
 import com.evterio.live.widget.FiltersListDialog;
 import com.evterio.live.widget.LiveShareTipPopupwindow;
 import com.evterio.live.widget.PrepareGoodsListDialog;
+import com.zenbefen.evterio.base.business.CommonApi;
+import com.zenbefen.evterio.base.service.IService;
 import com.zenbefen.evterio.base.service.share.IShare;
+import com.zenbefen.evterio.base.service.share.ShareInfo;
 import com.zenbefen.evterio.base.ui.statusbar.StatusBarUtil;
 import com.zenbefen.evterio.base.utils.CopyUtils;
 import com.zenbefen.evterio.base.utils.HandlerUtils;
@@ -505,7 +508,41 @@ public class LiveCameraPreviewActivity extends BaseActivity<LiveRoomPresenter>
      **************/
     private IShare.Platform sharePlatform = IShare.Platform.NONE;
 
+    /**
+     * Shares the room to the ticked platform, then opens the anchor's room whatever the share's
+     * outcome.
+     */
     private void doShare() {
+        ShareInfo info = new ShareInfo();
+        info.title = roomName;
+        info.description = roomName;
+        info.pathUrl = CommonApi.getH5LiveUrl(null, null) + roomId;
+        info.isWebShare = true;
+        IShare share = IService.getService(IShare.class);
+        share.addShareListener(new IShare.IShareListener() {
+            @Override
+            public void start(IShare.Platform platform) {
+            }
+
+            @Override
+            public void onSuccess(IShare.Platform platform, ShareInfo info) {
+                share.removeShareListener();
+                jumpAnchorLiveRoom();
+            }
+
+            @Override
+            public void onError() {
+                share.removeShareListener();
+                jumpAnchorLiveRoom();
+            }
+
+            @Override
+            public void onCancel() {
+                share.removeShareListener();
+                jumpAnchorLiveRoom();
+            }
+        });
+        share.share(this, info, sharePlatform);
     }
 
     //分享popupwindow

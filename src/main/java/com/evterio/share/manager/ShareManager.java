@@ -67,6 +67,13 @@ public class ShareManager implements IShare, IThirdLogin {
     }
 
     @Override
+    public void share(Activity activity, ShareInfo shareInfo, Platform platform) {
+        this.shareInfo = shareInfo;
+        UMengShareApi.getInstance().setListener(new ShareListenerImpl());
+        compressBitmap(activity, platform);
+    }
+
+    @Override
     public void onActivityResult(Context context, int requestCode, int resultCode, Intent data) {
         // Hands the activity result to the UMeng SDK so it can finish share and login flows that
         // round-trip through another app.

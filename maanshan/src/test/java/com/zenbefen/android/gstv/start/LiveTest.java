@@ -196,6 +196,28 @@ public class LiveTest {
         assertEquals("end", room(roomId).get("liveStatus").getAsString());
     }
 
+    /** With 微信 ticked, the started live is shared there (the share is cancelled here) and the anchor's room opens after it. */
+    @Test
+    public void anchorWithAShareTickedSharesThenOpensTheRoom() throws Exception {
+        StartDriver.followToHome(startAgreed());
+        MyLiveManagerActivity manager = Robolectric.buildActivity(MyLiveManagerActivity.class).setup().get();
+        manager.findViewById(com.evterio.live.R.id.startLiveBtn).performClick();
+        CreateLiveRoomActivity create = Robolectric.buildActivity(CreateLiveRoomActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
+        ((EditText) create.findViewById(com.evterio.live.R.id.roomNameInput)).setText("采石矶日出");
+        click(create, "创建直播间");
+        StartDriver.await(() -> shadowOf(create).peekNextStartedActivity() != null);
+        Intent previewIntent = shadowOf(create).getNextStartedActivity();
+        shadowOf(create.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        LiveCameraPreviewActivity preview = Robolectric.buildActivity(LiveCameraPreviewActivity.class, previewIntent).setup().get();
+        preview.findViewById(com.evterio.live.R.id.shareWechat).performClick();
+        preview.findViewById(com.evterio.live.R.id.startLive).performClick();
+        StartDriver.await(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        assertEquals("live", room(previewIntent.getStringExtra("roomId")).get("liveStatus").getAsString());
+        Intent next = shadowOf(preview).getNextStartedActivity();
+        assertEquals(MyLiveManagerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("采石矶日出", next.getStringExtra("roomName"));
+    }
+
     /** The live room's web page (manifest entry, extra webUrl) loads the address; back leaves it. */
     @Test
     public void liveWebPageLoadsTheAddress() {

@@ -6,6 +6,8 @@ import android.content.Intent;
 
 public interface IShare {
     void share(Activity activity, ShareInfo info);
+    /** Shares straight to the platform, without the share sheet. */
+    void share(Activity activity, ShareInfo info, Platform platform);
     void onActivityResult(Context context, int resultCode, int requestCode, Intent intent);
     void addReportListener(IReportListener listener);
     void addActionListener(IActionListener listener);
