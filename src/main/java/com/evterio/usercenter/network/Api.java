@@ -125,4 +125,8 @@ public class Api {
     public static String bindThirdPlatform() {
         return url("bindThirdPlatform");
     }
+
+    public static String listCircleMember() {
+        return OnAirConsts.publicUrl() + "api/xy/app/v1/listCircleMember" + OnAirConsts.faBuAppCode();
+    }
 }

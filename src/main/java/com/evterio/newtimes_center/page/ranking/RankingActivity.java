@@ -4,13 +4,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.evterio.newtimes_center.R;
+import com.evterio.newtimes_center.page.utils.Api;
 import com.zenbefen.evterio.base.business.MainColorUtils;
+import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpCallback;
+import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpManager;
 import com.zenbefen.evterio.base.ui.BaseActivity;
+import com.zenbefen.evterio.base.utils.ToastUtils;
 
 /**
  * 排行榜 of the civilisation-practice centre (opened from its home grid).
@@ -37,5 +46,38 @@ public class RankingActivity extends BaseActivity {
             }
         });
         toolbar.setBackgroundColor(MainColorUtils.getMainColor(this));
+        // The volunteers by points, highest first: the name and points of each.
+        LinearLayout list = new LinearLayout(this);
+        list.setOrientation(LinearLayout.VERTICAL);
+        list.setPadding(32, 0, 32, 0);
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(list);
+        ((FrameLayout) findViewById(R.id.container)).addView(scroll);
+        JSONObject params = new JSONObject();
+        params.put("currentPage", 1);
+        params.put("pageNum", 50);
+        DefaultHttpManager.getInstance().postJsonStringForData(2, Api.queryVolunteerRanking(), params.toString(), new DefaultHttpCallback<String>() {
+            @Override
+            public void handleResponse(String response) {
+                JSONObject result = JSON.parseObject(response);
+                if (result == null || result.getIntValue("code") != 0) {
+                    ToastUtils.show(result == null ? "加载失败" : result.getString("message"));
+                    return;
+                }
+                for (Object item : result.getJSONObject("data").getJSONArray("results")) {
+                    JSONObject rank = (JSONObject) item;
+                    for (String line : new String[]{rank.getString("name"), rank.getIntValue("points") + "分"}) {
+                        TextView text = new TextView(RankingActivity.this);
+                        text.setText(line);
+                        list.addView(text);
+                    }
+                }
+            }
+
+            @Override
+            public void onResponseError(Throwable ex) {
+                ToastUtils.show("加载失败");
+            }
+        });
     }
 }

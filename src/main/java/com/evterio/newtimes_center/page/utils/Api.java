@@ -33,4 +33,20 @@ public class Api {
     public static String queryToBUerId() {
         return url("queryToBUerId");
     }
+
+    public static String queryVolunteerTeams() {
+        return url("queryVolunteerTeams");
+    }
+
+    public static String queryVolunteerTeam() {
+        return url("queryVolunteerTeam");
+    }
+
+    public static String queryRecruitActivities() {
+        return url("queryRecruitActivities");
+    }
+
+    public static String queryVolunteerRanking() {
+        return url("queryVolunteerRanking");
+    }
 }

@@ -4,13 +4,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.evterio.newtimes_center.R;
+import com.evterio.newtimes_center.page.model.OrganizeInfo;
+import com.evterio.newtimes_center.page.utils.Api;
 import com.zenbefen.evterio.base.business.MainColorUtils;
+import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpCallback;
+import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpManager;
 import com.zenbefen.evterio.base.ui.BaseActivity;
+import com.zenbefen.evterio.base.utils.ToastUtils;
 
 /**
  * 志愿团队 of the civilisation-practice centre; mine: only the user's teams.
@@ -38,5 +48,37 @@ public class WishTeamActivity extends BaseActivity {
             }
         });
         toolbar.setBackgroundColor(MainColorUtils.getMainColor(this));
+        // The teams, one name a row; a row opens the team's details.
+        LinearLayout list = new LinearLayout(this);
+        list.setOrientation(LinearLayout.VERTICAL);
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(list);
+        ((FrameLayout) findViewById(R.id.container)).addView(scroll);
+        JSONObject params = new JSONObject();
+        params.put("mine", getIntent().getBooleanExtra("MINE", false));
+        params.put("currentPage", 1);
+        params.put("pageNum", 50);
+        DefaultHttpManager.getInstance().postJsonStringForData(2, Api.queryVolunteerTeams(), params.toString(), new DefaultHttpCallback<String>() {
+            @Override
+            public void handleResponse(String response) {
+                JSONObject result = JSON.parseObject(response);
+                if (result == null || result.getIntValue("code") != 0) {
+                    ToastUtils.show(result == null ? "加载失败" : result.getString("message"));
+                    return;
+                }
+                for (OrganizeInfo.TeamBean team : result.getJSONObject("data").getJSONArray("results").toJavaList(OrganizeInfo.TeamBean.class)) {
+                    TextView row = new TextView(WishTeamActivity.this);
+                    row.setText(team.getName());
+                    row.setPadding(32, 24, 32, 24);
+                    row.setOnClickListener(v -> WishTeamDetailsActivity.launch(WishTeamActivity.this, team.getTeamId()));
+                    list.addView(row);
+                }
+            }
+
+            @Override
+            public void onResponseError(Throwable ex) {
+                ToastUtils.show("加载失败");
+            }
+        });
     }
 }

@@ -4,13 +4,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.evterio.newtimes_center.R;
+import com.evterio.newtimes_center.page.model.OrganizeInfo;
+import com.evterio.newtimes_center.page.utils.Api;
 import com.zenbefen.evterio.base.business.MainColorUtils;
+import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpCallback;
+import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpManager;
 import com.zenbefen.evterio.base.ui.BaseActivity;
+import com.zenbefen.evterio.base.ui.image.ImageBinder;
+import com.zenbefen.evterio.base.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A volunteer team (志愿团队) by its id, opened from my organisations.
@@ -38,5 +52,43 @@ public class WishTeamDetailsActivity extends BaseActivity {
             }
         });
         toolbar.setBackgroundColor(MainColorUtils.getMainColor(this));
+        // The team: its picture, name, member count and responsible users.
+        LinearLayout details = new LinearLayout(this);
+        details.setOrientation(LinearLayout.VERTICAL);
+        details.setPadding(32, 24, 32, 24);
+        ((FrameLayout) findViewById(R.id.container)).addView(details);
+        JSONObject params = new JSONObject();
+        params.put("teamId", getIntent().getStringExtra("TEAM_ID"));
+        DefaultHttpManager.getInstance().postJsonStringForData(2, Api.queryVolunteerTeam(), params.toString(), new DefaultHttpCallback<String>() {
+            @Override
+            public void handleResponse(String response) {
+                JSONObject result = JSON.parseObject(response);
+                if (result == null || result.getIntValue("code") != 0) {
+                    ToastUtils.show(result == null ? "加载失败" : result.getString("message"));
+                    return;
+                }
+                OrganizeInfo.TeamBean team = result.getObject("data", OrganizeInfo.TeamBean.class);
+                ImageView picture = new ImageView(WishTeamDetailsActivity.this);
+                details.addView(picture, new LinearLayout.LayoutParams(240, 240));
+                ImageBinder.bind(picture, team.getThumbnail(), R.drawable.default_img);
+                List<String> names = new ArrayList<>();
+                if (team.getResponsibleUsers() != null) {
+                    for (OrganizeInfo.TeamBean.ResponsibleUsersBean user : team.getResponsibleUsers()) {
+                        names.add(user.getName());
+                    }
+                }
+                for (String line : new String[]{team.getName(), "成员：" + team.getNumber() + "人",
+                        "负责人：" + (names.isEmpty() ? "暂无负责人" : String.join("、", names))}) {
+                    TextView text = new TextView(WishTeamDetailsActivity.this);
+                    text.setText(line);
+                    details.addView(text);
+                }
+            }
+
+            @Override
+            public void onResponseError(Throwable ex) {
+                ToastUtils.show("加载失败");
+            }
+        });
     }
 }

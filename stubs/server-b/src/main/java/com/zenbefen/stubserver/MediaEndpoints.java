@@ -1,7 +1,7 @@
 /*
  * Stand-in for app B's ("MaAnShan") backend: the calls of the media accounts (融媒号, follow), the
  * tip-offs (爆料, UGC posts and their file uploads; the user's feedback, key feedbacks), the circles and masters, and the
- * civilisation-practice centre (tabs, service orders, teams). Part of MaAnShanServer, whose
+ * civilisation-practice centre (tabs, service orders, teams, recruiting activities, ranking). Part of MaAnShanServer, whose
  * in-memory state (seeded from seed.json) it reads and changes; each answer is computed from the
  * request and that state. The calling user is the query's userId (OnAirConsts.faBuAppCode); a call
  * that needs one refuses an empty id.
@@ -83,6 +83,10 @@ final class MediaEndpoints {
         endpoints.put("POST " + APP + "insertDemands", (q, b) -> insertDemand(q, b));
         endpoints.put("POST " + APP + "queryDemands", (q, b) -> demands(b));
         endpoints.put("POST " + APP + "queryTeamsByUserId", (q, b) -> teams(q, b));
+        endpoints.put("POST " + APP + "queryVolunteerTeams", (q, b) -> volunteerTeams(q, b));
+        endpoints.put("POST " + APP + "queryVolunteerTeam", (q, b) -> volunteerTeam(str(b, "teamId")));
+        endpoints.put("POST " + APP + "queryRecruitActivities", (q, b) -> recruitActivities(b));
+        endpoints.put("POST " + APP + "queryVolunteerRanking", (q, b) -> ranking(b));
     }
 
     /** Whether the call is one of these endpoints (the JSON ones). */
@@ -639,6 +643,52 @@ final class MediaEndpoints {
         for (JsonElement e : server.array("teams")) {
             if (str(e.getAsJsonObject(), "memberId").equals(user)) found.add(e.getAsJsonObject());
         }
+        return pageOf(found, body);
+    }
+
+    // ---- the centre's grid: "volunteerTeams" (OrganizeInfo.TeamBean), "recruitActivities" {_id,
+    // title, time, place, status "recruiting" or "ended"}, "volunteerRanks" {name, points}.
+
+    /** A page of the centre's teams; body mine: only those the user (query userId) has joined ("teams" status 1). */
+    private JsonElement volunteerTeams(Map<String, String> query, JsonObject body) {
+        boolean mine = body.has("mine") && body.get("mine").getAsBoolean();
+        if (mine && user(query).isEmpty()) throw new MaAnShanServer.Refused(1, "请先登录");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : server.array("volunteerTeams")) {
+            boolean joined = false;
+            for (JsonElement m : server.array("teams")) {
+                JsonObject member = m.getAsJsonObject();
+                joined |= str(member, "memberId").equals(user(query)) && "1".equals(str(member, "status"))
+                        && str(member, "teamId").equals(str(e.getAsJsonObject(), "teamId"));
+            }
+            if (!mine || joined) found.add(e.getAsJsonObject());
+        }
+        return pageOf(found, body);
+    }
+
+    /** The team of this id, or null. */
+    private JsonElement volunteerTeam(String teamId) {
+        for (JsonElement e : server.array("volunteerTeams")) {
+            if (str(e.getAsJsonObject(), "teamId").equals(teamId)) return e.deepCopy();
+        }
+        return null;
+    }
+
+    /** A page of the activities still recruiting, soonest first. */
+    private JsonElement recruitActivities(JsonObject body) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : server.array("recruitActivities")) {
+            if ("recruiting".equals(str(e.getAsJsonObject(), "status"))) found.add(e.getAsJsonObject());
+        }
+        found.sort(Comparator.comparing((JsonObject a) -> str(a, "time")));
+        return pageOf(found, body);
+    }
+
+    /** A page of the volunteers by points, highest first. */
+    private JsonElement ranking(JsonObject body) {
+        List<JsonObject> found = new ArrayList<>();
+        server.array("volunteerRanks").forEach(e -> found.add(e.getAsJsonObject()));
+        found.sort(Comparator.comparingInt((JsonObject r) -> r.get("points").getAsInt()).reversed());
         return pageOf(found, body);
     }
 

@@ -191,6 +191,41 @@ public class MediaJobsTest {
         Activity manager = next(home);
         StartDriver.await(() -> StartDriver.texts(manager).contains("采石矶摄影圈"));
         assertFalse(StartDriver.texts(manager).contains("雨山湖跑团"));
+        // The circle's row lists its joined members; an invited user is none yet.
+        clickText(manager, "采石矶摄影圈");
+        Activity members = next(manager);
+        StartDriver.await(() -> StartDriver.texts(members).contains("博望老张"));
+        assertTrue(StartDriver.texts(members).contains("江东小李（管理员）"));
+        assertFalse(StartDriver.texts(members).contains("雨山湖畔"));
+    }
+
+    @Test
+    public void civilisationCentreListsItsTeamsRecruitingActivitiesAndRanking() {
+        HomeActivity home = home();
+        clickText(home, "文明实践");
+        clickText(home, "志愿团队");
+        Activity teams = next(home);
+        StartDriver.await(() -> StartDriver.texts(teams).contains("采石矶文明劝导队"));
+        assertTrue(StartDriver.texts(teams).contains("雨山湖志愿服务队"));
+        clickText(teams, "采石矶文明劝导队");
+        Activity team = next(teams);
+        StartDriver.await(() -> StartDriver.texts(team).contains("成员：15人"));
+        assertTrue(StartDriver.texts(team).containsAll(List.of("采石矶文明劝导队", "负责人：王主任、赵老师")));
+
+        clickText(home, "活动招募");
+        Activity recruits = next(home);
+        StartDriver.await(() -> StartDriver.texts(recruits).contains("雨山湖步道清洁志愿活动"));
+        List<String> shown = StartDriver.texts(recruits);
+        assertTrue(shown.toString(), shown.indexOf("社区老人反诈宣讲") < shown.indexOf("雨山湖步道清洁志愿活动"));
+        assertTrue(shown.containsAll(List.of("时间：2026-12-20 09:00", "地点：雨山湖公园东门")));
+        assertFalse(shown.contains("秋季植树活动"));
+
+        clickText(home, "排行榜");
+        Activity ranking = next(home);
+        StartDriver.await(() -> StartDriver.texts(ranking).contains("含山小周"));
+        List<String> ranks = StartDriver.texts(ranking);
+        assertTrue(ranks.toString(), ranks.indexOf("江东小李") < ranks.indexOf("博望老张") && ranks.indexOf("博望老张") < ranks.indexOf("含山小周"));
+        assertEquals("1280分", ranks.get(ranks.indexOf("江东小李") + 1));
     }
 
     @Test
@@ -239,6 +274,10 @@ public class MediaJobsTest {
         clickText(personal, "我的组织");
         Activity organisations = next(personal);
         StartDriver.await(() -> StartDriver.texts(organisations).contains("雨山湖志愿服务队"));
+        clickText(organisations, "雨山湖志愿服务队");
+        Activity team = next(organisations);
+        StartDriver.await(() -> StartDriver.texts(team).contains("成员：28人"));
+        assertTrue(StartDriver.texts(team).contains("负责人：李队长"));
     }
 
     @Test
