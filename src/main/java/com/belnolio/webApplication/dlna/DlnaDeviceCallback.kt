@@ -1,5 +1,7 @@
 package com.belnolio.webApplication.dlna
 
+import android.os.Handler
+import android.os.Looper
 import com.belnolio.webApplication.R
 
 // Collects DLNA devices of the current session and refreshes the interim list while attached.
@@ -13,7 +15,8 @@ internal fun DlnaSearchDialogFragment.dlnaDeviceCallback(
         // Only the current session records devices. A detached fragment still collects, and only
         // the UI refresh is skipped.
         dlnaSoFar.add(d)
-        if (isAdded) {
+        Handler(Looper.getMainLooper()).post {
+            if (!isAdded || discoverSessionId.get() != sessionId) return@post
             showInterimSearchUi(
                 DlnaLastDiscoveryCache.mergeForInterimUi(
                     previous,
