@@ -2,8 +2,10 @@
  * Stand-in for a TV on the LAN that app A casts to (a UPnP/DLNA media renderer): a loopback-only
  * HTTP server with the device description (friendly name, an AVTransport:1 service and its control
  * URL) and that control URL, which answers the AVTransport SOAP actions SetAVTransportURI, Play,
- * Pause, Seek and Stop and keeps the transport state and URI they leave. Its SSDP answer is the
- * description's address (getLocation), what a search reads from the renderer's reply.
+ * Pause, Seek and Stop and keeps the transport state and URI they leave. It joins the SSDP group
+ * 239.255.255.250:1900 and answers each M-SEARCH for a target it has (ssdp:all, upnp:rootdevice, its
+ * uuid, MediaRenderer:1, AVTransport:1) with a unicast reply to the searcher whose LOCATION is the
+ * description's address (getLocation), as a renderer on the network does.
  */
 package com.belnolio.stubserver;
 
@@ -12,8 +14,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.DatagramPacket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.MulticastSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,10 +28,12 @@ import java.util.regex.Pattern;
 public class RendererStandIn {
 
     private static final String AVT = "urn:schemas-upnp-org:service:AVTransport:1";
+    private static final String RENDERER = "urn:schemas-upnp-org:device:MediaRenderer:1";
 
     private final String friendlyName;
     private final List<String> actions = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
+    private MulticastSocket ssdp;
     private volatile String transportState = "NO_MEDIA_PRESENT";
     private volatile String currentUri = "";
     private volatile String position = "00:00:00";
@@ -42,14 +48,27 @@ public class RendererStandIn {
         server.createContext("/description.xml", this::description);
         server.createContext("/upnp/control/AVTransport", this::control);
         server.start();
+        MulticastSocket socket = new MulticastSocket(null);
+        socket.setReuseAddress(true);
+        socket.bind(new InetSocketAddress(1900));
+        // No interface named: the group is joined where the system routes it, where a search goes out.
+        socket.joinGroup(new InetSocketAddress(InetAddress.getByName("239.255.255.250"), 0), null);
+        ssdp = socket;
+        Thread answering = new Thread(() -> answerSearches(socket), "ssdp-" + friendlyName);
+        answering.setDaemon(true);
+        answering.start();
     }
 
     public void stop() {
         HttpServer running;
+        MulticastSocket socket;
         synchronized (this) {
             running = server;
             server = null;
+            socket = ssdp;
+            ssdp = null;
         }
+        if (socket != null) socket.close();
         if (running != null) running.stop(0);
     }
 
@@ -81,6 +100,35 @@ public class RendererStandIn {
 
     public String getPosition() {
         return position;
+    }
+
+    /** Answers each M-SEARCH until the socket is closed; one reply per search, to its sender. */
+    private void answerSearches(MulticastSocket socket) {
+        String udn = "uuid:renderer-" + friendlyName.hashCode();
+        byte[] buf = new byte[2048];
+        while (!socket.isClosed()) {
+            try {
+                DatagramPacket packet = new DatagramPacket(buf, buf.length);
+                socket.receive(packet);
+                String text = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8);
+                String st = header(text, "ST");
+                if (!text.startsWith("M-SEARCH") || !"\"ssdp:discover\"".equals(header(text, "MAN"))) continue;
+                if (st.equals("ssdp:all")) st = RENDERER;
+                if (!List.of("upnp:rootdevice", udn, RENDERER, AVT).contains(st)) continue;
+                String reply = "HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=1800\r\nEXT:\r\nLOCATION: " + getLocation()
+                        + "\r\nSERVER: Linux UPnP/1.0 Renderer/1.0\r\nST: " + st
+                        + "\r\nUSN: " + (st.equals(udn) ? udn : udn + "::" + st) + "\r\n\r\n";
+                byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+                socket.send(new DatagramPacket(bytes, bytes.length, packet.getSocketAddress()));
+            } catch (IOException | RuntimeException e) {
+                // closed by stop(), or the renderer's HTTP side already stopped
+            }
+        }
+    }
+
+    private static String header(String message, String name) {
+        Matcher m = Pattern.compile("(?im)^" + name + ":[ \t]*(.*?)\\s*$").matcher(message);
+        return m.find() ? m.group(1) : "";
     }
 
     private void description(HttpExchange ex) throws IOException {
