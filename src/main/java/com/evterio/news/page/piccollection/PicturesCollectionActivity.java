@@ -12,7 +12,12 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
+import com.evterio.news.model.PicsCollectionInfo;
+import com.evterio.news.network.Api;
+import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpCallback;
+import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpManager;
 import com.zenbefen.evterio.base.ui.BaseActivity;
 
 import java.util.ArrayList;
@@ -20,7 +25,8 @@ import java.util.List;
 
 /**
  * A picture gallery (an article of pictures): one picture per swipe with its text and its place
- * in the gallery. The extras are the ones the gallery cards put in their bundle (Router).
+ * in the gallery. The extras are the ones the gallery cards put in their bundle (Router); a push
+ * hands in DOC_ID only, and the pictures come from the article's content detail.
  */
 public class PicturesCollectionActivity extends BaseActivity {
 
@@ -41,8 +47,9 @@ public class PicturesCollectionActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final List<String> urls = getIntent().getStringArrayListExtra(URLS);
-        final List<String> describes = getIntent().getStringArrayListExtra(DESCRIBES);
+        final List<String> handedIn = getIntent().getStringArrayListExtra(URLS);
+        final List<String> urls = handedIn == null ? new ArrayList<String>() : handedIn;
+        final List<String> describes = handedIn == null ? new ArrayList<String>() : getIntent().getStringArrayListExtra(DESCRIBES);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         final TextView text = new TextView(this);
@@ -82,6 +89,34 @@ public class PicturesCollectionActivity extends BaseActivity {
         root.addView(text);
         setContentView(root);
         showText(text, urls, describes, 0);
+        if (handedIn == null) {
+            load(getIntent().getStringExtra(DOC_ID), urls, describes, pager, text);
+        }
+    }
+
+    private void load(String docId, final List<String> urls, final List<String> describes, final ViewPager pager, final TextView text) {
+        JSONObject body = new JSONObject();
+        body.put("docid", docId);
+        body.put("isNew", "yes");
+        DefaultHttpManager.getInstance().postJsonStringForData(2, Api.queryContentByDocId(), body.toString(), new DefaultHttpCallback<String>() {
+            @Override
+            public void handleResponse(String response) {
+                JSONObject result = JSONObject.parseObject(response);
+                PicsCollectionInfo info = result == null || result.getIntValue("code") != 0 ? null : result.getObject("data", PicsCollectionInfo.class);
+                if (info != null && info.getImages() != null) {
+                    for (PicsCollectionInfo.ImagesBean image : info.getImages()) {
+                        urls.add(image.getIurl());
+                        describes.add(image.getDescribe());
+                    }
+                    pager.getAdapter().notifyDataSetChanged();
+                    showText(text, urls, describes, pager.getCurrentItem());
+                }
+            }
+
+            @Override
+            public void onResponseError(Throwable ex) {
+            }
+        });
     }
 
     private static void showText(TextView text, List<String> urls, List<String> describes, int position) {

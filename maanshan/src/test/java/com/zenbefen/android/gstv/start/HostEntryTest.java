@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.evterio.news.page.piccollection.PicturesCollectionActivity;
 import com.evterio.push.receiver.AppPushReceiver;
 import com.zenbefen.android.gstv.ui.activity.HomeActivity;
 import com.zenbefen.android.gstv.ui.activity.SplashActivity;
@@ -80,9 +81,12 @@ public class HostEntryTest {
         assertEquals("com.evterio.news.page.newsdetail.CommonNewsDetailActivity", article.getComponent().getClassName());
         assertEquals("doc-1003", article.getStringExtra("DOC_ID"));
 
-        Intent pictures = openPush("{\"type\":\"article\",\"docid\":\"doc-1002\",\"articleType\":\"2\",\"title\":\"雨山湖畔银杏叶黄\"}");
-        assertEquals("com.evterio.news.page.piccollection.PicturesCollectionActivity", pictures.getComponent().getClassName());
-        assertEquals("doc-1002", pictures.getStringExtra("DOC_ID"));
+        Intent pictures = openPush("{\"type\":\"article\",\"docid\":\"doc-1901\",\"articleType\":\"2\",\"title\":\"组图：薛家洼生态园初雪\"}");
+        assertEquals(PicturesCollectionActivity.class.getName(), pictures.getComponent().getClassName());
+        // The push hands in the article only: the gallery loads its pictures.
+        PicturesCollectionActivity gallery = Robolectric.buildActivity(PicturesCollectionActivity.class, pictures).setup().get();
+        StartDriver.await(() -> StartDriver.texts(gallery).contains("1/3  江畔步道"));
+        assertTrue(StartDriver.texts(gallery).toString(), StartDriver.texts(gallery).contains("1/3  江畔步道"));
 
         Intent topic = openPush("{\"type\":\"special\",\"docid\":\"topic-2026-poetry\"}");
         assertEquals("com.evterio.news.page.topic.TopicDetailActivity", topic.getComponent().getClassName());
