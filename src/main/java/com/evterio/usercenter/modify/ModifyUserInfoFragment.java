@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.evterio.usercenter.network.Api;
 import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpCallback;
 import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpManager;
+import com.zenbefen.evterio.base.manager.userinfo.UserInfoManager;
 import com.zenbefen.evterio.base.service.IService;
 import com.zenbefen.evterio.base.service.userdata.IUserData;
 import com.zenbefen.evterio.base.utils.ToastUtils;
@@ -57,7 +58,7 @@ public class ModifyUserInfoFragment extends Fragment {
         return layout;
     }
 
-    private void save(String type, String value) {
+    private void save(final String type, final String value) {
         if (ModifyType.MODIFYNICKNAME.equals(type) || ModifyType.MODIFYUSERDESC.equals(type)) {
             Intent data = new Intent();
             data.putExtra(ModifyType.MODIFYNICKNAME.equals(type) ? "modifyName" : "modifyDesc", value);
@@ -72,6 +73,12 @@ public class ModifyUserInfoFragment extends Fragment {
             public void handleResponse(String response) {
                 JSONObject result = JSONObject.parseObject(response);
                 if (result != null && result.getIntValue("code") == 0) {
+                    // The profile page redraws these from the user data.
+                    if (ModifyType.MODIFYSEX.equals(type)) {
+                        UserInfoManager.saveSex(value);
+                    } else if (ModifyType.MODIFYBIRTHDAY.equals(type)) {
+                        UserInfoManager.saveBirthday(value);
+                    }
                     finish(new Intent().putExtra("refresh", false));
                 } else {
                     ToastUtils.show("修改失败");

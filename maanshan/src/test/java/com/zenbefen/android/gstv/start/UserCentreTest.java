@@ -251,6 +251,24 @@ public class UserCentreTest {
         assertEquals("请登录", text(mine.get(), R.id.logintxt));
     }
 
+    @Test
+    public void aNewGenderIsSavedAndShownOnTheProfile() {
+        ActivityController<MineActivity> mine = mine();
+        logIn(mine, "13805550004", "pass1004");
+        mine.get().findViewById(R.id.headpic1).performClick();
+        ActivityController<UserInfoActivity> info = open(mine.get(), UserInfoActivity.class);
+        assertEquals("男", text(info.get(), R.id.sex));
+        info.get().findViewById(R.id.sex_layout).performClick();
+        ActivityController<ModifyUserInfoActivity> modify = open(info.get(), ModifyUserInfoActivity.class);
+        View form = modify.get().findViewById(R.id.content);
+        ((EditText) ((ViewGroup) ((ViewGroup) form).getChildAt(0)).getChildAt(0)).setText("女");
+        withText(form, "保存").performClick();
+        StartDriver.await(modify.get()::isFinishing);
+        shadowOf(info.get()).receiveResult(modify.getIntent(), shadowOf(modify.get()).getResultCode(), shadowOf(modify.get()).getResultIntent());
+        assertEquals("女", text(info.get(), R.id.sex));
+        assertEquals("女", serverUser("u-1004").get("sex").getAsString());
+    }
+
     /** The address of the picture the screen last asked Glide to draw in the view. */
     static String shownUrl(View view) {
         Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);

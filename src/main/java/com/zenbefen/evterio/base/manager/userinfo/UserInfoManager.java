@@ -65,8 +65,16 @@ public class UserInfoManager {
         return get(SEX);
     }
 
+    public static void saveSex(String sex) {
+        SpManager.getInstance().setCommit(SEX, sex);
+    }
+
     public static String getBirthday() {
         return get(BIRTHDAY);
+    }
+
+    public static void saveBirthday(String birthday) {
+        SpManager.getInstance().setCommit(BIRTHDAY, birthday);
     }
 
     public static String getEmail() {
