@@ -400,9 +400,28 @@ class UserEndpoints {
             tokens.put(token, string(user, "_id"));
         }
         user.addProperty("token", token);
+        dailyLogin(string(user, "_id"));
         JsonObject data = view(user);
         data.addProperty("token", token);
         return ok(data);
+    }
+
+    /** The daily-login task (integralTaskType 1) earns its onceScore while today's stays within its sumLimit. */
+    private void dailyLogin(String userId) {
+        String today = now().substring(0, 10);
+        for (JsonElement e : list("integralTasks")) {
+            JsonObject task = e.getAsJsonObject();
+            int once = number(string(task, "onceScore"));
+            if (!"1".equals(string(task, "integralTaskType")) || points(userId, r -> string(r, "ctime").startsWith(today)
+                    && "1".equals(string(r, "integralTaskType"))) + once > number(string(task, "sumLimit"))) continue;
+            JsonObject record = new JsonObject();
+            record.addProperty("userId", userId);
+            record.addProperty("integralTaskType", 1);
+            record.addProperty("score", String.valueOf(once));
+            record.addProperty("remark", "每日登录");
+            record.addProperty("ctime", now());
+            list("integralRecords").add(record);
+        }
     }
 
     /** checkFollow / createFollowByApp / cancelFollowByApp of the user (collections, browse history, follows). */

@@ -410,11 +410,13 @@ public class UserCentreTest {
         logIn(mine, "13805550001", "abc123");
         mine.get().findViewById(R.id.myIntegralLayout).performClick();
         MyIntegralActivity points = open(mine.get(), MyIntegralActivity.class).get();
-        StartDriver.await(() -> text(points, R.id.totalIntegral).equals("5"));
-        assertEquals("0积分", text(points, R.id.todayTotalIntegral));
+        // The day's first login earned the daily-login task's points.
+        StartDriver.await(() -> text(points, R.id.totalIntegral).equals("10"));
+        assertEquals("5积分", text(points, R.id.todayTotalIntegral));
+        awaitText(points, "已完成");
         points.findViewById(R.id.totalIntegral).performClick();
         IntegralDetailsActivity details = open(points, IntegralDetailsActivity.class).get();
-        assertEquals("5", text(details, R.id.totalIntegral));
+        assertEquals("10", text(details, R.id.totalIntegral));
         awaitText(details, "2积分");
         points.findViewById(R.id.integralRanking).performClick();
         awaitText(open(points, RankingListActivity.class).get(), "雨山湖畔");
@@ -424,6 +426,16 @@ public class UserCentreTest {
         WebView web = (WebView) NewsDriver.find(desc.findViewById(R.id.x5WebView), v -> v instanceof WebView);
         StartDriver.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("每日签到得5分"));
+
+        // A second login the same day earns nothing more.
+        mine.get().findViewById(R.id.headpic1).performClick();
+        open(mine.get(), UserInfoActivity.class).get().findViewById(R.id.loginoff).performClick();
+        mine.pause().resume();
+        logIn(mine, "13805550001", "abc123");
+        mine.get().findViewById(R.id.myIntegralLayout).performClick();
+        MyIntegralActivity again = open(mine.get(), MyIntegralActivity.class).get();
+        StartDriver.await(() -> !text(again, R.id.totalIntegral).isEmpty());
+        assertEquals("10", text(again, R.id.totalIntegral));
     }
 
     @Test
