@@ -300,10 +300,15 @@ final class NewsEndpoints {
         JsonObject counters = server.state.has("counters") ? server.state.getAsJsonObject("counters") : new JsonObject();
         JsonObject of = counters.has(id) ? counters.getAsJsonObject(id) : new JsonObject();
         JsonElement seeded = details(id).get("pv");
-        return (of.has("pv") ? of.get("pv").getAsInt() : 0) + (seeded == null ? 0 : seeded.getAsInt());
+        int logged = 0;
+        for (JsonElement e : server.array("actionLogs")) {
+            JsonObject entry = e.getAsJsonObject();
+            if ("pv".equals(MaAnShanServer.string(entry, "action")) && id.equals(MaAnShanServer.string(entry, "docId"))) logged++;
+        }
+        return logged + (of.has("pv") ? of.get("pv").getAsInt() : 0) + (seeded == null ? 0 : seeded.getAsInt());
     }
 
-    /** {pv}: the document's views (seeded plus those the app has counted). */
+    /** {pv}: the document's views (seeded plus those the app has counted or logged). */
     private JsonElement pvUv(String id) {
         if (id == null || id.isEmpty()) throw new MaAnShanServer.Refused(1, "beCountId is required");
         JsonObject reply = new JsonObject();

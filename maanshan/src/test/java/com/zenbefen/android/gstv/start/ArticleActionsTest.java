@@ -74,6 +74,23 @@ public class ArticleActionsTest {
         assertEquals("1", likes(again));
     }
 
+    /** The read count the article shows. */
+    private static String reads(CommonNewsDetailActivity detail) {
+        return ((android.widget.TextView) NewsDriver.byId(detail, R.id.viewCount)).getText().toString();
+    }
+
+    @Test
+    public void aViewIsCountedInTheReadCountTheArticleShowsNext() {
+        HomeActivity home = NewsDriver.home();
+        CommonNewsDetailActivity detail = article(home);
+        StartDriver.await(() -> !reads(detail).isEmpty());
+        int shown = Integer.parseInt(reads(detail));
+        // Opened again, the article shows the view the server kept.
+        CommonNewsDetailActivity again = article(home);
+        StartDriver.await(() -> !reads(again).isEmpty());
+        assertEquals(shown + 1, Integer.parseInt(reads(again)));
+    }
+
     @Test
     public void aCollectedArticleIsListedInTheCollections() {
         HomeActivity home = NewsDriver.home();
