@@ -267,9 +267,12 @@ final class NewsEndpoints {
         return reply;
     }
 
-    /** The ContentDetailModel of an article: its list fields, both id spellings and its page details. */
+    /** The ContentDetailModel of an article (or a replay): its list fields, both id spellings and its page details. */
     private JsonElement contentDetail(String docId) {
         JsonObject a = article(docId);
+        for (JsonElement e : server.array("liveReplays")) {
+            if (a == null && MaAnShanServer.string(e.getAsJsonObject(), "docid").equals(docId)) a = e.getAsJsonObject();
+        }
         if (a == null) throw new MaAnShanServer.Refused(1, "稿件不存在");
         JsonObject d = a.deepCopy();
         d.remove("moduleId");

@@ -88,6 +88,9 @@ public class LiveTest {
         android.content.Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals("com.evterio.news.page.newsdetail.CommonNewsDetailActivity", next.getComponent().getClassName());
         assertEquals("replay-3", next.getStringExtra("DOC_ID"));
+        android.app.Activity page = NewsDriver.started(next);
+        StartDriver.await(() -> shown(page).contains("马鞍山新闻综合"));
+        assertTrue(shown(page).toString(), shown(page).containsAll(List.of("百姓热线：老旧小区加装电梯", "马鞍山新闻综合")));
     }
 
     /** A push for a vertical room opens it: the room, its stream, visits and chat; a guest's message leads to login. */
