@@ -58,7 +58,7 @@ final class LiveEndpoints {
         endpoints.put("createLiveRoom", this::createLiveRoom);
         endpoints.put("startLive", p -> setStatus(required(p, "roomId"), "live"));
         endpoints.put("closeLive", p -> setStatus(required(p, "roomId"), "end"));
-        endpoints.put("queryMyCommoditys", p -> all("liveGoods", g -> true, "liveId"));
+        endpoints.put("queryMyCommoditys", this::myGoods);
     }
 
     /** Whether the call is one of these endpoints (any method: the app asks some by GET, some by a JSON POST). */
@@ -211,6 +211,13 @@ final class LiveEndpoints {
         room.addProperty("listType", "1");
         server.array("liveRooms").add(room);
         return room;
+    }
+
+    /** The goods of the asker's (userId) own rooms. */
+    private JsonElement myGoods(Map<String, String> p) {
+        String userId = required(p, "userId");
+        return all("liveGoods", g -> !filter("liveRooms", r -> is(r, "cuserId", userId)
+                && is(r, "liveRoomId", MaAnShanServer.string(g, "liveId"))).isEmpty(), "liveId");
     }
 
     private JsonElement setStatus(String roomId, String status) {

@@ -144,10 +144,13 @@ public class LiveTest {
     @Test
     public void anchorCreatesStartsAndEndsALive() throws Exception {
         StartDriver.followToHome(startAgreed());
+        signIn("13805550006", "9723b4d6a1d910593b50559365de9c3c");
         org.robolectric.android.controller.ActivityController<MyLiveManagerActivity> managerController = Robolectric.buildActivity(MyLiveManagerActivity.class).setup();
         MyLiveManagerActivity manager = managerController.get();
-        StartDriver.await(() -> shown(manager).contains("马拉松纪念T恤"));
-        assertTrue(shown(manager).containsAll(List.of("数据中心", "收益中心", "商品库", "历史直播", "当涂螃蟹礼盒")));
+        StartDriver.await(() -> shown(manager).contains("当涂螃蟹礼盒"));
+        assertTrue(shown(manager).containsAll(List.of("数据中心", "收益中心", "商品库", "历史直播")));
+        // The goods of the anchor's own rooms only.
+        assertTrue(shown(manager).toString(), !shown(manager).contains("马拉松纪念T恤"));
         manager.findViewById(com.evterio.live.R.id.startLiveBtn).performClick();
         CreateLiveRoomActivity create = Robolectric.buildActivity(CreateLiveRoomActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
         click(create, "创建直播间");
@@ -176,7 +179,7 @@ public class LiveTest {
         Dialog goods = ShadowDialog.getLatestDialog();
         TextView count = goods.findViewById(com.evterio.live.R.id.selectedGoodsCount);
         StartDriver.await(() -> count.getText().length() > 0);
-        assertEquals("共2件商品", count.getText().toString());
+        assertEquals("共1件商品", count.getText().toString());
         goods.dismiss();
         preview.findViewById(com.evterio.live.R.id.devicePushFlow).performClick();
         preview.findViewById(com.evterio.live.R.id.startLive).performClick();
