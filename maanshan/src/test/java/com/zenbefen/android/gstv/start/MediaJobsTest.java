@@ -89,17 +89,22 @@ public class MediaJobsTest {
         ((EditText) create.findViewById(com.evterio.ugc.R.id.contentEdit)).setText("雨山路口积水严重");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView pictures = create.findViewById(com.evterio.ugc.R.id.recyclerView);
-        StartDriver.await(() -> pictures.getChildCount() > 0);
-        pictures.getChildAt(0).performClick();
-        Dialog menu = ShadowDialog.getLatestDialog();
-        find(menu.getWindow().getDecorView(), v -> v instanceof TextView && "图片".contentEquals(((TextView) v).getText())).performClick();
-        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
-        File picture = File.createTempFile("puddle", ".jpg");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
-        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(picture.getAbsolutePath())));
+        // Two pictures, one pick each: the second joins the first (the add button follows the pictures).
+        for (int i = 0; i < 2; i++) {
+            int add = i;
+            StartDriver.await(() -> pictures.getChildCount() > add);
+            pictures.getChildAt(add).performClick();
+            Dialog menu = ShadowDialog.getLatestDialog();
+            find(menu.getWindow().getDecorView(), v -> v instanceof TextView && "图片".contentEquals(((TextView) v).getText())).performClick();
+            Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+            File picture = File.createTempFile("puddle", ".jpg");
+            Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
+            shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(picture.getAbsolutePath())));
+        }
         create.findViewById(com.evterio.ugc.R.id.iv_publish).performClick();
         assertTrue(create.isFinishing());
-        StartDriver.await(() -> !posts().isEmpty());
+        StartDriver.await(() -> !posts().isEmpty() && JSON.parseObject(posts().get(0)).getJSONArray("images").size() == 2);
+        assertEquals(2, JSON.parseObject(posts().get(0)).getJSONArray("images").size());
 
         Router.launchMyUgcActivity(home);
         Activity mine = next(home);

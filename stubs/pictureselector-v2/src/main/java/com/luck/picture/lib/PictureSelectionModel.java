@@ -1,7 +1,7 @@
 // Stand-in for PictureSelector 2.x (com.luck.picture.lib.PictureSelectionModel): the picker's
 // options. There is no picker UI here: forResult opens the system's document picker for the
 // media kind; the options that need the library's own screens (crop, compress, size) are kept
-// and not applied.
+// and not applied. The media handed in (selectionMedia) stay in the answer with the new picks.
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -11,6 +11,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** One picker request being set up. */
@@ -20,6 +21,7 @@ public class PictureSelectionModel {
     private final int mimeType;
     private int maxSelectNum = 9;
     private int selectionMode;
+    private List<LocalMedia> selected = new ArrayList<>();
 
     PictureSelectionModel(Activity activity, int mimeType) {
         this.activity = activity;
@@ -37,6 +39,7 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel selectionMedia(List<LocalMedia> selected) {
+        this.selected = selected == null ? new ArrayList<LocalMedia>() : new ArrayList<>(selected);
         return this;
     }
 
@@ -78,6 +81,7 @@ public class PictureSelectionModel {
 
     /** Opens the picker; the answer comes to onActivityResult with requestCode. */
     public void forResult(int requestCode) {
+        PictureSelector.handedIn = selected;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType(mimeType == PictureMimeType.ofImage() ? "image/*" : mimeType == PictureMimeType.ofVideo() ? "video/*" : "*/*");
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, selectionMode != PictureConfig.SINGLE && maxSelectNum > 1);

@@ -15,6 +15,9 @@ import java.util.List;
 /** Entry of the picker. */
 public final class PictureSelector {
 
+    /** The media handed in to the pick opened last: its answer keeps them before the new picks. */
+    static List<LocalMedia> handedIn = new ArrayList<>();
+
     private final Activity activity;
 
     private PictureSelector(Activity activity) {
@@ -29,9 +32,9 @@ public final class PictureSelector {
         return new PictureSelectionModel(activity, mimeType);
     }
 
-    /** The picked files of a picker answer (empty when nothing was picked). */
+    /** The media handed in, then the picked files of a picker answer. */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
-        List<LocalMedia> result = new ArrayList<>();
+        List<LocalMedia> result = new ArrayList<>(handedIn);
         if (data == null) {
             return result;
         }
