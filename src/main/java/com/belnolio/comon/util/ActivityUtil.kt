@@ -105,7 +105,7 @@ object ActivityUtil {
                 // The listener runs before the login screen is started, so its work comes first.
                 listener.onClick(dialog!!, action!!)
             }
-            from.startActivity(android.content.Intent(from, mLoginActivityClass))
+            from.startActivity(android.content.Intent(from, mLoginActivityClass).putExtra("needRequest", true))
         }, "取消")
     }
 

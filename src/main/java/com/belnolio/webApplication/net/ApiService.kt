@@ -601,7 +601,7 @@ interface ApiService {
      * @return ApiResponse<T>
      */
     @POST("/gs/auth/logout")
-    suspend fun loginOut(): ApiResponse<String>
+    suspend fun loginOut(@Header("Authorization") authorization: String?): ApiResponse<String>
 
     /**
      * app 功能开启状态查询

@@ -428,8 +428,7 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
                     requestLogin()
                 }
             }
-            ActionType.nativeLogout -> {
-                GlobalNetDataHolder.getInstance().clear()
+            ActionType.nativeLogout -> ActivityUtil.startLoginActivity(requireActivity()) { _, _ ->
                 WebJavaScriptPresenter.invokeCallback(ActionType.nativeLogout, JSONObject())
             }
             ActionType.nativeBack -> goBackOrClose()

@@ -71,6 +71,8 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>(), 
     private var countDownButtonHelper: CountDownButtonHelper? = null
     private var screenWidth = 0
     private var smsAuthFlag = true
+    /** The session a needRequest launch ends on the server, read before initView clears it. */
+    private val endedToken: String? = GlobalNetDataHolder.getInstance().token
 
     override fun onStart() {
         super.onStart()
@@ -322,7 +324,7 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>(), 
         val intent = getIntent()
         val needRequest = intent.getBooleanExtra("needRequest", false)
         if (needRequest) {
-            mViewModel.logout()
+            mViewModel.logout(endedToken)
         }
     }
 

@@ -293,10 +293,10 @@ class LoginViewModel : BaseViewModel() {
         )
     }
 
-    fun logout() {
+    fun logout(token: String?) {
         requestNoCheck(
             block = {
-                apiService.loginOut()
+                apiService.loginOut(token?.let { "Bearer $it" })
             },
             resultSuccess = {
                 if (it.code == "200") {

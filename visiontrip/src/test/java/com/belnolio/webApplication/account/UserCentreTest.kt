@@ -13,6 +13,7 @@ import com.belnolio.webApplication.activity.user.EnvActivity
 import org.robolectric.RuntimeEnvironment
 import com.belnolio.webApplication.R
 import com.belnolio.webApplication.activity.home.HomeActivity
+import com.belnolio.webApplication.activity.login.LoginActivity
 import com.belnolio.webApplication.activity.user.CollectionActivity
 import com.belnolio.webApplication.activity.user.HistoryActivity
 import com.belnolio.webApplication.fragment.main.MainSonMediaFragment
@@ -23,16 +24,22 @@ import com.belnolio.webApplication.fragment.user.UserFragment
 import com.belnolio.webApplication.fragment.user.VipCenterActivity
 import com.belnolio.webApplication.fragment.user.VipProductActivity
 import com.belnolio.webApplication.start.StartDriver
+import com.belnolio.webApplication.web.WebPage
 import com.belnolio.webview.ui.WebViewFragment
 import com.priredex.network.net.bean.GlobalNetDataHolder
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The "mine" tab and the screens it opens, for a user logged in from the start. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +97,26 @@ class UserCentreTest {
         val dial = StartDriver.next(home)
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertTrue(dial.data.toString().startsWith("tel:"))
+    }
+
+    @Test
+    fun logOutOnTheSettingsPageEndsTheSessionOnTheServer() {
+        val (home, mine) = mine()
+        val token = GlobalNetDataHolder.getInstance().token
+        click(mine, R.id.ll_setting)
+        val page = WebPage.open(StartDriver.next(home))
+        page.call("nativeLogout", JSONObject(), "cbLogout")
+        WebPage.click(ShadowDialog.getLatestDialog().window!!.decorView, "登出")
+        assertTrue(page.lastScript(), page.answer("cbLogout") is JSONObject)
+        val login = AccountSteps.start<LoginActivity>(page.activity)
+        StartDriver.await { login.mViewModel.logoutLiveData.value != null }
+        assertEquals(true, login.mViewModel.logoutLiveData.value)
+        assertNull(GlobalNetDataHolder.getInstance().token)
+        // The old token no longer answers for the user.
+        val call = URL(Constants.API_BASE_URL + "gs/user/userInfo").openConnection() as HttpURLConnection
+        call.requestMethod = "POST"
+        call.setRequestProperty("Authorization", "Bearer $token")
+        assertTrue(call.inputStream.reader().readText().contains("\"code\":\"600\""))
     }
 
     @Test
