@@ -443,7 +443,7 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
                     ActionType.clearCacheAsyn, FileUtil.getCacheSizeMB(requireContext())
                 )
             }
-            ActionType.makePhoneCall -> callPhone("tel:" + jsonField(msg, "phone"))
+            ActionType.makePhoneCall -> callPhone(jsonField(msg, "phone").let { if (it.isEmpty()) it else "tel:$it" })
             ActionType.openH5Url -> startWebFragmentInActivity(context, jsonField(msg, "url"))
             ActionType.openUrl -> openUrl(msg)
             ActionType.openLocation -> openLocation(msg)

@@ -27,6 +27,7 @@ import org.json.JSONObject
 import com.priredex.network.net.bean.GlobalNetDataHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +41,7 @@ import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /** A page in the web container calls the bridge object the container registers, as its script does. */
 @RunWith(RobolectricTestRunner::class)
@@ -150,6 +152,11 @@ class WebBridgeTest {
         val dial = shadowOf(page.activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:0931-8888888", dial.dataString)
+        // No number: no dialer, the user is told.
+        shadowOf(page.activity).clearNextStartedActivities()
+        page.call("makePhoneCall", JSONObject().put("phone", ""))
+        assertNull(shadowOf(page.activity).nextStartedActivity)
+        assertEquals("电话号码不能为空~", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
