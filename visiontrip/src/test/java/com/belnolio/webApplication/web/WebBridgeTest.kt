@@ -62,6 +62,7 @@ class WebBridgeTest {
         // Device info, answered through the page's callback.
         page.call("deviceInfoAsyn", JSONObject(), "cbDevice")
         assertTrue(page.lastScript(), page.lastScript().contains("\"os\":\"Android\""))
+        assertTrue(page.lastScript(), page.lastScript().contains("\"appVersion\":\"9.0.6\""))
         // openNativePage {"type":"feedback"} opens the feedback screen the app registered, and answers.
         page.call("openNativePage", JSONObject().put("type", "feedback"), "cbNative")
         val opened = shadowOf(page.activity).nextStartedActivity
