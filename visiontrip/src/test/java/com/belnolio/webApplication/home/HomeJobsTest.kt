@@ -21,6 +21,7 @@ import com.belnolio.webApplication.activity.splash.SplashActivity
 import com.belnolio.webApplication.advert.AdvertActivity
 import com.belnolio.webApplication.dialog.AppUpdateDialog
 import com.belnolio.webApplication.start.StartDriver
+import com.belnolio.webApplication.track.QuickTrackingHelper
 import com.google.gson.JsonPrimitive
 import com.priredex.network.net.bean.GlobalNetDataHolder
 import org.junit.Assert.assertArrayEquals
@@ -165,6 +166,8 @@ class HomeJobsTest {
         assertEquals(link, forwarded.data)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, forwarded).setup().get()
         StartDriver.agree()
+        // The link the splash holds reaches the tracking SDK's attribution.
+        assertTrue(QuickTrackingHelper.handleOpenUri(splash.intent.data))
         assertEquals(AdvertActivity::class.java.name, StartDriver.next(splash).component?.className)
     }
 }

@@ -1,8 +1,9 @@
 // Stand-in for QuickTracking's com.quick.qt.analytics.MobclickAgent (com.lydaas.qtsdk is not
-// served): the event and page calls are accepted and dropped.
+// served): the event and page calls and an opened link are accepted and dropped.
 package com.quick.qt.analytics;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.util.Map;
 
@@ -35,6 +36,10 @@ public final class MobclickAgent {
     }
 
     public static void onEvent(Context context, String eventId, Map<String, String> attrs) {
+    }
+
+    public static boolean handle(Uri uri) {
+        return true;
     }
 
     public static void onAutoEvent(Context context, String eventId, Map<String, String> extInfo, Map<String, Object> attrs) {
