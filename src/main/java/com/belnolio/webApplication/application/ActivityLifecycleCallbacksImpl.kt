@@ -4,8 +4,16 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.view.accessibility.AccessibilityEvent
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 import com.priredex.network.net.bean.spm.SpmPositionBean
+import com.belnolio.webApplication.R
 import com.belnolio.webApplication.track.SpmBusinessArgsResolver
 import com.belnolio.webApplication.track.SpmPageTrackProvider
 import com.belnolio.webApplication.track.TrackingPageFilter
@@ -46,7 +54,14 @@ class ActivityLifecycleCallbacksImpl : Application.ActivityLifecycleCallbacks {
         );
     }
 
+    /** Activities whose tagged views report their taps (自动点击埋点), each joined once. */
+    private val clickTracked = WeakHashMap<Activity, Boolean>()
+
     override fun onActivityResumed(activity: Activity) {
+        if (clickTracked.put(activity, true) == null) {
+            val decor = activity.window.decorView
+            decor.viewTreeObserver.addOnGlobalLayoutListener { trackTaggedClicks(activity, decor) }
+        }
         if (!TrackingPageFilter.shouldTrackPage(activity)) {
             Log.i("activityName", "onActivityResumed===>>skip filtered non-business page " + activity.javaClass.name)
             return
@@ -122,6 +137,31 @@ class ActivityLifecycleCallbacksImpl : Application.ActivityLifecycleCallbacks {
         Log.i("activityName","onActivityDestroyed===>>"+activity.javaClass.name);
         pageOpenTimeMap.remove(activity)
         mActivityLinkedList?.remove(activity);
+    }
+
+    /**
+     * A view tagged with R.id.spm_business_args_tag (and no accessibility delegate of its own)
+     * gets one that turns its click into SpmUploadUtil's click event with the tag's args.
+     */
+    private fun trackTaggedClicks(activity: Activity, view: View) {
+        if (view.getTag(R.id.spm_business_args_tag) != null && !ViewCompat.hasAccessibilityDelegate(view)) {
+            view.accessibilityDelegate = object : View.AccessibilityDelegate() {
+                override fun sendAccessibilityEvent(host: View, eventType: Int) {
+                    super.sendAccessibilityEvent(host, eventType)
+                    if (eventType != AccessibilityEvent.TYPE_VIEW_CLICKED) return
+                    val args = host.getTag(R.id.spm_business_args_tag) as? Map<*, *>
+                    SpmUploadUtil.getInstance().setClickAutoEvent(
+                        args?.get("element_type")?.toString().orEmpty(),
+                        runCatching { host.resources.getResourceEntryName(host.id) }.getOrDefault(""),
+                        (args?.get("element_name") ?: (host as? TextView)?.text)?.toString().orEmpty(),
+                        activity.javaClass.simpleName,
+                        runCatching { FragmentManager.findFragment<Fragment>(host).javaClass.simpleName }.getOrDefault(""),
+                        args
+                    )
+                }
+            }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) trackTaggedClicks(activity, view.getChildAt(i))
     }
 
     fun isAppRunningBackground(): Boolean {

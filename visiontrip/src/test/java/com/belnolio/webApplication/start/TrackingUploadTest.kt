@@ -3,10 +3,12 @@ package com.belnolio.webApplication.start
 import android.view.View
 import com.belnolio.comon.exception.CrashHandler
 import com.belnolio.webApplication.R
+import com.belnolio.webApplication.activity.search.SearchHistoryActivity
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Page tracking reaches the tracking endpoint, and a crash's report the error log, on the env's hosts. */
@@ -34,5 +36,18 @@ class TrackingUploadTest {
         crash.join()
         StartDriver.await { server.records("errorLogs").any { it.toString().contains("tracking test crash 42") } }
         assertTrue(server.records("errorLogs").any { it.toString().contains("tracking test crash 42") })
+    }
+
+    @Test
+    fun aTapOnATaggedViewSendsItsClickEvent() {
+        val home = StartDriver.home()
+        home.findViewById<View>(R.id.ll_search).performClick()
+        val search = Robolectric.buildActivity(SearchHistoryActivity::class.java, StartDriver.next(home)).setup().get()
+        StartDriver.tap(search, "换一换")
+        val server = StartDriver.stubServer
+        fun clicks() = server.records("trackingEvents").map { it.asJsonObject }
+            .filter { it["event_id"].asString == "2004" && it.toString().contains("search_guess_refresh") }
+        StartDriver.awaitOrFail { clicks().isNotEmpty() }
+        assertTrue(clicks().toString(), clicks()[0]["event_name"].asString == "换一换")
     }
 }
