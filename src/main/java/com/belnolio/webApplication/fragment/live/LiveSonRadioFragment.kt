@@ -231,7 +231,7 @@ class LiveSonRadioFragment : BaseMvvmFragment<LiveSonViewModel, FragmentLiveSonR
         val pos = mDatabind.banner.currentItem
         if (pos < 0 || pos >= adapter.itemCount) return null
         return try {
-            adapter.getData(pos) as? TvBroadcastLiveResponse
+            adapter.getRealData(pos) as? TvBroadcastLiveResponse
         } catch (_: Exception) {
             null
         }

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /** The 直播 tab's 电视 and 广播 pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +94,33 @@ class TvAndRadioTest {
         controller.withIntent(shadowOf(app).nextStartedService).startCommand(0, 3)
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertFalse(RadioPlaybackService.isServicePlaying())
+    }
+
+    @Test
+    fun thePlayButtonPlaysTheStationOnScreen() {
+        val home = liveSubTab("广播")
+        val app = RuntimeEnvironment.getApplication() as Application
+        awaitOrFail { shadowOf(app).peekNextStartedService() != null }
+        val service = Robolectric.buildService(RadioPlaybackService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        service.withIntent(Intent(app, RadioPlaybackService::class.java).setAction(RadioPlaybackService.ACTION_PAUSE)).startCommand(0, 2)
+        val page = fragment(home, LiveSonRadioFragment::class.java).requireView()
+
+        // Paused on the first station, play plays that station again.
+        page.findViewById<View>(R.id.iv_play).performClick()
+        assertEquals(listOf("甘肃新闻综合广播"), streamsStarted(app))
+        // On the next, last station, play plays it.
+        page.findViewById<View>(R.id.iv_next).performClick()
+        page.findViewById<View>(R.id.iv_play).performClick()
+        assertEquals(listOf("甘肃交通广播"), streamsStarted(app))
+        service.destroy()
+    }
+
+    /** The titles of the streams the app started since last asked (a resume that finds nothing playing starts one). */
+    private fun streamsStarted(app: Application): List<String?> {
+        ShadowLooper.idleMainLooper()
+        return generateSequence { shadowOf(app).nextStartedService }
+            .filter { it.action == RadioPlaybackService.ACTION_PLAY_STREAM }
+            .map { it.getStringExtra(RadioPlaybackService.EXTRA_TITLE) }.toList()
     }
 
     private fun url(player: GSYBaseVideoPlayer): String =
