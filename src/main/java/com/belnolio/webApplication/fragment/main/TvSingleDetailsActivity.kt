@@ -284,6 +284,42 @@ class TvSingleDetailsActivity : BaseMvvmActivity<TvDetailsViewModel, ActivityTvD
 
     override fun createObserver() {
         super.createObserver()
+        mViewModel.postAppLikeLiveData.observe(this) {
+            if (it == true) {
+                mDatabind.ivLike.isSelected = true
+                likeNum++
+                mDatabind.tvLike.text = "%s".format(likeNum)
+                ToastUtil.success("点赞成功~")
+            }
+        }
+        mViewModel.postAppLikeCancelLiveData.observe(this) {
+            if (it == true) {
+                mDatabind.ivLike.isSelected = false
+                likeNum--
+                mDatabind.tvLike.text = "%s".format(likeNum)
+                ToastUtil.success("已取消点赞~")
+            }
+        }
+        mViewModel.postAppCollectionsAddLiveData.observe(this) {
+            if (it == true) {
+                mDatabind.ivCollection.isSelected = true
+                collectionNum++
+                mDatabind.tvCollection.text = "%s".format(collectionNum)
+                queryTvContentData?.isCollect = true
+                queryTvContentData?.totalCollections = collectionNum.toString()
+                ToastUtil.success("收藏成功~")
+            }
+        }
+        mViewModel.postAppCollectionsCancelLiveData.observe(this) {
+            if (it == true) {
+                mDatabind.ivCollection.isSelected = false
+                collectionNum--
+                mDatabind.tvCollection.text = "%s".format(collectionNum)
+                queryTvContentData?.isCollect = false
+                queryTvContentData?.totalCollections = collectionNum.toString()
+                ToastUtil.success("已取消收藏~")
+            }
+        }
     }
 
     /**

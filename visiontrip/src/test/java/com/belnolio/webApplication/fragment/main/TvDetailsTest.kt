@@ -103,6 +103,22 @@ class TvDetailsTest {
         awaitOrFail { "丝路美食看饿了" in texts(single) }
     }
 
+    @Test
+    fun aProgrammesLikeAndCollectShowOnItsScreen() {
+        val details = series("河西走廊")
+        awaitOrFail { "丝路寻味" in texts(details) }
+        StartDriver.tap(details, "丝路寻味")
+        val single = Robolectric.buildActivity(TvSingleDetailsActivity::class.java, StartDriver.next(details)).setup().get()
+        awaitOrFail { single.findViewById<TextView>(R.id.tv_like).text == "10" && single.findViewById<TextView>(R.id.tv_collection).text == "20" }
+
+        single.findViewById<View>(R.id.ll_like).performClick()
+        awaitOrFail { single.findViewById<TextView>(R.id.tv_like).text == "11" }
+        assertTrue(single.findViewById<View>(R.id.iv_like).isSelected)
+        single.findViewById<View>(R.id.ll_collection).performClick()
+        awaitOrFail { single.findViewById<TextView>(R.id.tv_collection).text == "21" }
+        assertTrue(single.findViewById<View>(R.id.iv_collection).isSelected)
+    }
+
     private fun url(player: GSYBaseVideoPlayer): String =
         GSYBaseVideoPlayer::class.java.getDeclaredField("mUrl").apply { isAccessible = true }.get(player) as String? ?: ""
 
