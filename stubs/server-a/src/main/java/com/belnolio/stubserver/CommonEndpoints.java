@@ -1,7 +1,8 @@
 /*
  * Stand-in for app A's ("VisionTrip") backend: the user actions of the app's CommonViewModel
  * (like, collect, follow, comments), for every content the seed holds. A content is any object of
- * a top-level array of seed.json whose "resourceId" is the one asked for; its totalLikes /
+ * a top-level array of seed.json (or an episode of its "resourceInfo") whose "resourceId" is the
+ * one asked for; its totalLikes /
  * totalCollections / totalComments follow the actions. Each action needs the signed-in user's
  * token ("Authorization: Bearer ..."); it is kept in the state's "likes", "memberCollections",
  * "follows" and "comments".
@@ -135,14 +136,23 @@ class CommonEndpoints {
         return null;
     }
 
-    /** Every content (object of a top-level seeded array, not a user's record) whose resourceId is [id]. */
+    /**
+     * Every content (object of a top-level seeded array, not a user's record, or an episode in
+     * such an object's resourceInfo) whose resourceId is [id].
+     */
     List<JsonObject> resources(String id) {
         List<JsonObject> found = new ArrayList<>();
         for (Map.Entry<String, JsonElement> entry : server.state().entrySet()) {
             if (!entry.getValue().isJsonArray() || USER_RECORDS.contains(entry.getKey())) continue;
             for (JsonElement e : entry.getValue().getAsJsonArray()) {
-                if (e.isJsonObject() && id.equals(VisionTripServer.string(e.getAsJsonObject(), "resourceId"))) {
-                    found.add(e.getAsJsonObject());
+                if (!e.isJsonObject()) continue;
+                if (id.equals(VisionTripServer.string(e.getAsJsonObject(), "resourceId"))) found.add(e.getAsJsonObject());
+                JsonElement episodes = e.getAsJsonObject().get("resourceInfo");
+                if (episodes == null || !episodes.isJsonArray()) continue;
+                for (JsonElement episode : episodes.getAsJsonArray()) {
+                    if (episode.isJsonObject() && id.equals(VisionTripServer.string(episode.getAsJsonObject(), "resourceId"))) {
+                        found.add(episode.getAsJsonObject());
+                    }
                 }
             }
         }

@@ -141,7 +141,7 @@ final class MediaEndpoints {
         JsonArray episodes = new JsonArray();
         for (JsonElement e : reply.getAsJsonArray("resourceInfo")) {
             JsonObject episode = e.getAsJsonObject();
-            if (bsId.isEmpty() || bsId.equals(VisionTripServer.string(episode, "contentBsId"))) episodes.add(episode);
+            if (bsId.isEmpty() || bsId.equals(VisionTripServer.string(episode, "contentBsId"))) episodes.add(forUser(episode, user));
         }
         reply.add("resourceInfo", episodes);
         reply.addProperty("totalCollections", String.valueOf(VisionTripServer.integer(series, "totalCollections")));

@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.belnolio.webApplication.R
+import com.belnolio.webApplication.activity.home.HomeActivity
 import com.belnolio.webApplication.dlna.DlnaSearchDialogFragment
 import com.belnolio.webApplication.fragment.live.MyStandardGSYVideoPlayer
 import com.belnolio.webApplication.fragment.user.VipProductActivity
@@ -30,9 +31,11 @@ class TvDetailsTest {
     @Before
     fun newProcess() = StartDriver.newProcess()
 
+    private lateinit var home: HomeActivity
+
     /** Home, signed in, the 直播 tab's 电视 page, then the guide's series card. */
     private fun series(title: String): TvDetailsActivity {
-        val home = StartDriver.home()
+        home = StartDriver.home()
         StartDriver.signIn()
         home.findViewById<View>(R.id.rb_live_tab).performClick()
         awaitOrFail { "电视" in texts(home) }
@@ -67,6 +70,23 @@ class TvDetailsTest {
         assertEquals(View.VISIBLE, player.findViewById<View>(R.id.vip_preview_overlay).visibility)
         player.findViewById<View>(R.id.btn_tv_vip_open).performClick()
         assertEquals(VipProductActivity::class.java.name, shadowOf(details).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun anEpisodesLikeIsKeptWhenTheSeriesIsOpenedAgain() {
+        val details = series("河西走廊")
+        awaitOrFail { details.findViewById<TextView>(R.id.tv_like).text == "10" }
+        details.findViewById<View>(R.id.ll_like).performClick()
+        awaitOrFail { details.findViewById<TextView>(R.id.tv_like).text == "11" }
+        details.finish()
+
+        // Opened again from the guide, the episode shows the server's count and the user's like; a tap takes it back.
+        StartDriver.tap(home, "河西走廊")
+        val again = Robolectric.buildActivity(TvDetailsActivity::class.java, StartDriver.next(home)).setup().get()
+        awaitOrFail { again.findViewById<TextView>(R.id.tv_like).text == "11" }
+        assertTrue(again.findViewById<View>(R.id.iv_like).isSelected)
+        again.findViewById<View>(R.id.ll_like).performClick()
+        awaitOrFail { again.findViewById<TextView>(R.id.tv_like).text == "10" }
     }
 
     @Test
