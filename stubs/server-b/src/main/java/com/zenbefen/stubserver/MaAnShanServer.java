@@ -50,6 +50,7 @@ public class MaAnShanServer {
     private NewsEndpoints news;
     private LiveEndpoints live;
     MediaEndpoints media;
+    private final StaticFiles statics = new StaticFiles(this);
 
     /** @param port the port to bind on 127.0.0.1; 0 picks a free one */
     public MaAnShanServer(int port) {
@@ -148,6 +149,8 @@ public class MaAnShanServer {
             } else if (media.handles(method, path)) {
                 data = media.answer(method, path, query, body(exchange));
             } else if (users.handle(exchange, method, path.replaceAll("/+", "/"), query)) {
+                return;
+            } else if (statics.serves(exchange, method, path)) {
                 return;
             } else {
                 reply(exchange, 404, 404, "Not Found: " + method + " " + path, JsonNull.INSTANCE);

@@ -72,6 +72,9 @@ public class NewsDetailTest {
         // The page's script: its height sizes the web view; another content opens its page.
         android.webkit.WebView web = (android.webkit.WebView) NewsDriver.find(NewsDriver.byId(detail, R.id.webViewContainer),
                 v -> v instanceof android.webkit.WebView);
+        // The page is the server's template; the app hands it the article's body.
+        assertTrue(NewsDriver.fetch(shadowOf(web).getLastLoadedUrl()).contains("function getDetailsSuccess"));
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("我市新增三条公交线路，覆盖郑蒲港新区。"));
         JavaScriptBridge bridge = (JavaScriptBridge) shadowOf(web).getJavascriptInterface("android");
         bridge.getWebviewHeight("{\"index\":600}");
         StartDriver.await(() -> false);

@@ -47,6 +47,17 @@ final class NewsDriver {
         }
     }
 
+    /** What the server sends for a page or picture the app loads from it: the type, a line, the body (a 200 answer). */
+    static String fetch(String url) {
+        try (okhttp3.Response answer = com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpManager.getInstance().getClient()
+                .newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            if (answer.code() != 200) throw new AssertionError(answer.code() + " " + url);
+            return answer.header("Content-Type") + "\n" + answer.body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The news tab's channel pager. */
     static NoPreloadViewPager channels(Activity home) {
         return (NoPreloadViewPager) view(home, v -> v instanceof NoPreloadViewPager && v.getId() == com.evterio.news.R.id.rip2_pager);

@@ -52,6 +52,9 @@ public class NewsHomeTest {
         assertEquals("#D81E06", SpManager.getInstance().get("APP_TAB_SELECTED_COLOR_KEY"));
         assertFalse(SpManager.getInstance().get("APP_PUT_GRAY_KEY", true));
         assertTrue(SpManager.getInstance().get("BOTTOM_MENU_DATA").contains("融媒号"));
+        // The tabs' icons are the server's pictures.
+        java.util.regex.Matcher icon = java.util.regex.Pattern.compile("http[^\"]+\\.png").matcher(SpManager.getInstance().get("BOTTOM_MENU_DATA"));
+        assertTrue(icon.find() && NewsDriver.fetch(icon.group()).startsWith("image/png"));
         SpManager.getInstance().setCommit("COMPANDID", "dangtu");
         SpManager.getInstance().setCommit("PRODUCTID", "dangtu_app");
 
@@ -62,6 +65,7 @@ public class NewsHomeTest {
         advert.performClick();
         WebViewActivity page = NewsDriver.next(splash);
         assertTrue(page.getIntent().getStringExtra("WEB_URL").endsWith("/static/h5/poetry-festival.html"));
+        assertTrue(NewsDriver.fetch(page.getIntent().getStringExtra("WEB_URL")).contains("2026马鞍山国际吟诗节"));
         StartDriver.await(() -> logged("adv", "putId", "put-start-2026"));
         assertTrue(logged("adv", "putId", "put-start-2026"));
         // The place chosen before is kept.
@@ -86,6 +90,7 @@ public class NewsHomeTest {
         Fragment site = NewsDriver.channel(home, "文明网");
         assertTrue(site instanceof WebViewFragment);
         assertTrue(site.getArguments().getString("loadUrl").endsWith("/static/h5/wenming.html"));
+        assertTrue(NewsDriver.fetch(site.getArguments().getString("loadUrl")).contains("文明网"));
     }
 
     @Test

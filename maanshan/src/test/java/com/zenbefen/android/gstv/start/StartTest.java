@@ -68,6 +68,25 @@ public class StartTest {
         assertTrue(ARouter.getInstance().build(AroutePath.FOCUS_FRAGMENT).navigation() instanceof FocusFragment);
     }
 
+    /** The consent dialog's links open the agreements: the server's pages. */
+    @Test
+    public void theConsentDialogsLinksOpenTheAgreementPages() {
+        StartDriver.splash();
+        StartDriver.await(() -> StartDriver.consent() != null);
+        android.widget.TextView links = (android.widget.TextView) find(StartDriver.consent().getWindow().getDecorView(),
+                v -> v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().startsWith("前往查看"));
+        android.text.Spanned text = (android.text.Spanned) links.getText();
+        String[] titles = {"用户协议", "隐私政策"};
+        for (String title : titles) {
+            int at = text.toString().indexOf("《" + title + "》") + 1;
+            text.getSpans(at, at, android.text.style.ClickableSpan.class)[0].onClick(links);
+            android.content.Intent opened = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            android.app.Activity page = NewsDriver.started(opened);
+            android.webkit.WebView web = (android.webkit.WebView) NewsDriver.view(page, v -> v instanceof android.webkit.WebView);
+            assertTrue(NewsDriver.fetch(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()).contains(title));
+        }
+    }
+
     @Test
     public void disagreeingClosesTheApp() {
         SplashActivity splash = StartDriver.splash();
