@@ -160,6 +160,8 @@ public class HomePagerAdapter extends BasePagerAdapter {
         } else if ("在现场".equals(item.getName()) && OnAirConsts.COMPANY_ID.equals(item.getCompanyId())) {
             Bundle bundle = new Bundle();
             Fragment page = (Fragment) ARouter.getInstance().build("/news/LiveListFragment").with(bundle).navigation();
+            // ARouter hands its extras only to the support library's fragments; this one is androidx's.
+            page.setArguments(bundle);
             fragmentMap.put(key, page);
             return page;
         } else {

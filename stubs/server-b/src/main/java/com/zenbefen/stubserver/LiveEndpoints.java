@@ -59,6 +59,8 @@ final class LiveEndpoints {
         endpoints.put("startLive", p -> setStatus(required(p, "roomId"), "live"));
         endpoints.put("closeLive", p -> setStatus(required(p, "roomId"), "end"));
         endpoints.put("queryMyCommoditys", this::myGoods);
+        // the news tab's 在现场 channel
+        endpoints.put("getModelsConfigByZhiBo", this::placeRooms);
     }
 
     /** Whether the call is one of these endpoints (any method: the app asks some by GET, some by a JSON POST). */
@@ -224,5 +226,16 @@ final class LiveEndpoints {
         JsonObject room = roomOrRefuse(roomId);
         room.addProperty("liveStatus", status);
         return room;
+    }
+
+    /** A page of the rooms of the place asked (companyId), as the news list's LiveInfoModels: the room's id as _id, its cover as listImg. */
+    private JsonElement placeRooms(Map<String, String> p) {
+        String companyId = required(p, "companyId");
+        JsonObject page = page("liveRooms", p, r -> is(r, "companyId", companyId), "listType", "streamUrl");
+        for (JsonElement e : page.getAsJsonArray("results")) {
+            e.getAsJsonObject().addProperty("_id", MaAnShanServer.string(e.getAsJsonObject(), "liveRoomId"));
+            e.getAsJsonObject().addProperty("listImg", MaAnShanServer.string(e.getAsJsonObject(), "cover"));
+        }
+        return page;
     }
 }

@@ -94,6 +94,18 @@ public class NewsHomeTest {
     }
 
     @Test
+    public void theLiveChannelListsThePlacesRoomsAndAWebRoomOpensItsPage() {
+        HomeActivity home = NewsDriver.home();
+        RecyclerView rooms = NewsDriver.list(NewsDriver.channel(home, "在现场").getView());
+        StartDriver.await(() -> NewsDriver.layout(rooms).getChildCount() > 0);
+        assertTrue(NewsDriver.texts(rooms).toString(), StartDriver.textsOf(rooms.getChildAt(0)).contains("当涂螃蟹节带货直播"));
+        rooms.scrollToPosition(rooms.getAdapter().getItemCount() - 1);
+        NewsDriver.row(rooms, "两会网上直播间").findViewById(R.id.bigPicImage).performClick();
+        WebViewActivity page = NewsDriver.next(home);
+        assertTrue(NewsDriver.fetch(page.getIntent().getStringExtra("WEB_URL")).contains("两会网上直播间"));
+    }
+
+    @Test
     public void aChannelListsTheServersItemsAndEachKindOpensItsScreen() {
         HomeActivity home = NewsDriver.home();
         RecyclerView list = NewsDriver.list(home);
