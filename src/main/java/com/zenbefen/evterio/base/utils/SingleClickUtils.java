@@ -1,7 +1,8 @@
 package com.zenbefen.evterio.base.utils;
 
 /**
- * Tells a second tap within half a second from a new one.
+ * Tells a tap to act on (true: at least half a second after the last one) from a second tap
+ * within half a second (false).
  */
 public class SingleClickUtils {
 
@@ -13,6 +14,6 @@ public class SingleClickUtils {
         long now = System.currentTimeMillis();
         boolean fast = now - lastClickTime < MIN_INTERVAL;
         lastClickTime = now;
-        return fast;
+        return !fast;
     }
 }

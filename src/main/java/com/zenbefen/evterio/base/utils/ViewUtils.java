@@ -13,7 +13,7 @@ import android.widget.TextView;
  */
 public class ViewUtils {
 
-    /** A click that SingleClickUtils lets through. */
+    /** A click that is not a second tap within half a second. */
     public interface SingleOnClicklistener {
         void onClick(View view);
     }
@@ -35,9 +35,15 @@ public class ViewUtils {
             return;
         }
         view.setOnClickListener(new View.OnClickListener() {
+            private long lastClickTime;
+
             @Override
             public void onClick(View v) {
-                if (!SingleClickUtils.isFastClick() && listener != null) {
+                // Its own half second, not SingleClickUtils': the like buttons' listeners go on to
+                // IInteract, whose SingleClickUtils check must still see this tap as a first one.
+                long now = System.currentTimeMillis();
+                if (now - lastClickTime >= 500 && listener != null) {
+                    lastClickTime = now;
                     listener.onClick(v);
                 }
             }

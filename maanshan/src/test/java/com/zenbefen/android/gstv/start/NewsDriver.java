@@ -58,6 +58,18 @@ final class NewsDriver {
         }
     }
 
+    /** Whether the server holds u-1001's like of that id (asked as the app's like check asks). */
+    static boolean liked(String id) {
+        String url = com.zenbefen.evterio.base.onair.OnAirConsts.publicUrl() + "fabu/maanshan/maanshan_app/v2/pushUp/checkPushUp?userId=u-1001";
+        try (okhttp3.Response answer = com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpManager.getInstance().getClient()
+                .newCall(new okhttp3.Request.Builder().url(url).post(okhttp3.RequestBody.create("{\"beLikeId\":\"" + id + "\"}",
+                        okhttp3.MediaType.get("application/json"))).build()).execute()) {
+            return answer.body().string().contains("true");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The news tab's channel pager. */
     static NoPreloadViewPager channels(Activity home) {
         return (NoPreloadViewPager) view(home, v -> v instanceof NoPreloadViewPager && v.getId() == com.evterio.news.R.id.rip2_pager);

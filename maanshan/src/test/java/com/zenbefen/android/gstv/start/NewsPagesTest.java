@@ -1,6 +1,7 @@
 package com.zenbefen.android.gstv.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -59,17 +60,22 @@ public class NewsPagesTest {
     }
 
     @Test
-    public void aVideoNewsPageShowsItsVideoAndComments() {
+    public void aVideoNewsPageShowsItsVideoAndCommentsAndATapLikesIt() {
         HomeActivity home = NewsDriver.home();
+        NewsDriver.signIn();
         View card = NewsDriver.row(NewsDriver.list(NewsDriver.channel(home, "视频").getView()), "航拍雨山湖冬景");
         card.findViewById(R.id.fl_video).performClick();
         VideoDetailActivity video = NewsDriver.next(home);
         StartDriver.await(() -> StartDriver.texts(video).contains("航拍太美了"));
         assertTrue(StartDriver.texts(video).toString(), StartDriver.texts(video).containsAll(Arrays.asList("航拍雨山湖冬景", "航拍太美了")));
+        // One tap on the like sends it: the server holds the reader's like.
+        NewsDriver.byId(video, R.id.like_layout).performClick();
+        StartDriver.await(() -> NewsDriver.liked("doc-1801"));
+        assertTrue(NewsDriver.liked("doc-1801"));
     }
 
     @Test
-    public void theShortVideoChannelOpensTheSwipePlayerOnItsVideos() {
+    public void theShortVideoChannelOpensTheSwipePlayerOnItsVideos() throws InterruptedException {
         HomeActivity home = NewsDriver.home();
         NewsDriver.signIn();
         NewsDriver.channel(home, "小视频");
@@ -79,12 +85,15 @@ public class NewsPagesTest {
         StartDriver.await(() -> NewsDriver.layout(videos).getChildCount() > 0);
         assertEquals(2, videos.getAdapter().getItemCount());
         assertTrue(StartDriver.textsOf(videos.getChildAt(0)).toString(), StartDriver.textsOf(videos.getChildAt(0)).contains("12"));
-        // A like (IInteract) counts once the server takes it; taking it back counts down.
+        // One tap likes (IInteract): the page counts it at once, the server holds it; a later tap takes it back.
         videos.getChildAt(0).findViewById(com.evterio.shortvideo.R.id.unLikeView).performClick();
-        StartDriver.await(() -> StartDriver.textsOf(videos.getChildAt(0)).contains("13"));
+        StartDriver.await(() -> NewsDriver.liked("doc-2001"));
+        assertTrue(NewsDriver.liked("doc-2001"));
         assertTrue(StartDriver.textsOf(videos.getChildAt(0)).toString(), StartDriver.textsOf(videos.getChildAt(0)).contains("13"));
+        Thread.sleep(600); // a second tap within half a second would be dropped
         videos.getChildAt(0).findViewById(com.evterio.shortvideo.R.id.addLikeView).performClick();
-        StartDriver.await(() -> StartDriver.textsOf(videos.getChildAt(0)).contains("12"));
+        StartDriver.await(() -> !NewsDriver.liked("doc-2001"));
+        assertFalse(NewsDriver.liked("doc-2001"));
         assertTrue(StartDriver.textsOf(videos.getChildAt(0)).contains("12"));
     }
 
