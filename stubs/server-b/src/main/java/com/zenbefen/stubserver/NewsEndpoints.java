@@ -52,7 +52,7 @@ final class NewsEndpoints {
         endpoints.put("GET " + APP + "queryPvUvNumBatch", (p, q, b) -> pvUvBatch(q.getOrDefault("beCountIds", "")));
         endpoints.put("POST " + APP + "queryArticleIsNoComment", (p, q, b) -> noComment(b));
         endpoints.put("POST " + APP + "broadcastContent", (p, q, b) -> broadcast(MaAnShanServer.string(b, "docid")));
-        endpoints.put("POST " + APP + "getYunnanModelsConfig", (p, q, b) -> results(server.array("lianboSpecials")));
+        endpoints.put("POST " + APP + "getYunnanModelsConfig", (p, q, b) -> lianboSpecials(q.get("companyId")));
         endpoints.put("POST " + APP + "getYunnanModelsData", (p, q, b) -> lianboLabels(b));
         endpoints.put("GET " + APP + "getContentByZtId", (p, q, b) -> lianboItems("lianboContents", q.get("ztid")));
         endpoints.put("GET " + APP + "getYunnanLiveData", (p, q, b) -> lianboItems("lianboLives", q.get("labelId")));
@@ -355,6 +355,15 @@ final class NewsEndpoints {
         JsonObject reply = new JsonObject();
         reply.add("results", items.deepCopy());
         return reply;
+    }
+
+    /** The specials of the place asked (companyId). */
+    private JsonElement lianboSpecials(String companyId) {
+        JsonArray specials = new JsonArray();
+        for (JsonElement e : server.array("lianboSpecials")) {
+            if (MaAnShanServer.string(e.getAsJsonObject(), "companyId").equals(companyId)) specials.add(e);
+        }
+        return results(specials);
     }
 
     /** The labels of the special named by conditionParam.moduleId. */

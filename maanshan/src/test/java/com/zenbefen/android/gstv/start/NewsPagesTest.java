@@ -39,6 +39,8 @@ public class NewsPagesTest {
         Fragment lianbo = NewsDriver.channel(home, "联播");
         RecyclerView specials = NewsDriver.list(lianbo.getView());
         StartDriver.await(() -> NewsDriver.layout(specials).getChildCount() == 2);
+        // The place's specials only (the server also holds another place's).
+        assertEquals(Arrays.asList(Arrays.asList("安徽新闻联播"), Arrays.asList("马鞍山新闻")), NewsDriver.texts(specials));
         NewsDriver.row(specials, "马鞍山新闻").performClick();
         YunnanSecondActivity page = NewsDriver.next(home);
         StartDriver.await(() -> StartDriver.texts(page).contains("冬季供暖咨询热线开通 市民可拨打12345"));
