@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
+import androidx.core.view.doOnNextLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
@@ -94,9 +95,9 @@ class BlurBackgroundShapeAbleImageView @JvmOverloads constructor(
     private fun applyBlurredBackgroundCenterCrop(blurredBitmap: Bitmap) {
         val vw = width
         val vh = height
-        // Without a measured size there is nothing to crop to, so retry after layout via post.
+        // Without a measured size there is nothing to crop to, so retry after the next layout.
         if (vw <= 0 || vh <= 0) {
-            post { applyBlurredBackgroundCenterCrop(blurredBitmap) }
+            doOnNextLayout { applyBlurredBackgroundCenterCrop(blurredBitmap) }
             return
         }
 
