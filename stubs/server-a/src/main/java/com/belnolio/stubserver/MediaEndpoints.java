@@ -76,12 +76,12 @@ final class MediaEndpoints {
                 return book(ex, path.endsWith("addReservation"));
             case "/gs/live/getLiveDetail":
             case "/gs/live/getLiveReplayDetail": {
-                JsonObject live = find("mediaLives", "liveId", VisionTripServer.string(VisionTripServer.body(ex), "liveId"));
+                JsonObject live = live(VisionTripServer.string(VisionTripServer.body(ex), "liveId"));
                 if (live == null) return refuse(ex, "404", "直播不存在");
                 return ok(ex, liveRecord(live, user(ex)));
             }
             case "/gs/live/loopLiveStatus": {
-                JsonObject live = find("mediaLives", "liveId", VisionTripServer.string(VisionTripServer.body(ex), "liveId"));
+                JsonObject live = live(VisionTripServer.string(VisionTripServer.body(ex), "liveId"));
                 if (live == null) return refuse(ex, "404", "直播不存在");
                 return ok(ex, liveStatus(live));
             }
@@ -225,6 +225,12 @@ final class MediaEndpoints {
         return ok(ex, new JsonPrimitive(true));
     }
 
+    /** A live of the live lists, else one the home feed links to (seed.json "contents", with its room's fields). */
+    private JsonObject live(String liveId) {
+        JsonObject live = find("mediaLives", "liveId", liveId);
+        return live != null ? live : find("contents", "liveId", liveId);
+    }
+
     /** LiveCommonResponse.Record of a live, with the caller's booking and like flags. */
     private JsonObject liveRecord(JsonObject live, JsonObject user) {
         JsonObject record = forUser(live, user);
@@ -270,7 +276,7 @@ final class MediaEndpoints {
 
     /** Adds AppLikesRequest.likes (at least one) to a live's like count; anyone may like a live. */
     private boolean addLiveLikes(HttpExchange ex, JsonObject request) throws IOException {
-        JsonObject live = find("mediaLives", "liveId", VisionTripServer.string(request, "liveId"));
+        JsonObject live = live(VisionTripServer.string(request, "liveId"));
         if (live == null) return refuse(ex, "404", "直播不存在");
         int likes = Math.max(1, VisionTripServer.integer(request, "likes"));
         live.addProperty("totalLikes", VisionTripServer.integer(live, "totalLikes") + likes);

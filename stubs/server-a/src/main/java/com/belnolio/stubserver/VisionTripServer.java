@@ -44,7 +44,7 @@ public class VisionTripServer {
     private JsonObject state;
     private WebEndpoints web;
     private AccountEndpoints account;
-    private HomeEndpoints home;
+    HomeEndpoints home;
     private MediaEndpoints media;
 
     /** @param port the port to bind on 127.0.0.1; 0 picks a free one */

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for app A's backend (see VisionTripServer): the endpoints of the web
  * container and its bridge, feedback and UGC (with the object store they upload to), tracking,
- * crash logs and the files the update and the theme name. Records of what the app sent are kept
+ * crash logs and the files the update, the theme and the seed name. Records of what the app sent are kept
  * in the server's state under feedbacks, ugcContents, thirdBinds, trackingEvents
  * and errorLogs; the object store keeps what is put, in memory, and serves it back.
  */
@@ -51,7 +51,7 @@ final class WebEndpoints {
             objectStore(exchange, method, path.substring(1));
             return true;
         }
-        if ("GET".equals(method) && (path.startsWith("/static/apk/") || path.startsWith("/static/theme/"))) {
+        if ("GET".equals(method) && (path.startsWith("/static/apk/") || path.startsWith("/static/theme/") || seedNames(path))) {
             staticFile(exchange, path);
             return true;
         }
@@ -139,9 +139,10 @@ final class WebEndpoints {
         String resourceId = VisionTripServer.string(data, "resourceId");
         String type = VisionTripServer.string(data, "contentShowType");
         String title = "分享";
-        for (JsonElement e : server.array("shareTitles")) {
-            JsonObject item = e.getAsJsonObject();
-            if (VisionTripServer.string(item, "resourceId").equals(resourceId)) title = VisionTripServer.string(item, "title");
+        for (JsonObject item : server.home.common.resources(resourceId)) {
+            if (VisionTripServer.string(item, "title").isEmpty()) continue;
+            title = VisionTripServer.string(item, "title");
+            break;
         }
         JsonObject reply = new JsonObject();
         reply.addProperty("contentShowType", type);
@@ -259,18 +260,29 @@ final class WebEndpoints {
         return ("PK stand-in package " + name).getBytes(StandardCharsets.UTF_8);
     }
 
-    /** /static/apk/NAME: the release's package bytes; /static/theme/NAME.png: a plain one-colour icon. */
+    /** A page or picture under /static/ that a seeded record names (a service's page, a content's cover ...). */
+    private boolean seedNames(String path) {
+        return path.startsWith("/static/") && path.matches(".+\\.(html|jpg|png)") && server.state().toString().contains("\"" + path + "\"");
+    }
+
+    /**
+     * /static/apk/NAME: the release's package bytes; /static/theme/NAME.png and the seed's pictures: a plain
+     * one-colour image; the seed's pages: a plain empty page.
+     */
     private void staticFile(HttpExchange exchange, String path) throws IOException {
         String name = path.substring(path.lastIndexOf('/') + 1);
         if (path.startsWith("/static/apk/") && name.endsWith(".apk")) {
             send(exchange, 200, "application/vnd.android.package-archive", packageBytes(name));
-        } else if (name.endsWith(".png")) {
+        } else if (name.endsWith(".png") || name.endsWith(".jpg")) {
             BufferedImage image = new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB);
             Color color = new Color(name.contains("_on") ? 0x57BDB9 : 0x9E9E9E);
             for (int x = 0; x < 24; x++) for (int y = 0; y < 24; y++) image.setRGB(x, y, color.getRGB());
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(image, "png", png);
             send(exchange, 200, "image/png", png.toByteArray());
+        } else if (name.endsWith(".html")) {
+            send(exchange, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name
+                    + "</title></head><body></body></html>").getBytes(StandardCharsets.UTF_8));
         } else {
             send(exchange, 404, "text/plain", "Not Found".getBytes(StandardCharsets.UTF_8));
         }

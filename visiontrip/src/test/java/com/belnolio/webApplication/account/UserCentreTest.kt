@@ -23,6 +23,7 @@ import com.belnolio.webApplication.fragment.search.MediaFragment
 import com.belnolio.webApplication.fragment.user.UserFragment
 import com.belnolio.webApplication.fragment.user.VipCenterActivity
 import com.belnolio.webApplication.fragment.user.VipProductActivity
+import com.belnolio.webApplication.home.HomeFlow
 import com.belnolio.webApplication.start.StartDriver
 import com.belnolio.webApplication.web.WebPage
 import com.belnolio.webview.ui.WebViewFragment
@@ -152,7 +153,14 @@ class UserCentreTest {
         AccountSteps.row(lists[2], 0).performClick()
         val open = StartDriver.next(collections)
         assertEquals(ShortVideoActivity::class.java.name, open.component?.className)
-        assertEquals("sv-5001", open.getStringExtra("resourceId"))
+        assertEquals("sv-1001", open.getStringExtra("resourceId"))
+        // The video shows itself, collected; the collection can be taken back.
+        val video = HomeFlow.open(open, ShortVideoActivity::class.java)
+        StartDriver.await { video.findViewById<View>(R.id.iv_collection).isSelected }
+        assertEquals("雪后麦积山石窟披雪，一眼千年#甘肃#冬游", video.findViewById<TextView>(R.id.tv_des).text.toString())
+        video.findViewById<View>(R.id.ll_collection).performClick()
+        StartDriver.await { !video.findViewById<View>(R.id.iv_collection).isSelected }
+        assertEquals("31", video.findViewById<TextView>(R.id.tv_collection).text.toString())
     }
 
     @Test
@@ -168,7 +176,7 @@ class UserCentreTest {
         val list = history.findViewById<RecyclerView>(R.id.rv_history)
         // The viewing just recorded comes first, before the seeded one (other tests may record more).
         StartDriver.await { rows(list) >= 2 }
-        assertEquals("一分钟看嘉峪关", StartDriver.texts(history).first { it == "一分钟看嘉峪关" || it == "河西走廊" })
+        assertEquals("雪后麦积山", StartDriver.texts(history).first { it == "雪后麦积山" || it == "河西走廊" })
         AccountSteps.row(list, 0).performClick()
         assertEquals(ShortVideoActivity::class.java.name, StartDriver.next(history).component?.className)
     }

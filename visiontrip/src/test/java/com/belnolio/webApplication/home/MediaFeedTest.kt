@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belnolio.webApplication.R
+import com.belnolio.webApplication.fragment.main.MediaActivity
 import com.belnolio.webApplication.start.StartDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,6 +74,16 @@ class MediaFeedTest {
         StartDriver.await { ShadowToast.getTextOfLatestToast() == "请先登录" }
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast())
         assertEquals(likes, posts.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_like).text.toString())
+    }
+
+    @Test
+    fun eachRecommendedAccountOpensWithItsTabsAndPosts() {
+        val home = HomeFlow.startHome()
+        val accounts = HomeFlow.openChannel(home, "融媒号").requireView().findViewById<RecyclerView>(R.id.rv_h)
+        StartDriver.await { accounts.findViewHolderForAdapterPosition(2) != null }
+        accounts.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.tv).performClick()
+        val media = HomeFlow.open(StartDriver.next(home), MediaActivity::class.java)
+        StartDriver.awaitOrFail { StartDriver.texts(media).containsAll(listOf("兰州晚报", "资讯", "甘肃冬季文旅资讯第12期")) }
     }
 
     private fun openMediaChannel(): View {

@@ -44,6 +44,8 @@ class RoutingTest {
         open("河西走廊").let {
             assertEquals(TvDetailsActivity::class.java.name, it.component?.className)
             assertEquals("series-0001", it.getStringExtra("resourceId"))
+            val series = HomeFlow.open(it, TvDetailsActivity::class.java)
+            StartDriver.awaitOrFail { StartDriver.texts(series).containsAll(listOf("河西走廊", "第1集")) }
         }
         assertEquals(Constants.CONSULT_PAGE + "?resourceId=news-0001", web(open("甘南草原秋色正浓")))
         open("雪后的扎尕那").let {
@@ -55,11 +57,15 @@ class RoutingTest {
             assertEquals("live-0002", it.getStringExtra("liveId"))
             assertEquals(2, it.getIntExtra("liveState", 0))
             assertEquals(false, it.getBooleanExtra("isHistory", true))
+            val room = HomeFlow.open(it, LiveDetailsActivity::class.java)
+            StartDriver.awaitOrFail { StartDriver.texts(room).containsAll(listOf("黄河夜游直播", "兰州广电")) }
         }
         open("敦煌飞天舞回放").let {
             assertEquals(LiveDetailsActivity::class.java.name, it.component?.className)
             assertEquals(true, it.getBooleanExtra("isHistory", false))
             assertEquals(3, it.getIntExtra("liveEntrySource", 0))
+            val replay = HomeFlow.open(it, LiveDetailsActivity::class.java)
+            StartDriver.awaitOrFail { "敦煌飞天舞回放" in StartDriver.texts(replay) }
         }
         open("甘肃文旅官网").let {
             assertEquals(Constants.HOME_EXTERNAL_LINK + "?resourceId=outlink-0001", web(it))

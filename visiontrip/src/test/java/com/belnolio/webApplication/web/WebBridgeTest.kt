@@ -165,14 +165,14 @@ class WebBridgeTest {
         StartDriver.signIn()
         val app = RuntimeEnvironment.getApplication()
         MyPushReceiver().onNotifyMessageOpened(app,
-            NotificationMessage().apply { notificationExtras = """{"resourceId":"news-1001","contentShowType":"NEWS"}""" })
+            NotificationMessage().apply { notificationExtras = """{"resourceId":"news-0001","contentShowType":"NEWS"}""" })
         val page = WebPage.open(shadowOf(app).nextStartedActivity)
 
         page.call("openNativePage", JSONObject().put("type", "comment"), "cbComment")
         assertTrue(page.lastScript(), page.answer("cbComment") is JSONObject)
         StartDriver.await { page.fragment.recommendItemView?.root?.isAttachedToWindow == true }
         val sheet = page.fragment.recommendItemView!!
-        val text = "关城的夜景也很值得一看"
+        val text = "草原的星空也很值得一看"
         assertFalse(shownTexts(sheet.root).contains(text))
         sheet.etMsg.setText(text)
         sheet.etMsg.onEditorAction(EditorInfo.IME_ACTION_SEND)
@@ -182,7 +182,7 @@ class WebBridgeTest {
         page.call("openNativePage", JSONObject().put("type", "share"), "cbShare")
         StartDriver.await { ShadowDialog.getShownDialogs().any { it is CustomerShareDialog } }
         val card = ShadowDialog.getShownDialogs().filterIsInstance<CustomerShareDialog>().last()
-        assertEquals("嘉峪关关城迎来旅游旺季", card.findViewById<TextView>(R.id.txt_title1).text.toString())
+        assertEquals("甘南草原秋色正浓", card.findViewById<TextView>(R.id.txt_title1).text.toString())
     }
 
     private fun shownTexts(root: View) = StartDriver.views<TextView>(root).map { it.text.toString() }
