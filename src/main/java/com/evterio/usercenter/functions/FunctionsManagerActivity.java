@@ -11,19 +11,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evterio.usercenter.R;
 import com.evterio.usercenter.network.Api;
 import com.zenbefen.evterio.base.business.MainColorUtils;
 import com.zenbefen.evterio.base.business.model.MemberModel;
-import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpCallback;
 import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpManager;
+import com.zenbefen.evterio.base.http.retrofit.defaultimp.JsonDataCallback;
 import com.zenbefen.evterio.base.service.IService;
 import com.zenbefen.evterio.base.service.userdata.IUserData;
 import com.zenbefen.evterio.base.ui.BaseActivity;
 import com.zenbefen.evterio.base.ui.statusbar.StatusBarUtil;
-import com.zenbefen.evterio.base.utils.ToastUtils;
 
 /**
  * @Description 圈子功能管理: the managed circle picked in the circle manager, under its name.
@@ -63,25 +61,15 @@ public class FunctionsManagerActivity extends BaseActivity {
         JSONObject params = new JSONObject();
         params.put("circleId", getIntent().getStringExtra(CIRCLE_ID));
         params.put("memberId", IService.getService(IUserData.class).getUserId());
-        DefaultHttpManager.getInstance().postJsonStringForData(2, Api.listCircleMember(), params.toString(), new DefaultHttpCallback<String>() {
+        DefaultHttpManager.getInstance().postJsonStringForData(2, Api.listCircleMember(), params.toString(), new JsonDataCallback() {
             @Override
-            public void handleResponse(String response) {
-                JSONObject result = JSON.parseObject(response);
-                if (result == null || result.getIntValue("code") != 0) {
-                    ToastUtils.show(result == null ? "加载失败" : result.getString("message"));
-                    return;
-                }
+            public void handleData(JSONObject result) {
                 for (MemberModel member : result.getJSONObject("data").getJSONArray("results").toJavaList(MemberModel.class)) {
                     TextView row = new TextView(FunctionsManagerActivity.this);
                     row.setText("1".equals(member.getIsManager()) ? member.getNickName() + "（管理员）" : member.getNickName());
                     row.setPadding(32, 24, 32, 24);
                     list.addView(row);
                 }
-            }
-
-            @Override
-            public void onResponseError(Throwable ex) {
-                ToastUtils.show("加载失败");
             }
         });
     }

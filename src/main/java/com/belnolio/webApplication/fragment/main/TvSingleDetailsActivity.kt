@@ -284,42 +284,28 @@ class TvSingleDetailsActivity : BaseMvvmActivity<TvDetailsViewModel, ActivityTvD
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.postAppLikeLiveData.observe(this) {
-            if (it == true) {
-                mDatabind.ivLike.isSelected = true
-                likeNum++
-                mDatabind.tvLike.text = "%s".format(likeNum)
-                ToastUtil.success("点赞成功~")
-            }
-        }
-        mViewModel.postAppLikeCancelLiveData.observe(this) {
-            if (it == true) {
-                mDatabind.ivLike.isSelected = false
-                likeNum--
-                mDatabind.tvLike.text = "%s".format(likeNum)
-                ToastUtil.success("已取消点赞~")
-            }
-        }
-        mViewModel.postAppCollectionsAddLiveData.observe(this) {
-            if (it == true) {
-                mDatabind.ivCollection.isSelected = true
-                collectionNum++
-                mDatabind.tvCollection.text = "%s".format(collectionNum)
-                queryTvContentData?.isCollect = true
-                queryTvContentData?.totalCollections = collectionNum.toString()
-                ToastUtil.success("收藏成功~")
-            }
-        }
-        mViewModel.postAppCollectionsCancelLiveData.observe(this) {
-            if (it == true) {
-                mDatabind.ivCollection.isSelected = false
-                collectionNum--
-                mDatabind.tvCollection.text = "%s".format(collectionNum)
-                queryTvContentData?.isCollect = false
-                queryTvContentData?.totalCollections = collectionNum.toString()
-                ToastUtil.success("已取消收藏~")
-            }
-        }
+        mViewModel.postAppLikeLiveData.observe(this) { if (it == true) showLike(true, "点赞成功~") }
+        mViewModel.postAppLikeCancelLiveData.observe(this) { if (it == true) showLike(false, "已取消点赞~") }
+        mViewModel.postAppCollectionsAddLiveData.observe(this) { if (it == true) showCollect(true, "收藏成功~") }
+        mViewModel.postAppCollectionsCancelLiveData.observe(this) { if (it == true) showCollect(false, "已取消收藏~") }
+    }
+
+    /** The like the server confirmed: its icon, count and toast. */
+    private fun showLike(liked: Boolean, message: String) {
+        mDatabind.ivLike.isSelected = liked
+        likeNum += if (liked) 1 else -1
+        mDatabind.tvLike.text = "%s".format(likeNum)
+        ToastUtil.success(message)
+    }
+
+    /** The collection the server confirmed, also written back into the programme's data. */
+    private fun showCollect(collected: Boolean, message: String) {
+        mDatabind.ivCollection.isSelected = collected
+        collectionNum += if (collected) 1 else -1
+        mDatabind.tvCollection.text = "%s".format(collectionNum)
+        queryTvContentData?.isCollect = collected
+        queryTvContentData?.totalCollections = collectionNum.toString()
+        ToastUtil.success(message)
     }
 
     /**

@@ -11,16 +11,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evterio.newtimes_center.R;
 import com.evterio.newtimes_center.page.model.OrganizeInfo;
 import com.evterio.newtimes_center.page.utils.Api;
 import com.zenbefen.evterio.base.business.MainColorUtils;
-import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpCallback;
 import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpManager;
+import com.zenbefen.evterio.base.http.retrofit.defaultimp.JsonDataCallback;
 import com.zenbefen.evterio.base.ui.BaseActivity;
-import com.zenbefen.evterio.base.utils.ToastUtils;
 
 /**
  * 志愿团队 of the civilisation-practice centre; mine: only the user's teams.
@@ -58,14 +56,9 @@ public class WishTeamActivity extends BaseActivity {
         params.put("mine", getIntent().getBooleanExtra("MINE", false));
         params.put("currentPage", 1);
         params.put("pageNum", 50);
-        DefaultHttpManager.getInstance().postJsonStringForData(2, Api.queryVolunteerTeams(), params.toString(), new DefaultHttpCallback<String>() {
+        DefaultHttpManager.getInstance().postJsonStringForData(2, Api.queryVolunteerTeams(), params.toString(), new JsonDataCallback() {
             @Override
-            public void handleResponse(String response) {
-                JSONObject result = JSON.parseObject(response);
-                if (result == null || result.getIntValue("code") != 0) {
-                    ToastUtils.show(result == null ? "加载失败" : result.getString("message"));
-                    return;
-                }
+            public void handleData(JSONObject result) {
                 for (OrganizeInfo.TeamBean team : result.getJSONObject("data").getJSONArray("results").toJavaList(OrganizeInfo.TeamBean.class)) {
                     TextView row = new TextView(WishTeamActivity.this);
                     row.setText(team.getName());
@@ -73,11 +66,6 @@ public class WishTeamActivity extends BaseActivity {
                     row.setOnClickListener(v -> WishTeamDetailsActivity.launch(WishTeamActivity.this, team.getTeamId()));
                     list.addView(row);
                 }
-            }
-
-            @Override
-            public void onResponseError(Throwable ex) {
-                ToastUtils.show("加载失败");
             }
         });
     }

@@ -11,17 +11,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evterio.newtimes_center.R;
 import com.evterio.newtimes_center.page.model.OrganizeInfo;
 import com.evterio.newtimes_center.page.utils.Api;
 import com.zenbefen.evterio.base.business.MainColorUtils;
-import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpCallback;
 import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpManager;
+import com.zenbefen.evterio.base.http.retrofit.defaultimp.JsonDataCallback;
 import com.zenbefen.evterio.base.ui.BaseActivity;
 import com.zenbefen.evterio.base.ui.image.ImageBinder;
-import com.zenbefen.evterio.base.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,14 +57,9 @@ public class WishTeamDetailsActivity extends BaseActivity {
         ((FrameLayout) findViewById(R.id.container)).addView(details);
         JSONObject params = new JSONObject();
         params.put("teamId", getIntent().getStringExtra("TEAM_ID"));
-        DefaultHttpManager.getInstance().postJsonStringForData(2, Api.queryVolunteerTeam(), params.toString(), new DefaultHttpCallback<String>() {
+        DefaultHttpManager.getInstance().postJsonStringForData(2, Api.queryVolunteerTeam(), params.toString(), new JsonDataCallback() {
             @Override
-            public void handleResponse(String response) {
-                JSONObject result = JSON.parseObject(response);
-                if (result == null || result.getIntValue("code") != 0) {
-                    ToastUtils.show(result == null ? "加载失败" : result.getString("message"));
-                    return;
-                }
+            public void handleData(JSONObject result) {
                 OrganizeInfo.TeamBean team = result.getObject("data", OrganizeInfo.TeamBean.class);
                 ImageView picture = new ImageView(WishTeamDetailsActivity.this);
                 details.addView(picture, new LinearLayout.LayoutParams(240, 240));
@@ -83,11 +76,6 @@ public class WishTeamDetailsActivity extends BaseActivity {
                     text.setText(line);
                     details.addView(text);
                 }
-            }
-
-            @Override
-            public void onResponseError(Throwable ex) {
-                ToastUtils.show("加载失败");
             }
         });
     }

@@ -11,15 +11,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evterio.newtimes_center.R;
 import com.evterio.newtimes_center.page.utils.Api;
 import com.zenbefen.evterio.base.business.MainColorUtils;
-import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpCallback;
 import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpManager;
+import com.zenbefen.evterio.base.http.retrofit.defaultimp.JsonDataCallback;
 import com.zenbefen.evterio.base.ui.BaseActivity;
-import com.zenbefen.evterio.base.utils.ToastUtils;
 
 /**
  * 活动招募 of the civilisation-practice centre (opened from its home grid).
@@ -56,14 +54,9 @@ public class RecruitPersonsActivity extends BaseActivity {
         JSONObject params = new JSONObject();
         params.put("currentPage", 1);
         params.put("pageNum", 50);
-        DefaultHttpManager.getInstance().postJsonStringForData(2, Api.queryRecruitActivities(), params.toString(), new DefaultHttpCallback<String>() {
+        DefaultHttpManager.getInstance().postJsonStringForData(2, Api.queryRecruitActivities(), params.toString(), new JsonDataCallback() {
             @Override
-            public void handleResponse(String response) {
-                JSONObject result = JSON.parseObject(response);
-                if (result == null || result.getIntValue("code") != 0) {
-                    ToastUtils.show(result == null ? "加载失败" : result.getString("message"));
-                    return;
-                }
+            public void handleData(JSONObject result) {
                 for (Object item : result.getJSONObject("data").getJSONArray("results")) {
                     JSONObject activity = (JSONObject) item;
                     for (String line : new String[]{activity.getString("title"), "时间：" + activity.getString("time"), "地点：" + activity.getString("place")}) {
@@ -72,11 +65,6 @@ public class RecruitPersonsActivity extends BaseActivity {
                         list.addView(text);
                     }
                 }
-            }
-
-            @Override
-            public void onResponseError(Throwable ex) {
-                ToastUtils.show("加载失败");
             }
         });
     }
