@@ -59,9 +59,7 @@ class CastToTvTest {
     @Test
     fun theEpisodePlaysOnTheTvTheSearchFindsChangingDeviceStopsItAndEndingStopsIt() {
         val home = StartDriver.home()
-        home.findViewById<View>(R.id.rb_live_tab).performClick()
-        awaitOrFail { "电视" in texts(home) }
-        StartDriver.tap(home, "电视")
+        StartDriver.liveSubTab(home, "电视")
         awaitOrFail { "河西走廊" in texts(home) }
         StartDriver.tap(home, "河西走廊")
         val details = Robolectric.buildActivity(TvDetailsActivity::class.java, StartDriver.next(home)).setup().get()
@@ -89,9 +87,7 @@ class CastToTvTest {
     @Test
     fun theTvChannelPlaysOnTheTvTheSearchFinds() {
         val home = StartDriver.home()
-        home.findViewById<View>(R.id.rb_live_tab).performClick()
-        awaitOrFail { "电视" in texts(home) }
-        StartDriver.tap(home, "电视")
+        StartDriver.liveSubTab(home, "电视")
         awaitOrFail { "甘肃卫视" in texts(home) }
         val page = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<LiveSonTvFragment>().first()

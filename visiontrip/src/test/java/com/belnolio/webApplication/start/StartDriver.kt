@@ -89,6 +89,13 @@ object StartDriver {
         return followToHome(splash)
     }
 
+    /** Home's 直播 tab, then its page of that title (电视, 广播 ...). */
+    fun liveSubTab(home: HomeActivity, title: String) {
+        home.findViewById<View>(R.id.rb_live_tab).performClick()
+        awaitOrFail { title in texts(home) }
+        tap(home, title)
+    }
+
     /**
      * Agrees in the consent dialog the splash shows. Found among the dialogs shown: a dialog of an
      * earlier test's screens (one JVM runs them all) may show after it.

@@ -33,13 +33,7 @@ class TvAndRadioTest {
     @Before
     fun newProcess() = StartDriver.newProcess()
 
-    private fun liveSubTab(title: String): HomeActivity {
-        val home = StartDriver.home()
-        home.findViewById<View>(R.id.rb_live_tab).performClick()
-        awaitOrFail { title in texts(home) }
-        StartDriver.tap(home, title)
-        return home
-    }
+    private fun liveSubTab(title: String): HomeActivity = StartDriver.home().also { StartDriver.liveSubTab(it, title) }
 
     private fun <T : Fragment> fragment(home: HomeActivity, type: Class<T>): T =
         home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance(type).first()

@@ -37,9 +37,7 @@ class TvDetailsTest {
     private fun series(title: String): TvDetailsActivity {
         home = StartDriver.home()
         StartDriver.signIn()
-        home.findViewById<View>(R.id.rb_live_tab).performClick()
-        awaitOrFail { "电视" in texts(home) }
-        StartDriver.tap(home, "电视")
+        StartDriver.liveSubTab(home, "电视")
         awaitOrFail { title in texts(home) }
         StartDriver.tap(home, title)
         return Robolectric.buildActivity(TvDetailsActivity::class.java, StartDriver.next(home)).setup().get()
