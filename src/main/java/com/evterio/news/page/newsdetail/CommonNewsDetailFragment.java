@@ -445,11 +445,10 @@ public class CommonNewsDetailFragment extends Fragment implements View.OnClickLi
                     mediaViewCount.setVisibility(View.VISIBLE);
                     viewLine.setVisibility(View.VISIBLE);
                     int pv = pvUvObject.getInteger("pv");
-                    // The int addition runs before the string concatenation. A server pv of 41
-                    // therefore shows "42", and the same pv + 1 goes to ViewCountApi.
-                    viewCount.setText(pv + 1 + "");
-                    mediaViewCount.setText(pv + 1 + "阅读");
-                    ViewCountApi.getInstance().setRefreshViewCount(pv + 1);
+                    // pv counts this view too: pvUploadLog logged it before the config answer that asks for pv.
+                    viewCount.setText(pv + "");
+                    mediaViewCount.setText(pv + "阅读");
+                    ViewCountApi.getInstance().setRefreshViewCount(pv);
                 }
 
             }

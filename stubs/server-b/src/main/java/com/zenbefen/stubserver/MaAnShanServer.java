@@ -115,6 +115,7 @@ public class MaAnShanServer {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = query(exchange);
+            users.heard(query);
             JsonElement data = null;
             if ("GET".equals(method) && path.equals("/api/xy/toc/v1/queryConfig")) {
                 data = config(query.get("companyId"), query.get("productId"));

@@ -10,6 +10,8 @@
  * by the "userId" of their query (OnAirConsts.faBuAppCode) or by the "token" header, and the calls
  * that need a user refuse one that holds no token (code 10001). A code sent by getYzm is kept per
  * phone with its codeKey; sentCode(phone) reads it as the phone's owner would read the text message.
+ * The like calls that name no user (checkPushUp, createPushUp, deletePushUp) act for the user that
+ * the app's last faBuAppCode query named.
  */
 package com.zenbefen.stubserver;
 
@@ -51,6 +53,8 @@ class UserEndpoints {
     private final Map<String, String[]> codes = new HashMap<>();
     /** token -> user id. */
     private final Map<String, String> tokens = new HashMap<>();
+    /** The user the app's last faBuAppCode query named (its signed-in user, else its device id). */
+    private String appUser = "";
 
     UserEndpoints(MaAnShanServer server) {
         this.server = server;
@@ -60,6 +64,11 @@ class UserEndpoints {
     synchronized String sentCode(String phone) {
         String[] sent = codes.get(phone);
         return sent == null ? null : sent[0];
+    }
+
+    /** Notes the user that a request's faBuAppCode query names. */
+    synchronized void heard(Map<String, String> query) {
+        if (query.containsKey("appCode") && query.containsKey("userId")) appUser = query.get("userId");
     }
 
     /** Answers the request when it is one of these calls; false leaves it to the caller. */
@@ -78,7 +87,7 @@ class UserEndpoints {
         } else if (path.matches("/api/xy/app/v\\d/(checkFollow|createFollowByApp|cancelFollowByApp)")) {
             a = follow(path.substring(path.lastIndexOf('/') + 1), body, query.get("userId"));
         } else if (path.matches("/[^/]+/[^/]+/[^/]+/v2/pushUp/(checkPushUp|createPushUp|deletePushUp)")) {
-            a = like(path.substring(path.lastIndexOf('/') + 1), body, query.getOrDefault("userId", ""));
+            a = like(path.substring(path.lastIndexOf('/') + 1), body, query.getOrDefault("userId", appUser));
         } else if (path.equals("/api/xy/app/v1/queryAppVersion")) {
             a = server.state.has("appVersion") ? ok(server.state.get("appVersion")) : fail(1, "no version");
         } else if (path.equals("/api/xy/app/v2/cancelLikeByApp")) {

@@ -92,6 +92,16 @@ public class ArticleActionsTest {
     }
 
     @Test
+    public void aFirstViewShowsTheSeededViewsAndItself() {
+        HomeActivity home = NewsDriver.home();
+        NewsDriver.row(NewsDriver.list(home), "采石矶景区冬季开放时间调整").performClick();
+        CommonNewsDetailActivity detail = NewsDriver.next(home);
+        StartDriver.await(() -> !reads(detail).isEmpty());
+        // The seed's 45 views of doc-1004 and this one.
+        assertEquals("46", reads(detail));
+    }
+
+    @Test
     public void aCollectedArticleIsListedInTheCollections() {
         HomeActivity home = NewsDriver.home();
         NewsDriver.signIn();

@@ -76,6 +76,30 @@ public class NewsPagesTest {
         assertTrue(NewsDriver.liked("doc-1801"));
     }
 
+    /** The like icon the video page shows. */
+    private static int likeIcon(VideoDetailActivity video) {
+        return org.robolectric.Shadows.shadowOf(((android.widget.ImageView) video.findViewById(R.id.likePic)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aSecondTapOnTheVideoNewsPageTakesTheLikeBack() throws InterruptedException {
+        HomeActivity home = NewsDriver.home();
+        NewsDriver.signIn();
+        View card = NewsDriver.row(NewsDriver.list(NewsDriver.channel(home, "视频").getView()), "采石矶晨练的人们");
+        card.findViewById(R.id.fl_video).performClick();
+        VideoDetailActivity video = NewsDriver.next(home);
+        StartDriver.await(() -> StartDriver.texts(video).contains("采石矶晨练的人们"));
+        NewsDriver.byId(video, R.id.like_layout).performClick();
+        // The page asks the server whether the reader likes it: the liked icon.
+        StartDriver.await(() -> likeIcon(video) == R.drawable.base_icon_like_select);
+        assertTrue(NewsDriver.liked("doc-1802"));
+        Thread.sleep(600); // a second tap within half a second would be dropped
+        NewsDriver.byId(video, R.id.like_layout).performClick();
+        StartDriver.await(() -> likeIcon(video) == R.drawable.base_icon_like);
+        assertFalse(NewsDriver.liked("doc-1802"));
+        assertEquals(R.drawable.base_icon_like, likeIcon(video));
+    }
+
     @Test
     public void theShortVideoChannelOpensTheSwipePlayerOnItsVideos() throws InterruptedException {
         HomeActivity home = NewsDriver.home();
