@@ -381,6 +381,15 @@ class UserFragment : BaseMvvmFragment<UserViewModel, FragmentUserBinding>(), OnC
         mViewModel!!.getUserInfoLiveData
             .observe(viewLifecycleOwner) { bean: UserInfoBean? ->
                 mViewModel!!.queryFunctionSwitchStatus()
+                // A guest (the server answers 600, or the user just logged out): the guest state, as the VIP page shows it.
+                if (bean == null && !ValidateUtils.isLogin()) {
+                    Glide.with(mDatabind.ivHead.context).load(R.drawable.icon_user).dontAnimate().into(mDatabind.ivHead)
+                    mDatabind.tvUserName.text = getString(R.string.vip_click_to_login)
+                    listOf(mDatabind.tvArticleNum, mDatabind.tvLikeNum, mDatabind.tvGzNum, mDatabind.tvFansNum).forEach { it.text = "0" }
+                    listOf(mDatabind.tvVipLevel, mDatabind.tvVipLevelDate, mDatabind.tvExperienceCurrent, mDatabind.tvExperienceNext, mDatabind.tvExperienceNeed).forEach { it.text = "" }
+                    mDatabind.ivVipLevel.visibility = View.GONE
+                    mDatabind.barLevel.progress = 0
+                }
                 bean?.let {
                     Glide.with(mDatabind.ivHead.context)
                         .asBitmap()

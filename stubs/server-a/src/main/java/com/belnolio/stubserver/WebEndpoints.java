@@ -260,9 +260,9 @@ final class WebEndpoints {
         return ("PK stand-in package " + name).getBytes(StandardCharsets.UTF_8);
     }
 
-    /** A page (/static/h5/) or an advert's, content's or service's picture that a seeded record names. */
+    /** A page (/static/h5/) or a picture that a seeded record names (an avatar, a cover, an icon ...). */
     private boolean seedNames(String path) {
-        return path.matches("/static/(h5/.+\\.html|(advert|content|service)/.+\\.(jpg|png))") && server.state().toString().contains("\"" + path + "\"");
+        return path.matches("/static/(h5/.+\\.html|.+\\.(jpg|png))") && server.state().toString().contains("\"" + path + "\"");
     }
 
     /**

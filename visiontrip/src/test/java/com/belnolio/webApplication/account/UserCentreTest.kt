@@ -121,6 +121,29 @@ class UserCentreTest {
     }
 
     @Test
+    fun aGuestAndALoggedOutUserSeeTheGuestState() {
+        val home = AccountSteps.home()
+        val guest = AccountSteps.mine(home)
+        StartDriver.await { text(guest, R.id.tv_user_name).isNotEmpty() }
+        assertEquals(listOf("点击登录", "0", "0"), listOf(R.id.tv_user_name, R.id.tv_gz_num, R.id.tv_fans_num).map { text(guest, it) })
+        AccountSteps.passwordLogin(AccountSteps.loginScreen(home), "13800000001", "travel2026")
+        home.findViewById<View>(R.id.rb_home).performClick()
+        val mine = AccountSteps.mine(home)
+        StartDriver.await { text(mine, R.id.tv_user_name) == "爱旅行的小周" }
+        // Logged out on the settings page, then back on the tab: the guest state again, no one's level.
+        click(mine, R.id.ll_setting)
+        val page = WebPage.open(StartDriver.next(home))
+        page.call("nativeLogout", JSONObject(), "cbLogout")
+        WebPage.click(ShadowDialog.getLatestDialog().window!!.decorView, "登出")
+        AccountSteps.start<LoginActivity>(page.activity)
+        StartDriver.await { GlobalNetDataHolder.getInstance().token == null }
+        home.findViewById<View>(R.id.rb_home).performClick()
+        AccountSteps.mine(home)
+        StartDriver.await { text(mine, R.id.tv_user_name) == "点击登录" }
+        assertEquals(listOf("点击登录", "0", ""), listOf(R.id.tv_user_name, R.id.tv_fans_num, R.id.tv_vip_level).map { text(mine, it) })
+    }
+
+    @Test
     fun theServerKeepsTodaysSignInSoASecondOneIsRefused() {
         val (_, first) = mine(account = "xiaolin_wx", password = "walk2026go")
         StartDriver.await { text(first, R.id.tv_sign) == "签到" }

@@ -9,6 +9,7 @@ import com.belnolio.comon.view.AutoScrollTextView
 import com.belnolio.webApplication.R
 import com.belnolio.webApplication.activity.search.NewSearchActivity
 import com.belnolio.webApplication.activity.search.SearchHistoryActivity
+import com.belnolio.webApplication.fragment.live.LiveDetailsActivity
 import com.belnolio.webApplication.start.StartDriver
 import com.belnolio.webview.ui.WebViewFragment
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -82,6 +83,20 @@ class SearchTest {
         val page = shadowOf(results).nextStartedActivity
         assertEquals(BaseMvvmFragmentActivity::class.java.name, page.component?.className)
         assertEquals(Constants.CONSULT_PAGE + "?resourceId=gansu-0012", page.getStringExtra(WebViewFragment.BUNDLE_KEY_URL))
+    }
+
+    @Test
+    fun aLiveFoundBySearchOpensItsRoomWhichCountsDownToItsStart() {
+        val search = openSearch().get()
+        search.findViewById<EditText>(R.id.et_search).setText("冰雪")
+        HomeFlow.tap(search.window.decorView, "搜索")
+        val results = HomeFlow.open(shadowOf(search).nextStartedActivity, NewSearchActivity::class.java)
+        val rv = results.findViewById<RecyclerView>(R.id.rv)
+        StartDriver.await { (rv.adapter?.itemCount ?: 0) > 0 }
+        HomeFlow.tap(rv, "冰雪节开幕式直播")
+        val room = HomeFlow.open(shadowOf(results).nextStartedActivity, LiveDetailsActivity::class.java)
+        StartDriver.awaitOrFail { StartDriver.texts(room).containsAll(listOf("冰雪节开幕式直播", "甘肃卫视")) }
+        assertEquals(View.VISIBLE, room.findViewById<View>(R.id.cl_time_land).visibility)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.belnolio.webApplication.fragment.main
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -74,6 +76,17 @@ class ShortVideoTest {
         land.findViewById<View>(R.id.iv_like).performClick()
         awaitOrFail { land.findViewById<TextView>(R.id.tv_like).text == "$likes" }
         assertFalse(land.findViewById<View>(R.id.iv_like).isSelected)
+    }
+
+    @Test
+    fun aHomeCardsVideoShowsTheAuthorsAvatarTheServerServes() {
+        val home = HomeFlow.startHome()
+        val feed = HomeFlow.shownChannel(home)!!.requireView().findViewById<RecyclerView>(R.id.rv)
+        awaitOrFail { (feed.adapter as ConcatAdapter).adapters.size == 6 }
+        HomeFlow.tapInList(feed, "雪后的扎尕那")
+        val video = HomeFlow.open(shadowOf(home).nextStartedActivity, ShortVideoActivity::class.java)
+        // The picture the seed names (/static/avatar/20001.png), not the app's placeholder shape.
+        awaitOrFail { video.findViewById<ImageView>(R.id.iv_avatar).drawable is BitmapDrawable }
     }
 
     private fun page(pager: ViewPager2, position: Int): View =
