@@ -1,12 +1,19 @@
 package com.belnolio.webApplication.home
 
+import android.graphics.Rect
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.belnolio.comon.Constants
+import com.belnolio.webApplication.R
+import com.belnolio.webApplication.start.StartDriver
 import com.belnolio.webApplication.fragment.main.MainShortVideoFragment
 import com.belnolio.webApplication.fragment.main.MainSonFragmentNew
 import com.belnolio.webApplication.fragment.main.MainSonMediaFragment
 import com.belnolio.webApplication.fragment.main.MainSonTimeLineFragment
 import com.belnolio.webview.ui.PaddingToWebViewFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +43,23 @@ class HomeChannelsTest {
         assertTrue(h5.any { it.requireArguments().getString("bundle_key_url")!!.endsWith("/static/h5/culture.html") })
         // An unsubscribed channel has no tab.
         assertTrue(HomeFlow.texts(home.window.decorView).none { it == "电视" || it == "美食" })
+    }
+
+    @Test
+    fun theChannelTitlesAndFirstCardsLieInTheWindowApart() {
+        val home = HomeFlow.startHome()
+        val rv = HomeFlow.shownChannel(home)!!.requireView().findViewById<RecyclerView>(R.id.rv)
+        StartDriver.await { rv.childCount >= 2 }
+        val indicator = HomeFlow.mainFragment(home).requireView().findViewById<View>(R.id.magic_indicator)
+        val titles = listOf("推荐", "短视频", "24小时", "旅游", "融媒号")
+            .map { name -> HomeFlow.find(indicator) { it is TextView && it.text.toString() == name }!! }
+        val shown = (titles + rv.getChildAt(0) + rv.getChildAt(1)).map { view ->
+            IntArray(2).let { view.getLocationInWindow(it); Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        }
+        val window = Rect(0, 0, home.window.decorView.width, home.window.decorView.height)
+        for ((i, r) in shown.withIndex()) {
+            assertTrue("$r in $window", !r.isEmpty && window.contains(r))
+            for (other in shown.drop(i + 1)) assertFalse("$r over $other", Rect.intersects(r, other))
+        }
     }
 }
