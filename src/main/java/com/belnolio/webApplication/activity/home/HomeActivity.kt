@@ -747,8 +747,9 @@ class HomeActivity : BaseMvvmActivity<HomeActivityViewModel, ActivityHomeBinding
             error = error,
             callback = object : DrawableLoader.NetworkDrawableCallback {
                 override fun onDrawableReady(drawable: Drawable?) {
+                    // Unchecked only: this image may arrive before the checked one, and an empty state set would match both.
                     selectorDrawable.addState(
-                        intArrayOf(),
+                        intArrayOf(-android.R.attr.state_checked),
                         drawable?.apply {
                             val drawableSize = (this@setNetworkDrawableTop as? MyRadioButton)?.drawableSize ?: intrinsicWidth
                             setBounds(0, 0, drawableSize, drawableSize)

@@ -8,6 +8,7 @@ import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 import android.provider.Settings
 import android.graphics.Color
+import android.graphics.drawable.StateListDrawable
 import android.net.Uri
 import android.view.View
 import android.widget.RadioButton
@@ -26,6 +27,7 @@ import com.google.gson.JsonPrimitive
 import com.priredex.network.net.bean.GlobalNetDataHolder
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -146,6 +148,12 @@ class HomeJobsTest {
         val checked = tab.textColors.getColorForState(intArrayOf(android.R.attr.state_checked), 0)
         assertEquals(Color.parseColor("#57BDB9"), checked)
         assertEquals(Color.parseColor("#B5B5D2"), tab.textColors.defaultColor)
+        // The theme's two icons: the tab shows the other one once it is chosen, whichever arrived first.
+        StartDriver.await { (tab.compoundDrawables[1] as? StateListDrawable)?.stateCount == 2 }
+        val icons = tab.compoundDrawables[1] as StateListDrawable
+        val unchecked = icons.current
+        tab.performClick()
+        assertNotSame(unchecked, icons.current)
     }
 
     @Test
