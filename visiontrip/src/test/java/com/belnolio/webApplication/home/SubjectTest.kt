@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
@@ -24,6 +25,8 @@ import java.net.URL
  * tab), so it is started as the manifest declares it, with the subject's id.
  */
 @RunWith(RobolectricTestRunner::class)
+// A tall window: the lists below the room, player or header show all their rows (text is 41 px high without native graphics).
+@Config(qualifiers = "h900dp")
 class SubjectTest {
 
     @Test

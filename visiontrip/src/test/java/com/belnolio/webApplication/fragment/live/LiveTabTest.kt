@@ -16,10 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** The 直播 tab: the live lists, booking, and the live room for a live and for a replay. */
 @RunWith(RobolectricTestRunner::class)
+// A tall window: the lists below the room, player or header show all their rows (text is 41 px high without native graphics).
+@Config(qualifiers = "h900dp")
 class LiveTabTest {
 
     @Before

@@ -22,12 +22,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** The 直播 tab's 电视 and 广播 pages. */
 @RunWith(RobolectricTestRunner::class)
+// A tall window: the lists below the room, player or header show all their rows (text is 41 px high without native graphics).
+@Config(qualifiers = "h900dp")
 class TvAndRadioTest {
 
     @Before
