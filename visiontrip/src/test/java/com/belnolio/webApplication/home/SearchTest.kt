@@ -36,6 +36,14 @@ class SearchTest {
         return Robolectric.buildActivity(SearchHistoryActivity::class.java, intent).setup()
     }
 
+    /** The results page for a keyword typed into the search page. */
+    private fun resultsFor(keyword: String): NewSearchActivity {
+        val search = openSearch().get()
+        search.findViewById<EditText>(R.id.et_search).setText(keyword)
+        HomeFlow.tap(search.window.decorView, "搜索")
+        return HomeFlow.open(shadowOf(search).nextStartedActivity, NewSearchActivity::class.java)
+    }
+
     @Test
     fun theEntryShowsHotWordsAndHistoryAndAWordOpensItsResults() {
         val entry = openSearch()
@@ -67,10 +75,7 @@ class SearchTest {
 
     @Test
     fun resultsMatchTheKeywordPageOnAndOpenTheirScreen() {
-        val search = openSearch().get()
-        search.findViewById<EditText>(R.id.et_search).setText("甘肃")
-        HomeFlow.tap(search.window.decorView, "搜索")
-        val results = HomeFlow.open(shadowOf(search).nextStartedActivity, NewSearchActivity::class.java)
+        val results = resultsFor("甘肃")
         val rv = results.findViewById<RecyclerView>(R.id.rv)
         StartDriver.await { (rv.adapter?.itemCount ?: 0) > 0 }
         // 33 contents name 甘肃 in their title, description or author: 20, then the last 13.
@@ -87,10 +92,7 @@ class SearchTest {
 
     @Test
     fun aLiveFoundBySearchOpensItsRoomWhichCountsDownToItsStart() {
-        val search = openSearch().get()
-        search.findViewById<EditText>(R.id.et_search).setText("冰雪")
-        HomeFlow.tap(search.window.decorView, "搜索")
-        val results = HomeFlow.open(shadowOf(search).nextStartedActivity, NewSearchActivity::class.java)
+        val results = resultsFor("冰雪")
         val rv = results.findViewById<RecyclerView>(R.id.rv)
         StartDriver.await { (rv.adapter?.itemCount ?: 0) > 0 }
         HomeFlow.tap(rv, "冰雪节开幕式直播")

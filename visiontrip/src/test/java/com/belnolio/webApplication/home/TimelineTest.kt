@@ -14,12 +14,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** Job: the 24-hour channel's time axis, and a picked day's in TimeLineActivity. */
 @RunWith(RobolectricTestRunner::class)
+// A tall window: the axis shows its first two days (text is 41 px high without native graphics).
+@Config(qualifiers = "h1200dp")
 class TimelineTest {
 
     @Test
