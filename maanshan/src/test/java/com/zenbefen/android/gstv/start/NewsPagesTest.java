@@ -65,15 +65,20 @@ public class NewsPagesTest {
     public void aVideoNewsPageShowsItsVideoAndCommentsAndATapLikesIt() {
         HomeActivity home = NewsDriver.home();
         NewsDriver.signIn();
-        View card = NewsDriver.row(NewsDriver.list(NewsDriver.channel(home, "视频").getView()), "航拍雨山湖冬景");
-        card.findViewById(R.id.fl_video).performClick();
-        VideoDetailActivity video = NewsDriver.next(home);
+        VideoDetailActivity video = openVideo(home, "航拍雨山湖冬景");
         StartDriver.await(() -> StartDriver.texts(video).contains("航拍太美了"));
         assertTrue(StartDriver.texts(video).toString(), StartDriver.texts(video).containsAll(Arrays.asList("航拍雨山湖冬景", "航拍太美了")));
         // One tap on the like sends it: the server holds the reader's like.
         NewsDriver.byId(video, R.id.like_layout).performClick();
         StartDriver.await(() -> NewsDriver.liked("doc-1801"));
         assertTrue(NewsDriver.liked("doc-1801"));
+    }
+
+    /** The video page of the 视频 channel's card with this title. */
+    private static VideoDetailActivity openVideo(HomeActivity home, String title) {
+        View card = NewsDriver.row(NewsDriver.list(NewsDriver.channel(home, "视频").getView()), title);
+        card.findViewById(R.id.fl_video).performClick();
+        return NewsDriver.next(home);
     }
 
     /** The like icon the video page shows. */
@@ -85,9 +90,7 @@ public class NewsPagesTest {
     public void aSecondTapOnTheVideoNewsPageTakesTheLikeBack() throws InterruptedException {
         HomeActivity home = NewsDriver.home();
         NewsDriver.signIn();
-        View card = NewsDriver.row(NewsDriver.list(NewsDriver.channel(home, "视频").getView()), "采石矶晨练的人们");
-        card.findViewById(R.id.fl_video).performClick();
-        VideoDetailActivity video = NewsDriver.next(home);
+        VideoDetailActivity video = openVideo(home, "采石矶晨练的人们");
         StartDriver.await(() -> StartDriver.texts(video).contains("采石矶晨练的人们"));
         NewsDriver.byId(video, R.id.like_layout).performClick();
         // The page asks the server whether the reader likes it: the liked icon.
