@@ -104,6 +104,8 @@ public class LiveTest {
         assertTrue(shown(room).toString(), shown(room).containsAll(List.of("当涂螃蟹节带货直播", "1.2万", "欢迎来到当涂螃蟹节！", "雨山湖畔：", "当涂螃蟹礼盒 ¥ 188")));
         EmptyControlVideoPlayer player = room.findViewById(com.evterio.live.R.id.mVideoPlayer);
         assertTrue(player.getUrl(), player.getUrl().endsWith("/static/live/room-anchor.m3u8"));
+        // The player fills the room, behind its texts.
+        assertTrue(player.getHeight() > 0 && player.getHeight() == ((View) player.getParent()).getHeight());
         click(room, "当涂螃蟹礼盒 ¥ 188");
         View good = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(textsIn(good).containsAll(List.of("当涂螃蟹礼盒", "¥ 188")));
