@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evterio.medianumber.UserMediaNumberDetailActivity;
 import com.evterio.news.page.channel.ChannelControlActivity;
 import com.evterio.news.page.comment.CommonTabFragment;
+import com.evterio.news.page.comment.CommonTabListFragment;
+import com.evterio.news.page.list.items.WaterFallTopicViewHolder;
+import com.evterio.news.page.livedetail.LiveImageDetailActivity;
 import com.evterio.news.page.livedetail.PlayerStandardActivity;
 import com.evterio.news.page.persontopic.PersonTopicDetailsActivity;
 import com.evterio.news.page.service.ServiceFragment;
@@ -39,7 +42,7 @@ import java.util.Arrays;
 
 import android.support.v4.view.NoPreloadViewPager;
 
-/** More screens of the news pages: the district's service places, video news, person topics, the full-screen player, the channel button. */
+/** More screens of the news pages: the district's service places, video news, person topics, the waterfall of topics, the 政务 tab's 专题 row, the full-screen player, the channel button. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsScreensTest {
 
@@ -146,6 +149,43 @@ public class NewsScreensTest {
         NewsDriver.channel(tabs, "人物简介");
         TextView intro = (TextView) NewsDriver.view(person, v -> v.getId() == com.evterio.news.R.id.tv_person_topic_intro);
         assertEquals("李白晚年寓居当涂，身后葬于青山，采石矶有太白楼。", intro.getText().toString());
+    }
+
+    @Test
+    public void theDiscoverChannelsWaterfallShowsItsTopicsAndOneOpensItsPersonPage() {
+        HomeActivity home = NewsDriver.home();
+        RecyclerView list = NewsDriver.list(NewsDriver.channel(home, "发现").getView());
+        StartDriver.await(() -> StartDriver.textsOf(NewsDriver.layout(list)).contains("诗仙李白与马鞍山"));
+        View fall = NewsDriver.row(list, "诗仙李白与马鞍山");
+        assertEquals(Arrays.asList("2026马鞍山国际吟诗节", "诗仙李白与马鞍山"), StartDriver.textsOf(fall));
+        View picture = NewsDriver.find(fall, v -> v instanceof WaterFallTopicViewHolder
+                && StartDriver.textsOf(v).contains("诗仙李白与马鞍山")).findViewById(com.evterio.news.R.id.iv_item_water_fall);
+        assertTrue(UserCentreTest.shownUrl(picture).endsWith("/static/topic/libai.jpg"));
+        picture.performClick();
+        PersonTopicDetailsActivity person = NewsDriver.next(home);
+        StartDriver.await(() -> StartDriver.texts(person).contains("李白诗歌节系列活动在采石矶开幕"));
+        assertTrue(StartDriver.texts(person).toString(), StartDriver.texts(person).containsAll(Arrays.asList("李白", "唐代诗人，终老当涂")));
+    }
+
+    @Test
+    public void theGovTopicChannelsRowShowsItsTopicsAndLivesAndACardOpensItsLive() {
+        HomeActivity home = NewsDriver.home();
+        Fragment gov = bottomTab(home, 1);
+        NoPreloadViewPager pager = (NoPreloadViewPager) NewsDriver.find(gov.getView(), v -> v instanceof NoPreloadViewPager);
+        StartDriver.await(() -> pager.getAdapter().getCount() > 3);
+        Fragment page = NewsDriver.channel(pager, "专题");
+        assertTrue(page instanceof CommonTabListFragment);
+        StartDriver.await(() -> StartDriver.textsOf(page.getView()).contains("采石矶元宵灯会图文直播"));
+        View row = NewsDriver.row(NewsDriver.list(page.getView()), "采石矶元宵灯会图文直播");
+        assertEquals(Arrays.asList("2026马鞍山国际吟诗节", "诗仙李白与马鞍山", "两会网上直播间", "2026马鞍山马拉松直播", "采石矶元宵灯会图文直播"),
+                StartDriver.textsOf(row));
+        View lantern = row.findViewById(com.evterio.news.R.id.fl_item5).findViewById(com.evterio.news.R.id.item_image);
+        assertTrue(UserCentreTest.shownUrl(lantern).endsWith("/static/live/event-lantern.jpg"));
+        lantern.performClick();
+        Activity live = NewsDriver.next(home);
+        assertTrue(live instanceof LiveImageDetailActivity);
+        StartDriver.await(() -> String.join("|", LiveTest.shown(live)).contains("游园人数已超三万"));
+        assertTrue(String.join("|", LiveTest.shown(live)).contains("采石矶元宵灯会图文直播"));
     }
 
     @Test
