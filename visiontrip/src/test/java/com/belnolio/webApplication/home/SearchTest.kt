@@ -84,7 +84,7 @@ class SearchTest {
         StartDriver.await { rv.adapter!!.itemCount > 20 }
         assertEquals(33, rv.adapter!!.itemCount)
         // A news result opens as an article page with its id.
-        HomeFlow.tap(rv, "甘肃冬季文旅资讯第12期")
+        HomeFlow.tapInList(rv, "甘肃冬季文旅资讯第12期")
         val page = shadowOf(results).nextStartedActivity
         assertEquals(BaseMvvmFragmentActivity::class.java.name, page.component?.className)
         assertEquals(Constants.CONSULT_PAGE + "?resourceId=gansu-0012", page.getStringExtra(WebViewFragment.BUNDLE_KEY_URL))

@@ -26,7 +26,7 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 // A tall window: the lists below the room, player or header show all their rows (text is 41 px high without native graphics).
-@Config(qualifiers = "h900dp")
+@Config(qualifiers = "h1300dp")
 class SubjectTest {
 
     @Test
