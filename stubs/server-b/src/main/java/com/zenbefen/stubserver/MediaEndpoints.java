@@ -254,6 +254,15 @@ final class MediaEndpoints {
                 && (fan == null || str(f, "userId").equals(fan));
     }
 
+    /** How many follow the account (or user) now. */
+    int followers(String fansId) {
+        int followers = 0;
+        for (JsonElement e : server.array("follows")) {
+            if (isFollow(e.getAsJsonObject(), null, fansId)) followers++;
+        }
+        return followers;
+    }
+
     boolean follows(String fan, String fansId) {
         for (JsonElement e : server.array("follows")) {
             if (isFollow(e.getAsJsonObject(), fan, fansId)) return true;

@@ -267,11 +267,13 @@ final class NewsEndpoints {
         return reply;
     }
 
-    /** The ContentDetailModel of an article (or a replay): its list fields, both id spellings and its page details. */
+    /** The ContentDetailModel of an article (or a replay, or a media account's post): its list fields, both id spellings, its author's followers now and its page details. */
     private JsonElement contentDetail(String docId) {
         JsonObject a = article(docId);
-        for (JsonElement e : server.array("liveReplays")) {
-            if (a == null && MaAnShanServer.string(e.getAsJsonObject(), "docid").equals(docId)) a = e.getAsJsonObject();
+        for (String kept : List.of("liveReplays", "dynamics")) {
+            for (JsonElement e : server.array(kept)) {
+                if (a == null && MaAnShanServer.string(e.getAsJsonObject(), "docid").equals(docId)) a = e.getAsJsonObject();
+            }
         }
         if (a == null) throw new MaAnShanServer.Refused(1, "稿件不存在");
         JsonObject d = a.deepCopy();
@@ -280,6 +282,7 @@ final class NewsEndpoints {
         d.addProperty("companyId", MaAnShanServer.string(a, "companyid"));
         d.addProperty("pushtime", MaAnShanServer.string(a, "ctime"));
         d.addProperty("hasVoice", -1);
+        if (!MaAnShanServer.string(a, "userid").isEmpty()) d.addProperty("volumeOfFollowed", server.media.followers(MaAnShanServer.string(a, "userid")));
         details(docId).entrySet().forEach(e -> d.add(e.getKey(), e.getValue().deepCopy()));
         return d;
     }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.evterio.medianumber.UserMediaNumberDetailActivity;
+import com.evterio.news.page.videodetail.VideoDetailActivity;
 import com.evterio.seedingmaster.page.allmaster.AllMasterListActivity;
 import com.evterio.seedingmaster.page.circlehome.CircleHomeFragment;
 import com.evterio.seedingmaster.page.circlehome.newhotdynamic.CircleDetailsDynamicsActivity;
@@ -168,6 +169,23 @@ public class MediaJobsTest {
 
         profile.findViewById(com.evterio.medianumber.R.id.thumbnail).performClick();
         assertEquals(ImagePreviewActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void followedChannelShowsAnAccountsVideoAndPictureSetAndOpensEach() {
+        signIn();
+        HomeActivity home = home();
+        opensVideoAndPictureSet(home, NewsDriver.list(NewsDriver.channel(home, "关注").getView()));
+    }
+
+    @Test
+    public void accountPageShowsItsVideoAndPictureSetAndOpensEach() {
+        signIn();
+        HomeActivity home = home();
+        clickText(home, "关注");
+        clickText(home, "马鞍山发布");
+        Activity profile = next(home);
+        opensVideoAndPictureSet(profile, NewsDriver.list(profile.findViewById(com.evterio.medianumber.R.id.container)));
     }
 
     @Test
@@ -367,6 +385,24 @@ public class MediaJobsTest {
     }
 
     // ---- helpers
+
+    /** The list shows 马鞍山发布's video post and picture-set post; a tap on each opens its page. */
+    private static void opensVideoAndPictureSet(Activity from, RecyclerView list) {
+        StartDriver.await(() -> StartDriver.textsOf(NewsDriver.layout(list)).contains("组图：采石矶雪后初霁"));
+        View video = NewsDriver.row(list, "雨山湖冬泳爱好者迎寒下水");
+        assertTrue(StartDriver.textsOf(video).toString(), StartDriver.textsOf(video).containsAll(List.of("马鞍山发布", "86人看过")));
+        video.findViewById(com.evterio.medianumber.R.id.fl_video).performClick();
+        Activity detail = next(from);
+        assertTrue(detail instanceof VideoDetailActivity);
+        StartDriver.await(() -> StartDriver.texts(detail).contains("雨山湖冬泳爱好者迎寒下水"));
+        assertTrue(StartDriver.texts(detail).toString(), StartDriver.texts(detail).containsAll(List.of("雨山湖冬泳爱好者迎寒下水", "马鞍山发布", "2粉丝")));
+
+        View pictures = NewsDriver.row(list, "组图：采石矶雪后初霁");
+        assertTrue(StartDriver.textsOf(pictures).toString(), StartDriver.textsOf(pictures).contains("3图"));
+        pictures.findViewById(com.evterio.medianumber.R.id.bigPicImage).performClick();
+        Activity gallery = next(from);
+        assertTrue(StartDriver.texts(gallery).toString(), StartDriver.texts(gallery).contains("1/3  翠螺山雪景"));
+    }
 
     private static HomeActivity home() {
         // A fresh process: no list position recorded by an earlier run's detail screens.
