@@ -185,7 +185,9 @@ public class MediaJobsTest {
         clickText(home, "关注");
         clickText(home, "马鞍山发布");
         Activity profile = next(home);
-        opensVideoAndPictureSet(profile, NewsDriver.list(profile.findViewById(com.evterio.medianumber.R.id.container)));
+        View page = profile.findViewById(com.evterio.medianumber.R.id.container);
+        StartDriver.await(() -> NewsDriver.list(page) != null);
+        opensVideoAndPictureSet(profile, NewsDriver.list(page));
     }
 
     @Test
