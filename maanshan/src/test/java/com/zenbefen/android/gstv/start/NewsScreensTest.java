@@ -140,6 +140,7 @@ public class NewsScreensTest {
         StartDriver.await(() -> StartDriver.texts(person).contains("李白诗歌节系列活动在采石矶开幕"));
         assertTrue(StartDriver.texts(person).toString(), StartDriver.texts(person).containsAll(Arrays.asList(
                 "人物主页", "李白", "唐代诗人，终老当涂", "最新报道", "人物简介", "李白诗歌节系列活动在采石矶开幕")));
+        assertTrue(NewsDriver.byId(person, com.evterio.news.R.id.tv_person_desc).getGlobalVisibleRect(new android.graphics.Rect())); // the header shows above the tabs
         // Its share sheet copies the person page's address.
         NewsDriver.byId(person, com.evterio.news.R.id.rightButton).performClick();
         button("复制链接").performClick();
