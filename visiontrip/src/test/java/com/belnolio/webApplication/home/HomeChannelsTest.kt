@@ -49,11 +49,13 @@ class HomeChannelsTest {
     fun theChannelTitlesAndFirstCardsLieInTheWindowApart() {
         val home = HomeFlow.startHome()
         val rv = HomeFlow.shownChannel(home)!!.requireView().findViewById<RecyclerView>(R.id.rv)
-        StartDriver.await { rv.childCount >= 2 }
+        StartDriver.await { rv.childCount >= 3 }
         val indicator = HomeFlow.mainFragment(home).requireView().findViewById<View>(R.id.magic_indicator)
         val titles = listOf("推荐", "短视频", "24小时", "旅游", "融媒号")
             .map { name -> HomeFlow.find(indicator) { it is TextView && it.text.toString() == name }!! }
-        val shown = (titles + rv.getChildAt(0) + rv.getChildAt(1)).map { view ->
+        // The first card below the banner, the series card: its picture and its title.
+        val card = listOf(HomeFlow.find(rv) { it.id == R.id.iv_cover }!!, HomeFlow.find(rv) { it is TextView && it.text.toString() == "河西走廊" }!!)
+        val shown = (titles + rv.getChildAt(0) + rv.getChildAt(1) + card).map { view ->
             IntArray(2).let { view.getLocationInWindow(it); Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
         }
         val window = Rect(0, 0, home.window.decorView.width, home.window.decorView.height)
