@@ -2,6 +2,7 @@ package com.belnolio.webApplication.home
 
 import android.graphics.Rect
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belnolio.comon.Constants
@@ -53,7 +54,9 @@ class HomeChannelsTest {
         val indicator = HomeFlow.mainFragment(home).requireView().findViewById<View>(R.id.magic_indicator)
         val titles = listOf("推荐", "短视频", "24小时", "旅游", "融媒号")
             .map { name -> HomeFlow.find(indicator) { it is TextView && it.text.toString() == name }!! }
-        // The first card below the banner, the series card: its picture and its title.
+        // The first card below the banner, the series card: its picture and its title, once its play icon has loaded.
+        val play = HomeFlow.find(rv) { it.id == R.id.ivVideo } as ImageView
+        StartDriver.await { play.drawable != null && !play.isLayoutRequested }
         val card = listOf(HomeFlow.find(rv) { it.id == R.id.iv_cover }!!, HomeFlow.find(rv) { it is TextView && it.text.toString() == "河西走廊" }!!)
         val shown = (titles + rv.getChildAt(0) + rv.getChildAt(1) + card).map { view ->
             IntArray(2).let { view.getLocationInWindow(it); Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
