@@ -190,11 +190,7 @@ final class MediaEndpoints {
                 JsonObject counts = new JsonObject();
                 counts.addProperty("likeNum", u.has("likeNum") ? u.get("likeNum").getAsInt() : 0);
                 counts.addProperty("contentNum", u.has("contentNum") ? u.get("contentNum").getAsInt() : 0);
-                int followers = 0;
-                for (JsonElement f : server.array("follows")) {
-                    if (isFollow(f.getAsJsonObject(), null, str(u, "_id"))) followers++;
-                }
-                counts.addProperty("volumeOfFollowed", followers);
+                counts.addProperty("volumeOfFollowed", followers(str(u, "_id")));
                 return counts;
             }
         }
@@ -235,15 +231,11 @@ final class MediaEndpoints {
     private JsonObject account(JsonObject account, String user) {
         JsonObject copy = account.deepCopy();
         String fansId = str(account, "fansId");
-        int followers = 0;
-        for (JsonElement e : server.array("follows")) {
-            if (isFollow(e.getAsJsonObject(), null, fansId)) followers++;
-        }
         int content = 0;
         for (JsonElement e : server.array("dynamics")) {
             if (str(e.getAsJsonObject(), "userid").equals(fansId)) content++;
         }
-        copy.addProperty("volumeOfFollowed", followers);
+        copy.addProperty("volumeOfFollowed", followers(fansId));
         copy.addProperty("contentNum", content);
         copy.addProperty("focus", follows(user, fansId));
         return copy;

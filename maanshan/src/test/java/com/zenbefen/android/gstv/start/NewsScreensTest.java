@@ -61,13 +61,17 @@ public class NewsScreensTest {
         throw new AssertionError("no page of tab " + index);
     }
 
+    /** The 政务 tab's channel of that name, once the tab has its server's channels. */
+    private static Fragment govChannel(HomeActivity home, String name) {
+        NoPreloadViewPager pager = (NoPreloadViewPager) NewsDriver.find(bottomTab(home, 1).getView(), v -> v instanceof NoPreloadViewPager);
+        StartDriver.await(() -> pager.getAdapter().getCount() > 3);
+        return NewsDriver.channel(pager, name);
+    }
+
     @Test
     public void theDistrictChannelListsItsServicePlacesAndAChoiceSwitchesThePlace() {
         HomeActivity home = NewsDriver.home();
-        Fragment gov = bottomTab(home, 1);
-        NoPreloadViewPager pager = (NoPreloadViewPager) NewsDriver.find(gov.getView(), v -> v instanceof NoPreloadViewPager);
-        StartDriver.await(() -> pager.getAdapter().getCount() > 2);
-        Fragment page = NewsDriver.channel(pager, "城关区");
+        Fragment page = govChannel(home, "城关区");
         assertTrue(page instanceof ServiceFragment);
         StartDriver.await(() -> StartDriver.textsOf(page.getView()).contains("东门街道"));
         RecyclerView places = NewsDriver.list(page.getView());
@@ -171,10 +175,7 @@ public class NewsScreensTest {
     @Test
     public void theGovTopicChannelsRowShowsItsTopicsAndLivesAndACardOpensItsLive() {
         HomeActivity home = NewsDriver.home();
-        Fragment gov = bottomTab(home, 1);
-        NoPreloadViewPager pager = (NoPreloadViewPager) NewsDriver.find(gov.getView(), v -> v instanceof NoPreloadViewPager);
-        StartDriver.await(() -> pager.getAdapter().getCount() > 3);
-        Fragment page = NewsDriver.channel(pager, "专题");
+        Fragment page = govChannel(home, "专题");
         assertTrue(page instanceof CommonTabListFragment);
         StartDriver.await(() -> StartDriver.textsOf(page.getView()).contains("采石矶元宵灯会图文直播"));
         View row = NewsDriver.row(NewsDriver.list(page.getView()), "采石矶元宵灯会图文直播");
