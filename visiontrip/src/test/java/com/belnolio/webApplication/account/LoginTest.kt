@@ -47,7 +47,7 @@ class LoginTest {
     fun oneKeyLoginIsUnavailableSoTheLoginScreenIsTheWayIn() {
         val home = AccountSteps.home()
         // A spot that needs a login (channel management) asks home for one-key login: no SIM here.
-        home.findViewById<View>(R.id.iv_channel).performClick()
+        StartDriver.onScreen(home.findViewById<View>(R.id.iv_channel)).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(home.mViewModel.loginCancelState)
         assertNull(shadowOf(home).peekNextStartedActivity())
@@ -144,6 +144,10 @@ class LoginTest {
         enterCode(verify, StartDriver.sentCode("13900000002")!!)
         val set = AccountSteps.start<SetPasswordActivity>(verify)
         AccountSteps.type(set, R.id.et_new_password, "newpass2026")
+        // The eye shows the new password as typed.
+        StartDriver.onScreen(set.findViewById<View>(R.id.iv_toggle_new_password)).performClick()
+        assertEquals(android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+            set.findViewById<android.widget.EditText>(R.id.et_new_password).inputType)
         AccountSteps.type(set, R.id.et_confirm_password, "newpass2026")
         set.findViewById<View>(R.id.btn_submit).performClick()
         StartDriver.await { set.isFinishing }

@@ -64,7 +64,7 @@ class CastToTvTest {
         StartDriver.tap(home, "河西走廊")
         val details = Robolectric.buildActivity(TvDetailsActivity::class.java, StartDriver.next(home)).setup().get()
         awaitOrFail { "第1集" in texts(details) }
-        details.findViewById<View>(R.id.videoView).findViewById<View>(R.id.iv_dlna_cast).performClick()
+        StartDriver.onScreen(details.findViewById<View>(R.id.videoView).findViewById<View>(R.id.iv_dlna_cast)).performClick()
         val dialog = { details.supportFragmentManager.fragments.filterIsInstance<DlnaSearchDialogFragment>().firstOrNull { it.isAdded } }
 
         pickTheTv(details, dialog)
@@ -91,7 +91,7 @@ class CastToTvTest {
         awaitOrFail { "甘肃卫视" in texts(home) }
         val page = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<LiveSonTvFragment>().first()
-        page.requireView().findViewById<View>(R.id.iv_dlna_cast).performClick()
+        StartDriver.onScreen(page.requireView().findViewById<View>(R.id.iv_dlna_cast)).performClick()
 
         pickTheTv(home) { page.childFragmentManager.fragments.filterIsInstance<DlnaSearchDialogFragment>().firstOrNull { it.isAdded } }
         assertEquals(listOf("SetAVTransportURI", "Play"), tv.actions)

@@ -20,7 +20,7 @@ class AllChannelTest {
     @Test
     fun aChannelDraggedAmongMineIsSavedAndShownOnHome() {
         val home = HomeFlow.startHome(signedIn = true)
-        HomeFlow.mainFragment(home).requireView().findViewById<View>(R.id.iv_channel).performClick()
+        StartDriver.onScreen(HomeFlow.mainFragment(home).requireView().findViewById<View>(R.id.iv_channel)).performClick()
         val channels = HomeFlow.open(shadowOf(home).nextStartedActivity, AllChannelActivity::class.java)
         val list = channels.findViewById<RecyclerView>(R.id.rv)
         val adapter = list.adapter as AllChannelActivity.ChannelAdapter
@@ -41,7 +41,7 @@ class AllChannelTest {
     @Test
     fun signedOutTheChannelButtonDoesNotOpenTheEditor() {
         val home = HomeFlow.startHome()
-        HomeFlow.mainFragment(home).requireView().findViewById<View>(R.id.iv_channel).performClick()
+        StartDriver.onScreen(HomeFlow.mainFragment(home).requireView().findViewById<View>(R.id.iv_channel)).performClick()
         assertNotEquals(AllChannelActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
     }
 }

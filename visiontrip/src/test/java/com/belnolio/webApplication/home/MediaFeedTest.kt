@@ -13,11 +13,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Job: the media-account channel; like, follow and comment change the server's state and the counts. */
 @RunWith(RobolectricTestRunner::class)
+// A tall window: the account page's header and the first post's buttons show whole (text is 41 px high without native graphics).
+@Config(qualifiers = "h900dp")
 class MediaFeedTest {
 
     @Test
@@ -45,7 +48,7 @@ class MediaFeedTest {
         assertEquals("已关注", accounts.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.flow).text.toString())
 
         // Comment: the post's comments open; a sent one is listed.
-        post()!!.findViewById<View>(R.id.iv_comment).performClick()
+        StartDriver.onScreen(post()!!.findViewById<View>(R.id.iv_comment)).performClick()
         StartDriver.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         StartDriver.await { HomeFlow.texts(dialog.window!!.decorView).contains("草原真美，明年一定去") }

@@ -71,6 +71,10 @@ class SearchTest {
         entry.pause().resume()
         val history = HomeFlow.texts(search.findViewById(R.id.flow_tag_history))
         assertEquals(listOf("黄河", "嘉峪关"), history)
+        // 清空历史 empties it, and it stays empty when the page comes back.
+        StartDriver.onScreen(search.findViewById<View>(R.id.iv_clear)).performClick()
+        entry.pause().resume()
+        assertEquals(emptyList<String>(), HomeFlow.texts(search.findViewById(R.id.flow_tag_history)))
     }
 
     @Test

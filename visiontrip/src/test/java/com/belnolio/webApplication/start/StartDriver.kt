@@ -150,6 +150,14 @@ object StartDriver {
     /** Taps what shows [text] as a user does: the nearest view around it that takes taps (a tab title, a list row). */
     fun tap(activity: Activity, text: String) = tap(textView(activity, text))
 
+    /** [view], after checking that it shows on screen with a size, so a user can see and tap it. */
+    fun <T : View> onScreen(view: T): T {
+        val rect = android.graphics.Rect()
+        org.junit.Assert.assertTrue("${view.resources.getResourceEntryName(view.id)} is not shown",
+            view.getGlobalVisibleRect(rect) && !rect.isEmpty)
+        return view
+    }
+
     fun tap(view: View) {
         var v: View = view
         while (!v.hasOnClickListeners()) v = v.parent as View

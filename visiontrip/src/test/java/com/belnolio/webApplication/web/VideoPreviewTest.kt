@@ -40,7 +40,7 @@ class VideoPreviewTest {
         assertEquals(ugc.videoList[0], GSYBaseVideoPlayer::class.java.getDeclaredField("mUrl").apply { isAccessible = true }.get(player))
         assertEquals(ugc.videoList[0], preview.dlnaPlayUrl)
 
-        player.findViewById<View>(R.id.iv_dlna_cast).performClick()
+        StartDriver.onScreen(player.findViewById<View>(R.id.iv_dlna_cast)).performClick()
         StartDriver.await { preview.supportFragmentManager.fragments.any { it is DlnaSearchDialogFragment } }
         assertTrue(preview.supportFragmentManager.fragments.any { it is DlnaSearchDialogFragment })
     }

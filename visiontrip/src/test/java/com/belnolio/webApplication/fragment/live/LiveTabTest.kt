@@ -70,7 +70,7 @@ class LiveTabTest {
         // The text-and-picture feed of the room.
         awaitOrFail { "社火表演开始了" in texts(room) }
 
-        room.findViewById<View>(R.id.ll_live_like).performClick()
+        StartDriver.onScreen(room.findViewById<View>(R.id.iv_like)).performClick()
         awaitOrFail { "231" in texts(room) }
 
         // A comment from the keyboard's send key: the server keeps it under the live.

@@ -56,7 +56,7 @@ class TvAndRadioTest {
         assertEquals(url(player), tv.dlnaPlayUrl)
 
         // The cast button opens the device search on this page.
-        player.findViewById<View>(R.id.iv_dlna_cast).performClick()
+        StartDriver.onScreen(player.findViewById<View>(R.id.iv_dlna_cast)).performClick()
         StartDriver.await { tv.childFragmentManager.fragments.any { it is DlnaSearchDialogFragment } }
         assertTrue(tv.childFragmentManager.fragments.any { it is DlnaSearchDialogFragment })
     }
@@ -106,7 +106,7 @@ class TvAndRadioTest {
         page.findViewById<View>(R.id.iv_play).performClick()
         assertEquals(listOf("甘肃新闻综合广播"), streamsStarted(app))
         // On the next, last station, play plays it.
-        page.findViewById<View>(R.id.iv_next).performClick()
+        StartDriver.onScreen(page.findViewById<View>(R.id.iv_next)).performClick()
         page.findViewById<View>(R.id.iv_play).performClick()
         assertEquals(listOf("甘肃交通广播"), streamsStarted(app))
         service.destroy()

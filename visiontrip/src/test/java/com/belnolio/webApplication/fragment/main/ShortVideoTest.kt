@@ -42,7 +42,7 @@ class ShortVideoTest {
         awaitOrFail { page(pager, 0).findViewById<TextView>(R.id.tv_like).text == "46" }
         assertTrue(page(pager, 0).findViewById<View>(R.id.iv_like).isSelected)
         // Its comments: the one its count tells of.
-        page(pager, 0).findViewById<View>(R.id.iv_message).performClick()
+        StartDriver.onScreen(page(pager, 0).findViewById<View>(R.id.iv_message)).performClick()
         awaitOrFail { ShadowDialog.getLatestDialog()?.window?.decorView?.let { "牦牛转场好壮观" in HomeFlow.texts(it) } == true }
         ShadowDialog.getLatestDialog().dismiss()
 

@@ -51,7 +51,7 @@ class TvDetailsTest {
         assertTrue(url(player), url(player).endsWith("/static/video/tv-3001-1.m3u8"))
 
         // The player's cast button opens the device search for the episode playing.
-        player.findViewById<View>(R.id.iv_dlna_cast).performClick()
+        StartDriver.onScreen(player.findViewById<View>(R.id.iv_dlna_cast)).performClick()
         awaitOrFail { details.supportFragmentManager.fragments.any { it is DlnaSearchDialogFragment } }
         assertEquals(url(player), details.dlnaPlayUrl)
         (details.supportFragmentManager.fragments.first { it is DlnaSearchDialogFragment } as DlnaSearchDialogFragment).dismiss()
