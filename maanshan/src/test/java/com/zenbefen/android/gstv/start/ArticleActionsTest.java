@@ -106,6 +106,7 @@ public class ArticleActionsTest {
         HomeActivity home = NewsDriver.home();
         NewsDriver.signIn();
         CommonNewsDetailActivity detail = article(home);
+        StartDriver.assertShown(NewsDriver.byId(detail, R.id.focusPic));
         NewsDriver.byId(detail, R.id.focusPic).performClick();
         StartDriver.await(() -> collected("doc-1003"));
         assertTrue(collected("doc-1003"));
@@ -135,6 +136,7 @@ public class ArticleActionsTest {
         HomeActivity home = NewsDriver.home();
         NewsDriver.signIn();
         CommonNewsDetailActivity detail = article(home);
+        StartDriver.assertShown(NewsDriver.byId(detail, R.id.sharePic));
         NewsDriver.byId(detail, R.id.sharePic).performClick();
         button("微信").performClick();
         UserCentreTest.awaitToast("取消分享！");

@@ -110,6 +110,7 @@ public class NewsScreensTest {
         assertFalse(followsAuthor());
 
         // The share sheet copies the video's page address and reports the video.
+        StartDriver.assertShown(NewsDriver.byId(video, com.evterio.news.R.id.sharePic));
         NewsDriver.byId(video, com.evterio.news.R.id.sharePic).performClick();
         button("复制链接").performClick();
         ClipboardManager clipboard = (ClipboardManager) video.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -218,6 +219,7 @@ public class NewsScreensTest {
         NoPreloadViewPager channels = NewsDriver.channels(home);
         java.util.List<String> titles = new java.util.ArrayList<>();
         for (int i = 0; i < channels.getAdapter().getCount(); i++) titles.add(channels.getAdapter().getPageTitle(i).toString());
+        StartDriver.assertShown(NewsDriver.byId(home, com.zenbefen.evterio.base.R.id.channelControl));
         NewsDriver.byId(home, com.zenbefen.evterio.base.R.id.channelControl).performClick();
         ChannelControlActivity control = NewsDriver.next(home);
         StartDriver.await(() -> StartDriver.texts(control).size() == titles.size());

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -112,6 +113,19 @@ final class StartDriver {
                 Thread.currentThread().interrupt();
                 return;
             }
+        }
+    }
+
+    /** Fails unless the view shows in its window with a size, where a user sees and taps it (the window laid out anew first). */
+    static void assertShown(View view) {
+        View root = view.getRootView();
+        view.requestLayout();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        Rect shown = new Rect();
+        if (!view.getGlobalVisibleRect(shown) || shown.isEmpty()) {
+            throw new AssertionError(view.getResources().getResourceEntryName(view.getId()) + " is not shown: " + shown);
         }
     }
 
