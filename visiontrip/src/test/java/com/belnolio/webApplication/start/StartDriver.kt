@@ -79,6 +79,8 @@ object StartDriver {
         val advert = Robolectric.buildActivity(AdvertActivity::class.java, next(splash)).setup().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, next(advert)).setup().get()
         await { texts(home).contains("推荐") }
+        // The 短视频 page beside it loads too; waiting for its videos keeps that load from running on into the next test.
+        await { views<androidx.viewpager2.widget.ViewPager2>(home.window.decorView).any { it.id == R.id.view_pager_2 && (it.adapter?.itemCount ?: 0) > 0 } }
         return home
     }
 
