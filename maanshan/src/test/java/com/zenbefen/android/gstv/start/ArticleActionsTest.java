@@ -106,8 +106,7 @@ public class ArticleActionsTest {
         HomeActivity home = NewsDriver.home();
         NewsDriver.signIn();
         CommonNewsDetailActivity detail = article(home);
-        StartDriver.assertShown(NewsDriver.byId(detail, R.id.focusPic));
-        NewsDriver.byId(detail, R.id.focusPic).performClick();
+        StartDriver.tapShown(NewsDriver.byId(detail, R.id.focusPic));
         StartDriver.await(() -> collected("doc-1003"));
         assertTrue(collected("doc-1003"));
         home.findViewById(R.id.home_top_head).performClick();
@@ -136,8 +135,7 @@ public class ArticleActionsTest {
         HomeActivity home = NewsDriver.home();
         NewsDriver.signIn();
         CommonNewsDetailActivity detail = article(home);
-        StartDriver.assertShown(NewsDriver.byId(detail, R.id.sharePic));
-        NewsDriver.byId(detail, R.id.sharePic).performClick();
+        StartDriver.tapShown(NewsDriver.byId(detail, R.id.sharePic));
         button("微信").performClick();
         UserCentreTest.awaitToast("取消分享！");
 

@@ -153,8 +153,7 @@ public class LiveTest {
         assertTrue(shown(manager).containsAll(List.of("数据中心", "收益中心", "商品库", "历史直播")));
         // The goods of the anchor's own rooms only.
         assertTrue(shown(manager).toString(), !shown(manager).contains("马拉松纪念T恤"));
-        StartDriver.assertShown(manager.findViewById(com.evterio.live.R.id.startLiveBtn));
-        manager.findViewById(com.evterio.live.R.id.startLiveBtn).performClick();
+        StartDriver.tapShown(manager.findViewById(com.evterio.live.R.id.startLiveBtn));
         CreateLiveRoomActivity create = Robolectric.buildActivity(CreateLiveRoomActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
         click(create, "创建直播间");
         assertEquals("请输入直播间名称", ShadowToast.getTextOfLatestToast());
@@ -210,8 +209,7 @@ public class LiveTest {
     public void anchorWithAShareTickedSharesThenOpensTheRoom() throws Exception {
         StartDriver.followToHome(startAgreed());
         MyLiveManagerActivity manager = Robolectric.buildActivity(MyLiveManagerActivity.class).setup().get();
-        StartDriver.assertShown(manager.findViewById(com.evterio.live.R.id.startLiveBtn));
-        manager.findViewById(com.evterio.live.R.id.startLiveBtn).performClick();
+        StartDriver.tapShown(manager.findViewById(com.evterio.live.R.id.startLiveBtn));
         CreateLiveRoomActivity create = Robolectric.buildActivity(CreateLiveRoomActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
         ((EditText) create.findViewById(com.evterio.live.R.id.roomNameInput)).setText("采石矶日出");
         click(create, "创建直播间");
@@ -237,8 +235,7 @@ public class LiveTest {
         android.webkit.WebView view = web.findViewById(com.evterio.live.R.id.webView);
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
         assertTrue(view.getSettings().getJavaScriptEnabled());
-        StartDriver.assertShown(web.findViewById(com.evterio.live.R.id.back));
-        web.findViewById(com.evterio.live.R.id.back).performClick();
+        StartDriver.tapShown(web.findViewById(com.evterio.live.R.id.back));
         assertTrue(web.isFinishing());
     }
 
@@ -259,8 +256,7 @@ public class LiveTest {
         // Its cast button asks for the device search too.
         ((PlayerStandardShowBack) detail.findViewById(com.evterio.news.R.id.jz_video)).mMiracastIv.performClick();
         assertEquals("searchdevices", shadowOf(detail).getNextStartedActivity().getData().getScheme());
-        StartDriver.assertShown(detail.findViewById(com.evterio.news.R.id.save_pic));
-        detail.findViewById(com.evterio.news.R.id.save_pic).performClick();
+        StartDriver.tapShown(detail.findViewById(com.evterio.news.R.id.save_pic));
         assertEquals("com.evterio.usercenter.login.LoginActivity", shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 

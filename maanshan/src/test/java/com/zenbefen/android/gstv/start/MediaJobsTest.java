@@ -102,8 +102,7 @@ public class MediaJobsTest {
             Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
             shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(picture.getAbsolutePath())));
         }
-        StartDriver.assertShown(create.findViewById(com.evterio.ugc.R.id.iv_publish));
-        create.findViewById(com.evterio.ugc.R.id.iv_publish).performClick();
+        StartDriver.tapShown(create.findViewById(com.evterio.ugc.R.id.iv_publish));
         assertTrue(create.isFinishing());
         StartDriver.await(() -> !posts().isEmpty() && JSON.parseObject(posts().get(0)).getJSONArray("images").size() == 2);
         assertEquals(2, JSON.parseObject(posts().get(0)).getJSONArray("images").size());
@@ -129,8 +128,7 @@ public class MediaJobsTest {
         UgcCreateActivity create = (UgcCreateActivity) next(home);
         int before = StartDriver.server().state("ugcPosts").size();
         ((EditText) create.findViewById(com.evterio.ugc.R.id.contentEdit)).setText("   ");
-        StartDriver.assertShown(create.findViewById(com.evterio.ugc.R.id.iv_publish));
-        create.findViewById(com.evterio.ugc.R.id.iv_publish).performClick();
+        StartDriver.tapShown(create.findViewById(com.evterio.ugc.R.id.iv_publish));
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
         assertEquals(before, StartDriver.server().state("ugcPosts").size());
@@ -275,8 +273,7 @@ public class MediaJobsTest {
         StartDriver.await(() -> StartDriver.texts(home).contains("需求点单"));
         clickText(home, "需求点单");
         Activity order = next(home);
-        StartDriver.assertShown(order.findViewById(com.evterio.newtimes_center.R.id.iv_submit_order));
-        order.findViewById(com.evterio.newtimes_center.R.id.iv_submit_order).performClick();
+        StartDriver.tapShown(order.findViewById(com.evterio.newtimes_center.R.id.iv_submit_order));
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
 
         type(order, com.evterio.newtimes_center.R.id.et_dispatch_name, "李四");
@@ -327,8 +324,7 @@ public class MediaJobsTest {
         upload.performClick();
         UgcCreateActivity create = (UgcCreateActivity) next(circle);
         ((EditText) create.findViewById(com.evterio.ugc.R.id.contentEdit)).setText("周六早上七点雨山湖集合");
-        StartDriver.assertShown(create.findViewById(com.evterio.ugc.R.id.iv_publish));
-        create.findViewById(com.evterio.ugc.R.id.iv_publish).performClick();
+        StartDriver.tapShown(create.findViewById(com.evterio.ugc.R.id.iv_publish));
         StartDriver.await(() -> StartDriver.server().state("dynamics").toString().contains("周六早上七点雨山湖集合"));
 
         CircleDetailsDynamicsActivity.launch(home, "雨山湖跑团", "circle-run", "maanshan");

@@ -115,14 +115,12 @@ public class NewsPagesTest {
         assertEquals(2, videos.getAdapter().getItemCount());
         assertTrue(StartDriver.textsOf(videos.getChildAt(0)).toString(), StartDriver.textsOf(videos.getChildAt(0)).contains("12"));
         // One tap likes (IInteract): the page counts it at once, the server holds it; a later tap takes it back.
-        StartDriver.assertShown(videos.getChildAt(0).findViewById(com.evterio.shortvideo.R.id.unLikeView));
-        videos.getChildAt(0).findViewById(com.evterio.shortvideo.R.id.unLikeView).performClick();
+        StartDriver.tapShown(videos.getChildAt(0).findViewById(com.evterio.shortvideo.R.id.unLikeView));
         StartDriver.await(() -> NewsDriver.liked("doc-2001"));
         assertTrue(NewsDriver.liked("doc-2001"));
         assertTrue(StartDriver.textsOf(videos.getChildAt(0)).toString(), StartDriver.textsOf(videos.getChildAt(0)).contains("13"));
         Thread.sleep(600); // a second tap within half a second would be dropped
-        StartDriver.assertShown(videos.getChildAt(0).findViewById(com.evterio.shortvideo.R.id.addLikeView));
-        videos.getChildAt(0).findViewById(com.evterio.shortvideo.R.id.addLikeView).performClick();
+        StartDriver.tapShown(videos.getChildAt(0).findViewById(com.evterio.shortvideo.R.id.addLikeView));
         StartDriver.await(() -> !NewsDriver.liked("doc-2001"));
         assertFalse(NewsDriver.liked("doc-2001"));
         assertTrue(StartDriver.textsOf(videos.getChildAt(0)).contains("12"));

@@ -110,8 +110,7 @@ public class NewsScreensTest {
         assertFalse(followsAuthor());
 
         // The share sheet copies the video's page address and reports the video.
-        StartDriver.assertShown(NewsDriver.byId(video, com.evterio.news.R.id.sharePic));
-        NewsDriver.byId(video, com.evterio.news.R.id.sharePic).performClick();
+        StartDriver.tapShown(NewsDriver.byId(video, com.evterio.news.R.id.sharePic));
         button("复制链接").performClick();
         ClipboardManager clipboard = (ClipboardManager) video.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("doc-1802"));
@@ -219,8 +218,7 @@ public class NewsScreensTest {
         NoPreloadViewPager channels = NewsDriver.channels(home);
         java.util.List<String> titles = new java.util.ArrayList<>();
         for (int i = 0; i < channels.getAdapter().getCount(); i++) titles.add(channels.getAdapter().getPageTitle(i).toString());
-        StartDriver.assertShown(NewsDriver.byId(home, com.zenbefen.evterio.base.R.id.channelControl));
-        NewsDriver.byId(home, com.zenbefen.evterio.base.R.id.channelControl).performClick();
+        StartDriver.tapShown(NewsDriver.byId(home, com.zenbefen.evterio.base.R.id.channelControl));
         ChannelControlActivity control = NewsDriver.next(home);
         StartDriver.await(() -> StartDriver.texts(control).size() == titles.size());
         assertEquals(titles, StartDriver.texts(control));

@@ -116,8 +116,8 @@ final class StartDriver {
         }
     }
 
-    /** Fails unless the view shows in its window with a size, where a user sees and taps it (the window laid out anew first). */
-    static void assertShown(View view) {
+    /** Taps the view as a user does: fails unless it shows in its window with a size (the window laid out anew first). */
+    static void tapShown(View view) {
         View root = view.getRootView();
         view.requestLayout();
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
@@ -127,6 +127,7 @@ final class StartDriver {
         if (!view.getGlobalVisibleRect(shown) || shown.isEmpty()) {
             throw new AssertionError(view.getResources().getResourceEntryName(view.getId()) + " is not shown: " + shown);
         }
+        view.performClick();
     }
 
     /** The texts shown on the screen, in layout order. */
