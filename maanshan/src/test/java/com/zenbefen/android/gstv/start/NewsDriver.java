@@ -75,8 +75,11 @@ final class NewsDriver {
         return (NoPreloadViewPager) view(home, v -> v instanceof NoPreloadViewPager && v.getId() == com.evterio.news.R.id.rip2_pager);
     }
 
-    /** Turns the news tab to the channel of that name; answers the channel's page. */
+    /** Turns the news tab to the channel of that name once the tab lists it; answers the channel's page. */
     static Fragment channel(Activity home, String name) {
+        StartDriver.await(() -> channels(home) != null && channels(home).getAdapter() != null
+                && java.util.stream.IntStream.range(0, channels(home).getAdapter().getCount())
+                        .anyMatch(i -> name.contentEquals(channels(home).getAdapter().getPageTitle(i))));
         return channel(channels(home), name);
     }
 
