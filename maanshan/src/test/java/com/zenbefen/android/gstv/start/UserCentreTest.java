@@ -257,6 +257,9 @@ public class UserCentreTest {
         logIn(mine, "13805550004", "pass1004");
         mine.get().findViewById(R.id.headpic1).performClick();
         ActivityController<UserInfoActivity> info = open(mine.get(), UserInfoActivity.class);
+        // The page asks the server for the profile as it opens and redraws from the answer: the user waits for it.
+        StartDriver.await(() -> DefaultHttpManager.getInstance().getClient().dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
         assertEquals("男", text(info.get(), R.id.sex));
         info.get().findViewById(R.id.sex_layout).performClick();
         ActivityController<ModifyUserInfoActivity> modify = open(info.get(), ModifyUserInfoActivity.class);
