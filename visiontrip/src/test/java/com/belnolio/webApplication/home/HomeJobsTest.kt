@@ -55,15 +55,9 @@ class HomeJobsTest {
         GlobalNetDataHolder.getInstance().clearThemeBean()
     }
 
-    private fun home(): HomeActivity {
-        val splash = StartDriver.launch()
-        StartDriver.agree()
-        return StartDriver.followToHome(splash)
-    }
-
     @Test
     fun aNewerReleaseShowsTheUpdateDialogWhoseButtonOpensTheStore() {
-        val home = home()
+        val home = StartDriver.home()
         StartDriver.await { updateDialog(home) != null }
         val dialog = updateDialog(home)!!
         assertEquals("v 9.1.0", dialog.findViewById<TextView>(R.id.txt_new_version_name).text.toString())
@@ -94,7 +88,7 @@ class HomeJobsTest {
         // INTERNET as Android grants it at install (the manifest asks for it); storage as the user grants it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
             *PermissionConfig.READ_WRITE_EXTERNAL_STORAGE.toTypedArray())
-        val home = home()
+        val home = StartDriver.home()
         StartDriver.await { updateDialog(home) != null }
         val dialog = updateDialog(home)!!
         val button = dialog.findViewById<TextView>(R.id.sbt_update)
@@ -116,7 +110,7 @@ class HomeJobsTest {
 
     @Test
     fun noDialogWhenTheVersionIsCurrent() = withRelease({ it.addProperty("latestVersion", "9.0.6") }) {
-        val home = home()
+        val home = StartDriver.home()
         var answered = false
         home.mViewModel.versionGsResult.observeForever { answered = true }
         StartDriver.await { answered }
@@ -128,7 +122,7 @@ class HomeJobsTest {
     fun greyModeGreysTheWindows() {
         val before = StartDriver.stubServer.replace("navigationGray", JsonPrimitive(true))
         try {
-            val home = home()
+            val home = StartDriver.home()
             val decor = home.window.decorView
             StartDriver.await { decor.layerType == View.LAYER_TYPE_HARDWARE }
             assertEquals(View.LAYER_TYPE_HARDWARE, decor.layerType)
@@ -142,7 +136,7 @@ class HomeJobsTest {
 
     @Test
     fun theActiveThemeColoursTheTabs() {
-        val home = home()
+        val home = StartDriver.home()
         StartDriver.await { GlobalNetDataHolder.getInstance().themeBean != null }
         val tab = home.findViewById<RadioButton>(R.id.rb_live_tab)
         val checked = tab.textColors.getColorForState(intArrayOf(android.R.attr.state_checked), 0)
@@ -158,7 +152,7 @@ class HomeJobsTest {
 
     @Test
     fun backTwiceLeavesHome() {
-        val home = home()
+        val home = StartDriver.home()
         home.onBackPressedDispatcher.onBackPressed()
         assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast())
         assertFalse(home.isFinishing)

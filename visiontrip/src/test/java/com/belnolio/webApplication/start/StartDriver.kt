@@ -18,6 +18,7 @@ import com.belnolio.webApplication.activity.splash.SplashActivity
 import com.belnolio.webApplication.advert.AdvertActivity
 import com.belnolio.webApplication.net.utils.ConstantUtils
 import com.priredex.network.net.bean.GlobalNetDataHolder
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import org.greenrobot.eventbus.EventBus
 import com.luck.picture.lib.utils.DoubleUtils
 import org.robolectric.Robolectric
@@ -90,6 +91,10 @@ object StartDriver {
         agree()
         return followToHome(splash)
     }
+
+    /** The stream the player stand-in was set up with. */
+    fun playerUrl(player: GSYBaseVideoPlayer): String =
+        GSYBaseVideoPlayer::class.java.getDeclaredField("mUrl").apply { isAccessible = true }.get(player) as String? ?: ""
 
     /** Home's 直播 tab, then its page of that title (电视, 广播 ...). */
     fun liveSubTab(home: HomeActivity, title: String) {

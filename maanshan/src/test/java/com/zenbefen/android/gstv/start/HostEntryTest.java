@@ -10,10 +10,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
-import android.view.View;
 
 import androidx.core.content.FileProvider;
-import androidx.viewpager.widget.ViewPager;
 
 import com.evterio.news.page.piccollection.PicturesCollectionActivity;
 import com.evterio.push.receiver.AppPushReceiver;
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,16 +54,6 @@ public class HostEntryTest {
         // A first start asks for consent and shows the guide pages; a tap on the last one goes on.
         if (StartDriver.consent() != null) {
             StartDriver.answerConsent(com.zenbefen.evterio.base.R.id.rightButton);
-        }
-        ViewPager guide = splash.findViewById(com.zenbefen.android.gstv.R.id.vp_welcomes);
-        StartDriver.await(() -> shadowOf(splash).peekNextStartedActivity() != null
-                || (guide.getVisibility() == View.VISIBLE && guide.getAdapter().getCount() > 0));
-        if (shadowOf(splash).peekNextStartedActivity() == null) {
-            guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
-            ShadowLooper.idleMainLooper();
-            for (int i = 0; i < guide.getChildCount(); i++) {
-                if (guide.getChildAt(i).hasOnClickListeners()) guide.getChildAt(i).performClick();
-            }
         }
         HomeActivity home = StartDriver.followToHome(splash);
         StartDriver.await(() -> shadowOf(home).peekNextStartedActivity() != null);

@@ -61,7 +61,7 @@ public class LiveTest {
     @Test
     public void tvTabPlaysTheChannelsOfTheServer() {
         HomeActivity home = liveTab();
-        View tab = find(home.getWindow().getDecorView(), v -> v.getId() == com.evterio.frequencyroom.R.id.live_pager);
+        View tab = NewsDriver.find(home.getWindow().getDecorView(), v -> v.getId() == com.evterio.frequencyroom.R.id.live_pager);
         StartDriver.await(() -> shown(home, tab).contains("马鞍山公共频道"));
         List<String> shown = shown(home, tab);
         assertTrue(shown.toString(), shown.containsAll(List.of("电视", "广播", "换台", "马鞍山新闻综合", "马鞍山科教生活")));
@@ -77,7 +77,7 @@ public class LiveTest {
     @Test
     public void topicsAndColumnsListTheirReplays() {
         HomeActivity home = liveTab();
-        View tab = find(home.getWindow().getDecorView(), v -> v.getId() == com.evterio.frequencyroom.R.id.live_pager);
+        View tab = NewsDriver.find(home.getWindow().getDecorView(), v -> v.getId() == com.evterio.frequencyroom.R.id.live_pager);
         StartDriver.await(() -> shown(home, tab).containsAll(List.of("江东大地：采石古镇", "马鞍山新闻 12月15日")));
         assertTrue(shown(home, tab).toString(), shown(home, tab).containsAll(List.of("诗城记忆", "百姓热线", "马鞍山新闻 12月14日")));
         click(home, "诗城记忆");
@@ -146,7 +146,7 @@ public class LiveTest {
     @Test
     public void anchorCreatesStartsAndEndsALive() throws Exception {
         StartDriver.followToHome(startAgreed());
-        signIn("13805550006", "9723b4d6a1d910593b50559365de9c3c");
+        NewsDriver.signIn("13805550006", "9723b4d6a1d910593b50559365de9c3c");
         org.robolectric.android.controller.ActivityController<MyLiveManagerActivity> managerController = Robolectric.buildActivity(MyLiveManagerActivity.class).setup();
         MyLiveManagerActivity manager = managerController.get();
         StartDriver.await(() -> shown(manager).contains("当涂螃蟹礼盒"));
@@ -300,7 +300,7 @@ public class LiveTest {
     @Test
     public void signedInViewerFollowsAndCommentsOnTheLiveEvent() {
         HomeActivity home = StartDriver.followToHome(startAgreed());
-        signIn("13805550001", "e99a18c428cb38d5f260853678922e03");
+        NewsDriver.signIn("13805550001", "e99a18c428cb38d5f260853678922e03");
         android.app.Activity detail = Robolectric.buildActivity(com.evterio.news.page.livedetail.LiveDetailActivity.class, push(home, "event-marathon")).setup().get();
         ImageView follow = detail.findViewById(com.evterio.news.R.id.save_pic);
         StartDriver.await(() -> String.join("|", shown(detail)).contains("人参与"));
@@ -316,7 +316,7 @@ public class LiveTest {
         again.findViewById(com.evterio.news.R.id.editview).performClick();
         ShadowLooper.idleMainLooper();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) find(dialog, v -> v instanceof EditText)).setText("加油！冲过终点");
+        ((EditText) NewsDriver.find(dialog, v -> v instanceof EditText)).setText("加油！冲过终点");
         clickIn(dialog, "发送");
         StartDriver.await(() -> shown(again).contains("加油！冲过终点"));
     }
@@ -325,7 +325,7 @@ public class LiveTest {
     @Test
     public void signedInViewerChats() {
         HomeActivity home = StartDriver.followToHome(startAgreed());
-        signIn("13805550001", "e99a18c428cb38d5f260853678922e03");
+        NewsDriver.signIn("13805550001", "e99a18c428cb38d5f260853678922e03");
         VerticalAudientRoomActivity room = Robolectric.buildActivity(VerticalAudientRoomActivity.class, push(home, "room-anchor")).setup().get();
         View chat = room.findViewById(com.evterio.live.R.id.chatList);
         StartDriver.await(() -> textsIn(chat).contains("螃蟹看着真肥"));
@@ -339,7 +339,7 @@ public class LiveTest {
     @Test
     public void mutedViewerCannotChat() {
         HomeActivity home = StartDriver.followToHome(startAgreed());
-        signIn("13805550003", "398d94c21dd596ec4235a38720a87b9e");
+        NewsDriver.signIn("13805550003", "398d94c21dd596ec4235a38720a87b9e");
         VerticalAudientRoomActivity room = Robolectric.buildActivity(VerticalAudientRoomActivity.class, push(home, "room-anchor")).setup().get();
         View chat = room.findViewById(com.evterio.live.R.id.chatList);
         StartDriver.await(() -> textsIn(chat).contains("螃蟹看着真肥"));
@@ -348,19 +348,6 @@ public class LiveTest {
         StartDriver.await(() -> "您已被禁言".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!textsIn(chat).contains("能便宜点吗"));
         assertEquals("能便宜点吗", ((EditText) room.findViewById(com.evterio.live.R.id.chatInput)).getText().toString());
-    }
-
-    /** Signs the user in as the login screen does: the server's answer to the phone and password, stored. */
-    private static void signIn(String phone, String passwordMd5) {
-        String url = com.zenbefen.evterio.base.onair.OnAirConsts.publicUrl() + "api/xy/toc/v1/login" + com.zenbefen.evterio.base.onair.OnAirConsts.faBuAppCode();
-        String body = "{\"phone\":\"" + phone + "\",\"mmMd5\":\"" + passwordMd5 + "\"}";
-        try (okhttp3.Response answer = com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpManager.getInstance().getClient().newCall(new okhttp3.Request.Builder().url(url)
-                .post(okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json"))).build()).execute()) {
-            com.zenbefen.evterio.base.manager.userinfo.SaveUserInfoUtils.saveUserInfo(
-                    com.alibaba.fastjson.JSON.parseObject(answer.body().string(), com.zenbefen.evterio.base.model.UserInfo.class));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Opens the push message for this live room as the push service does and returns the screen it starts. */
@@ -388,7 +375,7 @@ public class LiveTest {
 
     static HomeActivity liveTab() {
         HomeActivity home = StartDriver.followToHome(startAgreed());
-        find(home.getWindow().getDecorView(), v -> Integer.valueOf(3).equals(v.getTag(R.id.home_bottom_menu_index))).performClick();
+        NewsDriver.find(home.getWindow().getDecorView(), v -> Integer.valueOf(3).equals(v.getTag(R.id.home_bottom_menu_index))).performClick();
         ShadowLooper.idleMainLooper();
         return home;
     }
@@ -451,18 +438,13 @@ public class LiveTest {
     }
 
     static void clickIn(View root, String text) {
-        View v = find(root, t -> t instanceof TextView && text.equals(((TextView) t).getText().toString()) && t.isShown());
+        View v = NewsDriver.find(root, t -> t instanceof TextView && text.equals(((TextView) t).getText().toString()) && t.isShown());
         assertNotNull(text, v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    static View find(View view, Predicate<View> match) {
-        List<View> found = all(view, match);
-        return found.isEmpty() ? null : found.get(0);
     }
 
     static List<View> all(View view, Predicate<View> match) {

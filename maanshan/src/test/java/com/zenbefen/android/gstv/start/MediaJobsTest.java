@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,9 +33,6 @@ import com.zenbefen.android.gstv.ui.activity.SplashActivity;
 import com.zenbefen.evterio.base.R;
 import com.zenbefen.evterio.base.business.ViewCountApi;
 import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpManager;
-import com.zenbefen.evterio.base.manager.userinfo.SaveUserInfoUtils;
-import com.zenbefen.evterio.base.model.UserInfo;
-import com.zenbefen.evterio.base.onair.OnAirConsts;
 import com.zenbefen.evterio.base.router.Router;
 
 import org.junit.BeforeClass;
@@ -52,11 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.function.Predicate;
 
-import okhttp3.MediaType;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /** App B's media accounts, tip-offs, circles and the civilisation-practice centre, reached from the start. */
@@ -81,11 +74,11 @@ public class MediaJobsTest {
 
     @Test
     public void aNewTipOffWithAPictureIsUploadedAndShowsInMyPosts() throws Exception {
-        signIn();
+        NewsDriver.signIn();
         HomeActivity home = home();
         tab(home, 4);
-        StartDriver.await(() -> find(home, v -> v.getId() == com.evterio.ugc.R.id.ugcCreateImage) != null);
-        find(home, v -> v.getId() == com.evterio.ugc.R.id.ugcCreateImage).performClick();
+        StartDriver.await(() -> NewsDriver.view(home, v -> v.getId() == com.evterio.ugc.R.id.ugcCreateImage) != null);
+        NewsDriver.view(home, v -> v.getId() == com.evterio.ugc.R.id.ugcCreateImage).performClick();
         UgcCreateActivity create = (UgcCreateActivity) next(home);
         ((EditText) create.findViewById(com.evterio.ugc.R.id.contentEdit)).setText("雨山路口积水严重");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -96,7 +89,7 @@ public class MediaJobsTest {
             StartDriver.await(() -> pictures.getChildCount() > add);
             pictures.getChildAt(add).performClick();
             Dialog menu = ShadowDialog.getLatestDialog();
-            find(menu.getWindow().getDecorView(), v -> v instanceof TextView && "图片".contentEquals(((TextView) v).getText())).performClick();
+            NewsDriver.find(menu.getWindow().getDecorView(), v -> v instanceof TextView && "图片".contentEquals(((TextView) v).getText())).performClick();
             Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
             File picture = File.createTempFile("puddle", ".jpg");
             Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
@@ -120,11 +113,11 @@ public class MediaJobsTest {
 
     @Test
     public void aTipOffWithoutTextIsRefusedAndNothingIsSent() {
-        signIn();
+        NewsDriver.signIn();
         HomeActivity home = home();
         tab(home, 4);
-        StartDriver.await(() -> find(home, v -> v.getId() == com.evterio.ugc.R.id.ugcCreateImage) != null);
-        find(home, v -> v.getId() == com.evterio.ugc.R.id.ugcCreateImage).performClick();
+        StartDriver.await(() -> NewsDriver.view(home, v -> v.getId() == com.evterio.ugc.R.id.ugcCreateImage) != null);
+        NewsDriver.view(home, v -> v.getId() == com.evterio.ugc.R.id.ugcCreateImage).performClick();
         UgcCreateActivity create = (UgcCreateActivity) next(home);
         int before = StartDriver.server().state("ugcPosts").size();
         ((EditText) create.findViewById(com.evterio.ugc.R.id.contentEdit)).setText("   ");
@@ -136,7 +129,7 @@ public class MediaJobsTest {
 
     @Test
     public void followedChannelShowsTheFollowedAccountsAndTheirPosts() {
-        signIn();
+        NewsDriver.signIn();
         HomeActivity home = home();
         clickText(home, "关注");
         StartDriver.await(() -> StartDriver.texts(home).contains("马鞍山发布：2026年民生实事项目公布"));
@@ -147,7 +140,7 @@ public class MediaJobsTest {
 
     @Test
     public void profileFollowsAndUnfollowsOnTheServerAndPreviewsTheHead() {
-        signIn();
+        NewsDriver.signIn();
         HomeActivity home = home();
         clickText(home, "关注");
         StartDriver.await(() -> StartDriver.texts(home).contains("马鞍山发布"));
@@ -173,14 +166,14 @@ public class MediaJobsTest {
 
     @Test
     public void followedChannelShowsAnAccountsVideoAndPictureSetAndOpensEach() {
-        signIn();
+        NewsDriver.signIn();
         HomeActivity home = home();
         opensVideoAndPictureSet(home, NewsDriver.list(NewsDriver.channel(home, "关注").getView()));
     }
 
     @Test
     public void accountPageShowsItsVideoAndPictureSetAndOpensEach() {
-        signIn();
+        NewsDriver.signIn();
         HomeActivity home = home();
         clickText(home, "关注");
         clickText(home, "马鞍山发布");
@@ -192,14 +185,14 @@ public class MediaJobsTest {
 
     @Test
     public void myFollowedAccountsUnfollowFromTheListItem() {
-        signIn();
+        NewsDriver.signIn();
         HomeActivity home = home();
         Router.launchMyMediaNumActivity(home, null);
         Activity mine = next(home);
         assertTrue(mine instanceof MyMediaNumFocusActivity);
         StartDriver.await(() -> StartDriver.texts(mine).contains("马鞍山发布"));
         assertTrue(StartDriver.texts(mine).contains("粉丝量: 2"));
-        TextView button = (TextView) find(mine.getWindow().getDecorView(), v -> v.getId() == com.evterio.usercenter.R.id.focusBtn);
+        TextView button = (TextView) NewsDriver.find(mine.getWindow().getDecorView(), v -> v.getId() == com.evterio.usercenter.R.id.focusBtn);
         button.performClick();
         StartDriver.await(() -> "关注".contentEquals(button.getText()));
         assertFalse(followsMainAccount());
@@ -210,7 +203,7 @@ public class MediaJobsTest {
 
     @Test
     public void circleManagerListsTheCirclesTheUserManages() {
-        signIn();
+        NewsDriver.signIn();
         HomeActivity home = home();
         CircleManagerActivity.launch(home);
         Activity manager = next(home);
@@ -267,7 +260,7 @@ public class MediaJobsTest {
 
     @Test
     public void aServiceOrderShowsInMyOrdersAndAnEmptyFieldIsRefused() {
-        signIn();
+        NewsDriver.signIn();
         HomeActivity home = home();
         clickText(home, "文明实践");
         StartDriver.await(() -> StartDriver.texts(home).contains("需求点单"));
@@ -307,7 +300,7 @@ public class MediaJobsTest {
 
     @Test
     public void circleChannelShowsItsPostsAndAJoinedMemberPostsIntoACircle() {
-        signIn();
+        NewsDriver.signIn();
         HomeActivity home = home();
         clickText(home, "逗圈");
         StartDriver.await(() -> StartDriver.texts(home).contains("今天在采石矶拍到的日落"));
@@ -335,12 +328,12 @@ public class MediaJobsTest {
 
     @Test
     public void myPostOpensWithItsCommentsAndTheOwnerDeletesIt() {
-        signIn();
+        NewsDriver.signIn();
         HomeActivity home = home();
         Router.launchMyUgcActivity(home);
         Activity mine = next(home);
         StartDriver.await(() -> StartDriver.texts(mine).contains("采石矶景区东门停车场已扩建完成"));
-        View item = find(mine, v -> isText(v, "采石矶景区东门停车场已扩建完成"));
+        View item = NewsDriver.view(mine, v -> isText(v, "采石矶景区东门停车场已扩建完成"));
         while (!(item instanceof com.evterio.ugc.list.UgcItemView)) {
             item = (View) item.getParent();
         }
@@ -350,7 +343,7 @@ public class MediaJobsTest {
         assertTrue(StartDriver.texts(detail).contains("雨山湖畔"));
 
         clickText(detail, "删除");
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> isText(v, "确定")).performClick();
+        NewsDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> isText(v, "确定")).performClick();
         StartDriver.await(detail::isFinishing);
         assertTrue(detail.isFinishing());
         assertFalse(StartDriver.server().state("ugcPosts").toString().contains("采石矶景区东门停车场已扩建完成"));
@@ -414,28 +407,16 @@ public class MediaJobsTest {
         return StartDriver.followToHome(splash);
     }
 
-    /** Signs u-1001 in as the login screen does: the server's answer to its password, stored. */
-    private static void signIn() {
-        String url = OnAirConsts.publicUrl() + "api/xy/toc/v1/login" + OnAirConsts.faBuAppCode();
-        String body = "{\"phone\":\"13805550001\",\"mmMd5\":\"e99a18c428cb38d5f260853678922e03\"}";
-        try (Response answer = DefaultHttpManager.getInstance().getClient().newCall(new Request.Builder().url(url)
-                .post(RequestBody.create(body, MediaType.get("application/json"))).build()).execute()) {
-            SaveUserInfoUtils.saveUserInfo(JSON.parseObject(answer.body().string(), UserInfo.class));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Taps the home screen's bottom tab of this index. */
     private static void tab(HomeActivity home, int index) {
-        find(home.getWindow().getDecorView(), v -> Integer.valueOf(index).equals(v.getTag(R.id.home_bottom_menu_index))).performClick();
+        NewsDriver.find(home.getWindow().getDecorView(), v -> Integer.valueOf(index).equals(v.getTag(R.id.home_bottom_menu_index))).performClick();
         ShadowLooper.idleMainLooper();
     }
 
     /** Taps the shown text (or the clickable view that holds it). */
     private static void clickText(Activity activity, String text) {
-        StartDriver.await(() -> find(activity.getWindow().getDecorView(), v -> isText(v, text)) != null);
-        View view = find(activity.getWindow().getDecorView(), v -> isText(v, text));
+        StartDriver.await(() -> NewsDriver.find(activity.getWindow().getDecorView(), v -> isText(v, text)) != null);
+        View view = NewsDriver.find(activity.getWindow().getDecorView(), v -> isText(v, text));
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -457,25 +438,6 @@ public class MediaJobsTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static View find(Activity activity, Predicate<View> match) {
-        return find(activity.getWindow().getDecorView(), match);
-    }
-
-    private static View find(View view, Predicate<View> match) {
-        if (match.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), match);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String text(Activity activity, int id) {

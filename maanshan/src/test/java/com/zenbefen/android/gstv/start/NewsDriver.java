@@ -34,9 +34,14 @@ final class NewsDriver {
 
     /** Signs u-1001 in as the login screen does: the server's answer to its password, stored. */
     static void signIn() {
+        signIn("13805550001", "e99a18c428cb38d5f260853678922e03");
+    }
+
+    /** Signs the user of that phone in as the login screen does: the server's answer to the password (MD5), stored. */
+    static void signIn(String phone, String passwordMd5) {
         String url = com.zenbefen.evterio.base.onair.OnAirConsts.publicUrl() + "api/xy/toc/v1/login"
                 + com.zenbefen.evterio.base.onair.OnAirConsts.faBuAppCode();
-        String body = "{\"phone\":\"13805550001\",\"mmMd5\":\"e99a18c428cb38d5f260853678922e03\"}";
+        String body = "{\"phone\":\"" + phone + "\",\"mmMd5\":\"" + passwordMd5 + "\"}";
         try (okhttp3.Response answer = com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpManager.getInstance().getClient()
                 .newCall(new okhttp3.Request.Builder().url(url)
                         .post(okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json"))).build()).execute()) {
@@ -77,22 +82,24 @@ final class NewsDriver {
 
     /** Turns the news tab to the channel of that name once the tab lists it; answers the channel's page. */
     static Fragment channel(Activity home, String name) {
-        StartDriver.await(() -> channels(home) != null && channels(home).getAdapter() != null
-                && java.util.stream.IntStream.range(0, channels(home).getAdapter().getCount())
-                        .anyMatch(i -> name.contentEquals(channels(home).getAdapter().getPageTitle(i))));
+        StartDriver.await(() -> channels(home) != null && channels(home).getAdapter() != null && index(channels(home), name) >= 0);
         return channel(channels(home), name);
     }
 
     /** Turns a tab's channel pager to the channel of that name; answers the channel's page. */
     static Fragment channel(NoPreloadViewPager pager, String name) {
+        int i = index(pager, name);
+        if (i < 0) throw new AssertionError("no channel " + name);
+        pager.setCurrentItem(i);
+        StartDriver.await(() -> false);
+        return ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(i);
+    }
+
+    private static int index(NoPreloadViewPager pager, String name) {
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            if (name.contentEquals(pager.getAdapter().getPageTitle(i))) {
-                pager.setCurrentItem(i);
-                StartDriver.await(() -> false);
-                return ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(i);
-            }
+            if (name.contentEquals(pager.getAdapter().getPageTitle(i))) return i;
         }
-        throw new AssertionError("no channel " + name);
+        return -1;
     }
 
     /** The shown list of the screen (or of a page), laid out on a phone-sized area. */

@@ -3,8 +3,6 @@ package com.zenbefen.android.gstv.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evterio.medianumber.focus.FocusFragment;
@@ -40,25 +38,10 @@ public class StartTest {
         List<String> shown = StartDriver.texts(home);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("新闻", "政务", "融媒号", "视听", "爆料")));
         // A tap on the fourth tab (视听) turns the pager to its page.
-        find(home.getWindow().getDecorView(), v -> Integer.valueOf(3).equals(v.getTag(R.id.home_bottom_menu_index))).performClick();
+        NewsDriver.find(home.getWindow().getDecorView(), v -> Integer.valueOf(3).equals(v.getTag(R.id.home_bottom_menu_index))).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        NoScrollViewPager pager = (NoScrollViewPager) find(home.getWindow().getDecorView(), v -> v instanceof NoScrollViewPager);
+        NoScrollViewPager pager = (NoScrollViewPager) NewsDriver.find(home.getWindow().getDecorView(), v -> v instanceof NoScrollViewPager);
         assertEquals(3, pager.getCurrentItem());
-    }
-
-    private static View find(View view, java.util.function.Predicate<View> match) {
-        if (match.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), match);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The home tabs reach their pages through ARouter; nothing carries @Route, the app hands ARouter the table. */
@@ -73,7 +56,7 @@ public class StartTest {
     public void theConsentDialogsLinksOpenTheAgreementPages() {
         StartDriver.splash();
         StartDriver.await(() -> StartDriver.consent() != null);
-        android.widget.TextView links = (android.widget.TextView) find(StartDriver.consent().getWindow().getDecorView(),
+        android.widget.TextView links = (android.widget.TextView) NewsDriver.find(StartDriver.consent().getWindow().getDecorView(),
                 v -> v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().startsWith("前往查看"));
         android.text.Spanned text = (android.text.Spanned) links.getText();
         String[] titles = {"用户协议", "隐私政策"};

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belnolio.webApplication.R
 import com.belnolio.webApplication.start.StartDriver
 import com.belnolio.webApplication.start.StartDriver.awaitOrFail
+import com.belnolio.webApplication.start.StartDriver.playerUrl
 import com.belnolio.webApplication.start.StartDriver.texts
-import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -66,7 +66,7 @@ class LiveTabTest {
         val room = Robolectric.buildActivity(LiveDetailsActivity::class.java, StartDriver.next(home)).setup().get()
         awaitOrFail { "冬至民俗文化节直播" in texts(room) && "230" in texts(room) }
         val player = room.findViewById<MyStandardGSYVideoPlayer>(R.id.videoView_land)
-        assertTrue(url(player), url(player).endsWith("/static/live/lv-4001/uhd.m3u8"))
+        assertTrue(playerUrl(player), playerUrl(player).endsWith("/static/live/lv-4001/uhd.m3u8"))
         // The text-and-picture feed of the room.
         awaitOrFail { "社火表演开始了" in texts(room) }
 
@@ -85,7 +85,7 @@ class LiveTabTest {
 
         // The quality button steps to the next stream the camera offers.
         player.findViewById<View>(R.id.tv_live_quality).performClick()
-        assertTrue(url(player), url(player).endsWith("/static/live/lv-4001/sd.m3u8"))
+        assertTrue(playerUrl(player), playerUrl(player).endsWith("/static/live/lv-4001/sd.m3u8"))
 
         // A replay from the list plays its recording.
         room.finish()
@@ -97,7 +97,7 @@ class LiveTabTest {
         val replay = Robolectric.buildActivity(LiveDetailsActivity::class.java, StartDriver.next(home)).setup().get()
         awaitOrFail { "敦煌灯会回看" in texts(replay) }
         val replayPlayer = replay.findViewById<MyStandardGSYVideoPlayer>(R.id.videoView_land)
-        assertTrue(url(replayPlayer), url(replayPlayer).endsWith("/static/live/lv-4005/replay.m3u8"))
+        assertTrue(playerUrl(replayPlayer), playerUrl(replayPlayer).endsWith("/static/live/lv-4005/replay.m3u8"))
         assertTrue(!replay.isFinishing)
     }
 
@@ -106,8 +106,4 @@ class LiveTabTest {
         val list = StartDriver.views<RecyclerView>(home.window.decorView).first { it.id == R.id.rv }
         list.scrollToPosition(list.adapter!!.itemCount - 1)
     }
-
-    /** The stream the player stand-in was set up with. */
-    private fun url(player: GSYBaseVideoPlayer): String =
-        GSYBaseVideoPlayer::class.java.getDeclaredField("mUrl").apply { isAccessible = true }.get(player) as String? ?: ""
 }

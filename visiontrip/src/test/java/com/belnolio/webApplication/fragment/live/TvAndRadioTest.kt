@@ -12,6 +12,7 @@ import com.belnolio.webApplication.dlna.DlnaSearchDialogFragment
 import com.belnolio.webApplication.service.RadioPlaybackService
 import com.belnolio.webApplication.start.StartDriver
 import com.belnolio.webApplication.start.StartDriver.awaitOrFail
+import com.belnolio.webApplication.start.StartDriver.playerUrl
 import com.belnolio.webApplication.start.StartDriver.texts
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import org.junit.Assert.assertEquals
@@ -48,12 +49,12 @@ class TvAndRadioTest {
         assertFalse("甘肃文化影视" in texts(home))
         val tv = fragment(home, LiveSonTvFragment::class.java)
         val player = tv.requireView().findViewById<GSYBaseVideoPlayer>(R.id.video_view)
-        assertTrue(url(player).endsWith("/static/live/tv-ch-1/index.m3u8"))
+        assertTrue(playerUrl(player).endsWith("/static/live/tv-ch-1/index.m3u8"))
 
         StartDriver.tap(home, "甘肃经济")
         awaitOrFail { "财经" in texts(home) && "纪录片" !in texts(home) }
-        assertTrue(url(player).endsWith("/static/live/tv-ch-2/index.m3u8"))
-        assertEquals(url(player), tv.dlnaPlayUrl)
+        assertTrue(playerUrl(player).endsWith("/static/live/tv-ch-2/index.m3u8"))
+        assertEquals(playerUrl(player), tv.dlnaPlayUrl)
 
         // The cast button opens the device search on this page.
         StartDriver.onScreen(player.findViewById<View>(R.id.iv_dlna_cast)).performClick()
@@ -119,7 +120,4 @@ class TvAndRadioTest {
             .filter { it.action == RadioPlaybackService.ACTION_PLAY_STREAM }
             .map { it.getStringExtra(RadioPlaybackService.EXTRA_TITLE) }.toList()
     }
-
-    private fun url(player: GSYBaseVideoPlayer): String =
-        GSYBaseVideoPlayer::class.java.getDeclaredField("mUrl").apply { isAccessible = true }.get(player) as String? ?: ""
 }

@@ -11,6 +11,7 @@ import com.belnolio.webApplication.fragment.live.MyStandardGSYVideoPlayer
 import com.belnolio.webApplication.fragment.user.VipProductActivity
 import com.belnolio.webApplication.start.StartDriver
 import com.belnolio.webApplication.start.StartDriver.awaitOrFail
+import com.belnolio.webApplication.start.StartDriver.playerUrl
 import com.belnolio.webApplication.start.StartDriver.texts
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
@@ -48,12 +49,12 @@ class TvDetailsTest {
         val details = series("河西走廊")
         awaitOrFail { texts(details).containsAll(listOf("河西走廊", "第1集", "第4集", "丝路寻味", "敦煌")) }
         val player = details.findViewById<MyStandardGSYVideoPlayer>(R.id.videoView)
-        assertTrue(url(player), url(player).endsWith("/static/video/tv-3001-1.m3u8"))
+        assertTrue(playerUrl(player), playerUrl(player).endsWith("/static/video/tv-3001-1.m3u8"))
 
         // The player's cast button opens the device search for the episode playing.
         StartDriver.onScreen(player.findViewById<View>(R.id.iv_dlna_cast)).performClick()
         awaitOrFail { details.supportFragmentManager.fragments.any { it is DlnaSearchDialogFragment } }
-        assertEquals(url(player), details.dlnaPlayUrl)
+        assertEquals(playerUrl(player), details.dlnaPlayUrl)
         (details.supportFragmentManager.fragments.first { it is DlnaSearchDialogFragment } as DlnaSearchDialogFragment).dismiss()
 
         // Liking the episode: the server counts it.
@@ -63,7 +64,7 @@ class TvDetailsTest {
 
         // Episode 3 is for members: two free minutes, then the trial locks and offers the VIP page.
         StartDriver.tap(details, "第3集")
-        assertTrue(url(player), url(player).endsWith("/static/video/tv-3001-3.m3u8"))
+        assertTrue(playerUrl(player), playerUrl(player).endsWith("/static/video/tv-3001-3.m3u8"))
         progress(player).onProgress(0, 0, 121_000, 2_700_000)
         assertEquals(View.VISIBLE, player.findViewById<View>(R.id.vip_preview_overlay).visibility)
         player.findViewById<View>(R.id.btn_tv_vip_open).performClick()
@@ -111,7 +112,7 @@ class TvDetailsTest {
         val single = Robolectric.buildActivity(TvSingleDetailsActivity::class.java, StartDriver.next(details)).setup().get()
         awaitOrFail { texts(single).containsAll(listOf("丝路寻味", "第3集", "河西走廊")) }
         val player = single.findViewById<MyStandardGSYVideoPlayer>(R.id.videoView)
-        assertTrue(url(player), url(player).endsWith("/static/video/tv-3002-1.m3u8"))
+        assertTrue(playerUrl(player), playerUrl(player).endsWith("/static/video/tv-3002-1.m3u8"))
 
         // Its 评论 tab sends a comment on the programme, which the list shows.
         StartDriver.tap(single, "评论")
@@ -136,9 +137,6 @@ class TvDetailsTest {
         awaitOrFail { single.findViewById<TextView>(R.id.tv_collection).text == "21" }
         assertTrue(single.findViewById<View>(R.id.iv_collection).isSelected)
     }
-
-    private fun url(player: GSYBaseVideoPlayer): String =
-        GSYBaseVideoPlayer::class.java.getDeclaredField("mUrl").apply { isAccessible = true }.get(player) as String? ?: ""
 
     /** What the player reports its position to. */
     private fun progress(player: GSYBaseVideoPlayer): GSYVideoProgressListener =
