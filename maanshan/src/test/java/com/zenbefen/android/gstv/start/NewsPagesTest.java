@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +18,7 @@ import com.evterio.news.page.newsdetail.CommonNewsDetailActivity;
 import com.evterio.news.page.topic.TopicDetailActivity;
 import com.evterio.news.page.videodetail.VideoDetailActivity;
 import com.evterio.shortvideo.detailtab.ShortVideoDetailTabOneActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zenbefen.android.gstv.ui.activity.HomeActivity;
 
 import org.junit.BeforeClass;
@@ -68,6 +72,10 @@ public class NewsPagesTest {
         VideoDetailActivity video = openVideo(home, "航拍雨山湖冬景");
         StartDriver.await(() -> StartDriver.texts(video).contains("航拍太美了"));
         assertTrue(StartDriver.texts(video).toString(), StartDriver.texts(video).containsAll(Arrays.asList("航拍雨山湖冬景", "航拍太美了")));
+        // The description shows only once its arrow is tapped.
+        assertFalse(StartDriver.texts(video).contains("雨山湖航拍"));
+        StartDriver.tapShown(NewsDriver.byId(video, R.id.descOpenOrClose));
+        assertTrue(StartDriver.texts(video).contains("雨山湖航拍"));
         // One tap on the like sends it: the server holds the reader's like.
         NewsDriver.byId(video, R.id.like_layout).performClick();
         StartDriver.await(() -> NewsDriver.liked("doc-1801"));
@@ -124,6 +132,23 @@ public class NewsPagesTest {
         StartDriver.await(() -> !NewsDriver.liked("doc-2001"));
         assertFalse(NewsDriver.liked("doc-2001"));
         assertTrue(StartDriver.textsOf(videos.getChildAt(0)).contains("12"));
+
+        // The comment sheet is hidden until the comment icon opens it; a comment written there is listed; 关闭 hides it.
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(NewsDriver.byId(swipe, com.evterio.shortvideo.R.id.bottomSheetView));
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.getState());
+        StartDriver.tapShown(videos.getChildAt(0).findViewById(com.evterio.shortvideo.R.id.commentsIV));
+        StartDriver.await(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
+        StartDriver.tapShown(NewsDriver.view(swipe, v -> v instanceof TextView && "说点什么吧".contentEquals(((TextView) v).getText())));
+        StartDriver.await(() -> false);
+        Fragment page = swipe.getSupportFragmentManager().getFragments().get(0);
+        View box = page.getChildFragmentManager().findFragmentByTag("COMMENT").getView();
+        ((EditText) NewsDriver.find(box, v -> v instanceof EditText)).setText("晨练真精神");
+        NewsDriver.find(box, v -> v instanceof Button && "发送".contentEquals(((Button) v).getText())).performClick();
+        StartDriver.await(() -> StartDriver.texts(swipe).contains("晨练真精神"));
+        assertTrue(StartDriver.texts(swipe).toString(), StartDriver.texts(swipe).containsAll(Arrays.asList("晨练真精神", "全部评论(1)")));
+        StartDriver.tapShown(NewsDriver.view(swipe, v -> v instanceof TextView && "关闭".contentEquals(((TextView) v).getText())));
+        StartDriver.await(() -> sheet.getState() == BottomSheetBehavior.STATE_HIDDEN);
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.getState());
     }
 
     @Test
