@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.evterio.add_comment.CommentDialog;
 import com.evterio.news.R;
 import com.evterio.news.page.newsdetail.CommonNewsDetailActivity;
 import com.evterio.news.page.newsdetail.JavaScriptBridge;
@@ -54,9 +52,7 @@ public class NewsDetailTest {
         NewsDriver.byId(detail, R.id.editview1).performClick();
         StartDriver.await(() -> false);
         Fragment page = detail.getSupportFragmentManager().getFragments().get(0);
-        CommentDialog box = (CommentDialog) page.getChildFragmentManager().findFragmentByTag("COMMENT");
-        ((EditText) NewsDriver.find(box.getView(), v -> v instanceof EditText)).setText("公交开到家门口，太方便了");
-        NewsDriver.find(box.getView(), v -> v instanceof Button && "发送".contentEquals(((Button) v).getText())).performClick();
+        NewsDriver.comment(page, "公交开到家门口，太方便了");
         StartDriver.await(() -> StartDriver.texts(detail).contains("公交开到家门口，太方便了"));
         assertTrue(commented("公交开到家门口，太方便了"));
         View mine = NewsDriver.view(detail, v -> v instanceof TextView && v.isShown()

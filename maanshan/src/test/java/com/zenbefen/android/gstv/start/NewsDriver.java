@@ -102,6 +102,13 @@ final class NewsDriver {
         return -1;
     }
 
+    /** Writes the text into the page's open comment box (its "COMMENT" dialog) and sends it. */
+    static void comment(Fragment page, String text) {
+        View box = ((com.evterio.add_comment.CommentDialog) page.getChildFragmentManager().findFragmentByTag("COMMENT")).getView();
+        ((android.widget.EditText) find(box, v -> v instanceof android.widget.EditText)).setText(text);
+        find(box, v -> v instanceof android.widget.Button && "发送".contentEquals(((android.widget.Button) v).getText())).performClick();
+    }
+
     /** The shown list of the screen (or of a page), laid out on a phone-sized area. */
     static RecyclerView list(Activity activity) {
         return layout((RecyclerView) view(activity, v -> v instanceof RecyclerView && v.isShown()

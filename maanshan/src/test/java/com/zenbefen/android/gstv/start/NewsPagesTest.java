@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -141,9 +139,7 @@ public class NewsPagesTest {
         StartDriver.tapShown(NewsDriver.view(swipe, v -> v instanceof TextView && "说点什么吧".contentEquals(((TextView) v).getText())));
         StartDriver.await(() -> false);
         Fragment page = swipe.getSupportFragmentManager().getFragments().get(0);
-        View box = page.getChildFragmentManager().findFragmentByTag("COMMENT").getView();
-        ((EditText) NewsDriver.find(box, v -> v instanceof EditText)).setText("晨练真精神");
-        NewsDriver.find(box, v -> v instanceof Button && "发送".contentEquals(((Button) v).getText())).performClick();
+        NewsDriver.comment(page, "晨练真精神");
         StartDriver.await(() -> StartDriver.texts(swipe).contains("晨练真精神"));
         assertTrue(StartDriver.texts(swipe).toString(), StartDriver.texts(swipe).containsAll(Arrays.asList("晨练真精神", "全部评论(1)")));
         StartDriver.tapShown(NewsDriver.view(swipe, v -> v instanceof TextView && "关闭".contentEquals(((TextView) v).getText())));

@@ -125,7 +125,7 @@ final class StartDriver {
         root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
         Rect shown = new Rect();
         if (!view.getGlobalVisibleRect(shown) || shown.isEmpty()) {
-            throw new AssertionError(view.getResources().getResourceEntryName(view.getId()) + " is not shown: " + shown);
+            throw new AssertionError((view.getId() == View.NO_ID ? view : view.getResources().getResourceEntryName(view.getId())) + " is not shown: " + shown);
         }
         view.performClick();
     }
