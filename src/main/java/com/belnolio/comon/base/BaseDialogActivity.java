@@ -50,10 +50,13 @@ public class BaseDialogActivity extends BaseDelegateActivity {
         String fragmentClassName = getIntent().getStringExtra(KEY_FRAGMENT);
         try {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            fragment = (BaseFragment) Class.forName(fragmentClassName).newInstance();
-            // The fragment receives all intent extras, including the three keys set by getIntent.
-            fragment.setArguments(getIntent().getExtras());
-            transaction.add(R.id.fragment_activity_container, fragment);
+            fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_activity_container);
+            if (fragment == null) {
+                fragment = (BaseFragment) Class.forName(fragmentClassName).newInstance();
+                // The fragment receives all intent extras, including the three keys set by getIntent.
+                fragment.setArguments(getIntent().getExtras());
+                transaction.add(R.id.fragment_activity_container, fragment);
+            }
             transaction.commit();
         } catch (InstantiationException | IllegalAccessException | ClassNotFoundException e) {
             // Reflection failures are only printed. fragment then stays null and the container
