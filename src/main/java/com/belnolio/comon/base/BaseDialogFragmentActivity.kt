@@ -53,14 +53,19 @@ class BaseDialogFragmentActivity : BaseMvvmActivity<BaseViewModel, DialogBaseAct
         val topCorner = intent.getIntExtra("topCorner", 0)
         try {
             val transaction = supportFragmentManager.beginTransaction()
+            val restored = savedInstanceState?.let {
+                supportFragmentManager.findFragmentById(R.id.fragment_activity_container)
+            } as? BaseMvvmFragment<BaseViewModel, DialogBaseActivityBinding>
             // The class needs a public no-argument constructor. Only the three reflective
             // exceptions are caught; a failed cast or a missing class name still throws.
-            fragment =
+            fragment = restored ?:
                 Class.forName(fragments).newInstance() as BaseMvvmFragment<BaseViewModel, DialogBaseActivityBinding>
-            // The fragment receives every extra, including key_fragment and topCorner.
-            fragment!!.arguments = intent.extras
-            transaction.add(R.id.fragment_activity_container, fragment!!)
-            transaction.commit()
+            if (restored == null) {
+                // The fragment receives every extra, including key_fragment and topCorner.
+                fragment!!.arguments = intent.extras
+                transaction.add(R.id.fragment_activity_container, fragment!!)
+                transaction.commit()
+            }
         } catch (e: java.lang.InstantiationException) {
             e.printStackTrace()
         } catch (e: IllegalAccessException) {
