@@ -38,6 +38,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHolder = null;
     }
 
     /**
@@ -60,8 +61,8 @@ public class BaseFragment extends Fragment {
     }
 
     protected void initLoadingStatusViewIfNeed() {
-        // The holder is built at most once. If getWrapView returns null there is no holder, and
-        // showEmpty, showFailed and showContent do nothing.
+        // The holder is built at most once per view. If getWrapView returns null there is no
+        // holder, and showEmpty, showFailed and showContent do nothing.
         if (mHolder == null && getWrapView() != null) {
             mHolder = StatusLoader.from(getStatusLoaderAdapter())
                     .wrap(getWrapView())
