@@ -39,7 +39,16 @@ abstract class BaseVmDialogFragment<VM : BaseViewModel> : DialogFragment() {
 
     private var mRootView: View? = null
     private var statusBean: StatusBean? = null
+    private var statusHolder: StatusLoader.Holder? = null
     abstract fun layoutId(): Int
+
+    private fun statusHolder(): StatusLoader.Holder {
+        return statusHolder ?: StatusLoader.from(BelnolioStatusAdapter(statusBean!!))
+            .wrap(statusBean?.wrapView)
+            .withRetry {
+                refresh()
+            }.also { statusHolder = it }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -52,31 +61,19 @@ abstract class BaseVmDialogFragment<VM : BaseViewModel> : DialogFragment() {
     protected open fun showEmpty() {
         // All status views do nothing until setStatusData has been called.
         statusBean ?: return
-        StatusLoader.from(BelnolioStatusAdapter(statusBean!!))
-            .wrap(statusBean?.wrapView)
-            .withRetry {
-                refresh()
-            }.showEmpty()
+        statusHolder().showEmpty()
 
     }
 
     open fun showFailed() {
         statusBean ?: return
-        StatusLoader.from(BelnolioStatusAdapter(statusBean!!))
-            .wrap(statusBean?.wrapView)
-            .withRetry {
-                refresh()
-            }.showLoadFailed()
+        statusHolder().showLoadFailed()
 
     }
 
     open fun showContent() {
         statusBean ?: return
-        StatusLoader.from(BelnolioStatusAdapter(statusBean!!))
-            .wrap(statusBean?.wrapView)
-            .withRetry {
-                refresh()
-            }.showLoadSuccess()
+        statusHolder().showLoadSuccess()
     }
 
     open fun refresh() {
@@ -93,6 +90,7 @@ abstract class BaseVmDialogFragment<VM : BaseViewModel> : DialogFragment() {
 
     protected open fun setStatusData(statusBean: StatusBean) {
         this.statusBean = statusBean
+        statusHolder = null
     }
 
     override fun onAttach(context: Context) {
@@ -272,6 +270,7 @@ abstract class BaseVmDialogFragment<VM : BaseViewModel> : DialogFragment() {
         // Lazy data loads after lazyLoadTime() ms (300 by default).
         if (isFirst) {
             handler.postDelayed({
+                if (view == null) return@postDelayed
                 lazyLoadData()
                 val mNetworkStateCallback: EventLiveData<NetState> =
                     NetworkStateManager.instance.mNetworkStateCallback
