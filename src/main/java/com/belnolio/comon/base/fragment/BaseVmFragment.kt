@@ -257,10 +257,11 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
         }
         //延迟加载
         if (isFirst) {
-            // The load runs lazyLoadTime() ms later (300 by default), and the callbacks are
-            // removed in onDestroy.
+            // The load runs lazyLoadTime() ms later (300 by default) if the fragment has a view
+            // then, and the callbacks are removed in onDestroy.
             handler.postDelayed(
                 {
+                    if (view == null) return@postDelayed
                     lazyLoadData()
                     // LiveData delivers its current value during observe while isFirst is still
                     // true, so that stored state is skipped and only later changes reach
