@@ -51,8 +51,8 @@ public final class EventCode {
     public static final int HOTEL_ORDER_PAY_SUCCESS = 0x00000036;
     public static final int HOTEL_ORDER_PAY_CLEAR = 0x00000037;
     public static final int REFRESH_FRAGMENT = 0x00000038;
-    public static final int UPDATE_RECOGNITION_IMAGE_POSITION = 0x00000036;
-    public static final int RECOGNITION_GUESS_POSITION = 0x00000037;
+    public static final int UPDATE_RECOGNITION_IMAGE_POSITION = 0x00000039;
+    public static final int RECOGNITION_GUESS_POSITION = 0x00000047;
     public static final int REFRESH_MAIN_FRAGMENT = 0x00000042;
     public static final int SPM_REPORT = 0x00000041;
     public static final int PLAN_CHANGE_PARAMS = 0x00000040;
