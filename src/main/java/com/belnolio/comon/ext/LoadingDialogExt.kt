@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Dialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.belnolio.common.databinding.LoadingDialogBinding
 import java.util.WeakHashMap
 
@@ -19,6 +21,11 @@ fun AppCompatActivity.showLoadingExt(message: String = "请求网络中...") {
     // loading_dialog 没有文字位置，message 不显示
     if (isFinishing) return
     val dialog = loadingDialogs.getOrPut(this) {
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                loadingDialogs.remove(this)?.dismiss()
+            }
+        })
         val binding = LoadingDialogBinding.inflate(layoutInflater)
         Dialog(this).apply {
             setContentView(binding.root)
