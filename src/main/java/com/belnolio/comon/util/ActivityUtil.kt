@@ -112,7 +112,7 @@ object ActivityUtil {
     @JvmStatic
     fun startLoginActivity(from: Activity) {
         val intent = android.content.Intent(from, mLoginActivityClass)
-        intent.flags = android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP
+        intent.flags = android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP
         // The result comes back to from.onActivityResult with request code 0x00FFFFFF (16777215).
         from.startActivityForResult(intent, 0x00FFFFFF)
     }
