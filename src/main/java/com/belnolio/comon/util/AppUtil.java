@@ -111,7 +111,7 @@ public class AppUtil {
         StringBuilder str = new StringBuilder();
         for(int i=0;i<s.length();i++) {
             char c = s.charAt(i);
-            str.append("\\u").append(Integer.toHexString(c));
+            str.append("\\u").append(Integer.toHexString(c | 0x10000).substring(1));
         }
         return str.toString();
     }
