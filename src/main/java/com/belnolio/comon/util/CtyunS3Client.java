@@ -49,7 +49,11 @@ public class CtyunS3Client {
 
     public static CtyunS3Client getInstance() {
         if (instance == null) {
-            instance = new CtyunS3Client();
+            synchronized (CtyunS3Client.class) {
+                if (instance == null) {
+                    instance = new CtyunS3Client();
+                }
+            }
         }
         return instance;
     }
