@@ -27,6 +27,8 @@ import com.bumptech.glide.request.target.Target;
 import com.belnolio.common.R;
 import com.xuexiang.xui.widget.imageview.preview.loader.ISimpleTarget;
 
+import java.util.Locale;
+
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
@@ -141,7 +143,7 @@ public class GlideUtil {
         if(url != null && !url.isEmpty()) {
             // The check ignores case but looks only at the end of the url. A url with a query
             // string after ".gif" therefore loads as a still bitmap.
-            if(url.toUpperCase().endsWith(".GIF")) {
+            if(url.toUpperCase(Locale.ROOT).endsWith(".GIF")) {
                 Glide.with(context).asGif().load(url).error(R.drawable.ic_load).placeholder(R.drawable.ic_load).centerCrop().apply(mRequestOptions).into(imageView);
             } else {
                 // dontAnimate drops the fade-in transition on this path only.
