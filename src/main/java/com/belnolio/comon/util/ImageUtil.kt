@@ -129,11 +129,11 @@ object ImageUtil {
             if (file.exists()) {
                 file.delete()
             }
-            val out: FileOutputStream?
+            var out: FileOutputStream? = null
             try {
                 out = FileOutputStream(file)
                 // JPEG quality is 90. If bitmap is null or compress returns false, no gallery
-                // entry is added, but the scan broadcast below still runs.
+                // entry is added and the method returns false without the scan broadcast.
                 if (bitmap?.compress(Bitmap.CompressFormat.JPEG, 90, out) == true) {
                     out.flush()
                     out.close()
@@ -153,13 +153,16 @@ object ImageUtil {
                             contentValues
                         )
                     } else {
-                        MediaStore.Images.Media.insertImage(
-                            context.contentResolver,
-                            file.absolutePath,
-                            bitFileName,
-                            null
+                        val contentValues = ContentValues()
+                        contentValues.put(MediaStore.MediaColumns.DATA, file.absolutePath)
+                        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+                        context.contentResolver.insert(
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            contentValues
                         )
                     }
+                } else {
+                    return false
                 }
             } catch (e: FileNotFoundException) {
                 Log.e("FileNotFoundException", "FileNotFoundException:" + e.message)
@@ -170,6 +173,12 @@ object ImageUtil {
                 Log.e("IOException", "IOException:" + e.message)
                 e.printStackTrace()
                 return false
+            } finally {
+                try {
+                    out?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
             context.sendBroadcast(
                 Intent(
@@ -244,8 +253,8 @@ object ImageUtil {
     }
 
     /**
-     * This registers an existing file as a video. The broadcast carries the content URI returned
-     * by insert.
+     * This registers an existing file as a video. The broadcast carries the file URI of the given
+     * file.
      */
     fun saveVideo(context: Context, file: File?) {
         val localContentResolver: ContentResolver = context.contentResolver
@@ -254,7 +263,7 @@ object ImageUtil {
             localContentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoContentValues)
         context.sendBroadcast(
             Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                uri
+                file?.let { Uri.fromFile(it) }
             ))
     }
 
