@@ -7,6 +7,8 @@ import com.belnolio.comon.login.FullPortConfig;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 
+import org.json.JSONObject;
+
 /**
  * 运营商一键登录：init 检查本机环境（有无可用的手机号），环境可用时 showLogin 拉起授权页取 token。
  * 环境不可用时 showLogin 直接回调 onFail，由调用方改走其它登录方式。
@@ -71,17 +73,34 @@ public class OneKeyLoginUtil {
         mPhoneNumberAuthHelper = PhoneNumberAuthHelper.getInstance(activity.getApplicationContext(), new TokenResultListener() {
             @Override
             public void onTokenSuccess(String result) {
-                loginCallBack.onSuccess(result);
+                // 600001 only reports that the auth page opened; the token comes with 600000.
+                JSONObject ret = parseRet(result);
+                if ("600000".equals(ret.optString("code"))) {
+                    loginCallBack.onSuccess(ret.optString("token"));
+                }
             }
 
             @Override
             public void onTokenFailed(String result) {
                 LogUtil.e("OneKeyLoginUtil", "login token failed: " + result);
-                loginCallBack.onFail();
+                // 700000: the user closed the auth page.
+                if ("700000".equals(parseRet(result).optString("code"))) {
+                    loginCallBack.onCancel();
+                } else {
+                    loginCallBack.onFail();
+                }
             }
         });
         new FullPortConfig(activity, mPhoneNumberAuthHelper).configAuthPage();
         mPhoneNumberAuthHelper.getLoginToken(activity, timeout);
+    }
+
+    private static JSONObject parseRet(String result) {
+        try {
+            return new JSONObject(result);
+        } catch (Exception e) {
+            return new JSONObject();
+        }
     }
 
     /**
