@@ -55,6 +55,10 @@ public class SoftHideKeyBoardUtil implements
         mChildOfContent.getViewTreeObserver().addOnGlobalLayoutListener(this);
         frameLayoutParams = (FrameLayout.LayoutParams) mChildOfContent
                 .getLayoutParams();
+        int resourceId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            statusBarHeight = activity.getResources().getDimensionPixelSize(resourceId);
+        }
     }
 
     @Override
