@@ -42,9 +42,9 @@ public class ValidateUtils {
     public static boolean isEmail(String email) {
         boolean isValid = false;
         if (isNotEmptyObjectOrString(email)) {
-            // {3,18} repeats the word group, not a character count. Null or blank input returns
-            // false without matching.
-            String expression = "^(\\w+([-.][A-Za-z0-9]+)*){3,18}@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$";
+            // The lookahead requires at least two adjacent word-character pairs before the '@',
+            // not a character count. Null or blank input returns false without matching.
+            String expression = "^(?=[-.\\w]*?\\w(?=\\w)[-.\\w]*?\\w\\w)\\w+([-.][A-Za-z0-9]\\w*)*@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$";
             CharSequence inputStr = email;
             isValid = Pattern.matches(expression, inputStr);
         }
