@@ -39,6 +39,7 @@ class AutoScrollTextView @JvmOverloads constructor(
     private var originalPaddingEnd = 0
     private var originalPaddingTop = 0
     private var originalPaddingBottom = 0
+    private var paddingReady = false
 
     private val scrollRunnable = Runnable {
         onScrollTick()
@@ -61,6 +62,7 @@ class AutoScrollTextView @JvmOverloads constructor(
 
          originalPaddingTop = this.paddingTop // 保留原有上下边距
          originalPaddingBottom = this.paddingBottom // 保留原有上下边距
+         paddingReady = true
         if(ValidateUtils.isNotEmptyObjectOrString(GlobalNetDataHolder.getInstance().themeBean?.aiButlerPromptBgGradient)){
 
             // The theme gradient is applied only when present. Unparseable color strings leave the
@@ -290,12 +292,12 @@ class AutoScrollTextView @JvmOverloads constructor(
     private fun updateTextVisibility(text: CharSequence?) {
         if (text.isNullOrEmpty()) {
             // 完全隐藏控件，最大限度节省空间
-            setPadding(0, 0, 0, 0)
+            if (paddingReady) setPadding(0, 0, 0, 0)
             visibility = GONE
         } else {
             // 恢复原始padding和可见性
 
-            setPadding(originalPaddingStart, originalPaddingTop, originalPaddingEnd, originalPaddingBottom)
+            if (paddingReady) setPadding(originalPaddingStart, originalPaddingTop, originalPaddingEnd, originalPaddingBottom)
 
             visibility = VISIBLE
         }
