@@ -35,7 +35,9 @@ class BelnolioPageStatus: FrameLayout {
         val showRetry = ta.getBoolean(R.styleable.BelnolioPageStatus_showRetry, false)
         val tipTxt = ta.getString(R.styleable.BelnolioPageStatus_tipTxt)
         val imgSrc = ta.getResourceId(R.styleable.BelnolioPageStatus_imgSrc, R.drawable.icon_empty_dsp)
-        val bgColor = ta.getColor(R.styleable.BelnolioPageStatus_bgColor, R.color.common_white)
+        // bgColor has format="color": a literal or a @color reference, read as a color value.
+        val bgColor = if (ta.hasValue(R.styleable.BelnolioPageStatus_bgColor))
+            ta.getColor(R.styleable.BelnolioPageStatus_bgColor, 0) else null
         // All attributes are read before recycle; the TypedArray must not be used afterwards.
         ta.recycle()
 
@@ -52,11 +54,11 @@ class BelnolioPageStatus: FrameLayout {
         tipTxt?.run {
             setTxt(this)
         }
-        // The black theme is applied before setBgColor, so a non-zero bgColor attribute overrides
-        // it.
+        // The black theme is applied first, so a bgColor attribute, when set, overrides it.
         setBlackTheme(isBlackTheme)
         setImageRrc(imgSrc)
-        setBgColor(bgColor)
+        if (bgColor != null) root?.setBackgroundColor(bgColor)
+        else if (!isBlackTheme) setBgColor(R.color.common_white)
         showRetry(showRetry)
     }
 
