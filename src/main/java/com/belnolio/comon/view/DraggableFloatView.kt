@@ -312,6 +312,7 @@ class DraggableFloatView @JvmOverloads constructor(
         } else {
             -50f // left edge exposure
         }
+        expandedPositionX = x
         // ANIMATING blocks drags, taps, and further collapse()/expand() until the animation ends
         // or is cancelled.
         this.currentState = State.ANIMATING
@@ -362,6 +363,7 @@ class DraggableFloatView @JvmOverloads constructor(
      */
     internal fun startAutoExpandTimer() {
         if (!isAlive()) return
+        autoExpandTimer?.let { handler.removeCallbacks(it) }
         autoExpandTimer = Runnable {
             // Rechecked at run time, since the state may change during the delay; only a
             // still-collapsed view expands.
