@@ -21,6 +21,8 @@ import com.belnolio.comon.util.ValidateUtils;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
+import java.util.Locale;
+
 /**
  * Shows either the text or the image, never both. setText hides the image, and the setImage
  * methods hide the text.
@@ -158,7 +160,7 @@ public class MainTitleView extends FrameLayout implements IPagerTitleView {
     public void setImageViewUrl(String url) {
         titleTv.setVisibility(GONE);
         //特殊处理gif情形
-        if (url.toUpperCase().endsWith(".GIF")) {
+        if (url.toUpperCase(Locale.ROOT).endsWith(".GIF")) {
             Glide.with(getContext()).asGif().load(url).error(R.drawable.ic_load)//加载失败占位图
                     .placeholder(R.drawable.ic_load).skipMemoryCache(true)//跳过内存缓存
                     .diskCacheStrategy(DiskCacheStrategy.ALL)//缓存全尺寸
