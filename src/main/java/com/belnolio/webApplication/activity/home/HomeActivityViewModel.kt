@@ -155,7 +155,7 @@ open class HomeActivityViewModel : BaseViewModel() {
                     getHomeNoticeLiveData.value = it.data
                 } else {
                     getHomeNoticeLiveData.value = null
-                    ToastUtil.toast(it.message!!)
+                    it.message?.let { msg -> ToastUtil.toast(msg) }
                 }
             },
             {
@@ -173,7 +173,7 @@ open class HomeActivityViewModel : BaseViewModel() {
                 } else {
                     // A non-"200" code clears the details, the same as a network error.
                     getHomeDetailsLiveData.value = null
-                    ToastUtil.toast(it.message!!)
+                    it.message?.let { msg -> ToastUtil.toast(msg) }
                 }
             },
             error = {
@@ -281,7 +281,7 @@ open class HomeActivityViewModel : BaseViewModel() {
                     // A non-"200" code or a network error leaves null, so observers must treat
                     // null as a failed login.
                     getUserInfoLiveData.value = null
-                    ToastUtil.toast(it.message!!)
+                    it.message?.let { msg -> ToastUtil.toast(msg) }
                 }
             },
             error = {
