@@ -444,7 +444,11 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>(), 
         // answered.
         handle.postDelayed({
             smsAuthFlag = true
-            mDatabind.btnLoginSendMsgCode.isEnabled = true
+            if (isPasswordMode) {
+                updatePasswordLoginButtonState()
+            } else {
+                updateSmsLoginButtonState(mDatabind.etLoginPhoneInput.text?.toString().orEmpty())
+            }
         }, 1000)
     }
     private fun showVerifyLayout() {
