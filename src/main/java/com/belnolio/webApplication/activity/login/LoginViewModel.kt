@@ -70,7 +70,7 @@ class LoginViewModel : BaseViewModel() {
                     // null, not false, marks failure. A 200 response posts it.data whatever it
                     // holds.
                     getSendVerifyCodeLiveData.value = null
-                    ToastUtil.toast(it.message!!)
+                    ToastUtil.toast(it.message ?: "发送验证码失败")
                 }
             },
             resultError = {
@@ -114,7 +114,7 @@ class LoginViewModel : BaseViewModel() {
             },
             resultSuccess = {
                 if (it.code != "200") {
-                    ToastUtil.toast(it.message!!)
+                    ToastUtil.toast(it.message ?: "登录失败")
                     return@requestNoCheck
                 }
                 val data = it.data
@@ -153,7 +153,7 @@ class LoginViewModel : BaseViewModel() {
                     // Cleared on every non-event outcome, so observers never keep a stale error
                     // event from an earlier attempt.
                     passwordLoginErrorLiveData.value = null
-                    ToastUtil.toast(it.message!!)
+                    ToastUtil.toast(it.message ?: "登录失败")
                     return@requestNoCheck
                 }
                 val data = it.data
