@@ -198,6 +198,10 @@ class NewSearchActivity : BaseMvvmActivity<SearchViewModel, ActivitySearchNewBin
     }
 
     private fun resetAndSearch(keyword: String) {
+        if (isLoading || keyword.isBlank()) {
+            mDatabind.refreshLayout.finishRefresh()
+            return
+        }
         this.keyword = keyword
         currentPageNo = 1
         hasMore = true
