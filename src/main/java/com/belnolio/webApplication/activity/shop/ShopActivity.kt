@@ -206,8 +206,9 @@ class ShopActivity : BaseMvvmActivity<ShopViewModel, ActivityShopBinding>(), OnC
 
 
         // An empty query shows every product, since every name contains "", but it is never
-        // written to the history.
-        if (ValidateUtils.isEmptyString(item)) return
+        // written to the history. A term containing a comma is not written either, since commas
+        // separate the stored entries.
+        if (ValidateUtils.isEmptyString(item) || item.contains(",")) return
         val shopSearchHistory = SPUtils.getInstance().getStringValue(
             AppUtil.getApp().applicationContext, "private_protocol", "shop_history", ""
         )
@@ -303,6 +304,7 @@ class ShopActivity : BaseMvvmActivity<ShopViewModel, ActivityShopBinding>(), OnC
 
         // This keeps the same history rule as onSearchResult, but with no empty-term guard.
         // Callers pass text already checked as non-empty, or a tag taken from the history.
+        if (item.contains(",")) return
         val shopSearchHistory = SPUtils.getInstance().getStringValue(
             AppUtil.getApp().applicationContext, "private_protocol", "shop_history", ""
         )
