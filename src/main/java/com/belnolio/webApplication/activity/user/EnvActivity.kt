@@ -129,17 +129,17 @@ class EnvActivity : BaseMvvmActivity<SearchViewModel, ActivityEnvBinding>(), OnC
             context.finishAffinity()
         }
 
-        //3. 杀死进程
-        android.os.Process.killProcess(android.os.Process.myPid())
-
-        //4. 确保所有相关进程被杀死
+        //3. 确保所有相关进程被杀死
         val runningProcesses = activityManager.runningAppProcesses
         for (processInfo in runningProcesses) {
             // The prefix match also catches this package's extra processes, such as "pkg:remote".
-            if (processInfo.processName.startsWith(context.packageName)) {
+            if (processInfo.processName.startsWith(context.packageName) && processInfo.pid != android.os.Process.myPid()) {
                 android.os.Process.killProcess(processInfo.pid)
             }
         }
+
+        //4. 杀死进程
+        android.os.Process.killProcess(android.os.Process.myPid())
 
         //最后退出
         System.exit(0)
