@@ -63,6 +63,7 @@ class HistoryActivity : BaseMvvmActivity<HistoryViewModel, ActivityHistoryBindin
                 // Clearing first makes the next result start at index 0, which the observer
                 // rebuilds in full. A null cursor asks for the first page.
                 dataList.clear()
+                mDatabind.rvHistory.adapter?.notifyDataSetChanged()
                 mViewModel.getHistory(null)
             }
             setOnLoadMoreListener {
