@@ -1,5 +1,6 @@
 package com.belnolio.webApplication.adapter
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.belnolio.comon.base.adapter.BaseDataBindingAdapter
@@ -44,7 +45,7 @@ class AiAddressAdapter(dataList: ArrayList<RecPoi>) :
                     data = Uri.parse(item.wxUrl)
                 }
                 binding.root.context.startActivity(intent)
-            } catch (e: JSONException) {
+            } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
             }
         }
