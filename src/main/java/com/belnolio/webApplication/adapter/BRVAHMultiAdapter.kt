@@ -128,9 +128,11 @@ class BRVAHMultiAdapter :
                 if (dataBean.displayMode == null || dataBean.items.isEmpty()) {
                     // 没有数据时隐藏列表
                     val lp = rv.layoutParams
+                    if (lp.height != 0) rv.setTag(R.id.rv, lp.height)
                     lp.height = 0
                     rv.layoutParams = lp
                 } else {
+                    (rv.getTag(R.id.rv) as? Int)?.let { rv.layoutParams = rv.layoutParams.apply { height = it } }
                     rv.layoutManager = LinearLayoutManager(rv.context)
                     // displayMode picks the row adapter. Modes 1 to 4 and 7 have their own
                     // adapter, and every other value falls through to MainSonCard25Adapter. Each
