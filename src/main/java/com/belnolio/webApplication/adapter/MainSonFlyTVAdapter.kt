@@ -18,6 +18,7 @@ import com.belnolio.webApplication.ui.OnClickListener
 import com.belnolio.webApplication.widget.BlurBackgroundShapeAbleImageView
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.indicator.CircleIndicator
+import java.util.WeakHashMap
 
 /**
  * Each row hosts a banner of contents. The fragment ties the banner to its lifecycle.
@@ -31,6 +32,8 @@ class MainSonFlyTVAdapter(
     R.layout.item_main_son_fly_tv
 ) {
 
+    private val observedBanners = WeakHashMap<View, Boolean>()
+
     override fun bindItem(
         binding: ItemMainSonFlyTvBinding,
         item: QueryDisplayByChannelResponse,
@@ -41,7 +44,11 @@ class MainSonFlyTVAdapter(
         binding.banner
             .setAdapter(ImageAdapter(item.content))
             .setIndicator(CircleIndicator(binding.banner.context)) // 小圆点指示器
-            .also { banner -> fragment.let { banner.addBannerLifecycleObserver(it) } }
+            .also { banner ->
+                if (observedBanners.put(banner, true) == null) {
+                    fragment.let { banner.addBannerLifecycleObserver(it) }
+                }
+            }
             .start()
     }
 
