@@ -66,6 +66,8 @@ class MainSonRecommend1Adapter(
             // Null is passed so the badge is still applied on every bind when there is no content
             // data.
             binding.tvVip.applyVipOnlyBadge(null)
+            binding.ivVideo.visibility = View.INVISIBLE
+            binding.viewBg.visibility = View.INVISIBLE
         }
     }
 
