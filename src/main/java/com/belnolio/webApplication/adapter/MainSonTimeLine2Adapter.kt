@@ -24,8 +24,7 @@ class MainSonTimeLine2Adapter(
 ) {
 
     override fun bindItem(binding: ItemMainSonTimelineBinding, item: HomeLongResponse.Item, position: Int) {
-        // With null content data, only the badge is updated. Text, cover and margins keep whatever
-        // was bound before.
+        // With null content data, the badge, text, cover and margins are reset.
         item.contentDataResponse?.let { resp ->
             binding.tvVip.applyVipOnlyBadge(resp.vipOnly)
             // The cover image is loaded even when clCover is later hidden because thumb is empty.
@@ -76,6 +75,14 @@ class MainSonTimeLine2Adapter(
             }
         } ?: run {
             binding.tvVip.applyVipOnlyBadge(null)
+            binding.tvTime.text = null
+            binding.tvRoot.text = null
+            binding.tvDes.text = null
+            binding.clCover.visibility = View.GONE
+            (binding.ivTimer.layoutParams as? ConstraintLayout.LayoutParams)?.let { lp ->
+                lp.goneTopMargin = if (position == 0) binding.ivTimer.resources.getDimensionPixelSize(R.dimen.dp_16) else 0
+                binding.ivTimer.layoutParams = lp
+            }
         }
     }
 
