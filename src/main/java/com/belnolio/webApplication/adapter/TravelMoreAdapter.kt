@@ -36,10 +36,11 @@ class TravelMoreAdapter(var dataList: ArrayList<TravelerBean>) : BaseDataBinding
             val day = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH)
 
             //判断是不是同一月，同一天
+            binding.tvDcDes.text = ""
             if (month == item.dateTimeMonth) {
                 // The tag is set only inside the current month. A day difference of 0, 1 or 2
                 // gives 今天, 明天 or 后天; for example, today 10 and item day 12 gives 后天. Any other
-                // difference leaves tvDcDes untouched.
+                // difference leaves tvDcDes empty.
                 if (day == item.dateTimeDay) {
                     binding.tvDcDes.text = "今天"
                 } else if (item.dateTimeDay!! - day == 1) {
