@@ -124,9 +124,11 @@ class VisionTripApplication : BaseApp() {
 
                 override fun onItemRangeInserted(sender: ObservableArrayList<View>?, positionStart: Int, itemCount: Int) {
 
-                    // Only the view at positionStart receives the paint, through a hardware layer.
-                    val view: View? = sender?.get(positionStart)
-                    view?.setLayerType(View.LAYER_TYPE_HARDWARE, paint)
+                    // Each inserted view receives the paint, through a hardware layer.
+                    for (i in positionStart until positionStart + itemCount) {
+                        val view: View? = sender?.get(i)
+                        view?.setLayerType(View.LAYER_TYPE_HARDWARE, paint)
+                    }
                 }
 
                 override fun onItemRangeMoved(sender: ObservableArrayList<View>?, fromPosition: Int, toPosition: Int, itemCount: Int) {
