@@ -86,7 +86,7 @@ open class CommonViewModel : BaseViewModel() {
             // rejected action from a failed call.
             if (it.code != "200") {
                 postAppLikeLiveData.value = null
-                ToastUtil.toast(it.message!!)
+                it.message?.let { msg -> ToastUtil.toast(msg) }
             } else  {
                 postAppLikeLiveData.value = it.data
             }
@@ -110,7 +110,7 @@ open class CommonViewModel : BaseViewModel() {
         }, {
             if (it.code != "200") {
                 postAppLikesLiveData.value = null
-                ToastUtil.toast(it.message!!)
+                it.message?.let { msg -> ToastUtil.toast(msg) }
             } else  {
                 postAppLikesLiveData.value = it.data
             }
@@ -129,7 +129,7 @@ open class CommonViewModel : BaseViewModel() {
         }, {
             if (it.code != "200") {
                 postAppLikeCancelLiveData.value = null
-                ToastUtil.toast(it.message!!)
+                it.message?.let { msg -> ToastUtil.toast(msg) }
             } else  {
                 postAppLikeCancelLiveData.value = it.data
             }
@@ -148,7 +148,7 @@ open class CommonViewModel : BaseViewModel() {
         }, {
             if (it.code != "200") {
                 postAppCollectionsAddLiveData.value = null
-                ToastUtil.toast(it.message!!)
+                it.message?.let { msg -> ToastUtil.toast(msg) }
             } else  {
                 postAppCollectionsAddLiveData.value = it.data
             }
@@ -169,7 +169,7 @@ open class CommonViewModel : BaseViewModel() {
         }, {
             if (it.code != "200") {
                 postAppCollectionsCancelLiveData.value = null
-                ToastUtil.toast(it.message!!)
+                it.message?.let { msg -> ToastUtil.toast(msg) }
             } else  {
                 postAppCollectionsCancelLiveData.value = it.data
             }
@@ -271,7 +271,7 @@ open class CommonViewModel : BaseViewModel() {
         }, {
             if (it.code != "200") {
                 postAppAddFollowLiveData.value = null
-                ToastUtil.toast(it.message!!)
+                it.message?.let { msg -> ToastUtil.toast(msg) }
             } else  {
                 postAppAddFollowLiveData.value = it.data
             }
@@ -290,7 +290,7 @@ open class CommonViewModel : BaseViewModel() {
         }, {
             if (it.code != "200") {
                 postAppCancelFollowLiveData.value = null
-                ToastUtil.toast(it.message!!)
+                it.message?.let { msg -> ToastUtil.toast(msg) }
             } else  {
                 postAppCancelFollowLiveData.value = it.data
             }
