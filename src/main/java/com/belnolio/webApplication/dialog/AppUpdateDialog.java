@@ -3,6 +3,7 @@ package com.belnolio.webApplication.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -54,8 +55,27 @@ public class AppUpdateDialog extends Dialog implements DownloadTaskListener {
         initView();
     }
 
-    private void initView() {
+    @Override
+    protected void onStart() {
+        super.onStart();
         Aria.download(this).register();
+    }
+
+    @Override
+    protected void onStop() {
+        Aria.download(this).unRegister();
+        super.onStop();
+    }
+
+    private String getCurrentVersionName() {
+        try {
+            return mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    private void initView() {
         setContentView(R.layout.dialog_app_update);
         ImageView img_top_layout = (ImageView) findViewById(R.id.img_top_layout);
 
@@ -87,7 +107,7 @@ public class AppUpdateDialog extends Dialog implements DownloadTaskListener {
         } else {
             sbt_cancel.setVisibility(View.VISIBLE);
         }
-        txt_now_version_name.setText("当前版本 v 9.0.6");
+        txt_now_version_name.setText("当前版本 v " + getCurrentVersionName());
         txt_new_version_name.setText("v " + appVersionEntity.getVersionNumber());
         txt_version_desc.setText(appVersionEntity.getVersionDesc());
         sbt_update.setText("立即升级");
