@@ -106,6 +106,7 @@ object AirPlayManager {
         // request.
         conn.outputStream.use { }
         val code = conn.responseCode
+        conn.disconnect()
         return code in 200..299 || code == 204
     }
 
@@ -126,6 +127,7 @@ object AirPlayManager {
         conn.doOutput = true
         conn.outputStream.use { it.write(body.toByteArray(Charsets.UTF_8)) }
         val code0 = conn.responseCode
+        conn.disconnect()
         if (code0 in 200..299) return true
         Log.d(TAG, "play first attempt http=$code0, retry without Device-ID")
         return postPlaySimple(base, sessionId, mediaUrl)
@@ -145,6 +147,7 @@ object AirPlayManager {
         conn.doOutput = true
         conn.outputStream.use { it.write(body.toByteArray(Charsets.UTF_8)) }
         val code1 = conn.responseCode
+        conn.disconnect()
         code1 in 200..299
     } catch (e: Throwable) {
         Log.w(TAG, "play retry ${e.message}")
