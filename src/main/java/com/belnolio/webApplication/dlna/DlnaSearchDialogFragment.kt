@@ -132,7 +132,7 @@ class DlnaSearchDialogFragment : DialogFragment() {
             ?: return null
         @Suppress("DEPRECATION")
         val raw = runCatching {
-            wm.connectionInfo?.ssid?.trim('"')?.removePrefix("<")?.removeSuffix(">")
+            wm.connectionInfo?.ssid?.trim('"')
         }.getOrNull().orEmpty()
         // Null means no usable SSID is available.
         return raw.takeIf { it.isNotBlank() && !it.equals("<unknown ssid>", true) && !it.startsWith('<') }
