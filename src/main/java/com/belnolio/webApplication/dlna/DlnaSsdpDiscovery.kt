@@ -288,7 +288,7 @@ object DlnaSsdpDiscovery {
         ) {
             relative
         } else {
-            URI(locationUrl).resolve(relative).toString()
+            runCatching { URI(locationUrl).resolve(relative).toString() }.getOrDefault("")
         }
     }
 
