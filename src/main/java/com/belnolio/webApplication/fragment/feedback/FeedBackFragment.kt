@@ -395,7 +395,7 @@ class FeedBackFragment : BaseMvvmFragment<FeedBackModel, FragmentFeedBackBinding
                         // overwrite one object, for example "<uuid>_captureImage.jpg".
                         val objectKey = UUID.randomUUID().toString() + "_" + uploadFile.name
                         // 上传图片
-                        transferUtility!!.upload(
+                        transferUtility?.upload(
                             /* bucket = */ bucketName,
                             /* key = */ objectKey,
                             /* file = */ uploadFile,
@@ -430,7 +430,9 @@ class FeedBackFragment : BaseMvvmFragment<FeedBackModel, FragmentFeedBackBinding
                                 override fun onError(
                                     id: Int,
                                     e: Exception?
-                                ) {}
+                                ) {
+                                    ToastUtil.warning("图片上传失败，请重试")
+                                }
 
                             }
                         )
