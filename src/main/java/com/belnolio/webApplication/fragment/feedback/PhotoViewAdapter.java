@@ -81,8 +81,8 @@ public class PhotoViewAdapter extends PagerAdapter {
         photoView.setOnPhotoTapListener(new OnPhotoTapListener() {
             @Override
             public void onPhotoTap(ImageView view, float x, float y) {
-                // A tap always reports index 0; only the drag-exit reports this page's position.
-                finish(0);
+                // A tap reports this page's position, as the drag-exit does.
+                finish(position);
             }
         });
         photoView.setOnExitListener((view, x, y, width, height) -> finish(position));
