@@ -41,6 +41,7 @@ import com.zxy.tiny.Tiny
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
+import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
 import permission.PermissionConfig
 import permission.isGranted
@@ -192,16 +193,7 @@ class UGCFragment : BaseMvvmFragment<FeedBackModel, FragmentUgcBinding>(), OnCli
                         ToastUtil.warning("未获得相机权限，无法拍照")
                         return@requestAvatarPermissionsThenShowPicker
                     }
-                    val selector =
-                        PictureSelector.create(this@UGCFragment).openGallery(SelectMimeType.ofImage())
-                    if (photoList.size > 0) {
-                        // Only the free slots can be picked. For example, with 4 photos already
-                        // uploaded, up to 5 more can be chosen.
-                        selector.setMaxSelectNum(9 - photoList.size)
-                    } else {
-                        selector.setMaxSelectNum(9)
-                    }
-                    selector.setImageEngine(GlideEngine.createGlideEngine())
+                    PictureSelector.create(this@UGCFragment).openCamera(SelectMimeType.ofImage())
                         .forResult(object : OnResultCallbackListener<LocalMedia> {
                             override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
                                 if (result != null && result!!.size > 0) setCropUpload(result)
@@ -403,6 +395,7 @@ class UGCFragment : BaseMvvmFragment<FeedBackModel, FragmentUgcBinding>(), OnCli
         // never leave a count that no listener will lower. Each upload adds one here and takes one
         // away in endOneS3Transfer, and the loading dialog closes when the count reaches zero.
         pendingS3Transfers.incrementAndGet()
+        val objectKey = "${UUID.randomUUID()}_${file.name}"
         val transferListener: TransferListener = object : TransferListener {
             // COMPLETED/FAILED/CANCELED/error 只处理一次，避免重复调用 endOneS3Transfer
             private val completionNotified = AtomicInteger(0)
@@ -418,11 +411,11 @@ class UGCFragment : BaseMvvmFragment<FeedBackModel, FragmentUgcBinding>(), OnCli
                             // add button is hidden.
                             if (isVideo) {
                                 videoList.clear()
-                                videoList.add("$pathPrefix${file.name}")
+                                videoList.add("$pathPrefix$objectKey")
                                 mDatabind.feedImageAdd.visibility = View.GONE
                                 photoAdapter?.updateData(videoList)
                             } else if (photoList.size < 9) {
-                                photoList.add("$pathPrefix${file.name}")
+                                photoList.add("$pathPrefix$objectKey")
                                 if (photoList.size >= 9) {
                                     mDatabind.feedImageAdd.visibility = View.GONE
                                 }
@@ -454,7 +447,7 @@ class UGCFragment : BaseMvvmFragment<FeedBackModel, FragmentUgcBinding>(), OnCli
         }
         transferUtility!!.upload(
             bucketName,
-            file.name,
+            objectKey,
             file,
             ObjectMetadata(),
             CannedAccessControlList.PublicRead,
