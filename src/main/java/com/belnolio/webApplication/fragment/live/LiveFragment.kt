@@ -205,12 +205,15 @@ class LiveFragment :
 
                 // 检查数据有效性并设置渐变背景
                 if (audioBgGradient != null) {
-                    val colorCount = audioBgGradient.colors!!.size
-                    val colorInts = IntArray(colorCount)
-                    for (i in 0 until colorCount) {
+                    val colors = audioBgGradient.colors
+                    val colorInts = try {
                         // Entries are trimmed first, so " #FF0000 " parses the same as "#FF0000".
-                        colorInts[i] = Color.parseColor(audioBgGradient.colors!![i].trim())
+                        IntArray(colors?.size ?: 0) { i -> Color.parseColor(colors!![i].trim()) }
+                    } catch (_: RuntimeException) {
+                        // Also an empty or null entry, which parseColor rejects with other exceptions.
+                        IntArray(0)
                     }
+                    val colorCount = colorInts.size
 
                     // A gradient needs the valid flag, an angle and at least two colours;
                     // otherwise the first colour is used as a plain fill.
