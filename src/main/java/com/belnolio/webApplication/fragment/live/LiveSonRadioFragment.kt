@@ -45,6 +45,7 @@ class LiveSonRadioFragment : BaseMvvmFragment<LiveSonViewModel, FragmentLiveSonR
      * and stops.
      */
     var isPlaying = true
+    private var wiredBanner: Any? = null
     private val quickTrackingPageSession = QuickTrackingFragmentPageSession(
         "radio_pg",
         "广播详情页",
@@ -289,8 +290,12 @@ class LiveSonRadioFragment : BaseMvvmFragment<LiveSonViewModel, FragmentLiveSonR
         mViewModel.tvBroadcastLiveLiveData.observe(this) {
             it?.let { list ->
                 val banner = mDatabind.banner
+                val firstLoad = banner !== wiredBanner
+                wiredBanner = banner
+                // setAdapter returns to the start position; a reload keeps the station on screen.
+                if (!firstLoad) banner.setStartPosition(banner.currentItem)
                 banner.setAdapter(ImageAdapter(list))
-                banner.addOnPageChangeListener(object : OnPageChangeListener {
+                banner.takeIf { firstLoad }?.addOnPageChangeListener(object : OnPageChangeListener {
 
                     override fun onPageScrolled(
                         position: Int,
@@ -315,11 +320,11 @@ class LiveSonRadioFragment : BaseMvvmFragment<LiveSonViewModel, FragmentLiveSonR
 
                     override fun onPageScrollStateChanged(state: Int) {}
                 })
-                banner.addBannerLifecycleObserver(this@LiveSonRadioFragment)
-                    .setBannerGalleryMZ(50, 0.5f)
+                banner.takeIf { firstLoad }?.addBannerLifecycleObserver(this@LiveSonRadioFragment)
+                banner.setBannerGalleryMZ(50, 0.5f)
                 banner.isAutoLoop(false)
-                // 数据就绪后播放第一个电台
-                list.firstOrNull()?.let { first ->
+                // 首次数据就绪后播放第一个电台
+                list.firstOrNull()?.takeIf { firstLoad }?.let { first ->
                     isPlaying = true
                     RadioPlaybackController.playStream(
                         requireContext(),
