@@ -130,6 +130,12 @@ class LiveSonTvFragment : BaseMvvmFragment<LiveSonViewModel, FragmentLiveSonTvBi
                 mDatabind.rvV.adapter?.notifyDataSetChanged()
                 // No channel to play
                 if (it.isEmpty()) return@apply
+                // Keep the channel that is already playing
+                val current = it.indexOfFirst { c -> c.liveUrl == dlnaPlayUrl }
+                if (dlnaPlayUrl.isNotBlank() && current >= 0) {
+                    (mDatabind.rvV.adapter as TvFirstSonAdapter).setSelectedPosition(current)
+                    return@apply
+                }
                 val tv = it[0]
                 dlnaPlayUrl = tv.liveUrl
                 mDatabind.videoView.setUp(tv.liveUrl, false, "")
