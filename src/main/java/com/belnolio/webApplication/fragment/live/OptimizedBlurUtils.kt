@@ -15,6 +15,7 @@ import kotlin.math.roundToInt
 import kotlin.ranges.coerceAtLeast
 import kotlin.ranges.coerceIn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -75,6 +76,7 @@ object OptimizedBlurUtils {
     /**
      * 从池中获取或创建Bitmap
      */
+    @Synchronized
     private fun getBitmapFromPool(width: Int, height: Int): Bitmap {
         // The pool is keyed by pixel count, e.g. 1000x667 at scale 0.15 gives 150x100, key 15000.
         val size = width * height
@@ -91,6 +93,7 @@ object OptimizedBlurUtils {
     /**
      * 将Bitmap返回池中
      */
+    @Synchronized
     private fun returnBitmapToPool(bitmap: Bitmap) {
         if (!bitmap.isRecycled) {
             val size = bitmap.width * bitmap.height
@@ -136,7 +139,7 @@ object OptimizedBlurUtils {
         processingTasks[cacheKey]?.let { return@withContext it.await() }
 
         // 3. 开始处理
-        val deferred = CoroutineScope(Dispatchers.Default).async {
+        val deferred = CoroutineScope(Dispatchers.Default).async(start = CoroutineStart.LAZY) {
             // The finally block removes the task even when performBlur throws, so a failed task is
             // not handed to later callers.
             try {
