@@ -340,7 +340,8 @@ class AIVoiceActivity : BaseMvvmActivity<AiVoiceViewModel, LayoutAiHotelVoiceBin
      * 启动自动滚动
      */
     private fun startAutoScroll() {
-        if (hasLaunchedAiChat) return
+        // The list's scroll turns idle when the destroyed window detaches it; no chain starts then.
+        if (hasLaunchedAiChat || isDestroyed) return
 
         // Any queued runnable is removed first. Otherwise two chains would run and double the
         // speed.
@@ -354,7 +355,8 @@ class AIVoiceActivity : BaseMvvmActivity<AiVoiceViewModel, LayoutAiHotelVoiceBin
     override fun onDestroy() {
         super.onDestroy()
         release()
-        autoHandler.removeCallbacks(autoScrollRunnable)
+        autoHandler.removeCallbacksAndMessages(null)
+        stopHandler.removeCallbacksAndMessages(null)
     }
 
     fun release() {
