@@ -73,6 +73,9 @@ class AllChannelActivity : BaseMvvmActivity<AllChannelViewModel,ActivityAllChann
 
             subscribedAdapter.submitList(it)
         }
+        // A recreated screen loads both lists again instead of appending the kept ones.
+        mViewModel.getMainTabLiveData.value = null
+        mViewModel.getMainTabLiveData2.value = null
         mViewModel.queryTab()
     }
 
@@ -120,7 +123,7 @@ class AllChannelActivity : BaseMvvmActivity<AllChannelViewModel,ActivityAllChann
                 Log.d("DragDebug", "from=$from, to=$to, unsubscribedPos=$unsubscribedPos, lastLockedPos=$lastLockedPos")
 
                 // 禁止拖动到 locked item 之前（不能和 locked item 交换位置）
-                if (unsubscribedPos != -1 && lastLockedPos != -1 && to <= lastLockedPos) {
+                if (lastLockedPos != -1 && to <= lastLockedPos) {
                     Log.d("DragDebug", "禁止移动：未订阅 item 不能放到 locked item 之前")
                     return false
                 }
