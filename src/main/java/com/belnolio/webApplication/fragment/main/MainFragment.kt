@@ -52,6 +52,8 @@ class MainFragment : BaseMvvmFragment<MainViewModel, FragmentMainBinding>() {
 
     private val mTitleViews = HashMap<Int, MainTitleView>()
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     /**
      * 当前频道 Tab 的展示名，navigationName 为空时取 channelName。
      */
@@ -111,7 +113,10 @@ class MainFragment : BaseMvvmFragment<MainViewModel, FragmentMainBinding>() {
         // it on each result.
         destinationList = ArrayList()
         mViewModel.getMainTabLiveData.observe(this) {
-            if (it == null || it.isEmpty()) {
+            // Only tab types 1 to 7 have a page, so other types are dropped to keep pager
+            // positions aligned with destinationList.
+            val tabs = it?.filter { tab -> tab.type in 1..7 }
+            if (tabs == null || tabs.isEmpty()) {
                 // An empty result cancels any pending resync, so a later successful load does not
                 // run it.
                 pendingRecoverAfterMainTabsRefresh = false
@@ -122,7 +127,7 @@ class MainFragment : BaseMvvmFragment<MainViewModel, FragmentMainBinding>() {
             } else {
                 mDatabind.empty.llEmpty.visibility = View.GONE
                 destinationList.clear()
-                destinationList.addAll(it)
+                destinationList.addAll(tabs)
                 (mActivity as HomeActivity).changeTabBackground(false)
                 initFragment()
                 initIndicator()
@@ -170,8 +175,8 @@ class MainFragment : BaseMvvmFragment<MainViewModel, FragmentMainBinding>() {
 
     private fun initFragment() {
         mFragments.clear()
-        // Each type 1–7 adds one page. Any other type adds none, so pager positions then no longer
-        // match destinationList indices.
+        // Each type 1–7 adds one page. Other types are dropped before this runs, so pager
+        // positions match destinationList indices.
         for (i in destinationList.indices) {
             when (destinationList[i].type) {
                 1 -> {
@@ -219,7 +224,8 @@ class MainFragment : BaseMvvmFragment<MainViewModel, FragmentMainBinding>() {
         }
         // Two pages on each side of the current page stay alive.
         mDatabind.viewPager.offscreenPageLimit = 2
-        mDatabind.viewPager.registerOnPageChangeCallback(object :
+        pageChangeCallback?.let { mDatabind.viewPager.unregisterOnPageChangeCallback(it) }
+        val callback = object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -242,7 +248,9 @@ class MainFragment : BaseMvvmFragment<MainViewModel, FragmentMainBinding>() {
             override fun onPageScrollStateChanged(state: Int) {
                 this@MainFragment.navigator?.onPageScrollStateChanged(state)
             }
-        })
+        }
+        pageChangeCallback = callback
+        mDatabind.viewPager.registerOnPageChangeCallback(callback)
         // A rebuilt pager always starts on page 0, with matching title colours and header images.
         mDatabind.viewPager.setCurrentItem(0, false)
         applyNavigationTitleColors(0)
