@@ -229,7 +229,8 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
                 }
 
                 // 滑到最后一条，加载更多
-                if (position == dataList.size - 1) {
+                if (position == dataList.size - 1 && !isLoadingMore) {
+                    isLoadingMore = true
                     pageNo++
                     // 加载更多列表
                     mViewModel.queryShortVideoNew(pageNo, sortRule, queryId, lastResourceId)
@@ -250,6 +251,7 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
     }
 
     private var pageNo = 1
+    private var isLoadingMore = false
     private var lastResourceId: String? = null
     private var sortRule: Int? = -1
 
@@ -388,6 +390,7 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
                 val edText = recommendItemView!!.etMsg.text.toString()
                 if (edText.isNotEmpty()) {
                     sendComment(edText, commentId)
+                    commentId = null
                     recommendItemView!!.etMsg.text?.clear()
                     // 隐藏键盘
                     hideSoftKeyboard(activity)
@@ -520,6 +523,10 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
             recommendItemView!!.rv.adapter?.notifyItemChanged(queryCommentPosition)
         }
         mViewModel.queryShortVideoLiveData.observe(this) {
+            isLoadingMore = false
+            if (pageNo == 1) {
+                mDatabind.refreshLayout.finishRefresh()
+            }
             if (it == null) return@observe
             if (it.isEmpty()) {
                 return@observe
@@ -529,7 +536,6 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
             // they were.
             if (pageNo == 1) {
                 dataList.clear()
-                mDatabind.refreshLayout.finishRefresh()
                 viewPagerAdapter = ShortVideoViewPagerAdapter(dataList, this, loadingDialog)
                 mDatabind.viewPager2.adapter = viewPagerAdapter
             }
