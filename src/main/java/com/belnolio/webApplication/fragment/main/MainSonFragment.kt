@@ -65,6 +65,7 @@ class MainSonFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSonBindin
             // Clearing here makes oldSize 0 in the observer, so the first page of a refresh
             // redraws everything instead of being inserted.
             recommendContentList.clear()
+            mDatabind.rvV.adapter?.notifyDataSetChanged()
             mViewModel.getRecommendContentList(null, queryId)
         }
         
