@@ -79,6 +79,7 @@ class MainSonFragmentNew : BaseMvvmFragment<MainSonViewModel, FragmentMainSonNew
         mDatabind.refreshLayout.setOnRefreshListener {
             // Reset so the first next-page request after reload sends 1.
             pageNo = 0
+            lastResourceId = null
             // flyDataList is the list given to flyAdapter in initView. It is cleared here so a
             // reload does not keep old flip cards.
             flyDataList.clear()
@@ -153,7 +154,7 @@ class MainSonFragmentNew : BaseMvvmFragment<MainSonViewModel, FragmentMainSonNew
                     6 -> flyAdapter.refreshAdapter(it.records)
                     7 -> concatAdapter.addAdapter(MainSonCard27Adapter(it.records, onLiveReserve = onHomeLiveReserve))
                 }
-                concatAdapter.notifyItemRangeInserted(itemCount, concatAdapter.itemCount)
+                if (displayMode == 6) concatAdapter.notifyItemRangeInserted(itemCount, concatAdapter.itemCount - itemCount)
                 // Fewer than 21 records means this was the last page. For example, 20 records stop
                 // further loading, while 21 allow another load.
                 if (it.records.size < 21)
@@ -165,6 +166,7 @@ class MainSonFragmentNew : BaseMvvmFragment<MainSonViewModel, FragmentMainSonNew
         }
         mViewModel.getHomeLongLiveData.observe(this) { response ->
             mDatabind.refreshLayout.finishLoadMore(true)
+            if (response?.componentItemData.isNullOrEmpty()) mDatabind.refreshLayout.finishRefresh()
             response?.let { res ->
                 if (res.componentItemData.isNullOrEmpty().not()) {
                     res.componentItemData!!.forEach { bean ->
