@@ -573,13 +573,14 @@ class MainSonMediaFragment :
                         // The clicked row is updated first, then recommend rows with the same
                         // user, then every content row by the same author. The clicked row is
                         // matched again in that last loop.
-                        mediaContentList[currentClickPosition].isFollow = true
+                        val clickedItem = mediaContentList.getOrNull(currentClickPosition)
+                        clickedItem?.isFollow = true
                         mDatabind.rvV.adapter?.notifyItemChanged(
                             currentClickPosition
                         )
 
                         mediaRecommendList.forEachIndexed { index, mediaRecommendResponse ->
-                            if (mediaRecommendResponse.mediaUserId == mediaContentList[currentClickPosition].userId) {
+                            if (clickedItem != null && mediaRecommendResponse.mediaUserId == clickedItem.userId) {
                                 mediaRecommendResponse.followFlag = true
                                 mDatabind.rvH.adapter?.notifyItemChanged(index)
                                 return@forEachIndexed
@@ -587,7 +588,7 @@ class MainSonMediaFragment :
                         }
 
                         mediaContentList.forEachIndexed { index, mediaContentBean ->
-                            if (mediaContentBean.userId == mediaContentList[currentClickPosition].userId) {
+                            if (clickedItem != null && mediaContentBean.userId == clickedItem.userId) {
                                 mediaContentBean.isFollow = true
                                 mDatabind.rvV.adapter?.notifyItemChanged(index)
                                 return@forEachIndexed
@@ -921,6 +922,7 @@ class MainSonMediaFragment :
         }
 
         mBottomSheetDialog = Dialog(requireContext(), R.style.CommonBottomDialog)
+        mBottomSheetDialog!!.setOnDismissListener { commentSonId = null }
         commentDetailsBinding = DataBindingUtil.inflate(
             layoutInflater,
             R.layout.comment_details,
@@ -1026,6 +1028,7 @@ class MainSonMediaFragment :
                     // Empty text is ignored, but whitespace-only text is sent.
                     if (text.isNotEmpty()) {
                         sendComment(text, commentSonId)
+                        commentSonId = null
 
                         binding.etMsg.text?.clear()
                         // 隐藏软键盘
@@ -1109,7 +1112,7 @@ class MainSonMediaFragment :
             "resourceId" to commentResourceId,
             "contentShowType" to clickItem?.contentShowType,
             "userId" to clickItem?.userId,
-            "mediaUserId" to arguments?.getString("userId")
+            "mediaUserId" to clickItem?.userId
         )
         if (isReply) {
             spmData["parent_comment_id"] = commentSonId
