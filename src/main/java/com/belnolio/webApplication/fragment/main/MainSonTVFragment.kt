@@ -99,6 +99,7 @@ class MainSonTVFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSonTvBi
             // keeps the rows already shown.
             if (it?.records == null || it.records.isEmpty()) {
                 if (dataList.isEmpty()) mDatabind.rvV.visibility = View.GONE
+                mDatabind.refreshLayout.finishLoadMoreWithNoMoreData()
                 return@observe
             }
             mDatabind.rvV.visibility = View.VISIBLE
