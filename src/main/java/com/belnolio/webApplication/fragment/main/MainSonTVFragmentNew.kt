@@ -61,12 +61,16 @@ class MainSonTVFragmentNew : BaseMvvmFragment<MainSonViewModel, FragmentMainSonT
             refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout ->
                 lastResourceId = null
                 pageNo = 1
+                bannerDataList.clear()
+                dataList.clear()
 
                 // Always removes the first child, because the list shrinks after each removal,
                 // until no child adapter is left.
                 while (concatAdapter.adapters.size > 0) {
                     concatAdapter.removeAdapter(concatAdapter.adapters[0]);
                 }
+                concatAdapter.addAdapter(headerAdapter)
+                concatAdapter.addAdapter(contentAdapter)
                 // Only the banner is queried here; the record query is sent when the banner result
                 // arrives.
                 mViewModel.queryDisplayByChannel()
@@ -94,6 +98,7 @@ class MainSonTVFragmentNew : BaseMvvmFragment<MainSonViewModel, FragmentMainSonT
         }
 
         mViewModel.queryFlyTvLiveData.observe(this) { entity ->
+            mDatabind.refreshLayout.finishRefresh()
             if (entity != null && !entity.records.isNullOrEmpty()) {
                 lastResourceId = entity.lastRelId
                 val s = dataList.size
