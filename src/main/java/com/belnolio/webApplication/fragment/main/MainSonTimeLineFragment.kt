@@ -136,6 +136,7 @@ class MainSonTimeLineFragment : BaseMvvmFragment<MainSonTimeLineViewModel, Fragm
             // Refresh restarts at page 1 with an empty list and no cursor.
             pageNo = 1
             dataList.clear()
+            mDatabind.rvV.adapter?.notifyDataSetChanged()
             mViewModel.getHourContentQuery(pageNo, null, arguments?.getString("navigationId"), null, null)
         }
 
@@ -198,7 +199,7 @@ class MainSonTimeLineFragment : BaseMvvmFragment<MainSonTimeLineViewModel, Fragm
                 if (oldSize == 0) {
                     mDatabind.rvV.adapter?.notifyDataSetChanged()
                 } else {
-                    mDatabind.rvV.adapter?.notifyItemRangeInserted(oldSize, it.size)
+                    mDatabind.rvV.adapter?.notifyItemRangeInserted(oldSize, it.records.size)
                 }
             } else {
                 // A null or empty page, including after a refresh, marks the list as having no
