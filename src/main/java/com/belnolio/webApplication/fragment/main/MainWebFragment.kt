@@ -39,6 +39,7 @@ class MainWebFragment :
         // The fragment class is passed by name, as BaseMvvmFragmentActivity reads it.
         intent.putExtra("key_fragment", PaddingToWebViewFragment::class.java.name)
         intent.putExtra("KEY_need_translucent",true)
+        intent.putExtra("bundle_key_url", url)
         // NEW_TASK starts the activity in its own task.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(intent)
