@@ -359,6 +359,7 @@ class MediaActivity : BaseMvvmActivity<MediaViewModel, ActivityMediaBinding>(),
     }
 
     private fun initFragment() {
+        mFragments.clear()
         for (i in tabList.indices) {
             mFragments.add(
                 MediaFragment.newInstance(
