@@ -781,6 +781,7 @@ class ShortVideoActivity : BaseMvvmActivity<ShortVideoViewModel, ActivityShortVi
                 // Only fully empty text is skipped; whitespace-only text is still sent.
                 if (text.isNotEmpty()) {
                     sendComment(text, parentCommentId)
+                    parentCommentId = null
                     val editable = recommendItemView!!.etMsg.text
                     editable?.clear()
                     hideSoftKeyboard(this@ShortVideoActivity)
