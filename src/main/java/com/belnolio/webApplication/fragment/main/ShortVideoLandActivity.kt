@@ -517,6 +517,7 @@ class ShortVideoLandActivity : BaseMvvmActivity<ShortVideoViewModel, ActivitySho
                     val content = recommendItemView!!.etMsg.text.toString()
                     if (content.isNotEmpty()) {
                         sendComment(content, commentId)
+                        commentId = null
                         recommendItemView!!.etMsg.text?.clear()
                         hideSoftKeyboard(this@ShortVideoLandActivity)
                     }
@@ -643,6 +644,7 @@ class ShortVideoLandActivity : BaseMvvmActivity<ShortVideoViewModel, ActivitySho
 
     override fun onResume() {
         super.onResume()
+        if (isPlaying) mAliPlayer?.start()
 
     }
 
