@@ -85,6 +85,7 @@ class ShortVideoViewPagerAdapter(
         }
         // lineCount is only valid after layout, so the check waits for the first global layout and
         // the listener removes itself so it runs once per bind.
+        binding.tvDes.maxLines = Int.MAX_VALUE
         binding.tvDes.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
@@ -529,6 +530,7 @@ class ShortVideoViewPagerAdapter(
     fun pause() {
         // 暂停当前播放器
         playerMap[currentPlayingPosition]?.pause()
+        playerStateMap[currentPlayingPosition] = PlayerState.PAUSED
         viewMap[currentPlayingPosition]?.visibility = View.VISIBLE
     }
 
@@ -537,6 +539,7 @@ class ShortVideoViewPagerAdapter(
      */
     fun resume() {
         playerMap[currentPlayingPosition]?.start()
+        playerStateMap[currentPlayingPosition] = PlayerState.PLAYING
         viewMap[currentPlayingPosition]?.visibility = View.GONE
     }
 
