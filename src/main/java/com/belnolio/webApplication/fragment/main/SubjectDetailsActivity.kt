@@ -93,11 +93,17 @@ class SubjectDetailsActivity :
                 }
             }
             mDatabind.rv.adapter?.notifyDataSetChanged()
+            if (filteredList.isEmpty()) {
+                showEmpty()
+            } else {
+                showContent()
+            }
         }
         mDatabind.refreshLayout.setOnRefreshListener {
             // Cleared so that a failed or empty reply ends on the empty view. contentResponseList
             // keeps its old items.
             filteredList.clear()
+            mDatabind.rv.adapter?.notifyDataSetChanged()
             mViewModel.querySubjectDetails(subjectId)
         }.setOnLoadMoreListener {
         }
