@@ -109,6 +109,7 @@ class TimeLineActivity : BaseMvvmActivity<MainSonTimeLineViewModel, ActivityTime
             // Clearing before the request makes startIndex 0 in the observer, so the refreshed
             // page rebinds the whole list.
             dataList.clear()
+            mDatabind.rvV.adapter?.notifyDataSetChanged()
             mViewModel.getHourContentQuery(
                 pageNo, null,
                 intent?.getStringExtra("navigationId"),
@@ -195,7 +196,7 @@ class TimeLineActivity : BaseMvvmActivity<MainSonTimeLineViewModel, ActivityTime
                 if (startIndex == 0) {
                     mDatabind.rvV.adapter?.notifyDataSetChanged()
                 } else {
-                    mDatabind.rvV.adapter?.notifyItemRangeInserted(startIndex, it.size)
+                    mDatabind.rvV.adapter?.notifyItemRangeInserted(startIndex, it.records.size)
                 }
             } else {
                 // A null or empty result ends paging; the empty view shows only if nothing was
