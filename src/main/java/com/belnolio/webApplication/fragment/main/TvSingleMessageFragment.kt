@@ -80,9 +80,10 @@ class TvSingleMessageFragment : BaseMvvmFragment<TvDetailsViewModel, FragmentTvM
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 val resultStr = mDatabind.et.text.toString()
                 // Empty text sends nothing and keeps the keyboard open. A pending parentCommentId
-                // stays set after sending.
+                // is cleared after sending.
                 if (resultStr.isNotEmpty()) {
                     sendComment(resultStr, parentCommentId)
+                    parentCommentId = null
                     mDatabind.et.text?.clear()
                     hideSoftKeyboard()
                 }
