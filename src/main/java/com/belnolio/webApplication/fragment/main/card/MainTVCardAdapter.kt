@@ -19,6 +19,7 @@ import com.belnolio.webApplication.track.QuickTrackingHomeClickReporter
 import com.belnolio.webApplication.ui.OnClickListener
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.indicator.CircleIndicator
+import java.util.WeakHashMap
 
 class MainTVCardAdapter(
     val dataList: ArrayList<QueryDisplayByChannelResponse>,
@@ -29,6 +30,7 @@ class MainTVCardAdapter(
     dataList,
     com.belnolio.webApplication.R.layout.item_main_son_fly_tv
 ) {
+    private val observedBanners = WeakHashMap<View, Boolean>()
     /**
      * Runs on every bind. A new ImageAdapter and indicator replace the banner's previous ones, so
      * a recycled card shows only this item's content.
@@ -43,8 +45,10 @@ class MainTVCardAdapter(
                 ImageAdapter(item.content)
             it.indicator = CircleIndicator(binding.banner.context)
             // Ties the banner's autoplay to the fragment's lifecycle, so it pauses and resumes
-            // with the fragment.
-            it.addBannerLifecycleObserver(fragment)
+            // with the fragment. Each banner view is registered only once.
+            if (observedBanners.put(it, true) == null) {
+                it.addBannerLifecycleObserver(fragment)
+            }
             it.start()
         }
     }
