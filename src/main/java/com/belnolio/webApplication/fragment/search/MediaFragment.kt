@@ -174,7 +174,10 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
             mDatabind.refreshLayout.finishLoadMore(true)
             mDatabind.refreshLayout.finishRefresh()
             // Only a page-1 result replaces the list; later pages append.
-            if (pageNo == 1) mediaContentList.clear()
+            if (pageNo == 1) {
+                mediaContentList.clear()
+                mDatabind.rv.adapter?.notifyDataSetChanged()
+            }
             if (it != null && it.records.isNotEmpty()) {
                 mDatabind.empty.llEmpty.visibility = View.GONE
                 val size = mediaContentList.size
@@ -350,8 +353,8 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
     }
 
     private fun showCommentDialog() {
-        // On later calls only the visibility and adapter are refreshed, because the dialog, its
-        // views and its listeners already exist.
+        // On later calls only the visibility, adapter and click tags are refreshed, because the
+        // dialog, its views and its listeners already exist.
         if (mBottomSheetDialog != null) {
             //数据显示
             if (queryCommentList.isEmpty()) {
@@ -366,6 +369,12 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
                     item.replyList = ArrayList<QueryCommentSonResponse>()
                 }
                 adapter?.notifyDataSetChanged()
+            }
+
+            recommendItemView?.let { view ->
+                bindClickBizTag(view.ivClose, "media_detail_comment_close", "媒体详情评论关闭", mapOf("spm_area" to "comment", "spm_points" to "close", "element_name" to "媒体详情评论关闭", "element_type" to "button"))
+                bindClickBizTag(view.viewClose, "media_detail_comment_close", "媒体详情评论关闭", mapOf("spm_area" to "comment", "spm_points" to "close", "element_name" to "媒体详情评论关闭", "element_type" to "button"))
+                bindClickBizTag(view.etMsg, "media_detail_comment_input", "媒体详情评论输入", mapOf("spm_area" to "comment", "spm_points" to "content_comment", "element_name" to "媒体详情评论输入", "element_type" to "button"))
             }
 
             mBottomSheetDialog!!.show()
@@ -467,6 +476,7 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
                 val msg = recommendItemView!!.etMsg.text.toString()
                 if (msg.isNotEmpty()) {
                     sendComment(msg, parentCommentId)
+                    parentCommentId = null
                     recommendItemView!!.etMsg.text?.clear()
                     (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(recommendItemView!!.etMsg.windowToken, 0)
                 }
@@ -518,6 +528,7 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
         recommendItemView!!.rv.adapter = adapter
         // The content view is set before the window tweaks below, which need the decorated window.
         mBottomSheetDialog!!.setContentView(recommendItemView!!.root)
+        mBottomSheetDialog!!.setOnDismissListener { parentCommentId = null }
 
         //设置宽高全屏
         mBottomSheetDialog!!.window?.setLayout(
