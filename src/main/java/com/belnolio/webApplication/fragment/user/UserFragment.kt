@@ -413,7 +413,7 @@ class UserFragment : BaseMvvmFragment<UserViewModel, FragmentUserBinding>(), OnC
                     mDatabind.tvExperienceCurrent.text = it.getExperience() ?: "0"
                     mDatabind.tvExperienceNext.text = "/ " + it.getNextExperience()
                     // For example, experience 30 and next 100 gives "升级还需70成长值" and "/ 100".
-                    mDatabind.tvExperienceNeed.text = "升级还需" + (it.getNextExperience().toInt() - it.getExperience().toInt()).toString() + "成长值"
+                    mDatabind.tvExperienceNeed.text = "升级还需" + (it.getNextExperience().toInt() - (it.getExperience() ?: "0").toInt()).toString() + "成长值"
                     if (ValidateUtils.isNotEmptyObjectOrString(it.levelIcon)) {
                         Glide.with(mDatabind.ivVipLevel.context)
                             .asBitmap()
@@ -430,7 +430,7 @@ class UserFragment : BaseMvvmFragment<UserViewModel, FragmentUserBinding>(), OnC
                     // Progress is a whole percent of experience over the next threshold. For
                     // example, 30 of 100 gives 30, and 150 of 200 gives 75.
                     mDatabind.barLevel.progress =
-                        ((it.getExperience().toFloat() / it.getNextExperience().toFloat()) * 100).toInt()
+                        (((it.getExperience() ?: "0").toFloat() / it.getNextExperience().toFloat()) * 100).toInt()
 
                     // Any value other than 1, null included, is treated as non-VIP. Only the
                     // non-VIP state shows the clEffectTop upsell.
