@@ -20,7 +20,6 @@ class ExceptionInterceptor: Interceptor{
     val gson: Gson by lazy {
         Gson()
     }
-    private var js= JSONObject()
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         var response = chain.proceed(request)
@@ -71,6 +70,7 @@ class ExceptionInterceptor: Interceptor{
                     }
 
                 }else if(request.url.toString().endsWith("screenshotTo")){
+                    val js = JSONObject()
                     js.put("data", responseBytes)
                     js.put("errCode", code)
                     js.put("errMsg", "")
