@@ -43,5 +43,5 @@ data class RecommendContentListResponse(
         val resourceId: String,
         val sort: Int,
         val thirdPlatformTypeName: String,
-    )
+    ) : Serializable
 }
