@@ -53,6 +53,8 @@ class RadioPlaybackService : Service() {
                 val title = intent.getStringExtra(EXTRA_TITLE).orEmpty()
                 if (url.isNotEmpty()) {
                     playStreamInternal(url, title)
+                } else if (!stopIfUnloaded()) {
+                    startForegroundWithType(buildNotification(isPlayingNow()))
                 }
             }
         }
@@ -129,9 +131,10 @@ class RadioPlaybackService : Service() {
     private fun playStreamInternal(url: String, title: String) {
         val p = player ?: return
         currentTitle = title
-        // With the same URL and an item already loaded, setMediaItem and prepare are skipped, so
-        // play resumes the stream instead of reloading it.
-        val sameStream = (url == currentUrl) && p.mediaItemCount > 0
+        // With the same URL and an item already loaded and not idle, setMediaItem and prepare are
+        // skipped, so play resumes the stream instead of reloading it.
+        val sameStream = (url == currentUrl) && p.mediaItemCount > 0 &&
+            p.playbackState != Player.STATE_IDLE
         currentUrl = url
         if (!sameStream) {
             p.setMediaItem(MediaItem.fromUri(url))
@@ -152,6 +155,7 @@ class RadioPlaybackService : Service() {
 
     private fun pauseInternal() {
         val p = player ?: return
+        if (stopIfUnloaded()) return
         p.playWhenReady = false
         p.pause()
         syncSessionAndNotify()
@@ -163,14 +167,14 @@ class RadioPlaybackService : Service() {
 
     private fun resumeInternal() {
         val p = player ?: return
-        // With no item loaded, reloads from currentUrl. If there is no URL, play() has nothing to
-        // play.
+        // With no item loaded, reloads from currentUrl. If there is no URL, the service stops.
         if (p.mediaItemCount == 0) {
             currentUrl?.takeIf { it.isNotBlank() }?.let {
                 p.setMediaItem(MediaItem.fromUri(it))
                 p.prepare()
             }
         }
+        if (stopIfUnloaded()) return
         p.playWhenReady = true
         p.play()
         startForegroundWithType(buildNotification(true))
@@ -204,6 +208,13 @@ class RadioPlaybackService : Service() {
     private fun releasePlayer() {
         player?.release()
         player = null
+    }
+
+    private fun stopIfUnloaded(): Boolean {
+        if ((player?.mediaItemCount ?: 0) > 0) return false
+        startForegroundWithType(buildNotification(false))
+        stopPlaybackAndSelf()
+        return true
     }
 
     private fun syncSessionAndNotify() {
