@@ -81,11 +81,12 @@ object QuickTrackingEvents {
         val channelName = meta["current_channel_name"]?.toString().orEmpty()
         val signature = "$pid|$name|$channelName"
         val nowMs = SystemClock.uptimeMillis()
-        // A repeat with the same page id, name and channel within 400 ms only refreshes properties
+        // A repeat with the same page id, name and channel within 400 ms, while that page is still
+        // current, only refreshes properties
         // and returns the existing epoch. It does not end the previous page, start a new one or
         // advance the epoch. The timestamp is not moved on a repeat, so the window counts from the
         // last accepted call.
-        val isRapidDup = signature == lastBeginSignature && nowMs - lastBeginUptimeMs < 400L
+        val isRapidDup = signature == lastBeginSignature && nowMs - lastBeginUptimeMs < 400L && currentPageId == pid
         if (isRapidDup) {
             QuickTrackingHelper.updatePageProperties(pid, meta)
             return pageSessionEpoch[pid]
@@ -148,8 +149,9 @@ object QuickTrackingEvents {
             ensureChannelName(this, channel)
         }.let(::compact)
 
-        // Properties are written before ending so the end event carries them; the epoch check
-        // still decides whether the end happens.
+        // An end for an older visit stops here, before it can overwrite the current visit's
+        // properties. Otherwise they are written before ending so the end event carries them.
+        if (epoch != null && pageSessionEpoch[pid] != epoch) return
         QuickTrackingHelper.updatePageProperties(pid, meta)
         endPage(pid, epoch)
     }
