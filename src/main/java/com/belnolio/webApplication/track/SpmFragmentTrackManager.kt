@@ -76,7 +76,8 @@ object SpmFragmentTrackManager {
             className.contains("ServeFragment") -> "service"
             className.contains("UserFragment") -> "mine"
             className.contains("MainShortVideoFragment") -> "content_short"
-            className.contains("MediaFragment") || className.contains("MainSonMediaFragment") -> "content_media"
+            // MainSonMediaFragment, a home channel, is taken by the MainSon check above.
+            className.contains("MediaFragment") -> "content_media"
             // Matched against the lowercased full name, so the package path also counts.
             clsLower.contains("webview") -> "web"
             else -> ""
