@@ -40,6 +40,7 @@ class LikeAnimationManager(
     private var currentPeriodLikeCount = 0 // 当前统计周期内的点赞数
     private var startTime = 0L // 统计开始时间
     private var isCounting = false // 是否正在统计
+    private var countingGeneration = 0 // 每次停止统计时递增
 
     // 回调接口
     var onPeriodLikeCountCallback: ((Int) -> Unit)? = null
@@ -65,14 +66,17 @@ class LikeAnimationManager(
         // The flag is cleared first so a pending delayed callback does nothing when it fires. The
         // final flush then sends whatever is left.
         isCounting = false
+        countingGeneration++
         uploadFinalLikeCount()
     }
 
     private fun uploadLikeCountPeriodically() {
         if (!isCounting) return
+        val generation = countingGeneration
         containerView.postDelayed({
-            // The flag is checked again because stop may have run while this callback was waiting.
-            if (isCounting) {
+            // The flag and generation are checked again because stop, or stop and start, may have
+            // run while this callback was waiting.
+            if (isCounting && generation == countingGeneration) {
                 uploadPeriodLikeCount(currentPeriodLikeCount)
                 currentPeriodLikeCount = 0
                 uploadLikeCountPeriodically()
