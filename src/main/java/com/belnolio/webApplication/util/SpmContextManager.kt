@@ -29,7 +29,8 @@ object SpmContextManager {
         if (name.isEmpty()) return SpmPositionBean()
         synchronized(lock) {
             // 回到上一页时出栈，恢复上一条点击位置
-            if (preSpm.cntSpm.orEmpty().contains(name)) {
+            val isReturn = preSpm.cntSpm.orEmpty().contains(name)
+            if (isReturn) {
                 // A page counts as returned to when the last click's cntSpm contains its name as a
                 // substring. The top click is popped, and the one below becomes preSpm.
                 if (spmStack.isNotEmpty()) {
@@ -41,7 +42,7 @@ object SpmContextManager {
                 // The qualified name is needed because bare preSpm inside apply is the new bean's
                 // own field, which the next line sets. ref and pre stay empty when returning to
                 // this page.
-                if (!SpmContextManager.preSpm.cntSpm.orEmpty().contains(name)) {
+                if (!isReturn) {
                     refSpm = SpmContextManager.preSpm.cntSpm
                     preSpm = SpmContextManager.preSpm.refSpm
                 }
