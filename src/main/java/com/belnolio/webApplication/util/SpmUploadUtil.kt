@@ -228,7 +228,11 @@ class SpmUploadUtil private constructor() {
                     requestMethod = "GET"
                     useCaches = false
                 }
-                conn.inputStream.bufferedReader().use { it.readText() }.also { conn.disconnect() }
+                try {
+                    conn.inputStream.bufferedReader().use { it.readText() }
+                } finally {
+                    conn.disconnect()
+                }
             }.getOrNull() ?: continue
             val ip = ipv4Regex.find(body)?.value
             if (!ip.isNullOrBlank()) return ip
