@@ -23,10 +23,14 @@ class ThemeColorClickSpan(
         var globalNetDataHolder = GlobalNetDataHolder.getInstance()
         var themeBean = globalNetDataHolder?.themeBean
         themeBean?.let {
-            // A theme colour string, when present, replaces the default colour.
+            // A theme colour string, when present and parseable, replaces the default colour.
             it.themeColor?.let { themeColor ->
-                ds.color =
-                    Color.parseColor(themeColor)  //设定文本颜色
+                try {
+                    ds.color =
+                        Color.parseColor(themeColor)  //设定文本颜色
+                } catch (e: IllegalArgumentException) {
+                } catch (e: IndexOutOfBoundsException) {
+                }
             }
 
         }
