@@ -92,6 +92,7 @@ public class OssUtils {
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            setProvider(context, upLoadCallback,type);
         }
 
     }
@@ -109,12 +110,15 @@ public class OssUtils {
                             // back and pass it to startUploadFile until it expires.
                             SPUtils.getInstance().savaObject(context,spName,spKey, data);
                             setOSS(context, data, upLoadCallback,type);
+                        } else {
+                            upLoadCallback.onFailure(null, new ClientException("empty oss token response"), null);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        upLoadCallback.onFailure(null, new ClientException(e), null);
                     }
 
 
