@@ -14,7 +14,12 @@ internal class GeolocationPermissionCallback(private val geolocationPermissionsC
                 false
             )
         } else {
-            // On denial the web callback is not invoked.
+            // On denial the web callback is answered with a refusal, without retaining the decision.
+            geolocationPermissionsCallback.invoke(
+                origin,
+                false,
+                false
+            )
             Toast.makeText(webViewFragment.activity, "无法获取定位权限!", Toast.LENGTH_SHORT).show()
         }
     }
