@@ -22,7 +22,10 @@ object MediaStoreUtils {
         }
         var name = "upload_" + System.currentTimeMillis()
         context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-            if (it.moveToFirst() && !it.isNull(0)) name = it.getString(0)
+            if (it.moveToFirst() && !it.isNull(0)) {
+                val shown = it.getString(0).substringAfterLast('/')
+                if (shown.isNotEmpty() && shown != "." && shown != "..") name = shown
+            }
         }
         val file = File(context.cacheDir, name)
         context.contentResolver.openInputStream(uri)!!.use { input ->
