@@ -29,7 +29,11 @@ class OpenAppSchemeCallback(private val jsonObject: JSONObject, private val cont
             val url = jsonObject.optString("androidDownloadUrl")
             if(ValidateUtils.isNotEmptyObjectOrString(url)){
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                }catch (e: Exception){
+                    // No activity can open the download URL either; nothing more to try.
+                }
             }
         }
     }
