@@ -387,7 +387,14 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
 
     override fun callBack(actionType: ActionType, msg: String) {
         // The bridge calls arrive on the page's JavaScript thread.
-        activity?.runOnUiThread { if (isAdded) handleAction(actionType, msg) }
+        activity?.runOnUiThread { if (isAdded && isOwnPage()) handleAction(actionType, msg) }
+    }
+
+    /** True while the page shown is on the host of the url this screen was opened with. */
+    private fun isOwnPage(): Boolean {
+        val own = Uri.parse(url ?: return false).host ?: return false
+        val current = webView?.url ?: return false
+        return own.equals(Uri.parse(current).host, ignoreCase = true)
     }
 
     override fun callBackHandler(
