@@ -92,13 +92,23 @@ object CommentCopyToolbar {
         x = minOf(maxOf(x, margin), screenW - w - margin)
         y = minOf(maxOf(y, margin), screenH - h - margin)
         // Focusable with a transparent background, so outside taps and the back key dismiss it.
+        val root = anchor.rootView
+        val detachListener = object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) = dismiss()
+        }
         val pw = PopupWindow(toolbarView, w, h, true).apply {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             isOutsideTouchable = true
             elevation = dp(ctx, 4).toFloat()
+            setOnDismissListener {
+                root.removeOnAttachStateChangeListener(detachListener)
+                if (popupWindow === this) popupWindow = null
+            }
         }
         // 用 showAtLocation + 屏幕绝对坐标定位
         pw.showAtLocation(anchor.rootView, Gravity.NO_GRAVITY, x, y)
+        root.addOnAttachStateChangeListener(detachListener)
         popupWindow = pw
     }
 
