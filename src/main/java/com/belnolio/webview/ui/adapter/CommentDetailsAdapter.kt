@@ -32,6 +32,7 @@ class CommentDetailsAdapter(
         binding.tvDate.text = item.dateStr
         binding.tvLike.text = item.likeCount.toString()
         if (item.replyList.isEmpty()){
+            binding.rv.adapter = null
             binding.rv.visibility = View.GONE
         }else{
             binding.rv.run {
