@@ -58,7 +58,7 @@ class CustomGsonResponseBodyConverter<T>(
     val mediaType = contentType
     // The charset is UTF-8 when there is no content type or it has no charset parameter.
     val charset = if (mediaType != null) mediaType.charset(StandardCharsets.UTF_8) else StandardCharsets.UTF_8
-    val `is`: InputStream = ByteArrayInputStream(src.toByteArray())
+    val `is`: InputStream = ByteArrayInputStream(src.toByteArray(charset!!))
     val reader: Reader = InputStreamReader(`is`, charset!!)
     val jsonReader: JsonReader = gson.newJsonReader(reader)
     try {
