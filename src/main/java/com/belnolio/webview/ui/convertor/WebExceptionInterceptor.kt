@@ -13,8 +13,6 @@ class WebExceptionInterceptor : Interceptor {
   val gson: Gson by lazy {
     Gson()
   }
-  private var js = JSONObject()
-
   @Throws(IOException::class)
   override fun intercept(chain: Interceptor.Chain): Response {
     val request = chain.request()
@@ -64,6 +62,7 @@ class WebExceptionInterceptor : Interceptor {
         } else {
           // 截图接口返回的非JSON数据包装成标准结构
           if (request.url.toString().endsWith("screenshotTo")) {
+            val js = JSONObject()
             js.put("data", rawData)
             js.put("errCode", code)
             js.put("errMsg", "")
