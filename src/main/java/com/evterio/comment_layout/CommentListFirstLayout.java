@@ -82,8 +82,7 @@ public class CommentListFirstLayout extends BaseRecyclerViewLayout implements Co
                 int gid = view.getId();
                 final CommentInfo commentInfo = mComments.get(position);
                 if (gid == R.id.delete) {
-                    // The position is saved on the item so the delete callback knows which row to
-                    // remove.
+                    // The position at tap time is saved on the item.
                     commentInfo.setPosition(position);
                     showDeleteDialog(commentInfo);
                 }
@@ -122,7 +121,7 @@ public class CommentListFirstLayout extends BaseRecyclerViewLayout implements Co
             @Override
             public void onDelete(boolean isSuccess) {
                 if (isSuccess) {
-                    int mPosition = commentInfo.getPosition();
+                    int mPosition = adapter.getData().indexOf(commentInfo);
                     if (mPosition > -1) {
                         // A comment is removed together with its replies. For example, 12 comments
                         // minus one with 3 replies leaves 8.
@@ -135,7 +134,7 @@ public class CommentListFirstLayout extends BaseRecyclerViewLayout implements Co
                             requestCommentsEmpty();
                         }
                         setCommentNum();
-                        // The row is removed at the position captured when delete was tapped.
+                        // The row is removed at the item's current position in the list.
                         adapter.getData().remove(mPosition);
                         adapter.notifyDataSetChanged();
                     }
