@@ -22,7 +22,7 @@ import java.util.List;
 public class LiveTopicAdapter extends RecyclerView.Adapter<LiveTopicAdapter.LiveTopicViewHolder> {
     private List<TopicInfoModel> list;
     /**
-     * Index of the last bound item whose isSelect flag was set. It changes only during binding.
+     * Index of the last item whose isSelect flag was set. It changes during setList and binding.
      */
     private int selectPosition = 0;
 
@@ -45,6 +45,11 @@ public class LiveTopicAdapter extends RecyclerView.Adapter<LiveTopicAdapter.Live
         } else {
             this.list.addAll(list);
         }
+        for (int i = 0; i < this.list.size(); i++) {
+            if (this.list.get(i).isSelect()) {
+                selectPosition = i;
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -59,8 +64,7 @@ public class LiveTopicAdapter extends RecyclerView.Adapter<LiveTopicAdapter.Live
         TopicInfoModel model = list.get(position);
         holder.tvTitle.setText("" + model.getName());
         if (model.isSelect()) {
-            // The selected index is recorded while binding, so it reflects only rows that have
-            // been bound.
+            // The selected index is also recorded while binding.
             selectPosition = position;
             holder.ivThumb.setBackground(holder.topicBackground);
         } else {
