@@ -226,11 +226,10 @@ public class LiveColumnFragment extends BaseRecyclerViewFragment {
         if (event == null) {
             return;
         }
-        if (!"电视".equals(event.tabName) && !"广播".equals(tabName)) {
-            if ("广播".equals(event.tabName)) {
-                "广播".equals(tabName);
+        if (!"电视".equals(event.tabName) || !"电视".equals(tabName)) {
+            if (!"广播".equals(event.tabName) || !"广播".equals(tabName)) {
+                return;
             }
-            return;
         }
         // Each event starts paging again, so its column list is handled as page 1 and its first
         // column gets selected.
