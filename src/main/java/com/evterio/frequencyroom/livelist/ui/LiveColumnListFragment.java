@@ -69,10 +69,12 @@ public class LiveColumnListFragment extends BaseRecyclerViewFragment {
                     return;
                 }
                 ArticlesListModel articlesListModel = topicItemResult.getData();
-                // With no data object, neither success nor failure is reported.
+                // With no data object, the page is reported as an empty success.
                 if (articlesListModel != null) {
                     List<ArticlesListInfo> resultList = articlesListModel.getResults();
                     loadSuccess(pageNo, resultList);
+                } else {
+                    loadSuccess(pageNo, null);
                 }
             }
 
@@ -80,7 +82,7 @@ public class LiveColumnListFragment extends BaseRecyclerViewFragment {
             public void onResponseError(Throwable error) {
                 Log.e("TAG", String.valueOf(error.getMessage()));
                 error.printStackTrace();
-                requestEmpty();
+                loadFailed(pageNo);
             }
         });
     }
