@@ -88,7 +88,7 @@ public class LiveListFragment extends BaseRecyclerViewFragment {
                 LiveListResult result = JSON.parseObject(response, LiveListResult.class);
                 // Any non-zero code is handled like an empty page, so on page 1 the empty state is
                 // shown.
-                if (result.getCode() == 0) {
+                if (result != null && result.getCode() == 0 && result.getData() != null) {
                     queryTvListDataSuccess(result.getData().getResults(), pageNo);
                 } else {
                     queryTvListDataSuccess(new ArrayList<LiveInfoModel>(), pageNo);
@@ -118,7 +118,7 @@ public class LiveListFragment extends BaseRecyclerViewFragment {
             recyclerView.scrollToPosition(defaultIndex);
             // Auto-play happens only on the first page, so loading more pages never switches the
             // channel.
-            if (pageNo == 1) {
+            if (pageNo == 1 && defaultIndex < adapter.getList().size()) {
                 LiveInfoModel model = adapter.getList().get(defaultIndex);
                 List<columnItemBean> columnList = model.getColumnList();
                 playItem(model, defaultIndex, columnList, true);
