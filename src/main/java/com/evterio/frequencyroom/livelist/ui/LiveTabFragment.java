@@ -313,9 +313,11 @@ public class LiveTabFragment extends BaseTabFragment {
                 showNotify(tvRadioEvent);
             }
         }
-        // This runs for every event, including events for the other tab, so every TvRadioEvent
-        // leads to a PlayItemStatusEvent that names this fragment's tab.
-        changePlayItemStatus(true);
+        // This runs only for events whose tabName matches this fragment's tab, and then posts a
+        // PlayItemStatusEvent that names this tab.
+        if (tabName.equals(tvRadioEvent.tabName)) {
+            changePlayItemStatus(true);
+        }
     }
 
     //更新UI
