@@ -134,12 +134,16 @@ public class LiveTopicFragment extends BaseRecyclerViewFragment {
         tabName = getArguments().getString(TAB_MODEL);
         tvIndex = getArguments().getInt(TAB_INDEX);
         // 添加专题内容列表子Fragment
-        liveTopicListFragment = LiveTopicListFragment.newInstance(topicId, tabName);
-        // commitAllowingStateLoss avoids the exception after state is saved, but the child can be
-        // lost on restore.
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.contentView, liveTopicListFragment)
-                .commitAllowingStateLoss();
+        if (getChildFragmentManager().findFragmentById(R.id.contentView) instanceof LiveTopicListFragment) {
+            liveTopicListFragment = (LiveTopicListFragment) getChildFragmentManager().findFragmentById(R.id.contentView);
+        } else {
+            liveTopicListFragment = LiveTopicListFragment.newInstance(topicId, tabName);
+            // commitAllowingStateLoss avoids the exception after state is saved, but the child can be
+            // lost on restore.
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.contentView, liveTopicListFragment)
+                    .commitAllowingStateLoss();
+        }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
