@@ -79,19 +79,21 @@ public class LiveTopicListFragment extends BaseRecyclerViewFragment {
                     return;
                 }
                 ArticlesListModel model = resultModel.getData();
-                // If data is null, no success or failure path runs, so the base class gets no
-                // result for this page.
+                // If data is null, the page is reported as having no items.
                 if (model != null){
                     loadSuccess(pageNo,model.getResults());
+                } else {
+                    loadSuccess(pageNo, null);
                 }
 
             }
 
             @Override
             public void onResponseError(Throwable error) {
-                // Transport errors are only logged; list and paging state stay unchanged.
+                // Transport errors are logged and reported as a failed page.
                 Log.e("TAG",String.valueOf(error.getMessage()));
                 error.printStackTrace();
+                loadFailed(pageNo);
             }
         });
     }
