@@ -97,7 +97,7 @@ public class LiveCameraPreviewActivity extends BaseActivity<LiveRoomPresenter>
      */
     private ImgBeautyProFilter beautyProFilter;
     /**
-     * Starts true. Each camera switch sets it to the inverse of isFrontCamera(), and
+     * Starts true. Each camera switch sets it to isFrontCamera(), and
      * jumpAnchorLiveRoom passes its inverse to LiveConfig.setBack.
      */
     private boolean isFont = true;
@@ -157,8 +157,9 @@ public class LiveCameraPreviewActivity extends BaseActivity<LiveRoomPresenter>
         shareSina = findViewById(R.id.shareSina);
 
         // Runs before any listener is attached, so the box becomes checked without onClick
-        // running. sharePlatform stays NONE and no popup appears.
+        // running. sharePlatform is set here to match, and no popup appears.
         shareFriendCircle.performClick();
+        sharePlatform = IShare.Platform.WECHAT_CIRCLE;
         copyLink.setOnClickListener(this);
         back.setOnClickListener(this);
         screenLayout.setOnClickListener(this);
@@ -233,6 +234,10 @@ public class LiveCameraPreviewActivity extends BaseActivity<LiveRoomPresenter>
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (popupwindow != null) {
+            popupwindow.dismiss();
+            popupwindow = null;
+        }
         // Streamer is released last, and must not be used after this.
         mStreamer.release();
     }
@@ -258,6 +263,7 @@ public class LiveCameraPreviewActivity extends BaseActivity<LiveRoomPresenter>
             //设置滤镜之前，取消之前的滤镜,否则美颜开又重新叠加
             if (!isBeautyOpened) {
                 mStreamer.getImgTexFilterMgt().setFilter(mStreamer.getGLRender(), 0);
+                preFilter = null;
                 if (mStreamer.getImgTexFilterMgt().getFilter() == null) {
                     mStreamer.getImgTexFilterMgt().setFilter(beautyProFilter);
                 } else {
@@ -266,6 +272,7 @@ public class LiveCameraPreviewActivity extends BaseActivity<LiveRoomPresenter>
             }
         } else {
             mStreamer.getImgTexFilterMgt().setFilter(mStreamer.getGLRender(), 0);
+            preFilter = null;
         }
 
         isBeautyOpened = enable;
@@ -336,7 +343,7 @@ public class LiveCameraPreviewActivity extends BaseActivity<LiveRoomPresenter>
         } else if (v == cameraLayout) {
             //前后置摄像头切换
             mStreamer.switchCamera();
-            isFont = !mStreamer.isFrontCamera();
+            isFont = mStreamer.isFrontCamera();
         } else if (v == beautyLayout) {
             //美颜
             if (beautyDialog == null) {
