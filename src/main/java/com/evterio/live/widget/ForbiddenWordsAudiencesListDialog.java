@@ -123,8 +123,8 @@ public class ForbiddenWordsAudiencesListDialog extends Dialog {
             @Override
             public void handleResponse(String response) {
                 ForbiddenResult result = JSON.parseObject(response, ForbiddenResult.class);
-                // A non-zero code, missing data and an empty list are all passed on as null, the
-                // same as a network error below.
+                // Missing data and an empty list are passed on as null; a non-zero code fails the
+                // page, the same as a network error below.
                 if (result != null && result.getCode() == 0) {
                     if (result.getData() != null && result.getData().getResults() != null && result.getData().getResults().size() > 0) {
                         queryForbiddenListSuccess(result.getData().getResults());
@@ -132,13 +132,13 @@ public class ForbiddenWordsAudiencesListDialog extends Dialog {
                         queryForbiddenListSuccess(null);
                     }
                 } else {
-                    queryForbiddenListSuccess(null);
+                    queryForbiddenListFailed();
                 }
             }
 
             @Override
             public void onResponseError(Throwable throwable) {
-                queryForbiddenListSuccess(null);
+                queryForbiddenListFailed();
                 throwable.printStackTrace();
             }
         });
@@ -165,7 +165,7 @@ public class ForbiddenWordsAudiencesListDialog extends Dialog {
             showFinish(true);
         } else {
             // An empty first page clears the list and shows the empty view. An empty later page
-            // keeps the loaded rows and leaves pageNo where it is.
+            // keeps the loaded rows and ends that load-more.
             if (pageNo == 1) {
                 showFinish(false);
                 this.forbiddenInfos.clear();
@@ -174,6 +174,18 @@ public class ForbiddenWordsAudiencesListDialog extends Dialog {
             } else {
                 showFinish(true);
             }
+        }
+    }
+
+    /**
+     * A failed page 1 shows the empty view; a failed later page moves pageNo back so the next
+     * load-more asks for it again.
+     */
+    private void queryForbiddenListFailed() {
+        if (pageNo == 1) {
+            queryForbiddenListSuccess(null);
+        } else {
+            showFinish(false);
         }
     }
 
