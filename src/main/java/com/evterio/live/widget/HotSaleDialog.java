@@ -62,10 +62,13 @@ public class HotSaleDialog extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View v = inflater.inflate(R.layout.live_dialog_hotsale_layout,container,false);
         dialogSale = v.findViewById(R.id.dialog_hotsale);
-        hotGoodsFragment = HotGoodsFragment.newInstance(getArguments() != null ? getArguments().getString("COMPANY_ID") : "",getArguments() != null ? getArguments().getString("ROOM_ID") : "");
-        // commitAllowingStateLoss avoids an exception if state was already saved, but this add may
-        // then not be restored.
-        getChildFragmentManager().beginTransaction().add(R.id.container, hotGoodsFragment).commitAllowingStateLoss();
+        hotGoodsFragment = (HotGoodsFragment) getChildFragmentManager().findFragmentById(R.id.container);
+        if (hotGoodsFragment == null) {
+            hotGoodsFragment = HotGoodsFragment.newInstance(getArguments() != null ? getArguments().getString("COMPANY_ID") : "",getArguments() != null ? getArguments().getString("ROOM_ID") : "");
+            // commitAllowingStateLoss avoids an exception if state was already saved, but this add may
+            // then not be restored.
+            getChildFragmentManager().beginTransaction().add(R.id.container, hotGoodsFragment).commitAllowingStateLoss();
+        }
         hotGoodsFragment.setCloseListener(new HotGoodsFragment.CloseListener() {
             @Override
             public void onClose() {
