@@ -73,9 +73,9 @@ public class LiveStatusView extends FrameLayout {
      * 直播结束
      */
     public void endLive() {
-        // Hiding statusLayout hides the whole overlay. countdownLayout and anchorPaused keep their
-        // visibility for when it is shown again.
-        statusLayout.setVisibility(GONE);
-        endLayout.setVisibility(GONE);
+        // Showing statusLayout shows the whole overlay. countdownLayout and anchorPaused keep their
+        // current visibility.
+        statusLayout.setVisibility(VISIBLE);
+        endLayout.setVisibility(VISIBLE);
     }
 }
