@@ -56,6 +56,9 @@ public class PicsCollectionView extends LinearLayout {
             public void onClick(View view) {
                 // Reads the item bound at tap time, so rebinding this view changes what the
                 // gallery opens.
+                if (dynamicInfo == null) {
+                    return;
+                }
                 List<DynamicInfo.Image> images = dynamicInfo.getImages();
                 // A null or empty image list makes the tap do nothing.
                 if (images != null && images.size() > 0) {
