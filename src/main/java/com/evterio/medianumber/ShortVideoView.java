@@ -258,7 +258,7 @@ public class ShortVideoView extends LinearLayout implements View.OnClickListener
      */
     private void updateViewCount(boolean addPv) {
         lookCount++;
-        viewCount.setText(lookCount + "看过");
+        viewCount.setText(lookCount + "人看过");
         data.setPv(lookCount);
     }
 
@@ -472,7 +472,30 @@ public class ShortVideoView extends LinearLayout implements View.OnClickListener
             }
             updateLike(isLike);
 
-            IService.getService(IInteract.class).checkSupport(data.getDocid(), supportCallback);
+            final DynamicInfo boundData = dyData;
+            IService.getService(IInteract.class).checkSupport(data.getDocid(), new SupportCallback() {
+                @Override
+                public void supportStatus(String sid, boolean isSupport, int supportCount) {
+                    if (boundData == data) {
+                        supportCallback.supportStatus(sid, isSupport, supportCount);
+                    }
+                }
+
+                @Override
+                public void addSupportSuccess(int supportCount) {
+                    supportCallback.addSupportSuccess(supportCount);
+                }
+
+                @Override
+                public void cancelSupportSuccess(int likeNum) {
+                    supportCallback.cancelSupportSuccess(likeNum);
+                }
+
+                @Override
+                public void failed(boolean isAdd) {
+                    supportCallback.failed(isAdd);
+                }
+            });
             // Falls back to the other company id field when the first is empty. doShare builds its
             // link from this value.
             companyId = data.getCompanyid();
