@@ -35,9 +35,11 @@ public class UserMediaNumberDetailActivity extends BaseActivity {
         String mediaNumberId = getIntent().getStringExtra(MEDIA_NUM_ID);
         String fansId = getIntent().getStringExtra(FANS_ID);
         // commitAllowingStateLoss does not throw when the state has already been saved.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, UserMediaNumberDetailFragment.newInstance(mediaNumberId, fansId))
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, UserMediaNumberDetailFragment.newInstance(mediaNumberId, fansId))
+                    .commitAllowingStateLoss();
+        }
     }
 
     @Override
