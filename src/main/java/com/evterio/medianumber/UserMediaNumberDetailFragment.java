@@ -141,17 +141,17 @@ public class UserMediaNumberDetailFragment extends Fragment{
             }else{
                 adminImage.setVisibility(View.GONE);
             }
-            String mediaNumId = getArguments().getString(MEDIA_NUM_ID);
-            String fansId = getArguments().getString(FANS_ID);
-            // The pager is built only on a non-refresh load, and from the fragment arguments
-            // rather than the mediaNumId and fansId fields. Every queryDetail(false) call replaces
+            String mediaNumId = UserMediaNumberDetailFragment.this.mediaNumId;
+            String fansId = UserMediaNumberDetailFragment.this.fansId;
+            // The pager is built only on a non-refresh load, from the current mediaNumId and
+            // fansId fields. Every queryDetail(false) call replaces
             // the adapter.
             if(!isRefresh){
                 initPager(mediaNumId , fansId);
             }
             // Viewing one's own page hides the follow button and skips queryFocus. Otherwise the
             // follow state is queried, and focusStatus later sets the label.
-            if(IService.getService(IUserData.class).getUserId().equals(getArguments().getString(MEDIA_NUM_ID))){
+            if(IService.getService(IUserData.class).getUserId().equals(UserMediaNumberDetailFragment.this.mediaNumId)){
                 focus.setVisibility(View.GONE);
             }else{
                 focus.setVisibility(View.VISIBLE);
@@ -263,10 +263,10 @@ public class UserMediaNumberDetailFragment extends Fragment{
 
     /**
      * The latest follow state is stored in the shared FocusStateChageUtil instance, keyed by the
-     * MEDIA_NUM_ID argument, for other screens to read.
+     * current mediaNumId, for other screens to read.
      */
     private void focusStateChange(boolean state){
-        FocusStateChageUtil.getInstance().setUserId(getArguments().getString(MEDIA_NUM_ID));
+        FocusStateChageUtil.getInstance().setUserId(mediaNumId);
         FocusStateChageUtil.getInstance().setFocusStateChange(true);
         FocusStateChageUtil.getInstance().setCurrentFocusState(state);
     }
@@ -300,10 +300,10 @@ public class UserMediaNumberDetailFragment extends Fragment{
             }
         });
 
-        // Until focusStatus arrives, the button shows the followed look while isFocused is still
-        // false. A click in that window calls addFocus.
-        focus.setSelected(true);
-        focus.setText("已关注");
+        // Until focusStatus arrives, the button shows the unfollowed look, matching isFocused
+        // being false. A click in that window calls addFocus.
+        focus.setSelected(false);
+        focus.setText("关注");
         focus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
