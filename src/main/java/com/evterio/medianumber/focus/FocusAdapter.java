@@ -210,7 +210,7 @@ public class FocusAdapter extends RecyclerView.Adapter {
         info.docUserId = dynamicInfo.getUserid();
         info.userName = dynamicInfo.getAuthor();
         info.beAttentionCompanyId = dynamicInfo.getCompanyid();
-        info.beAttentionFansId  = dynamicInfo.getAuthor();
+        info.beAttentionFansId  = dynamicInfo.getUserid();
         return info;
     }
 
