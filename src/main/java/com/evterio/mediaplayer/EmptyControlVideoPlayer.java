@@ -62,7 +62,8 @@ public class EmptyControlVideoPlayer extends StandardGSYVideoPlayer {
 
     /** Prepares the url (the headers go with the stream request of a real player); playback waits for startPlayLogic. */
     public boolean setUpLazy(String url, boolean cacheWithPlay, File cachePath, Map<String, String> mapHeadData, String title) {
-        return setUp(url, cacheWithPlay, title);
+        CustomManager.add(this);
+        return setUp(url, cacheWithPlay, cachePath, mapHeadData, title);
     }
 
     @Override

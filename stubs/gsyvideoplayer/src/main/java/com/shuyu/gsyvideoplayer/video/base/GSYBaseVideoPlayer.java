@@ -16,6 +16,9 @@ import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
+import java.io.File;
+import java.util.Map;
+
 public abstract class GSYBaseVideoPlayer extends FrameLayout {
 
     protected String mUrl;
@@ -30,6 +33,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     protected ImageView mFullscreenButton;
     protected ImageView mBackButton;
     protected boolean mRotateWithSystem = true;
+    protected Map<String, String> mMapHeadData;
 
     public GSYBaseVideoPlayer(Context context) {
         super(context);
@@ -62,6 +66,14 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
         mUrl = url;
         mTitle = title;
+        return true;
+    }
+
+    /** As the library's: the headers (and cache path) go with the stream request of a real player; kept here. */
+    public boolean setUp(String url, boolean cacheWithPlay, File cachePath, Map<String, String> mapHeadData, String title) {
+        mUrl = url;
+        mTitle = title;
+        mMapHeadData = mapHeadData;
         return true;
     }
 
