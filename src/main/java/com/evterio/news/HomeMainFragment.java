@@ -72,7 +72,12 @@ public class HomeMainFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View layout = inflater.inflate(R.layout.news_fragment_homemain_layout, container, false);
         initViews(layout);
-        addHomeFragment();
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.contentView);
+        if (existing instanceof HomeFragment) {
+            homeFragment = (HomeFragment) existing;
+        } else {
+            addHomeFragment();
+        }
         return layout;
     }
 
@@ -160,7 +165,7 @@ public class HomeMainFragment extends Fragment {
             }
         });
         // Registration happens on each view creation, guarded against doubles. Unregistration
-        // happens only in onDestroy.
+        // happens in onDestroyView.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -379,8 +384,8 @@ public class HomeMainFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
