@@ -207,16 +207,16 @@ public class HomePagerAdapter extends BasePagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Written for every page leaving the pager, before either destroy path runs.
         SpManager.getInstance().set("SHOUT_VIDEO_POSITION", position + "");
-        // Video stream pages are always destroyed, whatever the destroy flag says.
-        if (TypeConsts.VIDEO_STEAM.equals(channelItems.get(position).getShoutVideoType())) {
+        // Video stream pages and pages past the list end are always destroyed, whatever the destroy flag says.
+        if (position >= channelItems.size() || TypeConsts.VIDEO_STEAM.equals(channelItems.get(position).getShoutVideoType())) {
             super.destroyItem(container, position, object);
         } else {
             if(destroy){
                 super.destroyItem(container, position, object);
             }else{
-                // Returns the cached fragment when present, so the same instance is hidden now and
+                // Hides the attached fragment itself, so the same instance is hidden now and
                 // shown again in instantiateItem.
-                Fragment page = getPage(position);
+                Fragment page = (Fragment) object;
                 fm.beginTransaction().hide(page).commitAllowingStateLoss();
             }
 
