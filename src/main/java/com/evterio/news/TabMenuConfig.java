@@ -51,8 +51,7 @@ public class TabMenuConfig {
             public void handleResponse(String resultData) {
                 TabSubcribeResult response = JSON.parseObject(resultData, TabSubcribeResult.class);
                 Log.e("yzp", "success " + resultData);
-                // A non-zero code or null data calls neither success nor fail, so the listener
-                // gets no callback.
+                // A non-zero code or null data calls fail.
                 if (response != null && response.getCode() == 0 && response.getData() != null) {
                     if (response.getData().getPages().size() > 0) {
                         // The list passed to an earlier success is cleared and refilled in place,
@@ -75,6 +74,8 @@ public class TabMenuConfig {
                     if (tabListener != null) {
                         tabListener.success(channelItems);
                     }
+                } else if (tabListener != null) {
+                    tabListener.fail();
                 }
             }
 
