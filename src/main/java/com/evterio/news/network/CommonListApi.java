@@ -141,6 +141,7 @@ public class CommonListApi {
         if (pNo == 1) {
             endModel = 0;
             startModel = 0;
+            hasMore = true;
             queryModelsConfig(pNo);
         } else {
             if (hasMore) {
@@ -206,8 +207,7 @@ public class CommonListApi {
                     }
                 }
             } else {
-                // hasMore is set only by updateConfig, so a refresh does not clear a false value
-                // until a paged module is parsed again.
+                // hasMore is reset to true by a refresh and otherwise set by updateConfig.
                 if (listener != null) {
                     listener.loadFailed(pNo);
                 }
