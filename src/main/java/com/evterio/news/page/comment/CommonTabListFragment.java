@@ -172,7 +172,7 @@ public class CommonTabListFragment extends BaseRecyclerViewFragment implements C
                             int firstItem = ((LinearLayoutManager) linearLayoutManager).findFirstVisibleItemPosition();
                             int lastItem = ((LinearLayoutManager) linearLayoutManager).findLastVisibleItemPosition();
                             // This is the position difference. For positions 3 to 6 it is 3, and
-                            // autoPlayVideo then scans children 0 to 2.
+                            // autoPlayVideo then scans children 0 to 3.
                             visibleCount = lastItem - firstItem;
                         }
                         autoPlayVideo(recyclerView);
@@ -396,7 +396,7 @@ public class CommonTabListFragment extends BaseRecyclerViewFragment implements C
             return;
         }
         RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) recyclerView.getLayoutManager();
-        for (int i = 0; i < visibleCount; i++) {
+        for (int i = 0; i <= visibleCount; i++) {
             if (layoutManager != null && layoutManager.getChildAt(i)!=null && layoutManager.getChildAt(i).findViewById(R.id.jz_video) != null) {
                 VideoPlayerStandard videoPlayer = layoutManager.getChildAt(i).findViewById(R.id.jz_video);
                 if (videoPlayer != null) {
