@@ -100,7 +100,7 @@ public class HotSellFragment extends BaseRecyclerViewFragment {
             @Override
             public void onResponseError(Throwable e) {
                 // Errors are only logged; the list and the paging state stay as they were.
-                Log.e("TAG", e.getMessage());
+                Log.e("TAG", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
         });
