@@ -110,10 +110,15 @@ public class WebViewActivity extends BaseActivity {
         desc = getIntent().getExtras().getString("WEB_DESC");
         imgUrl = getIntent().getExtras().getString("WEB_IMGURL");
         initTitle();
-        webViewFragment = WebViewFragment.newInstance(url, titleStr);
-        // commitAllowingStateLoss avoids the exception thrown when state was already saved, at the
-        // cost of possibly losing this add.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, webViewFragment).commitAllowingStateLoss();
+        if (savedInstanceState != null) {
+            webViewFragment = (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
+        if (webViewFragment == null) {
+            webViewFragment = WebViewFragment.newInstance(url, titleStr);
+            // commitAllowingStateLoss avoids the exception thrown when state was already saved, at the
+            // cost of possibly losing this add.
+            getSupportFragmentManager().beginTransaction().add(R.id.container, webViewFragment).commitAllowingStateLoss();
+        }
     }
 
     private void initTitle(){
