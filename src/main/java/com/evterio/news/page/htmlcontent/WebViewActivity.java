@@ -161,7 +161,7 @@ public class WebViewActivity extends BaseActivity {
     public void onBackPressed() {
        WebView webView =  webViewFragment.getWebView();
         if (webView.canGoBack()) {
-            webView.goBack();
+            webViewFragment.goBack();
         } else {
             JumpUtils.isStartHomeActivity(this);
             finish();

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -130,17 +131,20 @@ public class WebViewFragment extends BasePageFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Logger.e("======webView", "" + url);
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
                     Uri uri = Uri.parse("tel:" + url.substring(url.lastIndexOf(":") + 1));
                     Intent intent = new Intent(Intent.ACTION_CALL, uri);
                     startActivity(intent);
                     return true;
                 }
                 if(url.startsWith("newtab:")){
+                    syncBridge(url.replace("newtab:",""));
                     view.loadUrl(url.replace("newtab:",""));
                 } else if (!TextUtils.isEmpty(url) && (url.startsWith("http") || (url.startsWith("https")))) {
+                   syncBridge(url);
                    view.loadUrl(url);
                 }else{
+                    syncBridge(WebViewFragment.this.url);
                     view.loadUrl(WebViewFragment.this.url);
                 }
                 return super.shouldOverrideUrlLoading(view, WebViewFragment.this.url);
@@ -206,14 +210,14 @@ public class WebViewFragment extends BasePageFragment {
     }
 
     private void login() {
-        if (isInnerUrl) {
+        if (isCurrentPageInner()) {
             boolean logined = IService.getService(IUserData.class).isLogined();
             String isLogin = logined ? "yes":"no";
             String userId = IService.getService(IUserData.class).getUserId();
             String userHeadImg = IService.getService(IUserData.class).getUserHead();
             String nickName = logined?IService.getService(IUserData.class).getNickName():"游客";
             x5WebView.loadUrl("javascript:xyAuth.appAuth(\""+isLogin+"\", \""+userId+"\", \""
-                    +userHeadImg+"\", \""+nickName+"\")");
+                    +userHeadImg+"\", "+JSON.toJSONString(nickName)+")");
         }
     }
 
@@ -223,6 +227,17 @@ public class WebViewFragment extends BasePageFragment {
 
     public WebView getWebView() {
         return x5WebView;
+    }
+
+    /**
+     * 返回上一页；goBack不经过shouldOverrideUrlLoading，先按上一页的主机同步js接口
+     */
+    public void goBack() {
+        WebBackForwardList history = x5WebView.copyBackForwardList();
+        if (history.getCurrentIndex() > 0) {
+            syncBridge(history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
+        }
+        x5WebView.goBack();
     }
 
     @Override
@@ -301,6 +316,22 @@ public class WebViewFragment extends BasePageFragment {
         String innerHost = Uri.parse(url).getHost();
         String currentHost = Uri.parse(current).getHost();
         return !TextUtils.isEmpty(innerHost) && innerHost.equalsIgnoreCase(currentHost);
+    }
+
+    /**
+     * 仅在与内部页面同一主机时提供js接口
+     */
+    private void syncBridge(String target) {
+        if (!isInnerUrl || x5WebView == null || TextUtils.isEmpty(target)) {
+            return;
+        }
+        String innerHost = Uri.parse(url).getHost();
+        String targetHost = Uri.parse(target).getHost();
+        if (!TextUtils.isEmpty(innerHost) && innerHost.equalsIgnoreCase(targetHost)) {
+            x5WebView.addJavascriptInterface(new JavaScriptBridge(getContext()), "android");
+        } else {
+            x5WebView.removeJavascriptInterface("android");
+        }
     }
 
     /**
