@@ -69,8 +69,8 @@ public class ImageTextFragment extends Fragment {
         }
     };
     /**
-     * While true, replies are dropped and no retry is queued; set when the list scrolls toward the
-     * top.
+     * While true, page-1 replies are dropped and no retry is queued; set when the list scrolls
+     * toward the top.
      */
     private boolean canceled = false;
     private boolean hasMore = false;
@@ -136,7 +136,7 @@ public class ImageTextFragment extends Fragment {
                 super.onScrolled(recyclerView, dx, dy);
                 Log.e("=====scroll","----dy："+dy);
                 // A negative dy is movement toward the top of the list; pending polls are
-                // cancelled and in-flight replies will be ignored.
+                // cancelled and in-flight page-1 replies will be ignored.
                 if(dy < 0) {
                     mHandler.removeCallbacksAndMessages(null);
                     canceled = true;
@@ -169,13 +169,13 @@ public class ImageTextFragment extends Fragment {
             public void handleResponse(String response) {
                 emptyDataView.setVisibility(View.GONE);
                 Log.d("TAG", "/queryPictextList" + response);
-                // Skips both the merge and the retry, so no new poll starts while the flag is set.
-                if(!canceled) {
+                // For page 1, skips both the merge and the retry, so no new poll starts while the flag is set.
+                if(!canceled || pageNo > 1) {
                     ImageTextResult result = JSON.parseObject(response, ImageTextResult.class);
                     if (result != null) {
-                        // A non-zero code with no data counts as "nothing yet" and retries instead
+                        // A reply with no data counts as "nothing yet" and retries instead
                         // of parsing.
-                        if (result.getCode() != 0 && result.getData() == null) {
+                        if (result.getData() == null) {
                             loop();
                         } else {
                             ImageTextModel imageTextModel = (ImageTextModel) result.getData();
@@ -238,6 +238,7 @@ public class ImageTextFragment extends Fragment {
                 adapter.notifyDataSetChanged();
             }
         }else{
+            hasMore = false;
             if(currentPage == 1 && datas.size() == 0) {
                 emptyDataView.setVisibility(View.VISIBLE);
                 emptyDataView.setTvContent("暂无图文直播相关数据");
