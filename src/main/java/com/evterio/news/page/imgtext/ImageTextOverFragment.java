@@ -63,7 +63,7 @@ public class ImageTextOverFragment extends BaseRecyclerViewFragment {
                 Log.d("TAG", "/queryPictextList" + response);
                 ImageTextResult result = JSON.parseObject(response, ImageTextResult.class);
                 if (result != null) {
-                    if (result.getCode() != 0 && result.getData() == null) {
+                    if (result.getCode() != 0 || result.getData() == null) {
                         // On page 1 the old list is cleared before the empty state is shown. Later
                         // pages report a count of 0 and keep what is shown.
                         if(pageNo == 1) {
