@@ -80,10 +80,10 @@ public class YunnanConfig {
 
         DefaultHttpManager.getInstance().postJsonStringForData(true, 2, url, params.toJSONString(), new DefaultHttpCallback<String>() {
 
-            // A transport failure is not passed on, so the listener hears neither success() nor
-            // error() in that case.
+            // A transport failure is reported to the listener as error().
             @Override
             public void onResponseError(Throwable e) {
+                listener.error();
             }
 
             @Override
@@ -134,8 +134,8 @@ public class YunnanConfig {
     }
 
     /**
-     * Paging and "labelId" go in the caller's headers. On a transport failure the listener is not
-     * called.
+     * Paging and "labelId" go in the caller's headers. On a transport failure the listener gets
+     * error().
      */
     public void queryLiveData(Map<String, String> headers, String ztId, TabYunnanLiveListener liveListener) {
         String url = Api.getYunnanLiveData(ztId);
@@ -158,11 +158,10 @@ public class YunnanConfig {
                 }
             }
 
-            // A transport failure never reaches liveListener, so the caller's error() handling
-            // does not run.
+            // A transport failure is reported to liveListener as error().
             @Override
             public void onResponseError(Throwable throwable) {
-
+                liveListener.error();
             }
         });
     }
