@@ -69,7 +69,7 @@ public class YunnanSecondAdapter extends BaseQuickAdapter<YunnanContentModel.Dat
         }
         // The first 10 characters are kept as the day key. A shorter string throws
         // StringIndexOutOfBoundsException.
-        topTime = UtilsTools.dataToString(item.getPushtime()).substring(0, 10);
+        topTime = UtilsTools.dataToString(TextUtils.isEmpty(item.getPushtime()) ? item.getCtime() : item.getPushtime()).substring(0, 10);
         String dateTime = UtilsTools.dateToString(topTime);
         Logger.e("====dateTime", dateTime);
         // Same day as the remembered previous row means no header.
