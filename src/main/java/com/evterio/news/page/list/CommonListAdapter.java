@@ -179,30 +179,15 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.Vi
                 view = new ItemLiveVideoView(parent.getContext());
                 break;
             case 23:
-                // Builds the play list from the first item's sub models and opens the short video detail page
+                // A blank View; creating it opens the short video detail page at once. The view
+                // type carries no position, so the play list comes from the first type-23 item.
                 view = new View(parent.getContext());
-                ShortVideoInfoModel currentModel = new ShortVideoInfoModel();
-                List<ShortVideoInfoModel> models = new ArrayList<>();
-                // The play list is built from the first adapter item's sub models, whatever
-                // position requested this view type. With no sub models, the list is empty and
-                // currentModel stays a new, empty ShortVideoInfoModel.
-                for (int i = 0; i < this.models.get(0).getSubModels().size(); i++) {
-                    if (i == 0) currentModel = ((Model) this.models.get(0).getSubModels().get(0)).getShortVideoInfoModel();
-                    ShortVideoInfoModel m = ((Model) this.models.get(0).getSubModels().get(i)).getShortVideoInfoModel();
-                    models.add(m);
-                }
-                ShortVideoSession.getInstance().setPlayList(models);
-                // The current position is the first play list index whose docid matches the first
-                // sub model's, so it is 0 whenever that docid is set.
-                for (int i = 0; i < models.size(); i++) {
-                    if (currentModel.getDocid().equals(models.get(i).getDocid())) {
-                        ShortVideoSession.getInstance().setCurrentPosition(i);
+                for (Model item : this.models) {
+                    if (item.getType() == 23) {
+                        openShortVideoDetail(view, item);
                         break;
                     }
                 }
-                // Type 23 starts an activity while a holder is being created and returns a blank
-                // View. Any rebind or recreation of such a holder opens the page again.
-                ShortVideoDetailTabOneActivity.launch(parent.getContext(), currentModel.getUserid(), "1");
                 break;
             default:
                 view = View.inflate(parent.getContext(), R.layout.fehome_commonlist_item_none, null);
@@ -337,6 +322,29 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.Vi
             ViewUtils.setViewColours(holder.itemView);
         }
 
+    }
+
+    // Builds the play list from the item's sub models and opens the short video detail page.
+    // With no sub models, the list is empty and currentModel stays a new, empty model.
+    private void openShortVideoDetail(View v, Model item) {
+        ShortVideoInfoModel currentModel = new ShortVideoInfoModel();
+        List<ShortVideoInfoModel> models = new ArrayList<>();
+        List subModels = item.getSubModels();
+        for (int i = 0; subModels != null && i < subModels.size(); i++) {
+            ShortVideoInfoModel m = ((Model) subModels.get(i)).getShortVideoInfoModel();
+            if (i == 0) currentModel = m;
+            models.add(m);
+        }
+        ShortVideoSession.getInstance().setPlayList(models);
+        // The current position is the first play list index whose docid matches the first
+        // sub model's, so it is 0 whenever that docid is set.
+        for (int i = 0; i < models.size(); i++) {
+            if (currentModel.getDocid().equals(models.get(i).getDocid())) {
+                ShortVideoSession.getInstance().setCurrentPosition(i);
+                break;
+            }
+        }
+        ShortVideoDetailTabOneActivity.launch(v.getContext(), currentModel.getUserid(), "1");
     }
 
     public void setIsFour(int isFour) {
