@@ -224,8 +224,8 @@ public class CommonListFragment extends BaseRecyclerViewFragment implements Comm
                             int firstItem = lm.findFirstVisibleItemPosition();
                             int lastItem = lm.findLastVisibleItemPosition();
                             // The count is measured again because scrolling may not have happened
-                            // since the data changed. For example, first 2 and last 5 give 3.
-                            visibleCount = lastItem - firstItem;
+                            // since the data changed. For example, first 2 and last 5 give 4.
+                            visibleCount = lastItem - firstItem + 1;
                         }
                         autoPlayVideo(recyclerView);
                     }
@@ -275,6 +275,9 @@ public class CommonListFragment extends BaseRecyclerViewFragment implements Comm
                     Log.i(TAG, "loadAdvSucceeded: " + i);
                     if (curModel.getType() == 16) {
                         List<NewBannerInfo> bannerInfoList = curModel.getNewBannerInfos();
+                        if (bannerInfoList == null) {
+                            bannerInfoList = new ArrayList<>();
+                        }
                         // 防止多次返回，产生多个广告导致数据错误
                         boolean hasAdv = bannerInfoList != null && bannerInfoList.size() > 0 && bannerInfoList.get(bannerInfoList.size() - 1).isAdv();
                         NewBannerInfo advBannerInfo = hasAdv ? bannerInfoList.get(bannerInfoList.size() - 1) : new NewBannerInfo();
@@ -461,7 +464,7 @@ public class CommonListFragment extends BaseRecyclerViewFragment implements Comm
             LinearLayoutManager lm = (LinearLayoutManager) linearLayoutManager;
             int firstItem = lm.findFirstVisibleItemPosition();
             int lastItem = lm.findLastVisibleItemPosition();
-            visibleCount = lastItem - firstItem;
+            visibleCount = lastItem - firstItem + 1;
         }
     }
 
@@ -542,7 +545,7 @@ public class CommonListFragment extends BaseRecyclerViewFragment implements Comm
             LinearLayoutManager lm = (LinearLayoutManager) linearLayoutManager;
             int firstItem = lm.findFirstVisibleItemPosition();
             int lastItem = lm.findLastVisibleItemPosition();
-            visibleCount = lastItem - firstItem;
+            visibleCount = lastItem - firstItem + 1;
         }
         HandlerUtils.post(new Runnable() {
             @Override
