@@ -137,14 +137,15 @@ public class LiveListFragment extends BaseRecyclerViewFragment {
         DefaultHttpManager.getInstance().callForStringData(1, Api.getModelsConfigByZhiBo(), params, new DefaultHttpCallback<String>() {
             @Override
             public void handleResponse(String result) {
-                // With a null body or null data, neither loadSucceeded nor loadFailed is called
-                // for this page.
+                // With a null body or null data, the page is reported through loadFailed.
                 if(result!=null){
                     LiveListResult liveListResult = JSON.parseObject(result, LiveListResult.class);
-                    if(liveListResult.getData()!=null){
+                    if(liveListResult!=null && liveListResult.getData()!=null){
                         loadSucceeded(pageNo,liveListResult.getData().getResults());
+                        return;
                     }
                 }
+                loadFailed(pageNo);
             }
 
             @Override
