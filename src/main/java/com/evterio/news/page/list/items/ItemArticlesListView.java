@@ -268,7 +268,7 @@ public class ItemArticlesListView extends FrameLayout implements View.OnClickLis
                 if (UrlUtils.isGif(iurl)) {
                     ImageBinder.bindGifFromNet(icon_pic, iurl, R.drawable.default_img);
                 } else {
-                    ImageBinder.bindRoundImage(icon_pic, articlesListInfo.getThumbnail(), R.drawable.default_img, 4);
+                    ImageBinder.bindRoundImage(icon_pic, iurl, R.drawable.default_img, 4);
                 }
             }
 
@@ -367,6 +367,7 @@ public class ItemArticlesListView extends FrameLayout implements View.OnClickLis
         // show the gray title.
         data.setScan(true);
         title.setTextColor(getContext().getResources().getColor(R.color.click_gray_color));
+        title1.setTextColor(getContext().getResources().getColor(R.color.click_gray_color));
         ScanUtils.getInstance().addScan(data.getDocid());
     }
 
