@@ -81,7 +81,6 @@ public class ItemColorfulView extends LinearLayout {
                 StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
                 int spanIndex = layoutParams.getSpanIndex();
                 int spacing = DPUtils.dp2px(2.5f);
-                spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, spacing, context.getResources().getDisplayMetrics());
                 // Items in the even span get no left offset and those in the odd span get one
                 // gap's width, so the two columns are split by a single gap. Every item gets the
                 // same gap below it.
