@@ -217,9 +217,9 @@ public class ItemLiveVideoView extends LinearLayout implements View.OnClickListe
             videoPlayerStandard.setUp(playUrl
                     , 0, this.data.get(position).getRoomName());
             videoPlayerStandard.backButton.setVisibility(GONE);
-            // The bound position is tagged on the fallback thumbnail, not on the player's
-            // thumbImageView.
-            thumbnail.setTag(R.id.news_image_tag, position);
+            // The bound position is tagged on the player's thumbImageView, where the recycle
+            // check above reads it.
+            videoPlayerStandard.thumbImageView.setTag(R.id.news_image_tag, position);
         }
     }
 
