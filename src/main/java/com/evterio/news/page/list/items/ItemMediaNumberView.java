@@ -63,8 +63,8 @@ public class ItemMediaNumberView extends LinearLayout {
     }
 
     private void initViews(Context context) {
-        // Registered at construction so updateFollow receives MediaNumberFollowEvent for this
-        // view's whole life.
+        // Registered at construction and again on each attach, released on detach, so
+        // updateFollow receives MediaNumberFollowEvent only while the view is on screen.
         EventBus.getDefault().register(this);
         llLine = findViewById(R.id.ll_type_line);
         viewLine = findViewById(R.id.line_view);
@@ -200,6 +200,20 @@ public class ItemMediaNumberView extends LinearLayout {
         return super.dispatchTouchEvent(ev);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     private StatisticsInfo getInfo(MediaNumInfo mediaNumInfo) {
         StatisticsInfo info = new StatisticsInfo();
         info.docId = mediaNumInfo.get_id();
@@ -219,9 +233,12 @@ public class ItemMediaNumberView extends LinearLayout {
 
     @Subscribe
     public void updateFollow(MediaNumberFollowEvent followEvent) {
-        // Acts only once a doc id has been recorded in ViewCountApi by a cell tap. It updates the
-        // position of the last cell tapped in this row.
-        if (!TextUtils.isEmpty(ViewCountApi.getInstance().getDocId())) {
+        // Acts only when the doc id recorded in ViewCountApi by a cell tap matches the cell at the
+        // position last tapped in this row, and updates that cell.
+        String docId = ViewCountApi.getInstance().getDocId();
+        if (!TextUtils.isEmpty(docId) && position < adapter.getModels().size()
+                && adapter.getModels().get(position).getMediaNumInfo() != null
+                && docId.equals(adapter.getModels().get(position).getMediaNumInfo().get_id())) {
             boolean isFollowed = "yes".equals(followEvent.isFollow) ? true : false;
             adapter.updateStatus(isFollowed, position);
         }
