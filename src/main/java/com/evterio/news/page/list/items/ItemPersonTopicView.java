@@ -63,7 +63,7 @@ public class ItemPersonTopicView extends LinearLayout {
 					bundle.putString("TOPIC_USER_DES", personDes);
 					bundle.putString("TOPIC_COMPANYID", companyId);
 					Router.launchPersonTopicDetailsActivity(context, bundle, false);
-				} else {
+				} else if (topicData != null) {
 					SkipData data = new SkipData();
 					data.srcLink = outerUrl;
 					data.title = topicData.getName();
