@@ -50,7 +50,7 @@ public class ItemPicsCollectionView extends LinearLayout {
         bigPicImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<PicsCollectionInfo.ImagesBean> images = info.getImages();
+                List<PicsCollectionInfo.ImagesBean> images = info != null ? info.getImages() : null;
                 // The gallery opens only when there is at least one image. URLs and descriptions
                 // are built in the same order, so index i pairs them.
                 if (images != null && images.size() > 0) {
