@@ -668,7 +668,30 @@ public class ItemShortVideoView extends LinearLayout implements View.OnClickList
     };
 
     private void checkLike() {
-        IService.getService(IInteract.class).checkSupport(data.getDocid(), supportCallback);
+        final ShortVideoInfoModel checked = data;
+        IService.getService(IInteract.class).checkSupport(data.getDocid(), new SupportCallback() {
+            @Override
+            public void supportStatus(String s, boolean b, int likeNumber) {
+                if (checked == data) {
+                    supportCallback.supportStatus(s, b, likeNumber);
+                }
+            }
+
+            @Override
+            public void addSupportSuccess(int likeNumber) {
+                supportCallback.addSupportSuccess(likeNumber);
+            }
+
+            @Override
+            public void cancelSupportSuccess(int likeNumber) {
+                supportCallback.cancelSupportSuccess(likeNumber);
+            }
+
+            @Override
+            public void failed(boolean b) {
+                supportCallback.failed(b);
+            }
+        });
     }
 
     private void addLike() {
