@@ -153,7 +153,7 @@ public class ItemSomePicsView extends LinearLayout  implements View.OnClickListe
             if (UrlUtils.isGif(data.getThumbnail())) {
                 ImageBinder.bindGifFromNet(pic3, data.getThumbnail(), R.drawable.default_img);
             } else {
-                ImageBinder.bindRoundImage(pic3, ImageSizeUtils.getLoadedImageSize(images.get(0).getIurl(), 640),
+                ImageBinder.bindRoundImage(pic3, ImageSizeUtils.getLoadedImageSize(data.getThumbnail(), 640),
                         R.drawable.default_img, 3);
             }
 
@@ -169,14 +169,14 @@ public class ItemSomePicsView extends LinearLayout  implements View.OnClickListe
             if (UrlUtils.isGif(data.getThumbnail())) {
                 ImageBinder.bindGifFromNet(pic2, data.getThumbnail(), R.drawable.default_img);
             } else {
-                ImageBinder.bindRoundImage(pic2, ImageSizeUtils.getLoadedImageSize(images.get(0).getIurl(), 640),
+                ImageBinder.bindRoundImage(pic2, ImageSizeUtils.getLoadedImageSize(data.getThumbnail(), 640),
                         R.drawable.default_img, 3);
             }
 
             if (UrlUtils.isGif(data.getThumbnail())) {
                 ImageBinder.bindGifFromNet(pic3, data.getThumbnail(), R.drawable.default_img);
             } else {
-                ImageBinder.bindRoundImage(pic3, ImageSizeUtils.getLoadedImageSize(images.get(0).getIurl(), 640),
+                ImageBinder.bindRoundImage(pic3, ImageSizeUtils.getLoadedImageSize(data.getThumbnail(), 640),
                         R.drawable.default_img, 3);
             }
 
