@@ -90,7 +90,10 @@ public class ItemTextTopView extends LinearLayout  implements View.OnClickListen
     @Override
     public void onClick(View view) {
         // Without a source link, the detail page opens by docid. Otherwise the link opens with its
-        // metadata. This needs a non-null article from setData.
+        // metadata. Nothing happens while setData holds no article.
+        if (this.data == null) {
+            return;
+        }
         String srclink = this.data.getSrclink();
         if (TextUtils.isEmpty(srclink)) {
             JumpUtils.jumpDetailNew(getContext(), this.data.getDocid());
