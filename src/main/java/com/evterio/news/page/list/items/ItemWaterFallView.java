@@ -95,7 +95,8 @@ public class ItemWaterFallView extends LinearLayout {
     }
 
     public void setData(List<Model> modelSubList, boolean isRefresh) {
-
+        // The rows shown now. modelList is the adapter's list, so it is counted before the clear.
+        int oldCount = isRefresh ? 0 : mAdapter.getItemCount();
         // modelList is reused across calls, so it is cleared before each batch is gathered.
         modelList.clear();
 
@@ -112,12 +113,12 @@ public class ItemWaterFallView extends LinearLayout {
             modelList.addAll(lists);
         }
         mAdapter.setModels(modelList);
-        // An empty result gets a full refresh. Otherwise only the last index is announced as
-        // inserted.
-        if (mAdapter.getModels().size() < 1) {
+        // An empty or not longer result gets a full refresh. Otherwise the rows past the old
+        // count are announced as inserted.
+        if (mAdapter.getModels().size() <= oldCount) {
             mAdapter.notifyDataSetChanged();
         } else {
-            mAdapter.notifyItemInserted(mAdapter.getModels().size() - 1);
+            mAdapter.notifyItemRangeInserted(oldCount, mAdapter.getModels().size() - oldCount);
         }
 
     }
