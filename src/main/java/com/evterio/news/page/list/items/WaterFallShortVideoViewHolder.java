@@ -98,9 +98,9 @@ public class WaterFallShortVideoViewHolder extends FrameLayout {
     }
 
     public void setData(Model data, List<Model> lists, int position, boolean isHotChange, ItemWaterFallAdapter adapter) {
-        // Without isHotChange, the short videos of lists are added after those already collected.
-        // A docid can then appear more than once, and the click handler uses its first match.
-        if (isHotChange) videoList.clear();
+        // The play list is rebuilt from the short videos of lists on every bind. If a docid
+        // appears more than once, the click handler uses its first match.
+        videoList.clear();
         for (int i = 0; i < lists.size(); i++) {
             Model itemModel = lists.get(i);
             if ("1".equals(itemModel.getSrc())) {
