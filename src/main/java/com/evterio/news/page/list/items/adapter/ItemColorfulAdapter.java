@@ -82,6 +82,9 @@ public class ItemColorfulAdapter extends RecyclerView.Adapter<ItemColorfulAdapte
             } else {
                 ImageBinder.bind(holder.masterImage, mediaNumInfo.getThumbnail(), R.drawable.default_img);
             }
+        } else {
+            ImageBinder.clear(holder.masterImage);
+            holder.masterImage.setImageResource(R.drawable.default_img);
         }
 
         holder.masterName.setText(mediaNumInfo.getNickname());
