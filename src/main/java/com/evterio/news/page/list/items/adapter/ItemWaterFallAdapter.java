@@ -86,7 +86,6 @@ public class ItemWaterFallAdapter extends RecyclerView.Adapter<ItemWaterFallAdap
 
     @Override
     public void onBindViewHolder(ViewHoler holer, int position, List<Object> payloads) {
-        super.onBindViewHolder(holer, position, payloads);
         // Empty payloads mean a full rebind. Otherwise short-video items receive the payloads,
         // while topic items rebind in full either way.
         if(payloads.isEmpty()) {
