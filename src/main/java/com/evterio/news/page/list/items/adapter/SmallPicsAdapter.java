@@ -79,6 +79,8 @@ public class SmallPicsAdapter extends RecyclerView.Adapter<SmallPicsAdapter.Smal
         holder.flItem.setLayoutParams(layoutParams);
 
         Model model = models.get(position);
+        holder.itemTitle.setVisibility(View.VISIBLE);
+        holder.tvType.setVisibility(View.VISIBLE);
         // Each branch reads the sub-model matching src without a null check, so src and the
         // populated sub-model must agree.
         String src = model.getSrc();
@@ -197,6 +199,7 @@ public class SmallPicsAdapter extends RecyclerView.Adapter<SmallPicsAdapter.Smal
                 ImageBinder.bindRoundImage(holder.bigPicImage, ImageSizeUtils.getLoadedImageSize(mediaNumInfo.getThumbnail(), 640), R.drawable.default_img, 3);
             }
             holder.itemTitle.setText(mediaNumInfo.getNickname());
+            holder.tvType.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
