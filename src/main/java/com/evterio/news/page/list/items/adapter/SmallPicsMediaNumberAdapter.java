@@ -80,10 +80,16 @@ public class SmallPicsMediaNumberAdapter extends RecyclerView.Adapter<SmallPicsM
 
 
         // Margins and width are set before the null check, so an item without MediaNumInfo still
-        // takes its slot. Its views keep what the recycled holder last showed.
+        // takes its slot. Its views are cleared and its taps do nothing.
         final Model model = models.get(position);
         final MediaNumInfo mediaNumInfo = model.getMediaNumInfo();
         if (mediaNumInfo == null){
+            smallViewHolder.itemView.setOnClickListener(null);
+            smallViewHolder.itemAttention.setOnClickListener(null);
+            smallViewHolder.itemTitle.setText("");
+            smallViewHolder.itemAttention.setText("");
+            ImageBinder.clear(smallViewHolder.bigPicImage);
+            smallViewHolder.bigPicImage.setImageResource(R.drawable.tx);
             return;
         }
 
