@@ -45,8 +45,13 @@ public class LiveDetailActivity extends AppCompatActivity {
         setStatusTitelColor();
         setContentView(R.layout.fehome_activity_live_detail_layout);
         // Expects the LIVE_ID extra that launch() always puts.
-        liveDetailFragment = LiveDetailFragment.newInstance(getIntent().getExtras().getString(LIVE_ID));
-        getSupportFragmentManager().beginTransaction().add(R.id.rootView, liveDetailFragment).commitAllowingStateLoss();
+        if (savedInstanceState != null) {
+            liveDetailFragment = (LiveDetailFragment) getSupportFragmentManager().findFragmentById(R.id.rootView);
+        }
+        if (liveDetailFragment == null) {
+            liveDetailFragment = LiveDetailFragment.newInstance(getIntent().getExtras().getString(LIVE_ID));
+            getSupportFragmentManager().beginTransaction().add(R.id.rootView, liveDetailFragment).commitAllowingStateLoss();
+        }
     }
 
     private void setStatusTitelColor() {
