@@ -42,8 +42,10 @@ public class LiveImageDetailActivity extends AppCompatActivity {
         setStatusTitelColor();
         setContentView(R.layout.fehome_activity_live_detail_layout);
         // Expects the LIVE_ID extra that launch() always puts.
-        liveDetailFragment = LiveImageDetailFragment.newInstance(getIntent().getExtras().getString(LIVE_ID));
-        getSupportFragmentManager().beginTransaction().add(R.id.rootView, liveDetailFragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            liveDetailFragment = LiveImageDetailFragment.newInstance(getIntent().getExtras().getString(LIVE_ID));
+            getSupportFragmentManager().beginTransaction().add(R.id.rootView, liveDetailFragment).commitAllowingStateLoss();
+        }
     }
 
     private void setStatusTitelColor() {
