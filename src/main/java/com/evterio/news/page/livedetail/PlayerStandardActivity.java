@@ -50,7 +50,9 @@ public class PlayerStandardActivity extends BaseActivity {
         jzPlayer.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PlayerStandardActivity.this.onBackPressed();
+                // The title-bar back button closes the player, in fullscreen too.
+                PlayerStandardActivity.this.finish();
+                jzPlayer.release();
             }
         });
         jzPlayer.fullscreenButton.setOnClickListener(new View.OnClickListener() {
@@ -90,9 +92,18 @@ public class PlayerStandardActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The player is released after the activity starts finishing, so the title-bar back button
-        // also frees it.
+        // In fullscreen the back key leaves fullscreen first. Otherwise the player is released
+        // after the activity starts finishing.
+        if (PlayerStandardFullscreen.backPress()) {
+            return;
+        }
         super.onBackPressed();
+        jzPlayer.release();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         jzPlayer.release();
     }
 }
