@@ -12,6 +12,7 @@ public class ChangeLocationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fehome_activity_search_layout);
+        if (savedInstanceState != null) return;
 
         // The launch extras become the fragment's arguments.
         Bundle bundle = getIntent().getExtras();
