@@ -110,11 +110,11 @@ public class ChangeLocationFragment extends Fragment implements EasyPermissions.
             @Override
             public void handleResponse(String s) {
                 try {
-                    // A missing "code" or "data" key throws JSONException, which is only printed,
-                    // and the state layout stays as it was.
+                    // A missing "code" key or a malformed body throws JSONException, which shows
+                    // the error view.
                     JSONObject jsonObjectALl = new JSONObject(s);
                     int code = jsonObjectALl.getInt("code");
-                    JSONObject obj = jsonObjectALl.getJSONObject("data");
+                    JSONObject obj = jsonObjectALl.optJSONObject("data");
                     if (obj != null && code == 0) {
                         //1、 显示集团
                         String containLabel = obj.getString("containLabel");
@@ -163,6 +163,7 @@ public class ChangeLocationFragment extends Fragment implements EasyPermissions.
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    stateFrameLayout.showErrorDataView();
                 }
             }
 
