@@ -32,7 +32,7 @@ public class CompanyListView extends FrameLayout {
     private List<CompanyInfo> companyInfoList;
 
     public CompanyListView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CompanyListView(@NonNull Context context, @Nullable AttributeSet attrs) {
