@@ -171,8 +171,10 @@ public class CommonNewsDetailApi {
 
             @Override
             public void onResponseError(@androidx.annotation.Nullable Throwable e) {
-                Log.e("TAG", e.getMessage());
-                e.printStackTrace();
+                Log.e("TAG", String.valueOf(e));
+                if (e != null) {
+                    e.printStackTrace();
+                }
                 if (listener != null) {
                     listener.focusFail();
                 }
@@ -200,7 +202,7 @@ public class CommonNewsDetailApi {
                 if (jsonObject != null && jsonObject.getInteger("code") == 0) {
                     // Code 0 alone is not enough: data must equal 1 for the cancel to count. Any
                     // other value calls cancelFocusFail.
-                    if (jsonObject.getInteger("data") == 1) {
+                    if (Integer.valueOf(1).equals(jsonObject.getInteger("data"))) {
                         updateFocusStatus(true, false);
                         ToastUtils.show("取消成功");
                     } else if (listener != null) {
@@ -216,8 +218,10 @@ public class CommonNewsDetailApi {
 
             @Override
             public void onResponseError(@androidx.annotation.Nullable Throwable e) {
-                Log.e("TAG", e.getMessage());
-                e.printStackTrace();
+                Log.e("TAG", String.valueOf(e));
+                if (e != null) {
+                    e.printStackTrace();
+                }
                 if (listener != null) {
                     listener.cancelFocusFail();
                 }
