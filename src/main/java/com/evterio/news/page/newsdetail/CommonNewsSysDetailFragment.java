@@ -722,7 +722,7 @@ public class CommonNewsSysDetailFragment extends Fragment implements View.OnClic
         bundle.putString("productId", productId);
         bundle.putString("sourceType", "0");//评论来源
         bundle.putString("docCompanyId", docCompanyId);
-        bundle.putString("docUserId", newsTitle.getText().toString());
+        bundle.putString("docUserId", mediaId);
         bundle.putString("source", isMediaNum ? "official" : "dazzle");//评论来源
         bundle.putString("pageId", "articleDetails");//页面ID
         bundle.putString("docType", "article");
@@ -867,9 +867,9 @@ public class CommonNewsSysDetailFragment extends Fragment implements View.OnClic
                     }
                 }
                 // initTitle branches on isMediaNum, so it has to run after the flag is set above.
-                initTitle(contentDetailResult.getData(), result);
-
                 productId = OnAirConsts.getProductId(productId);
+
+                initTitle(contentDetailResult.getData(), result);
             }
         }
 
@@ -1075,9 +1075,9 @@ public class CommonNewsSysDetailFragment extends Fragment implements View.OnClic
         // every later call and log reuses that value.
         if (TextUtils.isEmpty(contentType)) {
             if (isMediaNum) {
-                contentType = "normal";
-            } else {
                 contentType = "official";
+            } else {
+                contentType = "normal";
             }
         }
         info.source = contentType;
