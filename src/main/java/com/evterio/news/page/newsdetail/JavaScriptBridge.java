@@ -220,7 +220,7 @@ public class JavaScriptBridge {
 
             @Override
             public void copy() {
-                String copyUrl = finalNewUrl + "&downloadTips=true";
+                String copyUrl = finalNewUrl;
                 CopyUtils.copy(contextWR.get(), copyUrl);
                 ToastUtils.show("复制成功");
             }
@@ -303,7 +303,7 @@ public class JavaScriptBridge {
 
             @Override
             public void copy() {
-                String copyUrl = finalNewUrl + "&downloadTips=true";
+                String copyUrl = finalNewUrl;
                 CopyUtils.copy(contextWR.get(), copyUrl);
                 ToastUtils.show("复制成功");
             }
