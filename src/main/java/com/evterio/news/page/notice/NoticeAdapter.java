@@ -72,7 +72,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
         }
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setDomStorageEnabled(true);
-        noticeViewHolder.mWebView.loadData(info.getContent(), "text/html", "utf-8");
+        noticeViewHolder.mWebView.loadDataWithBaseURL(null, info.getContent(), "text/html", "utf-8", null);
     }
 
     @Override
