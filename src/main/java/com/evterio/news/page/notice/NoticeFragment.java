@@ -106,8 +106,15 @@ public class NoticeFragment extends BaseRecyclerViewFragment {
 
                     @Override
                     public void onResponseError(Throwable e) {
-                        // Errors are only logged; the rows and the loading state stay unchanged.
+                        // Errors are logged and then handled like a response with no data.
                         e.printStackTrace();
+                        if (pageNo == 1) {
+                            mAdapter.getList().clear();
+                            mAdapter.notifyDataSetChanged();
+                            requestEmpty();
+                        } else {
+                            requestComplete();
+                        }
                     }
                 });
     }
