@@ -74,6 +74,11 @@ public class PreviewFragment extends BaseRecyclerViewFragment {
             public void onResponseError(Throwable e) {
                 Log.e("TAG", String.valueOf(e.getMessage()));
                 e.printStackTrace();
+                if (pageNo == 1) {
+                    requestEmpty();
+                } else {
+                    requestComplete();
+                }
             }
         });
     }
