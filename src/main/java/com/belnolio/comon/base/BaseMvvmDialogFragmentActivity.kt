@@ -80,6 +80,10 @@ class BaseMvvmDialogFragmentActivity : BaseMvvmActivity<BaseViewModel, DialogAct
         }
         val fragmentName = intent.getStringExtra(KEY_FRAGMENT)
         try {
+            // After recreation the fragment manager has restored the fragment already.
+            fragment = supportFragmentManager.findFragmentById(R.id.fragment_activity_container)
+                    as? BaseMvvmFragment<BaseViewModel, DialogActivityBinding>
+            if (fragment != null) return
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             // Only the three reflection exceptions are caught. On those the activity stays empty
             // with fragment null. A class of the wrong type still fails the cast.

@@ -61,6 +61,10 @@ class BaseMvvmFragmentActivity : BaseMvvmActivity<BaseViewModel, FragmentActivit
         }
         val fragmentName = intent.getStringExtra(KEY_FRAGMENT)
         try {
+            // After recreation the fragment manager has restored the fragment already.
+            fragment = supportFragmentManager.findFragmentById(R.id.fragment_activity_container)
+                    as? BaseMvvmFragment<BaseViewModel, FragmentActivityBinding>
+            if (fragment != null) return
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             // Only the reflection exceptions below are caught. A class that is not a
             // BaseMvvmFragment fails the cast.
