@@ -22,6 +22,7 @@ import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.luck.picture.lib.utils.DensityUtil;
 
 import java.util.List;
+import java.util.Locale;
 
 public class PhotoViewAdapter extends PagerAdapter {
     private List<String> mImageUrls;
@@ -44,7 +45,7 @@ public class PhotoViewAdapter extends PagerAdapter {
         final DragPhotoView photoView = new DragPhotoView(mAppCompatActivity);
         // The match is case-insensitive and can fall anywhere in the URL, query string included;
         // GIFs skip the height check below.
-        if (!TextUtils.isEmpty(imgUrl) && (imgUrl.toLowerCase().contains(".gif"))){
+        if (!TextUtils.isEmpty(imgUrl) && (imgUrl.toLowerCase(Locale.ROOT).contains(".gif"))){
             // Drop the query string before loading the GIF
             String [] strArray = imgUrl.split("\\?");
             // split takes a regex, hence the escaped '?'; "a.gif?w=1" loads as "a.gif".
