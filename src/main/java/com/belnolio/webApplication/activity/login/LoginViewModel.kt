@@ -91,7 +91,7 @@ class LoginViewModel : BaseViewModel() {
                     // As in sendVerifyCode, null marks failure, so a false from the server stays
                     // distinguishable.
                     bindPhoneLiveData.value = null
-                    ToastUtil.toast(it.message!!)
+                    ToastUtil.toast(it.message ?: "绑定手机号失败")
                 }
             },
             resultError = {
@@ -226,7 +226,7 @@ class LoginViewModel : BaseViewModel() {
             },
             resultSuccess = {
                 if (it.code != "200") {
-                    ToastUtil.toast(it.message!!)
+                    ToastUtil.toast(it.message ?: "登录失败")
                     return@requestNoCheck
                 }
                 val data = it.data
@@ -326,7 +326,7 @@ class LoginViewModel : BaseViewModel() {
             resultSuccess = { response ->
                 if (response.code != "200") {
                     getUserInfoLiveData.value = null
-                    ToastUtil.toast(response.message!!)
+                    response.message?.let { msg -> ToastUtil.toast(msg) }
                     return@requestNoCheck
                 }
                 GlobalNetDataHolder.getInstance().setUserInfo(response.data)

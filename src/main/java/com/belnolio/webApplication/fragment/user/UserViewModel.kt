@@ -67,7 +67,7 @@ class UserViewModel : BaseViewModel() {
             // but "200" posts null, as a failure does.
             if (it.code != "200") {
                 getUserInfoLiveData.value = null
-                ToastUtil.toast(it.message!!)
+                it.message?.let { msg -> ToastUtil.toast(msg) }
                 return@requestNoCheck
             }
             GlobalNetDataHolder.getInstance().userInfo = it.data
