@@ -251,10 +251,12 @@ class SearchHistoryActivity : BaseMvvmActivity<SearchViewModel, ActivitySearchHi
     /**
      * Records the keyword in the search history, which is one comma-joined string, newest first,
      * without duplicates. Example: with "a,b,c", searching "d" stores "d,a,b,c" and searching "b"
-     * stores "b,a,c". A keyword that itself contains a comma is later split into separate tags.
+     * stores "b,a,c". A keyword that itself contains a comma is not recorded, since commas
+     * separate the stored entries.
      */
     private fun onSearch(item: String) {
         startActivity(Intent(this, NewSearchActivity::class.java).putExtra("keyword", item).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        if (item.contains(",")) return
         //历史记录逻辑
         val stringValue = SPUtils.getInstance().getStringValue(AppUtil.getApp().applicationContext, "private_protocol", "flow_history", "")
         if (ValidateUtils.isNotEmptyString(stringValue)) {
