@@ -163,8 +163,7 @@ public class PostingDetailFragment extends BaseRecyclerViewFragment implements C
                 CommentInfo commentInfo = mComments.get(position);
 
                 if (id == R.id.delete) {
-                    // The row index is stored on the item because the delete result arrives later,
-                    // in the callback.
+                    // The row index at tap time is stored on the item.
                     commentInfo.setPosition(position);
                     showDeleteDialog(commentInfo);
                 }
@@ -214,7 +213,7 @@ public class PostingDetailFragment extends BaseRecyclerViewFragment implements C
                 if (success) {
                     // A position of -1 or lower skips the local update, even though the server
                     // delete succeeded.
-                    int postion = commentInfo.getPosition();
+                    int postion = adapter.getData().indexOf(commentInfo);
                     if (postion >-1) {
                         // the comment itself plus its replies
                         int removed = commentInfo.getSubordinateQualifiedNum() + 1;

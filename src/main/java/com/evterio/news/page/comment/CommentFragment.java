@@ -110,8 +110,7 @@ public class CommentFragment extends BaseRecyclerViewFragment implements Comment
                 int id = view.getId();
                 CommentInfo commentInfo = mComments.get(position);
                 if (id == com.evterio.add_comment.R.id.delete) {
-                    // The row index is stored on the item so the asynchronous delete callback
-                    // knows which row to remove.
+                    // The row index at tap time is stored on the item.
                     commentInfo.setPosition(position);
                     showDeleteDialog(commentInfo);
                 }
@@ -158,9 +157,9 @@ public class CommentFragment extends BaseRecyclerViewFragment implements Comment
             @Override
             public void onDelete(boolean isDelete) {
                 if (isDelete) {
-                    int position = commentInfo.getPosition();
-                    // A row is removed only when a position was recorded; a negative position
-                    // leaves the list untouched.
+                    int position = adapter.getData().indexOf(commentInfo);
+                    // A row is removed only when the comment is still in the list; a negative
+                    // position leaves the list untouched.
                     if (position > -1) {
                         commentInfo.getSubordinateQualifiedNum();
                         adapter.getData().remove(position);

@@ -115,8 +115,7 @@ public class VideoCommentFragment extends BaseRecyclerViewFragment implements Co
                     int id = view.getId();
                     CommentInfo commentInfo = mComments.get(position);
                     if (id == com.evterio.add_comment.R.id.delete) {
-                        // The row index is stored on the comment so the delete callback knows
-                        // which row to remove.
+                        // The row index at tap time is stored on the comment.
                         commentInfo.setPosition(position);
                         showDeleteDialog(commentInfo);
                     }
@@ -156,7 +155,7 @@ public class VideoCommentFragment extends BaseRecyclerViewFragment implements Co
             public void onDelete(boolean success) {
                 if (success){
                     //直接更新列表的UI
-                    int position = commentInfo.getPosition();
+                    int position = adapter.getData().indexOf(commentInfo);
                     if(position > -1){
                         // A deleted comment takes its qualified replies with it. For example, with
                         // 10 in total, removing a comment with 3 replies gives 10 − 4 = 6.
@@ -167,7 +166,7 @@ public class VideoCommentFragment extends BaseRecyclerViewFragment implements Co
                             hideEndLayout();
                         }
                         setCommentNum();
-                        // Removal uses the index recorded when the delete dialog was opened.
+                        // Removal uses the comment's current index in the list.
                         adapter.getData().remove(position);
                         adapter.notifyDataSetChanged();
                     }
