@@ -127,8 +127,12 @@ public class LiveColumnFragment extends BaseRecyclerViewFragment {
         tabName = getArguments().getString(TAB_MODEL);
         // topicId is still null here, so the child list starts in its empty state until a column
         // is selected.
-        liveColumnListFragment = LiveColumnListFragment.newInstance(topicId, tabName);
-        getChildFragmentManager().beginTransaction().add(R.id.contentView, liveColumnListFragment).commitAllowingStateLoss();
+        if (getChildFragmentManager().findFragmentById(R.id.contentView) instanceof LiveColumnListFragment) {
+            liveColumnListFragment = (LiveColumnListFragment) getChildFragmentManager().findFragmentById(R.id.contentView);
+        } else {
+            liveColumnListFragment = LiveColumnListFragment.newInstance(topicId, tabName);
+            getChildFragmentManager().beginTransaction().add(R.id.contentView, liveColumnListFragment).commitAllowingStateLoss();
+        }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
