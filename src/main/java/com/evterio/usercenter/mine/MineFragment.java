@@ -188,7 +188,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onResponseError(Throwable throwable) {
-                Log.e("TAG", throwable.getMessage());
+                Log.e("TAG", String.valueOf(throwable.getMessage()));
                 throwable.printStackTrace();
             }
         });

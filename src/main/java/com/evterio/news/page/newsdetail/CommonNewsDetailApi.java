@@ -95,7 +95,7 @@ public class CommonNewsDetailApi {
 
             @Override
             public void onResponseError(@androidx.annotation.Nullable Throwable e) {
-                Log.e("TAG", e.getMessage());
+                Log.e("TAG", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
         });
@@ -133,7 +133,7 @@ public class CommonNewsDetailApi {
 
             @Override
             public void onResponseError(@androidx.annotation.Nullable Throwable e) {
-                Log.e("TAG", e.getMessage());
+                Log.e("TAG", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
         });

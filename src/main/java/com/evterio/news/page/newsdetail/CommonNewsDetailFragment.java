@@ -501,7 +501,7 @@ public class CommonNewsDetailFragment extends Fragment implements View.OnClickLi
             @Override
             public void onResponseError(Throwable e) {
                 updateCommentSize(0);
-                Log.e("TAG", e.getMessage());
+                Log.e("TAG", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
         });
@@ -1338,7 +1338,7 @@ public class CommonNewsDetailFragment extends Fragment implements View.OnClickLi
             @Override
             public void onResponseError(Throwable e) {
 
-                Log.e("yzp", e.getMessage());
+                Log.e("yzp", String.valueOf(e.getMessage()));
             }
         });
     }

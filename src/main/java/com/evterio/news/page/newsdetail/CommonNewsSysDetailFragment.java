@@ -361,7 +361,7 @@ public class CommonNewsSysDetailFragment extends Fragment implements View.OnClic
             public void onResponseError(Throwable e) {
                 // A failed count request resets the count to zero, which hides the badge.
                 updateCommentSize(0);
-                Log.e("TAG", e.getMessage());
+                Log.e("TAG", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
         });
@@ -1307,7 +1307,7 @@ public class CommonNewsSysDetailFragment extends Fragment implements View.OnClic
         DefaultHttpManager.getInstance().callForStringData(1, url, map, new DefaultHttpCallback<String>() {
             @Override
             public void onResponseError(Throwable e) {
-                Log.e("yzp", e.getMessage());
+                Log.e("yzp", String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -55,7 +55,7 @@ public class ModuleApi {
 
             @Override
             public void onResponseError(Throwable e) {
-                android.util.Log.e("TAG", e.getMessage());
+                android.util.Log.e("TAG", String.valueOf(e.getMessage()));
                 e.printStackTrace();
                 // Network errors also go to onSuccess with a null list. The listener cannot tell a
                 // failure from an empty response.

@@ -76,7 +76,7 @@ public class MasterDetailApi {
 
             @Override
             public void onResponseError(Throwable e) {
-                android.util.Log.e("TAG", e.getMessage());
+                android.util.Log.e("TAG", String.valueOf(e.getMessage()));
                 e.printStackTrace();
                 handleError(pageNo);
             }

@@ -122,7 +122,7 @@ public class MediaNumItemView extends LinearLayout {
         DefaultHttpManager.getInstance().postJsonStringForData(2, url, params.toString(), new DefaultHttpCallback<String>() {
             @Override
             public void onResponseError(Throwable error) {
-                Log.e("TAG", error.getMessage());
+                Log.e("TAG", String.valueOf(error.getMessage()));
                 error.printStackTrace();
                 // A failed follow shows the row as not followed.
                 changeBtn(false);
@@ -155,7 +155,7 @@ public class MediaNumItemView extends LinearLayout {
         DefaultHttpManager.getInstance().postJsonStringForData(2, url, params.toString(), new DefaultHttpCallback<String>() {
             @Override
             public void onResponseError(Throwable error) {
-                Log.e("TAG", error.getMessage());
+                Log.e("TAG", String.valueOf(error.getMessage()));
                 error.printStackTrace();
                 // A failed unfollow keeps the row shown as followed.
                 changeBtn(true);
