@@ -384,12 +384,14 @@ public class UgcItemView extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * One callback serves check, add and cancel alike, and it always applies the result to the
-     * model bound at the moment it fires.
+     * One callback serves check, add and cancel alike, and it applies the result to the model
+     * bound at the moment it fires; a check answer for another post is dropped.
      */
     private SupportCallback supportCallback = new SupportCallback() {
         @Override
         public void supportStatus(String id, boolean status, int count) {
+            // A recycled row may be bound to another post before the check answers.
+            if (ugcModel == null || !TextUtils.equals(id, ugcModel.getDocid())) return;
             checkFlag = status;
             ugcModel.setLikeNum(count);
             updateLike(status);
