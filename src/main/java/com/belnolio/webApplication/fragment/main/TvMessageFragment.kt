@@ -83,6 +83,7 @@ class TvMessageFragment : BaseMvvmFragment<TvDetailsViewModel, FragmentTvMessage
                 // Only empty text is skipped. Text made only of spaces is still sent.
                 if (comment.isNotEmpty()) {
                     sendComment(comment, parentCommentId)
+                    parentCommentId = null
                     mDatabind.et.text?.clear()
                     hideSoftKeyboard()
                 }
