@@ -313,6 +313,12 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
                 }
                 adapter?.notifyDataSetChanged()
             }
+            // The tags carry the video's args, so they are bound again for the video now shown.
+            recommendItemView?.let { view ->
+                bindClickBizTag(view.ivClose, "short_video_comment_close", "关闭评论弹窗")
+                bindClickBizTag(view.viewClose, "short_video_comment_mask_close", "点击蒙层关闭评论")
+                bindClickBizTag(view.etMsg, "short_video_comment_input", "评论输入")
+            }
             mBottomSheetDialog!!.show()
             return
         }

@@ -913,6 +913,12 @@ class MainSonMediaFragment :
                 }
                 adapter?.notifyDataSetChanged()
             }
+            // The tags carry the media args, so they are bound again for the item now opened.
+            commentDetailsBinding?.let { binding ->
+                bindClickBizTag(binding.ivClose, "media_comment_close", "媒体评论弹窗关闭", mapOf("spm_area" to "comment", "spm_points" to "close", "element_name" to "媒体评论弹窗关闭", "element_type" to "button"))
+                bindClickBizTag(binding.viewClose, "media_comment_close", "媒体评论弹窗关闭", mapOf("spm_area" to "comment", "spm_points" to "close", "element_name" to "媒体评论弹窗关闭", "element_type" to "button"))
+                bindClickBizTag(binding.etMsg, "media_comment_input", "媒体评论输入", mapOf("spm_area" to "comment", "spm_points" to "content_comment", "element_name" to "媒体评论输入", "element_type" to "button"))
+            }
             mBottomSheetDialog!!.show()
             return
         } else {
