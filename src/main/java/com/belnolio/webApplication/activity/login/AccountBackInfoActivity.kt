@@ -89,11 +89,11 @@ class AccountBackInfoActivity : BaseMvvmActivity<BaseViewModel, ActivityAccountB
     }
 
     private fun applyThemeButton() {
-        // With no theme colour the layout's own background stays. parseColor throws on a malformed
-        // colour string.
+        // With no theme colour, or one parseColor can't read, the layout's own background stays.
         val themeColor = GlobalNetDataHolder.getInstance().themeBean?.themeColor ?: return
+        val color = runCatching { Color.parseColor(themeColor) }.getOrNull() ?: return
         mDatabind.btnGetCode.background = GradientDrawable().apply {
-            setColor(Color.parseColor(themeColor))
+            setColor(color)
             cornerRadius = dp2px(this@AccountBackInfoActivity, 23).toFloat()
         }
     }

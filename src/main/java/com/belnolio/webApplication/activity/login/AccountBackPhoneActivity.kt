@@ -82,7 +82,7 @@ class AccountBackPhoneActivity : BaseMvvmActivity<LoginViewModel, ActivityAccoun
 
     private fun applyThemeButton() {
         val themeColor = GlobalNetDataHolder.getInstance().themeBean?.themeColor ?: return
-        val enabledColor = Color.parseColor(themeColor)
+        val enabledColor = runCatching { Color.parseColor(themeColor) }.getOrNull() ?: return
         // Only the enabled colour follows the theme. The disabled colour is fixed.
         val disabledColor = Color.parseColor("#B5B5D2")
         val enabledDrawable = GradientDrawable().apply {

@@ -401,7 +401,7 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>(), 
             val themeBean = instance.themeBean
             if (themeBean != null) {
                 if (themeBean.themeColor != null) {
-                    themeColor = Color.parseColor(themeBean.themeColor)
+                    themeColor = runCatching { Color.parseColor(themeBean.themeColor) }.getOrDefault(themeColor)
                 }
             }
         }
@@ -440,8 +440,8 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>(), 
         mViewModel.sendVerifyCode(phone, smsType)
         // 简单防抖：延时恢复按钮/开关
         val handle = Handler()
-        // After 1000 ms the flag and the button are restored, whether or not the request has
-        // answered.
+        // After 1000 ms the flag is restored and the button state is recomputed from the input,
+        // whether or not the request has answered.
         handle.postDelayed({
             smsAuthFlag = true
             if (isPasswordMode) {
@@ -656,7 +656,7 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>(), 
      */
     private fun applyThemeLinkColor() {
         val themeColor = GlobalNetDataHolder.getInstance().themeBean?.themeColor ?: return
-        val color = Color.parseColor(themeColor)
+        val color = runCatching { Color.parseColor(themeColor) }.getOrNull() ?: return
         mDatabind.tvChangeLoginType.setTextColor(color)
         mDatabind.tvAccountRecovery.setTextColor(color)
     }
