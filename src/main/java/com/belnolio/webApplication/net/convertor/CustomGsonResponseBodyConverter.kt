@@ -38,7 +38,7 @@ class CustomGsonResponseBodyConverter<T>(private val gson: Gson, private val ada
                     val data = line!!.substring(5)
                     val jsonReader  = gson.newJsonReader(
                         InputStreamReader(
-                            data.byteInputStream(),
+                            data.byteInputStream(contentType.charset(StandardCharsets.UTF_8)!!),
                             contentType.charset(StandardCharsets.UTF_8)!!
                         )
                     )
@@ -53,7 +53,7 @@ class CustomGsonResponseBodyConverter<T>(private val gson: Gson, private val ada
         var charset = if (contentType != null) contentType.charset(StandardCharsets.UTF_8) else StandardCharsets.UTF_8
         val jsonReader = gson.newJsonReader(
             InputStreamReader(
-                str.byteInputStream(), charset!!
+                str.byteInputStream(charset!!), charset!!
             )
         )
         // The body is closed even when the adapter throws.

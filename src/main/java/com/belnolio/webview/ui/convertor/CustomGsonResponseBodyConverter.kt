@@ -40,7 +40,7 @@ class CustomGsonResponseBodyConverter<T>(
             // contentType is non-null here because its subtype matched. The charset falls back to
             // UTF-8 when the header names none.
             val reader: Reader = InputStreamReader(
-              ByteArrayInputStream(jsonString.toByteArray()),
+              ByteArrayInputStream(jsonString.toByteArray(contentType.charset(StandardCharsets.UTF_8)!!)),
               contentType.charset(StandardCharsets.UTF_8)!!
             )
             val jsonReader = gson.newJsonReader(reader)
