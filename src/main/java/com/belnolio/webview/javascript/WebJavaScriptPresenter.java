@@ -85,6 +85,7 @@ public class WebJavaScriptPresenter implements WebJavaScriptInterface {
     @Override
     @JavascriptInterface
     public String getTokenSyn(Object msg) {
+        if (mCallBack != null && !mCallBack.isOwnPage()) return "";
         if (ValidateUtils.isEmptyString(GlobalNetDataHolder.getInstance().getToken())) {
             return "";
         } else {
@@ -98,6 +99,7 @@ public class WebJavaScriptPresenter implements WebJavaScriptInterface {
     @Override
     @JavascriptInterface
     public String getAiAgentTokenSyn(Object params) {
+        if (mCallBack != null && !mCallBack.isOwnPage()) return "";
         if (ValidateUtils.isEmptyString(GlobalNetDataHolder.getInstance().getAiAgentToken())){
             return "";
         }else {
@@ -301,6 +303,7 @@ public class WebJavaScriptPresenter implements WebJavaScriptInterface {
     @Override
     @JavascriptInterface
     public void getUserInfo(Object msg, CompletionHandler<Object> completionHandler) {
+        if (mCallBack != null && !mCallBack.isOwnPage()) return;
         try {
             UserInfoBean userInfoBean = GlobalNetDataHolder.getInstance().getUserInfo();
             GetUserInfoBean getUserInfoBean = new GetUserInfoBean(GlobalNetDataHolder.getInstance().getToken(), userInfoBean);
@@ -316,6 +319,7 @@ public class WebJavaScriptPresenter implements WebJavaScriptInterface {
     @Override
     @JavascriptInterface
     public void getAccount(Object msg, CompletionHandler<Object> completionHandler) {
+        if (mCallBack != null && !mCallBack.isOwnPage()) return;
         try {
             UserInfoBean userInfoBean = GlobalNetDataHolder.getInstance().getUserInfo();
             AccountInfo accountInfo = new AccountInfo(userInfoBean.getMobile());
@@ -579,6 +583,11 @@ public class WebJavaScriptPresenter implements WebJavaScriptInterface {
          * 带回调的调用
          */
         void callBackHandler(ActionType actionType, String msg, CompletionHandler<String> completionHandler);
+
+        /** False while the page shown is not the screen's own; it then gets no token or user. */
+        default boolean isOwnPage() {
+            return true;
+        }
     }
 
     private JSONObject buildSpmCommonParams(boolean includePageContext, boolean includeCommonParams) {

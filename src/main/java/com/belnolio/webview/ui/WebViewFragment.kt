@@ -197,6 +197,8 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
     var captureIntent: Intent? = null
 
     private var url: String? = null
+    /** The page shown, as it started loading; the bridge reads it on its own thread. */
+    @Volatile private var pageUrl: String? = null
     private var needControlJump = false
     private var resourceId: String? = null
     private var contentShowType: String? = null
@@ -238,6 +240,7 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
         val root = requireView()
         val args = arguments
         url = args?.getString(BUNDLE_KEY_URL)
+        pageUrl = url
         needControlJump = args?.getBoolean(BUNDLE_KEY_NEED_CONTROL_JUMP, false) ?: false
         resourceId = args?.getString(BUNDLE_KEY_RESOURCE_ID)
         contentShowType = args?.getString(BUNDLE_KEY_CONTENT_SHOW_TYPE)
@@ -255,6 +258,11 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
         web.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, target: String?): Boolean {
                 return handleUrl(target)
+            }
+
+            override fun onPageStarted(view: WebView?, target: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, target, favicon)
+                pageUrl = target
             }
         }
         web.webChromeClient = object : WebChromeClient() {
@@ -391,9 +399,9 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
     }
 
     /** True while the page shown is on the host of the url this screen was opened with. */
-    private fun isOwnPage(): Boolean {
+    override fun isOwnPage(): Boolean {
         val own = Uri.parse(url ?: return false).host ?: return false
-        val current = webView?.url ?: return false
+        val current = pageUrl ?: return false
         return own.equals(Uri.parse(current).host, ignoreCase = true)
     }
 
