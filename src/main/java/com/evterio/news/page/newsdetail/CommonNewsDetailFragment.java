@@ -1169,9 +1169,9 @@ public class CommonNewsDetailFragment extends Fragment implements View.OnClickLi
         // An empty contentType is filled in here once, and later logs reuse the stored value.
         if (TextUtils.isEmpty(contentType)) {
             if (isMediaNum) {
-                contentType = "normal";
-            } else {
                 contentType = "official";
+            } else {
+                contentType = "normal";
             }
         }
         info.source = contentType;
