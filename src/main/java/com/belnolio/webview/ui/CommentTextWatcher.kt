@@ -21,8 +21,9 @@ class CommentTextWatcher : TextWatcher{
         var trimContent = (s?.toString()?:"").replace("\\s{2,}".toRegex(), " ").length
         if(trimContent > 140){
             ToastUtil.toast("评论字数超过限制~")
-            // Deleting re-enters this method; raw text is then 140, so the check stops.
-            s?.delete(140, s.length)
+            // Keeps the longest start that counts 140 or fewer; deleting re-enters this method,
+            // and the check then stops.
+            s?.delete((140..s.length).last { s.substring(0, it).replace("\\s{2,}".toRegex(), " ").length <= 140 }, s.length)
         }
     }
 }

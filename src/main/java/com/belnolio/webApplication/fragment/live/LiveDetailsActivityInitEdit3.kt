@@ -26,9 +26,9 @@ internal class LiveDetailsActivityInitEdit3 : TextWatcher {
         val text = s?.toString().orEmpty().replace("\\s{2,}".toRegex(), " ")
         if (text.length > 140) {
             ToastUtil.toast("评论字数超过限制~")
-            // Trims the editable itself to its first 140 characters; editing it here calls
-            // afterTextChanged again.
-            s?.delete(140, s.length)
+            // Trims the editable itself to its longest start that counts 140 or fewer; editing it
+            // here calls afterTextChanged again.
+            s?.delete((140..s.length).last { s.substring(0, it).replace("\\s{2,}".toRegex(), " ").length <= 140 }, s.length)
         }
     }
 }

@@ -300,7 +300,7 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
         // calls' own copy is never read.
         var commentId: String? = null
         // The dialog and its views are built once and then reused. On reuse, only the
-        // empty/content state and the collapsed replies are refreshed.
+        // empty/content state, the collapsed replies and the click tags are refreshed.
         if (mBottomSheetDialog != null) {
             if (queryCommentList.isEmpty()) {
                 showEmpty()
@@ -384,9 +384,9 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
                 val limitLength = 140
                 if (replacedText.length > limitLength) {
                     ToastUtil.toast("评论字数超过限制~")
-                    // Trims the original text at 140. This index is always within range, because
-                    // the original is never shorter than the collapsed text that exceeded 140.
-                    s?.delete(limitLength, s.length)
+                    // Trims the original text to its longest start that counts 140 or fewer; the
+                    // original is never shorter than the collapsed text that exceeded 140.
+                    s?.delete((limitLength..s.length).last { s.substring(0, it).replace(regex, " ").length <= limitLength }, s.length)
                 }
             }
 

@@ -1013,14 +1013,13 @@ class MainSonMediaFragment :
                     // Runs of two or more whitespace characters count as one space for the limit
                     // only; the field text itself is left as typed. For example, 150 typed
                     // characters containing one 11-space run count as 140 and are kept, while 150
-                    // characters with no runs count as 150 and are cut to the first 140.
+                    // characters with no runs count as 150 and are cut to 140.
                     val text = (s?.toString() ?: "").replace("\\s{2,}".toRegex(), " ")
                     if (text.length > 140) {
                         ToastUtil.toast("评论字数超过限制~")
-                        // Cutting at 140 in the raw text is in range because the raw length is
-                        // never below the collapsed length. The delete fires afterTextChanged
-                        // again, and the text is then counted anew.
-                        s?.delete(140, s.length)
+                        // The raw text is cut to its longest start that counts 140 or fewer. The
+                        // delete fires afterTextChanged again, and the text is then counted anew.
+                        s?.delete((140..s.length).last { s.substring(0, it).replace("\\s{2,}".toRegex(), " ").length <= 140 }, s.length)
                     }
                 }
             })

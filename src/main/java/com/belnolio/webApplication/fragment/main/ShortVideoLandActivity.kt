@@ -495,16 +495,14 @@ class ShortVideoLandActivity : BaseMvvmActivity<ShortVideoViewModel, ActivitySho
             override fun afterTextChanged(s: Editable?) {
                 var content = s?.toString() ?: ""
                 // Runs of whitespace are collapsed only for counting; the field text itself is not
-                // rewritten. For example, "a   b" counts as 3 characters. The collapsed length is
-                // never longer than the raw text, so when it exceeds 140 the delete range
-                // 140..s.length is always in bounds.
+                // rewritten. For example, "a   b" counts as 3 characters.
                 content = content.replace("\\s{2,}".toRegex(), " ")
                 val contentLength = content.length
                 if (contentLength > 140) {
                     ToastUtil.toast("评论字数超过限制~")
-                    // Deleting re-enters afterTextChanged. On that pass the raw length is 140, so
-                    // the collapsed length is at most 140 and the loop stops.
-                    s?.delete(140, s.length)
+                    // Keeps the longest start that counts 140 or fewer. Deleting re-enters
+                    // afterTextChanged, and on that pass the check stops.
+                    s?.delete((140..s.length).last { s.substring(0, it).replace("\\s{2,}".toRegex(), " ").length <= 140 }, s.length)
                 }
             }
         })

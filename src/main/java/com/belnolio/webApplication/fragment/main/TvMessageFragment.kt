@@ -25,8 +25,8 @@ import com.belnolio.webview.ui.adapter.OnWebActionClickListener
 class TvMessageFragment : BaseMvvmFragment<TvDetailsViewModel, FragmentTvMessageBinding>(),
     OnClickListener {
     /**
-     * Once set by a type 2 or 3 tap, this stays set after sending, so later messages are sent as
-     * replies to the same comment.
+     * Once set by a type 2 or 3 tap, this is cleared after sending, so only the next message is
+     * sent as a reply to that comment.
      */
     var parentCommentId: String? = null
     private var queryComment: QueryCommentResponse? = null
@@ -64,15 +64,12 @@ class TvMessageFragment : BaseMvvmFragment<TvDetailsViewModel, FragmentTvMessage
 
             override fun afterTextChanged(s: Editable?) {
                 val comment: String = s?.toString() ?: ""
-                // The check counts runs of whitespace as one character, but the cut uses the raw
-                // text. The collapsed length is never more than the raw length, so when it is over
-                // 140 the raw length is too, and delete(140, length) stays in range. For example,
-                // 150 raw characters that collapse to 145 are cut to the first 140 raw characters.
-                // The deletion fires this watcher again, and with raw length 140 the check then
-                // fails, so it stops.
+                // The check counts runs of whitespace as one character, and the cut keeps the
+                // longest start of the raw text that counts 140 or fewer. The deletion fires this
+                // watcher again, and the check then fails, so it stops.
                 if (comment.replace("\\s{2,}".toRegex(), " ").length > 140) {
                     ToastUtil.toast("评论字数超过限制~")
-                    s?.delete(140, s.length)
+                    s?.delete((140..s.length).last { s.substring(0, it).replace("\\s{2,}".toRegex(), " ").length <= 140 }, s.length)
                 }
             }
         })

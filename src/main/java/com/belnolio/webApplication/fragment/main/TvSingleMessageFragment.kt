@@ -67,11 +67,10 @@ class TvSingleMessageFragment : BaseMvvmFragment<TvDetailsViewModel, FragmentTvM
                 result = result.replace(Regex("\\s{2,}"), " ")
                 if (result.length > 140) {
                     ToastUtil.toast("评论字数超过限制~")
-                    // Trims the raw text, not the collapsed one. The raw text is never shorter
-                    // than the collapsed one, so the range is valid. The delete fires this watcher
-                    // again, and it stops once 140 raw characters remain. For example, 150 plain
+                    // Trims the raw text to its longest start that counts 140 or fewer. The
+                    // delete fires this watcher again, and it then stops. For example, 150 plain
                     // characters are cut to 140.
-                    s?.delete(140, s.length)
+                    s?.delete((140..s.length).last { s.substring(0, it).replace(Regex("\\s{2,}"), " ").length <= 140 }, s.length)
                 }
             }
         })

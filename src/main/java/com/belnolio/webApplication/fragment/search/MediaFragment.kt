@@ -458,15 +458,14 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
             override fun afterTextChanged(s: Editable?) {
                 val text = s?.toString() ?: ""
                 // Runs of two or more whitespace characters count as one for the limit: "a   b"
-                // counts as 3. The collapsed length never exceeds the raw length, so when it
-                // passes 140, deleting from 140 in the raw text is in range. That deletion
-                // re-enters this method, which then stops because the length is back within the
-                // limit.
+                // counts as 3. Over 140, the raw text is cut to its longest start that counts 140
+                // or fewer. That deletion re-enters this method, which then stops because the
+                // length is back within the limit.
                 val newText = text.replace("\\s{2,}".toRegex(), " ")
                 val length = newText.length
                 if (length > 140) {
                     ToastUtil.toast("评论字数超过限制~")
-                    s?.delete(140, s.length)
+                    s?.delete((140..s.length).last { s.substring(0, it).replace("\\s{2,}".toRegex(), " ").length <= 140 }, s.length)
                 }
             }
         })
