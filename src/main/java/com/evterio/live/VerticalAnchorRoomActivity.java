@@ -70,8 +70,12 @@ public class VerticalAnchorRoomActivity extends FullScreenBaseActivity {
         mStreamer.setUrl(streamUrl);
         mStreamer.startCameraPreview();
         mStreamer.startStream();
-        funsFragment = VerticalAnchorAllFunsFragment.getInstance(roomId, roomName, false);
-        getSupportFragmentManager().beginTransaction().add(R.id.mAnchorAllFuns, funsFragment).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.mAnchorAllFuns) instanceof VerticalAnchorAllFunsFragment) {
+            funsFragment = (VerticalAnchorAllFunsFragment) getSupportFragmentManager().findFragmentById(R.id.mAnchorAllFuns);
+        } else {
+            funsFragment = VerticalAnchorAllFunsFragment.getInstance(roomId, roomName, false);
+            getSupportFragmentManager().beginTransaction().add(R.id.mAnchorAllFuns, funsFragment).commitAllowingStateLoss();
+        }
         funsFragment.setElementOnclickListener(new VerticalLiveRoomHeaderLayout.ElementOnclickListener() {
             @Override
             public void onClose() {

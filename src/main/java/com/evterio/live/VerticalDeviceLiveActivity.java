@@ -49,11 +49,15 @@ public class VerticalDeviceLiveActivity extends FullScreenBaseActivity {
         // Unlike the audience room, the stream is set up and started at once rather than lazily.
         mVideoPlayer.setUp(streamUrl, false, "");
         mVideoPlayer.startPlayLogic();
-        funsFragment = VerticalAnchorAllFunsFragment.getInstance(roomId, roomName, true);
         FragmentManager manager = getSupportFragmentManager();
-        // commitAllowingStateLoss lets the add go through even after state is saved, at the cost
-        // of losing it on restore.
-        manager.beginTransaction().add(R.id.mAnchorAllFuns, funsFragment).commitAllowingStateLoss();
+        if (manager.findFragmentById(R.id.mAnchorAllFuns) instanceof VerticalAnchorAllFunsFragment) {
+            funsFragment = (VerticalAnchorAllFunsFragment) manager.findFragmentById(R.id.mAnchorAllFuns);
+        } else {
+            funsFragment = VerticalAnchorAllFunsFragment.getInstance(roomId, roomName, true);
+            // commitAllowingStateLoss lets the add go through even after state is saved, at the cost
+            // of losing it on restore.
+            manager.beginTransaction().add(R.id.mAnchorAllFuns, funsFragment).commitAllowingStateLoss();
+        }
         funsFragment.setElementOnclickListener(new VerticalLiveRoomHeaderLayout.ElementOnclickListener() {
             @Override
             public void onClose() {

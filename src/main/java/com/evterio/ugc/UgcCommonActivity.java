@@ -22,7 +22,9 @@ public class UgcCommonActivity extends BaseActivity {
         if (null != extras) {
             s_g = extras.getString("WORD_TYPE");
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.container, UgcCommonFragment.newInstance(s_g, "")).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, UgcCommonFragment.newInstance(s_g, "")).commitAllowingStateLoss();
+        }
     }
 
     @Override

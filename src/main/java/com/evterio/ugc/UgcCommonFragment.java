@@ -51,10 +51,14 @@ public class UgcCommonFragment extends Fragment implements View.OnClickListener,
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ugc_fragment_home_layout, container, false);
-        // The child list receives the same WORD_TYPE and title arguments. A new child is added
-        // each time the view is created.
-        ugcListFragment = UgcListFragment.newInstance(getArguments().getString("WORD_TYPE"), getArguments().getString("title"));
-        getChildFragmentManager().beginTransaction().add(R.id.contentView, ugcListFragment).commitAllowingStateLoss();
+        // The child list receives the same WORD_TYPE and title arguments. The child manager keeps
+        // it across a rebuilt view, so a new one is added only when none is there.
+        if (getChildFragmentManager().findFragmentById(R.id.contentView) instanceof UgcListFragment) {
+            ugcListFragment = (UgcListFragment) getChildFragmentManager().findFragmentById(R.id.contentView);
+        } else {
+            ugcListFragment = UgcListFragment.newInstance(getArguments().getString("WORD_TYPE"), getArguments().getString("title"));
+            getChildFragmentManager().beginTransaction().add(R.id.contentView, ugcListFragment).commitAllowingStateLoss();
+        }
         initViews(view);
         addListener();
         pageType = getArguments().getString("WORD_TYPE");

@@ -29,11 +29,16 @@ public class UgcCreateActivity extends BaseActivity {
         setImmersiveStatusBar(false, MainColorUtils.getMainColor(this));
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         String wordType = extras.getString("WORD_TYPE");
-        fragment = wordType != null
-                ? UgcCreateFragment.newInstance(wordType, extras.getString("PAGE_TYPE"))
-                : UgcCreateFragment.newInstance("", extras.getString("id"), "", "", extras.getInt("type"), "", "",
-                extras.getString("isCache"), "", extras.getString("CIRCLE_COMPANYID"));
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss();
+        if (savedInstanceState != null) {
+            fragment = (UgcCreateFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
+        if (fragment == null) {
+            fragment = wordType != null
+                    ? UgcCreateFragment.newInstance(wordType, extras.getString("PAGE_TYPE"))
+                    : UgcCreateFragment.newInstance("", extras.getString("id"), "", "", extras.getInt("type"), "", "",
+                    extras.getString("isCache"), "", extras.getString("CIRCLE_COMPANYID"));
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss();
+        }
     }
 
     /** The picker is started from this activity: its pick goes on to the fragment. */

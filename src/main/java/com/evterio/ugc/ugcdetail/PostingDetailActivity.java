@@ -32,10 +32,12 @@ public class PostingDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ugc_activity_commonugc_layout);
         setImmersiveStatusBar(false, MainColorUtils.getMainColor(this));
-        UgcModel posting = JSON.parseObject(getIntent().getStringExtra(POSTING), UgcModel.class);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, PostingDetailFragment.newInstance(posting, getIntent().getStringExtra(TYPE),
-                        getIntent().getStringExtra(PAGE_TYPE)))
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            UgcModel posting = JSON.parseObject(getIntent().getStringExtra(POSTING), UgcModel.class);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, PostingDetailFragment.newInstance(posting, getIntent().getStringExtra(TYPE),
+                            getIntent().getStringExtra(PAGE_TYPE)))
+                    .commitAllowingStateLoss();
+        }
     }
 }

@@ -31,11 +31,13 @@ public class CircleManagerActivity extends BaseActivity {
         setContentView(R.layout.base_activitycommon_layout);
         initTitle();
 
-        // commitAllowingStateLoss lets the commit run even if state was already saved, at the cost
-        // of the transaction possibly not being restored.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, new CircleManagerFragment())
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            // commitAllowingStateLoss lets the commit run even if state was already saved, at the cost
+            // of the transaction possibly not being restored.
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, new CircleManagerFragment())
+                    .commitAllowingStateLoss();
+        }
     }
 
     /**

@@ -38,10 +38,15 @@ public class FeedBackActivity extends AppCompatActivity {
         setContentView(R.layout.base_activitycommon_layout);
         initTitle();
         //设置content
-        feedBackFragment = new FeedBackFragment();
-        // The add still goes through if state was already saved, but the transaction can be lost
-        // on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, feedBackFragment).commitAllowingStateLoss();
+        if (savedInstanceState != null) {
+            feedBackFragment = (FeedBackFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
+        if (feedBackFragment == null) {
+            feedBackFragment = new FeedBackFragment();
+            // The add still goes through if state was already saved, but the transaction can be lost
+            // on restore.
+            getSupportFragmentManager().beginTransaction().add(R.id.container, feedBackFragment).commitAllowingStateLoss();
+        }
     }
 
     private void initTitle() {

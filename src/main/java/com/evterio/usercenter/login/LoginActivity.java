@@ -23,8 +23,10 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_activitycommon_layout);
         findViewById(R.id.commonTitle).setVisibility(View.GONE);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, LoginFragment.newInstance())
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, LoginFragment.newInstance())
+                    .commitAllowingStateLoss();
+        }
     }
 }

@@ -30,11 +30,13 @@ public class LogOffActivity extends BaseActivity {
         initTitle();
 
         logOffFragment = new LogOffFragment();
-        // commitAllowingStateLoss does not throw if the state was already saved, but the add can
-        // then be lost.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, logOffFragment)
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            // commitAllowingStateLoss does not throw if the state was already saved, but the add can
+            // then be lost.
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, logOffFragment)
+                    .commitAllowingStateLoss();
+        }
     }
 
     private void initTitle() {

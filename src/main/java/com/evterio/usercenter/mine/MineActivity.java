@@ -29,9 +29,11 @@ public class MineActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatusBarUtil.darkMode(this);
         }
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, MineFragment.newInstance())
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, MineFragment.newInstance())
+                    .commitAllowingStateLoss();
+        }
     }
 
     /**

@@ -29,12 +29,14 @@ public class MyNoticesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_activitycommon_layout);
         initTitle();
-        // commitAllowingStateLoss does not throw if the state is already saved. In that case the
-        // add may be lost.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.container, new MyNoticesFragment())
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            // commitAllowingStateLoss does not throw if the state is already saved. In that case the
+            // add may be lost.
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.container, new MyNoticesFragment())
+                    .commitAllowingStateLoss();
+        }
     }
 
     private void initTitle() {

@@ -22,8 +22,10 @@ public class SettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_activitycommon_layout);
         findViewById(R.id.commonTitle).setVisibility(View.GONE);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, new SettingFragment())
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, new SettingFragment())
+                    .commitAllowingStateLoss();
+        }
     }
 }

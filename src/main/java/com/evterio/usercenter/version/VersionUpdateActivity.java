@@ -33,14 +33,16 @@ public class VersionUpdateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_activitycommon_layout);
         initTitle();
-        FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction ft = manager.beginTransaction();
-        // If the extra is missing this yields null, and the fragment accepts it. Tapping update
-        // then does nothing.
-        Fragment contactFragment = VersionUpdateFragment.newInstance(getIntent().getStringExtra("downUrl"));
-        ft.add(R.id.container,contactFragment);
-        // Commits even if state was already saved, so the add can be lost instead of throwing.
-        ft.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction ft = manager.beginTransaction();
+            // If the extra is missing this yields null, and the fragment accepts it. Tapping update
+            // then does nothing.
+            Fragment contactFragment = VersionUpdateFragment.newInstance(getIntent().getStringExtra("downUrl"));
+            ft.add(R.id.container,contactFragment);
+            // Commits even if state was already saved, so the add can be lost instead of throwing.
+            ft.commitAllowingStateLoss();
+        }
     }
 
     private void initTitle() {

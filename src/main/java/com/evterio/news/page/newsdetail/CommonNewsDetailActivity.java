@@ -25,10 +25,12 @@ public class CommonNewsDetailActivity extends BaseActivity {
         // USER_AGREEMENT_KEY defaults to true, so the full fragment is shown unless false was
         // stored. In that case the Sys variant is added and the prepared fragment is never
         // attached.
-        if (!SpManager.getInstance().get("USER_AGREEMENT_KEY", true)) {
-            getSupportFragmentManager().beginTransaction().add(R.id.container, CommonNewsSysDetailFragment.newInstance(docId)).commitAllowingStateLoss();
-        } else {
-            getSupportFragmentManager().beginTransaction().add(R.id.container, commonNewsDetailFragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            if (!SpManager.getInstance().get("USER_AGREEMENT_KEY", true)) {
+                getSupportFragmentManager().beginTransaction().add(R.id.container, CommonNewsSysDetailFragment.newInstance(docId)).commitAllowingStateLoss();
+            } else {
+                getSupportFragmentManager().beginTransaction().add(R.id.container, commonNewsDetailFragment).commitAllowingStateLoss();
+            }
         }
     }
 }

@@ -26,11 +26,13 @@ public class PersonTopicDetailsActivity extends BaseActivity {
         String userBio = getIntent().getExtras().getString(TOPIC_USER_BIO);
         String userDes = getIntent().getExtras().getString(TOPIC_USER_DES);
         String companyId = getIntent().getExtras().getString(TOPIC_COMPANYID);
-        // commitAllowingStateLoss does not throw if state was already saved, but the added
-        // fragment can then be lost on restore.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container,
-                        PersonTopicDetailsFragment.newInstance(id, head, name, userBio, userDes, companyId))
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            // commitAllowingStateLoss does not throw if state was already saved, but the added
+            // fragment can then be lost on restore.
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container,
+                            PersonTopicDetailsFragment.newInstance(id, head, name, userBio, userDes, companyId))
+                    .commitAllowingStateLoss();
+        }
     }
 }

@@ -133,7 +133,9 @@ public class PersonTopicDetailsFragment extends Fragment {
             tvBio.setText(userBio + "");
         }
         // The tabs get the companyId from the arguments, not the one loaded by getDetails.
-        getChildFragmentManager().beginTransaction().add(R.id.contentView, PersonTopicHomeFragment.newInstance(topicId, userDes, companyId)).commitAllowingStateLoss();
+        if (!(getChildFragmentManager().findFragmentById(R.id.contentView) instanceof PersonTopicHomeFragment)) {
+            getChildFragmentManager().beginTransaction().add(R.id.contentView, PersonTopicHomeFragment.newInstance(topicId, userDes, companyId)).commitAllowingStateLoss();
+        }
 
         getDetails();
 

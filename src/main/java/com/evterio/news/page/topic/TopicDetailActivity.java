@@ -53,12 +53,14 @@ public class TopicDetailActivity extends BaseActivity {
         // isTopic defaults to true when the extra is absent.
         boolean isTopic = getIntent().getBooleanExtra(IS_TOPIC, true);
 
-        // commitAllowingStateLoss does not throw if the activity state was already saved, but this
-        // add can be lost on restore.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, TopicDetailFragment.newInstance(topicId, topicUserName, topicUserId, topicCompanyId,
-                        topicTitle, topicDesc, topicImage,isTopic))
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            // commitAllowingStateLoss does not throw if the activity state was already saved, but this
+            // add can be lost on restore.
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, TopicDetailFragment.newInstance(topicId, topicUserName, topicUserId, topicCompanyId,
+                            topicTitle, topicDesc, topicImage,isTopic))
+                    .commitAllowingStateLoss();
+        }
     }
 
     @Override

@@ -37,15 +37,17 @@ public class CulturePhotoActivity extends BaseActivity {
        super.onCreate(savedInstanceState);
        setContentView(R.layout.activity_new_times_layout);
        this.setImmersiveStatusBar(false, MainColorUtils.getMainColor(this));
-       // The fragment is looked up by route path. PAGE_TYPE must match the "culture" value that
-       // the create button passes on.
-       Postcard card = ARouter.getInstance().build("/ugc/list/UgcListFragment").withString("PAGE_TYPE", "culture");
-       Fragment fragment = (Fragment) card.navigation();
-       // ARouter hands its extras only to the support library's fragments; this one is androidx's.
-       fragment.setArguments(card.getExtras());
-       // This commit is allowed even after the state has been saved, but the change is lost if the
-       // state is restored.
-       getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss();
+       if (savedInstanceState == null) {
+           // The fragment is looked up by route path. PAGE_TYPE must match the "culture" value that
+           // the create button passes on.
+           Postcard card = ARouter.getInstance().build("/ugc/list/UgcListFragment").withString("PAGE_TYPE", "culture");
+           Fragment fragment = (Fragment) card.navigation();
+           // ARouter hands its extras only to the support library's fragments; this one is androidx's.
+           fragment.setArguments(card.getExtras());
+           // This commit is allowed even after the state has been saved, but the change is lost if the
+           // state is restored.
+           getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss();
+       }
        initView();
    }
 

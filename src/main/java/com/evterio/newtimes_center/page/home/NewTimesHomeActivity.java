@@ -37,9 +37,11 @@ public class NewTimesHomeActivity extends BaseActivity {
         SpManager.getInstance().setCommit("NEW_TIMES_CENTER_COMPANYNAME", companyName);
 
 
-        // commitAllowingStateLoss does not throw if state was already saved, but the added
-        // fragment can be lost in that case.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, NewTimesHomeFragment.newInstance()).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            // commitAllowingStateLoss does not throw if state was already saved, but the added
+            // fragment can be lost in that case.
+            getSupportFragmentManager().beginTransaction().add(R.id.container, NewTimesHomeFragment.newInstance()).commitAllowingStateLoss();
+        }
         initView(companyName);
     }
 

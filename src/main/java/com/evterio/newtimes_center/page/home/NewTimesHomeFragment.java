@@ -125,7 +125,9 @@ public class NewTimesHomeFragment extends BaseFragment<NewTimesHomePresenterImpl
         mRecyclerView.setAdapter(mAdapter);
 
         // The tab list is a child fragment, so its lifecycle follows this fragment.
-        getChildFragmentManager().beginTransaction().add(R.id.times_container, NewTimesHomeListFragment.newInstance()).commitAllowingStateLoss();
+        if (!(getChildFragmentManager().findFragmentById(R.id.times_container) instanceof NewTimesHomeListFragment)) {
+            getChildFragmentManager().beginTransaction().add(R.id.times_container, NewTimesHomeListFragment.newInstance()).commitAllowingStateLoss();
+        }
         queryConfig();
         queryUserId();
     }

@@ -37,6 +37,8 @@ public class NeedsOrderActivity extends BaseActivity {
             }
         });
         toolbar.setBackgroundColor(MainColorUtils.getMainColor(this));
-        getSupportFragmentManager().beginTransaction().add(R.id.container, new OnlineOrderFragment()).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new OnlineOrderFragment()).commitAllowingStateLoss();
+        }
     }
 }

@@ -16,10 +16,12 @@ public class AllMasterListActivity extends BaseActivity {
         // The status bar is tinted with the app's main color before the layout is set.
         setImmersiveStatusBar(false, MainColorUtils.getMainColor(this));
         setContentView(R.layout.sm_activity_allmaster_layout);
-        // The fragment reads its module from its arguments: none given, every master is listed.
-        // This allows the commit after state is saved. The transaction may then be lost if the
-        // activity is restored.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, AllMasterListFragment.newInstance(null, null)).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            // The fragment reads its module from its arguments: none given, every master is listed.
+            // This allows the commit after state is saved. The transaction may then be lost if the
+            // activity is restored.
+            getSupportFragmentManager().beginTransaction().add(R.id.container, AllMasterListFragment.newInstance(null, null)).commitAllowingStateLoss();
+        }
     }
 
     public static void launch(Context context) {

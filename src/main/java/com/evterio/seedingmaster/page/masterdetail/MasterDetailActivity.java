@@ -37,8 +37,10 @@ public class MasterDetailActivity extends BaseActivity {
         String id = getIntent().getExtras().getString("LABEL_INFO");
         int labelType = getIntent().getExtras().getInt("LABEL_TYPE");
         String name = getIntent().getExtras().getString("NAME_PINYIN");
-        MasterDetailFragment fragment = MasterDetailFragment.newInstance(id, labelType, name);
-        getSupportFragmentManager().beginTransaction().add(R.id.contentContainer, fragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            MasterDetailFragment fragment = MasterDetailFragment.newInstance(id, labelType, name);
+            getSupportFragmentManager().beginTransaction().add(R.id.contentContainer, fragment).commitAllowingStateLoss();
+        }
     }
 
 

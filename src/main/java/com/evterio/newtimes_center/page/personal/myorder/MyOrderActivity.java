@@ -27,9 +27,11 @@ public class MyOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_times_layout);
         setImmersiveStatusBar(false, MainColorUtils.getMainColor(this));
-        // commitAllowingStateLoss does not throw if the activity state has already been saved, but
-        // the add can then be lost on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, new MyOrderFragment()).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            // commitAllowingStateLoss does not throw if the activity state has already been saved, but
+            // the add can then be lost on restore.
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new MyOrderFragment()).commitAllowingStateLoss();
+        }
         initView();
     }
     private void initView(){

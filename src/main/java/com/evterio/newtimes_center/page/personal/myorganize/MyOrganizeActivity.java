@@ -27,9 +27,11 @@ public class MyOrganizeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_times_layout);
         setImmersiveStatusBar(false, MainColorUtils.getMainColor(this));
-        // commitAllowingStateLoss avoids an exception if state is already saved, at the risk of
-        // losing the add on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, new com.evterio.newtimes_center.page.personal.myorganize.MyOrganizeFragment()).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            // commitAllowingStateLoss avoids an exception if state is already saved, at the risk of
+            // losing the add on restore.
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new com.evterio.newtimes_center.page.personal.myorganize.MyOrganizeFragment()).commitAllowingStateLoss();
+        }
         initView();
     }
     private void initView(){

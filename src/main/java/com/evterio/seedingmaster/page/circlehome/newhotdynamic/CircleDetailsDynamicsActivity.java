@@ -69,8 +69,13 @@ public class CircleDetailsDynamicsActivity extends BaseActivity {
         String title = getIntent().getExtras().getString("CIRCLE_NAME");
         circleId = getIntent().getExtras().getString("CIRCLE_ID");
         companyId = getIntent().getExtras().getString("CIRCLE_COMPANYID");
-        dynamicsFragment = CircleDynamicsFragment.newInstance(circleId);
-        getSupportFragmentManager().beginTransaction().add(R.id.container,dynamicsFragment).commitAllowingStateLoss();
+        if (savedInstanceState != null) {
+            dynamicsFragment = (CircleDynamicsFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
+        if (dynamicsFragment == null) {
+            dynamicsFragment = CircleDynamicsFragment.newInstance(circleId);
+            getSupportFragmentManager().beginTransaction().add(R.id.container,dynamicsFragment).commitAllowingStateLoss();
+        }
         initView(title);
     }
 

@@ -52,9 +52,13 @@ public class CircleDetailsDynamicsMainFragment extends Fragment {
             circleId = "";
         }
 
-        dynamicsFragment = CircleDynamicsFragment.newInstance(circleId);
-        // Added through the child manager because this list is nested inside another fragment.
-        getChildFragmentManager().beginTransaction().add(R.id.container,dynamicsFragment).commitAllowingStateLoss();
+        if (getChildFragmentManager().findFragmentById(R.id.container) instanceof CircleDynamicsFragment) {
+            dynamicsFragment = (CircleDynamicsFragment) getChildFragmentManager().findFragmentById(R.id.container);
+        } else {
+            dynamicsFragment = CircleDynamicsFragment.newInstance(circleId);
+            // Added through the child manager because this list is nested inside another fragment.
+            getChildFragmentManager().beginTransaction().add(R.id.container,dynamicsFragment).commitAllowingStateLoss();
+        }
         initView(view);
 
         return view;
