@@ -5,6 +5,7 @@ import android.widget.EditText
 import com.belnolio.webApplication.R
 import com.belnolio.webApplication.fragment.feedback.UGCResultActivity
 import com.belnolio.webApplication.start.StartDriver
+import com.luck.picture.lib.config.SelectorProviders
 import com.priredex.network.net.bean.GlobalNetDataHolder
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
 
@@ -43,6 +45,14 @@ class UgcTest {
         StartDriver.await { screen.isFinishing }
         val started = generateSequence { shadowOf(screen).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(started.toString(), UGCResultActivity::class.java.name in started)
+    }
+
+    @Test
+    fun thePickersTakePhotoOpensTheCamera() {
+        WebPage.publishingPicker()
+        WebPage.click(ShadowDialog.getLatestDialog().window!!.decorView, "拍照")
+        // The picker is set for the camera alone, not the gallery.
+        assertTrue(SelectorProviders.getInstance().selectorConfig.isOnlyCamera)
     }
 
 }

@@ -82,6 +82,18 @@ class WebPage private constructor(
          * gallery picks the video [name] holding [bytes]; returns once the video is uploaded.
          */
         fun publishingWithVideo(name: String, bytes: ByteArray): Pair<BaseMvvmFragmentActivity, UGCFragment> {
+            val (screen, ugc) = publishingPicker()
+            click(ShadowDialog.getLatestDialog().window!!.decorView, "从相册选择")
+            click(ShadowDialog.getLatestDialog().window!!.decorView, "选择视频")
+            val video = File(screen.cacheDir, name).apply { writeBytes(bytes) }
+            SelectorProviders.getInstance().selectorConfig.onResultCallListener
+                .onResult(arrayListOf(LocalMedia.generateLocalMedia(video.path, "video/mp4").apply { realPath = video.path }))
+            StartDriver.await { ugc.videoList.isNotEmpty() }
+            return screen to ugc
+        }
+
+        /** From the start, a signed-in page's publishing screen (openNativePage {"type":"ugc"}) with its picker sheet open. */
+        fun publishingPicker(): Pair<BaseMvvmFragmentActivity, UGCFragment> {
             val page = fromStart().second
             page.login()
             page.call("openNativePage", JSONObject().put("type", "ugc"), "cbUgc")
@@ -90,12 +102,6 @@ class WebPage private constructor(
             val ugc = screen.supportFragmentManager.fragments.filterIsInstance<UGCFragment>().first()
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*mediaPickerPermissions().toTypedArray())
             screen.findViewById<View>(R.id.feed_image_add).performClick()
-            click(ShadowDialog.getLatestDialog().window!!.decorView, "从相册选择")
-            click(ShadowDialog.getLatestDialog().window!!.decorView, "选择视频")
-            val video = File(screen.cacheDir, name).apply { writeBytes(bytes) }
-            SelectorProviders.getInstance().selectorConfig.onResultCallListener
-                .onResult(arrayListOf(LocalMedia.generateLocalMedia(video.path, "video/mp4").apply { realPath = video.path }))
-            StartDriver.await { ugc.videoList.isNotEmpty() }
             return screen to ugc
         }
 

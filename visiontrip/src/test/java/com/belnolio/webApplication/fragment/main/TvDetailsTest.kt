@@ -120,6 +120,20 @@ class TvDetailsTest {
         input.setText("丝路美食看饿了")
         input.onEditorAction(EditorInfo.IME_ACTION_SEND)
         awaitOrFail { "丝路美食看饿了" in texts(single) }
+
+        // 回复 under it answers that comment; the comment sent after the reply is a top one again.
+        val row = StartDriver.textView(single, "丝路美食看饿了").parent as View
+        StartDriver.tap(row.findViewById<View>(R.id.tv_answer))
+        input.setText("同感")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        awaitOrFail { StartDriver.stubServer.records("comments").last().asJsonObject["contentText"].asString == "同感" }
+        input.setText("第4集什么时候播")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        awaitOrFail { StartDriver.stubServer.records("comments").last().asJsonObject["contentText"].asString == "第4集什么时候播" }
+        val comments = StartDriver.stubServer.records("comments")
+        assertEquals("同感", comments[comments.size() - 2].asJsonObject["contentText"].asString)
+        assertTrue(comments[comments.size() - 2].asJsonObject["parentCommentId"].asString.isNotEmpty())
+        assertEquals("", comments.last().asJsonObject["parentCommentId"].asString)
     }
 
     @Test
