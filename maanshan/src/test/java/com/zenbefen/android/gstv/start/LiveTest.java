@@ -204,7 +204,7 @@ public class LiveTest {
         assertEquals("end", room(roomId).get("liveStatus").getAsString());
     }
 
-    /** With 微信 ticked, the started live is shared there (the share is cancelled here) and the anchor's room opens after it. */
+    /** With 微信 ticked, the started live is shared there (the share is cancelled here) and the anchor's room opens after it, with the camera chosen. */
     @Test
     public void anchorWithAShareTickedSharesThenOpensTheRoom() throws Exception {
         StartDriver.followToHome(startAgreed());
@@ -218,12 +218,15 @@ public class LiveTest {
         shadowOf(create.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         LiveCameraPreviewActivity preview = Robolectric.buildActivity(LiveCameraPreviewActivity.class, previewIntent).setup().get();
         preview.findViewById(com.evterio.live.R.id.shareWechat).performClick();
+        // The anchor turns to the back camera, which the room is to open with.
+        preview.findViewById(com.evterio.live.R.id.cameraLayout).performClick();
         preview.findViewById(com.evterio.live.R.id.startLive).performClick();
         StartDriver.await(() -> shadowOf(preview).peekNextStartedActivity() != null);
         assertEquals("live", room(previewIntent.getStringExtra("roomId")).get("liveStatus").getAsString());
         Intent next = shadowOf(preview).getNextStartedActivity();
         assertEquals(MyLiveManagerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("采石矶日出", next.getStringExtra("roomName"));
+        assertTrue(((com.evterio.live.model.LiveConfig) next.getParcelableExtra("LIVE_CONFIG")).isBack());
     }
 
     /** The live room's web page (manifest entry, extra webUrl) loads the address; back leaves it. */

@@ -391,6 +391,9 @@ public class MediaJobsTest {
         assertTrue(detail instanceof VideoDetailActivity);
         StartDriver.await(() -> StartDriver.texts(detail).contains("雨山湖冬泳爱好者迎寒下水"));
         assertTrue(StartDriver.texts(detail).toString(), StartDriver.texts(detail).containsAll(List.of("雨山湖冬泳爱好者迎寒下水", "马鞍山发布", "2粉丝")));
+        // The row counts the view in the words of its bind.
+        StartDriver.await(() -> StartDriver.textsOf(video).contains("87人看过"));
+        assertTrue(StartDriver.textsOf(video).toString(), StartDriver.textsOf(video).contains("87人看过"));
 
         View pictures = NewsDriver.row(list, "组图：采石矶雪后初霁");
         assertTrue(StartDriver.textsOf(pictures).toString(), StartDriver.textsOf(pictures).contains("3图"));
