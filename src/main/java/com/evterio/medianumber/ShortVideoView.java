@@ -268,6 +268,8 @@ public class ShortVideoView extends LinearLayout implements View.OnClickListener
     private SupportCallback supportCallback = new SupportCallback() {
         @Override
         public void supportStatus(String sid, boolean isSupport, int supportCount) {
+            // A recycled row may be bound to another item before the check answers.
+            if (data == null || !TextUtils.equals(sid, data.getDocid())) return;
             // The server's answer to checkSupport replaces the like state that setData took from
             // the item.
             isLike = isSupport;
@@ -472,30 +474,7 @@ public class ShortVideoView extends LinearLayout implements View.OnClickListener
             }
             updateLike(isLike);
 
-            final DynamicInfo boundData = dyData;
-            IService.getService(IInteract.class).checkSupport(data.getDocid(), new SupportCallback() {
-                @Override
-                public void supportStatus(String sid, boolean isSupport, int supportCount) {
-                    if (boundData == data) {
-                        supportCallback.supportStatus(sid, isSupport, supportCount);
-                    }
-                }
-
-                @Override
-                public void addSupportSuccess(int supportCount) {
-                    supportCallback.addSupportSuccess(supportCount);
-                }
-
-                @Override
-                public void cancelSupportSuccess(int likeNum) {
-                    supportCallback.cancelSupportSuccess(likeNum);
-                }
-
-                @Override
-                public void failed(boolean isAdd) {
-                    supportCallback.failed(isAdd);
-                }
-            });
+            IService.getService(IInteract.class).checkSupport(data.getDocid(), supportCallback);
             // Falls back to the other company id field when the first is empty. doShare builds its
             // link from this value.
             companyId = data.getCompanyid();

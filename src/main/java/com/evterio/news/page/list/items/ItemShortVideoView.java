@@ -633,6 +633,8 @@ public class ItemShortVideoView extends LinearLayout implements View.OnClickList
     private SupportCallback supportCallback = new SupportCallback() {
         @Override
         public void supportStatus(String s, boolean b, int likeNumber) {
+            // A recycled row may be bound to another video before the check answers.
+            if (data == null || !TextUtils.equals(s, data.getDocid())) return;
             isLike = b;
             // Like count is written to the model so updateLike and later rebinds show the server's
             // number.
@@ -668,30 +670,7 @@ public class ItemShortVideoView extends LinearLayout implements View.OnClickList
     };
 
     private void checkLike() {
-        final ShortVideoInfoModel checked = data;
-        IService.getService(IInteract.class).checkSupport(data.getDocid(), new SupportCallback() {
-            @Override
-            public void supportStatus(String s, boolean b, int likeNumber) {
-                if (checked == data) {
-                    supportCallback.supportStatus(s, b, likeNumber);
-                }
-            }
-
-            @Override
-            public void addSupportSuccess(int likeNumber) {
-                supportCallback.addSupportSuccess(likeNumber);
-            }
-
-            @Override
-            public void cancelSupportSuccess(int likeNumber) {
-                supportCallback.cancelSupportSuccess(likeNumber);
-            }
-
-            @Override
-            public void failed(boolean b) {
-                supportCallback.failed(b);
-            }
-        });
+        IService.getService(IInteract.class).checkSupport(data.getDocid(), supportCallback);
     }
 
     private void addLike() {
