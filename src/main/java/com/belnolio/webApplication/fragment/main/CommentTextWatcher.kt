@@ -20,26 +20,13 @@ class CommentTextWatcher : TextWatcher {
 
         val newStr = editContent.replace(regex, " ");
 
-        // The limit counts text with whitespace runs collapsed, so "a   b" counts as 3. The cut
-        // point is mapped back to the raw text, so only the excess is deleted.
+        // The limit counts text with whitespace runs collapsed, so "a   b" counts as 3. The raw
+        // text is cut to its longest start that counts 140 or fewer, so only the excess goes.
         if (newStr.length > 140) {
             ToastUtil.toast("评论字数超过限制~")
             s?.let {
-                it.delete(rawCutIndex(editContent, regex, 140), it.length)
+                it.delete((140..it.length).last { i -> it.substring(0, i).replace(regex, " ").length <= 140 }, it.length)
             }
         }
-    }
-
-    private fun rawCutIndex(text: String, regex: Regex, limit: Int): Int {
-        var raw = 0
-        var collapsed = 0
-        for (m in regex.findAll(text)) {
-            val plain = m.range.first - raw
-            if (collapsed + plain >= limit) return raw + (limit - collapsed)
-            collapsed += plain + 1
-            raw = m.range.last + 1
-            if (collapsed >= limit) return raw
-        }
-        return raw + (limit - collapsed)
     }
 }
