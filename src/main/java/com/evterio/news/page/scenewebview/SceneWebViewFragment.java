@@ -1,9 +1,13 @@
 package com.evterio.news.page.scenewebview;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
@@ -77,6 +81,15 @@ public class SceneWebViewFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String sb) {
                 if (!TextUtils.isEmpty(sb) && (sb.startsWith("http") || sb.startsWith("https"))) {
+                    if (!isSameHost(sb)) {
+                        // Another site opens outside the app, away from this page's bridge.
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sb)));
+                        } catch (ActivityNotFoundException e) {
+                            Log.e("SceneWebViewFragment", "no activity for url: " + sb);
+                        }
+                        return true;
+                    }
                     view.loadUrl(sb);
                 } else {
                     view.loadUrl(url);
@@ -99,6 +112,14 @@ public class SceneWebViewFragment extends BaseFragment {
                 webView.loadUrl("javascript:detailPageApp.hideLogoDiv();");
             }
         });
+    }
+
+    private boolean isSameHost(String target) {
+        if (url == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
     }
 
     @Override
