@@ -170,7 +170,9 @@ public class ServiceFragment extends BaseRecyclerViewFragment {
                     }
                 }
                 item.setSelect(true);
-                adapter.notifyItemChanged(tempPos,"select");
+                if (tempPos != -1) {
+                    adapter.notifyItemChanged(tempPos,"select");
+                }
                 adapter.notifyItemChanged(position,"position");
                 saveCompanyData(item);
 
