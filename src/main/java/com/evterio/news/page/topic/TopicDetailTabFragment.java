@@ -92,6 +92,7 @@ public class TopicDetailTabFragment extends BaseTabFragment {
             public void getTopicDetails(TopicInfoModel topicDetailsModel) {
                 // Also reached with null on error. The list then holds only the "全部" tab.
                 stateFrameLayout.hideStateView();
+                specialBeanList.clear();
                 if (null != topicDetailsModel) {
                     companyId = topicDetailsModel.getCompanyId();
                     if (null != topicDetailsModel.getSubSpecial())
