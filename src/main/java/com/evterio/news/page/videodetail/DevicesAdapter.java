@@ -1,6 +1,7 @@
 package com.evterio.news.page.videodetail;
 
 import android.graphics.Color;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -30,10 +31,15 @@ public class DevicesAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHolder>
         boolean isSelected = item.isSelected();
         // Only the first row is given a container 44dp high with a 10dp top margin.
         if(helper.getAdapterPosition() == 0){
+            if(devicecontainer.getTag(R.id.devicecontainer) == null){
+                devicecontainer.setTag(R.id.devicecontainer, devicecontainer.getLayoutParams());
+            }
             LinearLayout.LayoutParams linearParams =
                     new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DPUtils.dp2px(mContext, 44));
             linearParams.topMargin = DPUtils.dp2px(mContext, 10);
             devicecontainer.setLayoutParams(linearParams);
+        }else if(devicecontainer.getTag(R.id.devicecontainer) != null){
+            devicecontainer.setLayoutParams((ViewGroup.LayoutParams) devicecontainer.getTag(R.id.devicecontainer));
         }
         // Both branches set the background and the colour, so a recycled row never keeps the
         // selected look of the item it showed before.
