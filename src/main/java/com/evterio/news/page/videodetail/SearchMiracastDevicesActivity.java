@@ -73,6 +73,13 @@ public class SearchMiracastDevicesActivity extends BaseActivity{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        ThrowingScreenManager.getInstance().stopBrowse();
+        ThrowingScreenManager.getInstance().setBrowseResultListener(null);
+        super.onDestroy();
+    }
+
     private void initListeners() {
         mDevicesAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -93,7 +100,8 @@ public class SearchMiracastDevicesActivity extends BaseActivity{
                 // committed.
                 DeviceInfo currentSelectDevice = ThrowingScreenManager.getInstance().getCurrentSelectDevice();
                 DeviceInfo deviceInfo = mDevicesAdapter.getItem(mCurPositon);
-                if(currentSelectDevice != null && deviceInfo != null && deviceInfo.getLelinkServiceInfo() != null
+                if(currentSelectDevice != null && deviceInfo != null && deviceInfo != currentSelectDevice
+                        && deviceInfo.getLelinkServiceInfo() != null
                         && currentSelectDevice.getLelinkServiceInfo() != null){
                         ThrowingScreenManager.getInstance().setPreSelectDevice(currentSelectDevice);
                         ThrowingScreenManager.getInstance().stopPlay();
@@ -145,6 +153,7 @@ public class SearchMiracastDevicesActivity extends BaseActivity{
                     // Each result replaces the whole list, so the seeded current device stays on
                     // screen only if the scan reports it again.
                     mDevicesList.clear();
+                    mCurPositon = -1;
                     mDevicesAdapter.notifyDataSetChanged();
                     DeviceInfo currentSelectDevice = ThrowingScreenManager.getInstance().getCurrentSelectDevice();
                     // With a current device, entries without service info are dropped. Every entry
