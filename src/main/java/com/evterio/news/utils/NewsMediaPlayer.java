@@ -21,6 +21,7 @@ public class NewsMediaPlayer {
 
     private MediaPlayer player;
     private PlayerListener playerListener;
+    private boolean prepared;
 
     public static NewsMediaPlayer getMediaPlayer(Context context) {
         return new NewsMediaPlayer();
@@ -35,6 +36,7 @@ public class NewsMediaPlayer {
         stopPlay();
         player = new MediaPlayer();
         player.setOnPreparedListener(mp -> {
+            prepared = true;
             mp.start();
             changed(true);
         });
@@ -49,7 +51,7 @@ public class NewsMediaPlayer {
     }
 
     public void playOrPause() {
-        if (player == null) {
+        if (player == null || !prepared) {
             return;
         }
         if (player.isPlaying()) {
@@ -65,6 +67,7 @@ public class NewsMediaPlayer {
         if (player != null) {
             player.release();
             player = null;
+            prepared = false;
         }
         changed(false);
     }
