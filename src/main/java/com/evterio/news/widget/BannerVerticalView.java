@@ -159,10 +159,9 @@ public class BannerVerticalView extends RelativeLayout {
 
         @Override
         public void run() {
-            // current climbs by one per tick up to the page count. With 3 images the ticks show
-            // pages 0, 1 and 2, then request 3, which ViewPager clamps to the last page; the next
-            // tick starts over at 0.
-            if (adapter != null && current <= adapter.getCount()) {
+            // current climbs by one per tick while below the page count. With 3 images the ticks
+            // show pages 0, 1 and 2; the next tick starts over at 0.
+            if (adapter != null && current < adapter.getCount()) {
 
                 mViewPager.setCurrentItem(current);
                 Log.i("TAG", "下表" + current);
@@ -178,6 +177,22 @@ public class BannerVerticalView extends RelativeLayout {
 
         }
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (size > 1) {
+            startTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(runnable);
+        }
+        super.onDetachedFromWindow();
+    }
 
     public void setListener(BannerListener listener) {
         this.listener = listener;
