@@ -29,7 +29,7 @@ public class NewTimesTabConfig {
                         TabResult result = JSON.parseObject(response, TabResult.class);
                         Log.e("yzp", "success " + result);
                         // Success needs code 0 and non-null data. Any other parsed result calls
-                        // neither success nor fail.
+                        // fail.
                         if (result != null && result.getCode() == 0 && result.getData() != null) {
                             if(result.getData().size()>0) {
                                 // The old list is cleared before it is replaced, so anyone still
@@ -45,6 +45,8 @@ public class NewTimesTabConfig {
                             if(tabListener != null) {
                                 tabListener.success(channelItems);
                             }
+                        } else if(tabListener != null) {
+                            tabListener.fail();
                         }
                     }
                     @Override
