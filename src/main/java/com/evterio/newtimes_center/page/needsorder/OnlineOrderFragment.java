@@ -205,7 +205,8 @@ public class OnlineOrderFragment extends BaseFragment<OnlineOrderPresenterImpl> 
 
     @Override
     public void getSortListSuccess(boolean showPicker, List<ServiceSkillInfo> list) {
-        // Results are appended to the cached list rather than replacing it.
+        // Results replace the cached list rather than being appended to it.
+        serviceInfoList.clear();
         serviceInfoList.addAll(list);
         if(showPicker) {
             selectServiceSkill();
