@@ -21,11 +21,11 @@ public class OnlineOrderPresenterImpl extends BasePresenter<OnlineOrderModelImpl
             @Override
             public void handleResponse(String data) {
                 try {
-                    // The response must hold both code and message. If either is missing it ends
-                    // in the catch and the view is not told.
+                    // The response must hold code. A body that is not JSON or has no code ends in
+                    // the catch and the general failure message is shown; a missing message reads as it.
                     JSONObject object = new JSONObject(data);
                     int code = object.getInt("code");
-                    String message = object.getString("message");
+                    String message = object.optString("message", "提交失败");
                     // Code 0 means accepted. The screen closes first, then the toast is shown. Any
                     // other code shows the server's message.
                     if(code == 0) {
@@ -36,6 +36,7 @@ public class OnlineOrderPresenterImpl extends BasePresenter<OnlineOrderModelImpl
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getView().showToast("提交失败");
                 }
             }
 
