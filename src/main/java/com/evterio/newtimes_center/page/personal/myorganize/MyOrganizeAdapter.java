@@ -26,8 +26,8 @@ public class MyOrganizeAdapter extends BaseQuickAdapter<OrganizeInfo, BaseViewHo
     }
     @Override
     protected void convert(@NonNull BaseViewHolder helper, OrganizeInfo item) {
-        // Team fields are bound only when a team is present; the join status below is bound on
-        // every row.
+        // Team fields are bound when a team is present and cleared otherwise; the join status
+        // below is bound on every row.
         if(null != item.getTeam()){
             ImageView imageView = (ImageView)helper.getView(R.id.teamThumb);
             ImageBinder.bind(imageView, item.getTeam().getThumbnail(), R.drawable.default_img);
@@ -38,6 +38,12 @@ public class MyOrganizeAdapter extends BaseQuickAdapter<OrganizeInfo, BaseViewHo
             String responsible = "负责人："+(item.getTeam().getResponsibleUsers() != null && item.getTeam().getResponsibleUsers().size()>0 ?
                     item.getTeam().getResponsibleUsers().get(0).getName() : "暂无负责人")+"成员："+item.getTeam().getNumber()+"人" ;
             helper.setText(R.id.organizeInfo,responsible);
+        }else{
+            ImageView imageView = (ImageView)helper.getView(R.id.teamThumb);
+            ImageBinder.clear(imageView);
+            imageView.setImageResource(R.drawable.default_img);
+            helper.setText(R.id.organizeName,"");
+            helper.setText(R.id.organizeInfo,"");
         }
         TextView joinStatus = (TextView) helper.getView(R.id.joinStatus);
         // Status 1 is joined and shown in green; any other value is shown as pending in orange.
