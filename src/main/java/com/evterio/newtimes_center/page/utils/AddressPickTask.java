@@ -51,6 +51,10 @@ public class AddressPickTask {
             return;
         }
         AddressPicker picker = new AddressPicker(activity, provinces);
+        if (selected.length >= 1) {
+            picker.setSelectedItem(selected[0], selected.length >= 2 ? selected[1] : "",
+                    selected.length >= 3 ? selected[2] : "");
+        }
         picker.setOnAddressPickListener(new AddressPicker.OnAddressPickListener() {
             @Override
             public void onAddressPicked(Province province, City city, County county) {

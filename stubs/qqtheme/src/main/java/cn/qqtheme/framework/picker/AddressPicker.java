@@ -22,6 +22,7 @@ public class AddressPicker {
     private final Activity activity;
     private final List<Province> provinces;
     private OnAddressPickListener listener;
+    private String[] selected = new String[0];
 
     public AddressPicker(Activity activity, List<Province> provinces) {
         this.activity = activity;
@@ -32,8 +33,13 @@ public class AddressPicker {
         this.listener = listener;
     }
 
+    /** The province, city and county each list starts at: shown checked when its list opens. */
+    public void setSelectedItem(String province, String city, String county) {
+        this.selected = new String[]{province, city, county};
+    }
+
     public void show() {
-        pick(provinces, (i, province) -> pick(province.getCities(), (j, city) -> pick(city.getCounties(), (k, county) -> {
+        pick(0, provinces, (i, province) -> pick(1, province.getCities(), (j, city) -> pick(2, city.getCounties(), (k, county) -> {
             if (listener != null) {
                 listener.onAddressPicked(province, city, county);
             }
@@ -45,13 +51,16 @@ public class AddressPicker {
     }
 
     /** The areas' names in a list dialog; the one tapped is handed on. */
-    private <T> void pick(List<T> areas, Picked<T> then) {
+    private <T> void pick(int level, List<T> areas, Picked<T> then) {
         List<String> names = new ArrayList<>();
         for (T area : areas) {
             names.add(area instanceof Province ? ((Province) area).getAreaName()
                     : area instanceof City ? ((City) area).getAreaName() : ((County) area).getAreaName());
         }
         SinglePicker<String> picker = new SinglePicker<>(activity, names);
+        if (level < selected.length) {
+            picker.setSelectedIndex(names.indexOf(selected[level]));
+        }
         picker.setOnItemPickListener((index, name) -> then.picked(index, areas.get(index)));
         picker.show();
     }

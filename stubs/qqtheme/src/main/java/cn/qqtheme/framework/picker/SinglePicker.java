@@ -6,6 +6,7 @@ package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,7 @@ public class SinglePicker<T> {
     protected final Activity activity;
     private final List<T> items;
     private OnItemPickListener<T> onItemPickListener;
+    private int selectedIndex = -1;
 
     public SinglePicker(Activity activity, List<T> items) {
         this.activity = activity;
@@ -29,15 +31,28 @@ public class SinglePicker<T> {
         this.onItemPickListener = listener;
     }
 
+    /** The item shown checked when the list opens; -1 (the default) for none. */
+    public void setSelectedIndex(int index) {
+        this.selectedIndex = index;
+    }
+
     public void show() {
         CharSequence[] labels = new CharSequence[items.size()];
         for (int i = 0; i < labels.length; i++) {
             labels[i] = String.valueOf(items.get(i));
         }
-        new AlertDialog.Builder(activity).setItems(labels, (dialog, which) -> {
+        DialogInterface.OnClickListener picked = (dialog, which) -> {
+            dialog.dismiss();
             if (onItemPickListener != null) {
                 onItemPickListener.onItemPicked(which, items.get(which));
             }
-        }).show();
+        };
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        if (selectedIndex >= 0) {
+            builder.setSingleChoiceItems(labels, selectedIndex, picked);
+        } else {
+            builder.setItems(labels, picked);
+        }
+        builder.show();
     }
 }
