@@ -240,11 +240,11 @@ public class HandleJumpUtils {
                         // "1" opens the media-number article, "2" the picture gallery and "3" the
                         // video detail. Any other value opens the push URL, and only if that URL
                         // is non-empty.
-                        if (articleType.equals("1")) {
+                        if ("1".equals(articleType)) {
                             Router.launchMediaNumNewsActivity(context, bundle, true);
-                        } else if (articleType.equals("2")) {
+                        } else if ("2".equals(articleType)) {
                             Router.launchPicsCollectionActivity(context, bundle, true);
-                        } else if (articleType.equals("3")) {
+                        } else if ("3".equals(articleType)) {
                             Router.launchVideodetailActivity(context, bundle, true);
                         } else {
                             // 跳转到外链
@@ -276,11 +276,11 @@ public class HandleJumpUtils {
                                 bundle.putString("DOC_ID", finalDocId);
                                 bundle.putString("WEB_TITLE", title);
                                 bundle.putString("WEB_URL", pushUrl);
-                                if (articleType.equals("1")) {
+                                if ("1".equals(articleType)) {
                                     Router.launchMediaNumNewsActivity(context, bundle, true);
-                                } else if (articleType.equals("2")) {
+                                } else if ("2".equals(articleType)) {
                                     Router.launchPicsCollectionActivity(context, bundle, true);
-                                } else if (articleType.equals("3")) {
+                                } else if ("3".equals(articleType)) {
                                     Router.launchVideodetailActivity(context, bundle, true);
                                 } else {
                                     if (!TextUtils.isEmpty(pushUrl)) {
