@@ -236,7 +236,7 @@ public class UMengShareApi {
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            Log.e(TAG, "授权结果" + data.toString());
+            Log.e(TAG, "授权结果");
             // The source is the lowercased SHARE_MEDIA name, except that "weixin" becomes
             // "wechat". For example, QQ gives "qq" and WEIXIN gives "wechat".
             String sourceSite = platform.toString();
