@@ -77,7 +77,8 @@ public class ShortVideoDetailAdapter extends BaseQuickAdapter<ShortVideoInfoMode
         loveView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return detector.onTouchEvent(event);
+                detector.onTouchEvent(event);
+                return true;
             }
         });
     }
