@@ -81,15 +81,18 @@ public class ShortVideoDetailFragment extends BaseFragment<ShortVideoDetailPrese
     private BeComment lzComment;
     private BeComment beComment;
     private String typeSrc;
+    private int mLikePosition = -1;
 
     private SupportCallback supportCallback = new SupportCallback() {
         @Override
         public void addSupportSuccess(int responseCode) {
             // Runs again after the server confirms. The count does not rise twice, because
             // addSupportSuccess only adds 1 while isPushUp is not "yes". The like log uses
-            // mCurrentPosition as it stands when the reply arrives.
-            ShortVideoDetailFragment.this.addSupportSuccess();
-            ShortVideoDetailFragment.this.likeUploadLog(shortVideoInfos.get(mCurrentPosition));
+            // the position the like was sent from.
+            if (mLikePosition == mCurrentPosition) {
+                ShortVideoDetailFragment.this.addSupportSuccess();
+            }
+            ShortVideoDetailFragment.this.likeUploadLog(shortVideoInfos.get(mLikePosition));
         }
 
         @Override
@@ -382,7 +385,7 @@ public class ShortVideoDetailFragment extends BaseFragment<ShortVideoDetailPrese
         // The share link is the company's H5 base followed by the docid and fixed query flags. The
         // copy action copies this same string.
         String finalCurrentUrl = currentUrl +
-                dynamicInfo.getDocid() +
+                (TextUtils.isEmpty(dynamicInfo.getDocid()) ? dynamicInfo.getDocId() : dynamicInfo.getDocid()) +
                 "&isNew=yes&downloadTips=true";
         ShareInfo shareInfo = new ShareInfo();
         String imgUrl = null;
@@ -457,11 +460,10 @@ public class ShortVideoDetailFragment extends BaseFragment<ShortVideoDetailPrese
     }
 
     /**
-     * The like is shown on screen before the tap is checked, so a tap dropped by the one-second
-     * gate below or sent to login still leaves the row marked as liked.
+     * The like is shown on screen only once the tap has passed the one-second gate below and the
+     * login check.
      */
     private void addLike() {
-        addSupportSuccess();
         // Tap gate keyed on "single_click_time": a call within 1000 ms of the previous one returns
         // here, before the login check and the network call. The timestamp is rewritten in both
         // branches, so taps 400 ms apart keep being dropped, while a tap at 1000 ms or later
@@ -478,6 +480,8 @@ public class ShortVideoDetailFragment extends BaseFragment<ShortVideoDetailPrese
             Router.launchLoginActivity(getActivity());
             return;
         }
+        addSupportSuccess();
+        mLikePosition = mCurrentPosition;
         ShortVideoInfoModel shortVideoInfoModel = shortVideoInfos.get(mCurrentPosition);
         SupportInfo supportInfo = new SupportInfo();
         supportInfo.id = TextUtils.isEmpty(shortVideoInfoModel.getDocid()) ? shortVideoInfoModel.getDocId() : shortVideoInfoModel.getDocid();
