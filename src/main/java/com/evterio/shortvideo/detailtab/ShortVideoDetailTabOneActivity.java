@@ -106,12 +106,12 @@ public class ShortVideoDetailTabOneActivity extends BaseSwipeBackActivity<ShortV
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // After a back exit the TabSwitchEvent has already been sent, so onDestroy only resets the
-        // flag and unregisters. On any other destroy the event is posted here, so the saved tab is
-        // restored however the screen ends.
+        // Unregistered on every destroy, as ShortVideoDetailTabActivity does. After a back exit the
+        // TabSwitchEvent has already been sent, so onDestroy only resets the flag. On any other
+        // destroy the event is posted here, so the saved tab is restored however the screen ends.
+        EventBus.getDefault().unregister(this);
         if(flag) {
             flag = false;
-            EventBus.getDefault().unregister(this);
         }else {
 
             // SHOUT_VIDEO_POSITION must hold a decimal integer string. Integer.parseInt throws on
