@@ -549,6 +549,7 @@ public class UgcCreateFragment extends Fragment implements UploadImageAdapter.Ad
                     Log.e("TAG", "onActivityResult:" + mPhotoList.size());
                     break;
                 case 2:
+                    List<LocalMedia> previous = mPhotoList;
                     mPhotoList = PictureSelector.obtainMultipleResult(data);
                     // With maxSelectNum(1) there is at most one item, so suffix ends up as that
                     // item's path, or stays empty if nothing came back.
@@ -563,9 +564,9 @@ public class UgcCreateFragment extends Fragment implements UploadImageAdapter.Ad
                     if (!TextUtils.isEmpty(suffix) && !suffix.endsWith("mp4")) {
                         ToastUtils.show("暂不支持." + suffix.substring(suffix.lastIndexOf(".") + 1, suffix.length()) + "格式视频");
                         if (mPhotoList != null) {
-                            // Cleared so that startCreate publishes nothing from the rejected
-                            // pick.
-                            mPhotoList.clear();
+                            // Restored so that startCreate publishes nothing from the rejected
+                            // pick and keeps the earlier selection.
+                            mPhotoList = previous;
                         }
                     } else {
                         adapter.setData(mPhotoList);
