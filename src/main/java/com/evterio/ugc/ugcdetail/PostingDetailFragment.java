@@ -83,9 +83,9 @@ public class PostingDetailFragment extends BaseRecyclerViewFragment implements C
         type = getArguments().getString(TYPE);
         pageType = getArguments().getString(PAGE_TYPE);
 
-        // Comments are queried by getDocid(), while pvUploadLog falls back to getDocId() when that
-        // is empty.
-        commentTreeApi = new CommentTreeApi(ugcModel.getDocid(), false);
+        // Comments are queried by getDocid(), falling back to getDocId() when that is empty, as
+        // pvUploadLog does.
+        commentTreeApi = new CommentTreeApi(TextUtils.isEmpty(ugcModel.getDocid()) ? ugcModel.getDocId() : ugcModel.getDocid(), false);
         commentTreeApi.setListener(this);
         // Balanced by the unregister in onDestroy.
         EventBus.getDefault().register(this);
@@ -320,6 +320,7 @@ public class PostingDetailFragment extends BaseRecyclerViewFragment implements C
     public void onError(int page) {
         if (page == 1) {
             setCommentNum();
+            requestComplete();
         } else {
             hasMoreData(0, page);
         }
