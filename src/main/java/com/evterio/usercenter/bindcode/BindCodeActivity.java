@@ -142,7 +142,7 @@ public class BindCodeActivity extends BaseActivity<BindCodePresenterImpl> implem
         JSONObject jsonObject = JSON.parseObject(result);
         if (jsonObject != null) {
             if (jsonObject.getInteger("code") == 0) {
-                if (jsonObject.containsKey("data")) {
+                if (jsonObject.getJSONObject("data") != null) {
                     JSONObject data = jsonObject.getJSONObject("data");
                     if (data.containsKey("inviteCode")) {
                         String code = data.getString("inviteCode");
