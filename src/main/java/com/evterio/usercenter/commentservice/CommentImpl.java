@@ -36,6 +36,9 @@ public class CommentImpl implements IComment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onDelete(false);
+                    }
                 }
             }
 
