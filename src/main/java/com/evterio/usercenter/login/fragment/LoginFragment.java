@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
@@ -209,18 +210,25 @@ public class LoginFragment extends Fragment implements View.OnClickListener, ITh
                     //保存用户登录信息
                     SaveUserInfoUtils.saveUserInfo(userInfo);
                     //绑定推送服务
-                    IService.getService(IPush.class).setAlias(getActivity(), userInfo.getData().get_id());
-                    getActivity().finish();
+                    FragmentActivity activity = getActivity();
+                    if (activity != null) {
+                        IService.getService(IPush.class).setAlias(activity, userInfo.getData().get_id());
+                        activity.finish();
+                    }
                     StatisticsInfo info = new StatisticsInfo();
                     info.provice = provice;
                     info.city = city;
                     info.district = district;
                     IService.getService(ILog.class).addActionLogByLogin(info);
                 } else if ("第三方用户不存在".equals(message)) {
-                    BindActivity.launch(getActivity(), extra);
+                    if (getActivity() != null) {
+                        BindActivity.launch(getActivity(), extra);
+                    }
                 } else if ("该用户已被禁止登录".equals(message)) {
                     ToastUtils.show(message);
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 } else if (userInfo.getCode() == 10022) {
                     ToastUtils.show("账号尚未注册");
                 } else if (userInfo.getCode() == 10015) {
@@ -249,8 +257,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener, ITh
             param.put("timeStamp", System.currentTimeMillis());
             param.put("type", THIRDPLATFORM);
             param.put("name", joInfo.getString("name"));
-            param.put("thumbnail", joInfo.getString("iconurl"));
-            param.put("sex", joInfo.getString("sex"));
+            // A field the platform did not give stays out of the request.
+            param.putOpt("thumbnail", joInfo.opt("iconurl"));
+            param.putOpt("sex", joInfo.opt("sex"));
             param.put("registerSource", OnAirConsts.REGISTER_SOURCE);
             param.put("thirdPartyPlatform", joInfo);
         } catch (JSONException e) {
