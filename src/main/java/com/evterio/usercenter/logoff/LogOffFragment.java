@@ -125,6 +125,13 @@ public class LogOffFragment extends Fragment implements View.OnClickListener {
     };
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+        cur = 60;
+    }
+
+    @Override
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.get_yzm) {
@@ -179,7 +186,9 @@ public class LogOffFragment extends Fragment implements View.OnClickListener {
                         userCenter.loginOut();
                         IService.getService(IPush.class).setAlias(getActivity(), "stgs_jpush");
                         ToastUtils.show("注销成功");
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         ActivityCollector.finishActivity();
                     }
                 } catch (JSONException e) {
