@@ -78,8 +78,14 @@ public class ModifyUserInfoFragment extends Fragment {
                         UserInfoManager.saveSex(value);
                     } else if (ModifyType.MODIFYBIRTHDAY.equals(type)) {
                         UserInfoManager.saveBirthday(value);
+                    } else if (ModifyType.MODIFYPHONE.equals(type)) {
+                        UserInfoManager.savePhone(value);
+                    } else if (ModifyType.MODIFYEMAIL.equals(type)) {
+                        UserInfoManager.saveEmail(value);
                     }
-                    finish(new Intent().putExtra("refresh", false));
+                    // true: the profile redraws only these base fields and keeps a pending name,
+                    // description or head.
+                    finish(new Intent().putExtra("refresh", true));
                 } else {
                     ToastUtils.show("修改失败");
                 }

@@ -61,6 +61,10 @@ public class UserInfoManager {
         return get(PHONE);
     }
 
+    public static void savePhone(String phone) {
+        SpManager.getInstance().setCommit(PHONE, phone);
+    }
+
     public static String getSex() {
         return get(SEX);
     }
@@ -79,6 +83,10 @@ public class UserInfoManager {
 
     public static String getEmail() {
         return get(EMAIL);
+    }
+
+    public static void saveEmail(String email) {
+        SpManager.getInstance().setCommit(EMAIL, email);
     }
 
     public static String getUserDesc() {
