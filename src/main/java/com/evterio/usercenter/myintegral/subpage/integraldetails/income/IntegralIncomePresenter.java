@@ -1,5 +1,6 @@
 package com.evterio.usercenter.myintegral.subpage.integraldetails.income;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.evterio.base.mvp.model.BaseModel;
@@ -16,7 +17,7 @@ public class IntegralIncomePresenter extends BasePresenter<BaseModel, IntegralIn
     @Override
     public void queryIntegralDetail(String params) {
         // The URL from Api already has a query string, so userName is added with "&".
-        String url = Api.queryIntegralDetail() + "&userName=" + IService.getService(IUserData.class).getNickName();
+        String url = Api.queryIntegralDetail() + "&userName=" + Uri.encode(IService.getService(IUserData.class).getNickName());
         Log.d("http", "url: " + url);
         Log.d("http", "params: " + params);
         // params is the JSON body built by the fragment: page number, page size and operateType.
