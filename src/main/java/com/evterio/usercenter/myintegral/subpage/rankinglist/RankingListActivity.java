@@ -128,25 +128,32 @@ public class RankingListActivity extends BaseActivity<RankingListPresenter> impl
             // Cleared in place because the adapter still refers to this list.
             this.rankingFansInfos.clear();
         }
-        // Entries 0 to 2 fill the header, so the reply is expected to hold at least three entries.
-        RankingFansInfo currentRankingFanInfo = rankingFansInfos.get(0);
+        // Entries 0 to 2 fill the header; places the reply does not hold are left as they are.
+        RankingFansInfo currentRankingFanInfo;
+        if (rankingFansInfos.size() > 0) {
+        currentRankingFanInfo = rankingFansInfos.get(0);
         ImageBinder.bind(championHead, currentRankingFanInfo.getThumbnail(), R.drawable.tx);
         championName.setText(currentRankingFanInfo.getName());
         championIntegralCount.setText(currentRankingFanInfo.getIntegralScore() + "");
+        }
 
+        if (rankingFansInfos.size() > 1) {
         currentRankingFanInfo = rankingFansInfos.get(1);
         ImageBinder.bind(secondPlaceHead, currentRankingFanInfo.getThumbnail(), R.drawable.tx);
         secondPlaceName.setText(currentRankingFanInfo.getName());
         secondPlaceIntegralCount.setText(currentRankingFanInfo.getIntegralScore() + "");
+        }
 
+        if (rankingFansInfos.size() > 2) {
         currentRankingFanInfo = rankingFansInfos.get(2);
         ImageBinder.bind(thirdPlaceHead, currentRankingFanInfo.getThumbnail(), R.drawable.tx);
         thirdPlaceName.setText(currentRankingFanInfo.getName());
         thirdPlaceIntegralCount.setText(currentRankingFanInfo.getIntegralScore() + "");
+        }
 
         // Entries from index 3 on go to the list. For example, 10 entries give 7 rows, shown as
         // places 4 to 10.
-        this.rankingFansInfos.addAll(rankingFansInfos.subList(3, rankingFansInfos.size()));
+        this.rankingFansInfos.addAll(rankingFansInfos.subList(Math.min(3, rankingFansInfos.size()), rankingFansInfos.size()));
         mAdapter.notifyDataSetChanged();
     }
 }
