@@ -177,7 +177,8 @@ public class MyNoticesFragment extends BaseFragment<MyNoticesPresenterImpl> impl
     @Override
     public void setManagerSuccess() {
         commonLoadingDialog.dismiss();
-        // The accepted row is removed locally, with no reload.
+        // The accepted row is removed locally, then the list reloads from page 1 so later pages
+        // line up with the server list.
         if (currentManagerPosition > -1) {
             mCircles.remove(currentManagerPosition);
             currentManagerPosition = -1;
@@ -186,6 +187,8 @@ public class MyNoticesFragment extends BaseFragment<MyNoticesPresenterImpl> impl
                 mAdapter.notifyDataSetChanged();
                 mAdapter.setEmptyView(notDataView);
             }
+            pageNo = 1;
+            requestData();
         }
     }
 
