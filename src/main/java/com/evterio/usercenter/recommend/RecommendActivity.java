@@ -98,11 +98,11 @@ public class RecommendActivity extends BaseActivity {
                 boolean error = true;
                 JSONObject object = JSON.parseObject(data);
                 if(null != object) {
-                    int code = object.getInteger("code");
-                    if(code == 0) {
+                    Integer code = object.getInteger("code");
+                    if(code != null && code == 0) {
                         if(object.containsKey("data")) {
                             JSONObject data0 = object.getJSONObject("data");
-                            if(data0.containsKey("code")) {
+                            if(data0 != null && data0.containsKey("code")) {
                                 String c = data0.getString("code");
                                 recommendCode.setText(c);
                                 error = false;
