@@ -269,13 +269,13 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
                         codeKey = dataObject.getString("codeKey");
                     }
                 } catch (Exception e) {
-
+                    ToastUtils.show("获取验证码失败");
                 }
             }
 
             @Override
             public void onResponseError(Throwable error) {
-
+                ToastUtils.show("获取验证码失败");
             }
         });
     }
@@ -494,6 +494,13 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
     }
 
     public void getLocationStr() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        cur = 60;
+        super.onDestroyView();
     }
 
     private CustomProgress dialog;
