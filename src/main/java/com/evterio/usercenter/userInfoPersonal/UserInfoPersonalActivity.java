@@ -27,6 +27,8 @@ public class UserInfoPersonalActivity extends BaseActivity {
         // the earlier one itself.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.content, userInfoPersonalFragment).commit();
+        } else if (getSupportFragmentManager().findFragmentById(R.id.content) instanceof UserInfoPersonalFragment) {
+            userInfoPersonalFragment = (UserInfoPersonalFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         }
     }
 
