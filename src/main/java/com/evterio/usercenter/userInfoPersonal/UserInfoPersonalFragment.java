@@ -289,13 +289,13 @@ public class UserInfoPersonalFragment extends Fragment implements View.OnClickLi
                             .withAspectRatio(1, 1)
                             .freeStyleCropEnabled(true)
                             .forResult(PictureConfig.CHOOSE_REQUEST);
-                }else{
-                    MyLogger.i("TAG","onRequestPermissionsResult: write_no");
-                    Toast.makeText(getContext(),"未开启手机存储权限或者拍照权限,请前往系统设置",Toast.LENGTH_LONG).show();
                 }
+            }else{
+                MyLogger.i("TAG","onRequestPermissionsResult: write_no");
+                Toast.makeText(getContext(),"未开启手机存储权限或者拍照权限,请前往系统设置",Toast.LENGTH_LONG).show();
             }
         }else{
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED ) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED ) {
                 if(requestCode == photo_code){
                     PictureSelectionModel pictureSelectionModel = PictureSelector.create(getActivity())
                             .openGallery(PictureMimeType.ofImage())
