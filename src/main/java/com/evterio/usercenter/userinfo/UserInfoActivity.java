@@ -25,7 +25,8 @@ public class UserInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feuc_activity_userinfo_layout);
         setImmersiveStatusBar(false, MainColorUtils.getMainColor(this));
-        userInfoFragment = UserInfoFragment.newInstance();
+        userInfoFragment = savedInstanceState == null ? UserInfoFragment.newInstance()
+                : (UserInfoFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         // Only added on first creation. After recreation the fragment manager restores the earlier
         // fragment itself, so adding again would stack a duplicate.
         if (savedInstanceState == null) {
