@@ -89,8 +89,12 @@ public class ServiceImp extends IService {
             // Builds a fresh object of the cached object's class through its no-arg constructor.
             // This returns null when that constructor cannot be invoked, for example when it is
             // private.
+            Object cached = services.get(name);
+            if (cached == null) {
+                return null;
+            }
             try {
-                return (T) services.get(name).getClass().newInstance();
+                return (T) cached.getClass().newInstance();
             } catch (InstantiationException e) {
             } catch (IllegalAccessException e) {
             }
