@@ -138,7 +138,7 @@ public class InteractImpl implements IInteract {
         String url = CommonApi.checkLike();
         JSONObject object = new JSONObject();
         object.put("accessToken", OnAirConsts.ACCESS_TOKEN);
-        object.put("timeStamp", SystemClock.currentThreadTimeMillis());
+        object.put("timeStamp", System.currentTimeMillis());
         object.put("beLikeId", id);
         DefaultHttpManager.getInstance().postJsonStringForData(2, url, object.toString(), new DefaultHttpCallback<String>() {
             @Override
@@ -217,7 +217,7 @@ public class InteractImpl implements IInteract {
         String url = CommonApi.addLike();
         JSONObject object = new JSONObject();
         object.put("accessToken", OnAirConsts.ACCESS_TOKEN);
-        object.put("timeStamp", SystemClock.currentThreadTimeMillis());
+        object.put("timeStamp", System.currentTimeMillis());
         object.put("beLikeId", supportInfo.id);
         try {
             object.put("beLikeName", URLEncoder.encode(supportInfo.name, "UTF-8"));
@@ -269,7 +269,7 @@ public class InteractImpl implements IInteract {
         String url = CommonApi.addLikeNew(supportInfo.companyId, supportInfo.productId);
         JSONObject object = new JSONObject();
         object.put("accessToken", OnAirConsts.ACCESS_TOKEN);
-        object.put("timeStamp", SystemClock.currentThreadTimeMillis());
+        object.put("timeStamp", System.currentTimeMillis());
         object.put("beLikeId", supportInfo.id);
         try {
             object.put("beLikeName", URLEncoder.encode(supportInfo.name, "UTF-8"));
@@ -323,7 +323,7 @@ public class InteractImpl implements IInteract {
         String url = CommonApi.cancelLike();
         JSONObject object = new JSONObject();
         object.put("accessToken", OnAirConsts.ACCESS_TOKEN);
-        object.put("timeStamp", SystemClock.currentThreadTimeMillis());
+        object.put("timeStamp", System.currentTimeMillis());
         object.put("beLikeId", supportInfo.id);
 
         Log.d("TAG", "old_url:" + url);
@@ -368,7 +368,7 @@ public class InteractImpl implements IInteract {
         String url = CommonApi.cancelLikeNew(supportInfo.companyId, supportInfo.productId);
         JSONObject object = new JSONObject();
         object.put("accessToken", OnAirConsts.ACCESS_TOKEN);
-        object.put("timeStamp", SystemClock.currentThreadTimeMillis());
+        object.put("timeStamp", System.currentTimeMillis());
         object.put("beLikeId", supportInfo.id);
         object.put("beLikeType", supportInfo.type);
 
@@ -467,6 +467,10 @@ public class InteractImpl implements IInteract {
                             }
                         }
 
+                    } else if (supportInfo.ACTION == 1) {
+                        if (supportCallback != null && count != -2 && count != -3) {
+                            supportCallback.failed(count == 1);
+                        }
                     }
                 } else {
                     if (supportInfo.ACTION == 1) {
@@ -481,10 +485,10 @@ public class InteractImpl implements IInteract {
 
             @Override
             public void onResponseError(Throwable t) {
-                // A transport error reports failed for every count. The flag is true only for
-                // count 1, so -2 reports as a cancel failure.
+                // A transport error reports failed only for count 1 or -1. The flag is true only
+                // for count 1.
                 if (supportInfo.ACTION == 1) {
-                    if (supportCallback != null) {
+                    if (supportCallback != null && count != -2 && count != -3) {
                         supportCallback.failed(count == 1);
                     }
                 }
