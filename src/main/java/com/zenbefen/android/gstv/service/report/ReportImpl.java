@@ -23,19 +23,23 @@ public class ReportImpl implements IReport {
 
     @Override
     public void startReport(ReportInfo reportInfo, MyReportHttpCallback myReportHttpCallback) {
-        // Held in a field, not per request, so a second startReport before the first finishes
-        // sends both results to the newer callback.
+        // The field keeps the latest callback; each request carries its own callback through to
+        // its result.
         callback = myReportHttpCallback;
         if (!TextUtils.isEmpty(reportInfo.circleId)) {
             // circleId may arrive in JSON-array form; for example ["42"] becomes 42.
             String id = reportInfo.circleId.replace("[\"", "").replace("\"]", "");
-            getCircleDetails(reportInfo, id);
+            getCircleDetails(reportInfo, id, myReportHttpCallback);
         } else {
-            uploadReport(reportInfo);
+            uploadReport(reportInfo, myReportHttpCallback);
         }
     }
 
     private void uploadReport(ReportInfo reportInfo){
+        uploadReport(reportInfo, callback);
+    }
+
+    private void uploadReport(ReportInfo reportInfo, final MyReportHttpCallback callback){
         String url = Api.createReport(reportInfo.companyId);
 
         JSONObject object = new JSONObject();
@@ -70,6 +74,10 @@ public class ReportImpl implements IReport {
 
 
     public void getCircleDetails(ReportInfo reportInfo, String id) {
+        getCircleDetails(reportInfo, id, callback);
+    }
+
+    private void getCircleDetails(ReportInfo reportInfo, String id, final MyReportHttpCallback callback) {
         String url = com.evterio.seedingmaster.network.Api.getCircleById();
         JSONObject object = new JSONObject();
         object.put("id", id);
@@ -82,13 +90,13 @@ public class ReportImpl implements IReport {
                 if (details != null && details.getData() != null) {
                     reportInfo.companyId = details.getData().getCompanyId();
                 }
-                uploadReport(reportInfo);
+                uploadReport(reportInfo, callback);
             }
 
             @Override
             public void onResponseError(Throwable ex) {
                 // A failed lookup still sends the report, using the original companyId.
-                uploadReport(reportInfo);
+                uploadReport(reportInfo, callback);
             }
         });
     }
