@@ -50,10 +50,12 @@ public class UploadImpl implements IUpload {
     @Override
     public void upload(IUpload.SrcType type, List<String> list) {
         currentUploadSrcType = type;
+        uploadCount = 0;
         MAX_UPLOAD = list != null ? list.size() : 0;
         // Only the first video path is sent; an empty or null list sends nothing and fires no
         // callback.
         if (type == IUpload.SrcType.VIDEO) {
+            MAX_UPLOAD = MAX_UPLOAD > 0 ? 1 : 0;
             mUploadVideoList = new ArrayList<>();
             uploadVideo((list != null && list.size() > 0) ? (list.get(0)) : "");
         } else {
@@ -147,8 +149,8 @@ public class UploadImpl implements IUpload {
                         startUploadImg();
                     }
                 } else {
-                    // A failed file does not start the next one; it only lowers the expected
-                    // count.
+                    // A failed file lowers the expected count; an image batch then goes on with
+                    // the next file.
                     handleUploadError();
                 }
             } catch (Exception e) {
@@ -171,6 +173,18 @@ public class UploadImpl implements IUpload {
         if (MAX_UPLOAD == 0) {
             if (cheachWeakReferenceNotNull(uploadWf)) {
                 uploadWf.onError(currentUploadSrcType, "上传失败");
+            }
+        } else if (currentUploadSrcType == SrcType.IMAGE) {
+            if (files != null && files.size() > 0) {
+                files.remove(0);
+            }
+            if (uploadCount == MAX_UPLOAD) {
+                if (cheachWeakReferenceNotNull(uploadWf)) {
+                    uploadWf.onSuccess(currentUploadSrcType, mUploadImageList);
+                }
+                uploadCount = 0;
+            } else {
+                startUploadImg();
             }
         }
     }
