@@ -77,10 +77,10 @@ public class UserDataImpl implements IUserData {
             if (TextUtils.isEmpty(tempName)) {
                 String deviceid = DeviceUtils.getPhoneDeviceId();
                 // Uses the last five characters of a device id longer than five; for example
-                // ABCDEF1234 gives F1234. The saved form is upper-cased and later calls return it,
-                // while this call returns the tail as read.
+                // ABCDEF1234 gives F1234. The tail is upper-cased and saved, and this call and
+                // later calls return that same form.
                 if (!TextUtils.isEmpty(deviceid)&&deviceid.length()>5) {
-                    String tmp = deviceid.substring(deviceid.length()-5);
+                    String tmp = deviceid.substring(deviceid.length()-5).toUpperCase();
                     UserInfoManager.saveTempName(tmp.toUpperCase());
                     return "游客-"+tmp;
                 } else {
