@@ -214,6 +214,7 @@ public class HomeActivity extends BaseActivity {
 	 * list passed in is changed in place.
 	 */
 	private void setFragments(List<BottomMenuInfo> bottomMenusInfos) {
+		final int serverSize = bottomMenusInfos == null ? 0 : bottomMenusInfos.size();
 		if (bottomMenusInfos==null) {
 			bottomMenusInfos = new ArrayList<>();
 
@@ -256,18 +257,18 @@ public class HomeActivity extends BaseActivity {
 		}
 
 
-		// The loop forces typeName by position: index 2 is 融媒号, 3 is 视听 and 4 is 爆料. It then stops
+		// The loop forces typeName by position on server menus: index 2 is 融媒号, 3 is 视听 and 4 is 爆料. It then stops
 		// after index 4, so server menus beyond the fifth are dropped.
 		List<BottomMenuInfo> bottomMenuInfos = new ArrayList<>();
 		for (int i = 0; i < bottomMenusInfos.size(); i++) {
 
 			//第三个是融媒号
-			if (i==2) {
+			if (i==2 && i<serverSize) {
 				bottomMenusInfos.get(2).setTypeName("融媒号");
-			}else if (i==3) {
+			}else if (i==3 && i<serverSize) {
 				//第四个是视听
 				bottomMenusInfos.get(3).setTypeName("视听");
-			}else if (i==4) {
+			}else if (i==4 && i<serverSize) {
 				//第五个是爆料
 				bottomMenusInfos.get(4).setTypeName("爆料");
 			}
@@ -505,17 +506,16 @@ public class HomeActivity extends BaseActivity {
 
 
 	private void showHideUploadView(int index){
-		// This compares against getChildCount(), the number of page views currently attached to
-		// the ViewPager, not the adapter's page count.
-		if (IService.getService(IPublish.class).isPublishing() && index == viewPager.getChildCount() - 1){
+		// This compares against the adapter's page count.
+		if (IService.getService(IPublish.class).isPublishing() && index == newHomePagerAdapter.getCount() - 1){
 			//正在发布且位于最后一页时显示上传进度
 			showProgressView(true);
 		}else {
 			showProgressView(false);
 		}
-		// Index 3 is the tab setFragments types as 视听, so selecting it posts a PlayEvent for the
-		// live list's selected name.
-		if(index == 3){
+		// The tab setFragments types as 视听 (a LiveFragment page) posts a PlayEvent for the live
+		// list's selected name.
+		if(index < newHomePagerAdapter.getCount() && newHomePagerAdapter.getItem(index) instanceof LiveFragment){
 			PlayEvent playEvent = new PlayEvent();
 			playEvent.isPlay = true;
 			playEvent.tabName = LiveFragment.selectName;
