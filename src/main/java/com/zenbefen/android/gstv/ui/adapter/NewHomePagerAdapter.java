@@ -110,7 +110,7 @@ public class NewHomePagerAdapter extends FragmentPagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Fragments are hidden instead of destroyed
-        Fragment fragment=getItem(position);
+        Fragment fragment=(Fragment) object;
         fm.beginTransaction().hide(fragment).commit();
     }
 }
