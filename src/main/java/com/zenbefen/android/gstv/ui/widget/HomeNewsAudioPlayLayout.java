@@ -29,7 +29,8 @@ public class HomeNewsAudioPlayLayout extends LinearLayout implements View.OnClic
     private ImageView close;
     private TextView newsTitle;
     /**
-     * Local mirror of the button state. It is set in onResume and flipped on each click, not
+     * Local mirror of the button state. It is set in onResume and by play status events, and
+     * flipped on each click, not
      * re-read from the service.
      */
     private boolean isPlaying = false;
@@ -152,9 +153,11 @@ public class HomeNewsAudioPlayLayout extends LinearLayout implements View.OnClic
             } else if (type == 2) {
                 music.setPlaying(true);
                 audioPlayOrPause.play();
+                isPlaying = true;
             } else if (type == 3) {
                 music.setPlaying(false);
                 audioPlayOrPause.pause();
+                isPlaying = false;
             }
         }
     }
