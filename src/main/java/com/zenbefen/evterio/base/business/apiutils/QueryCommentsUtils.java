@@ -25,7 +25,7 @@ public class QueryCommentsUtils {
         // Millisecond time of the call, taken fresh for each request.
         jsonObject.put("timeStamp", System.currentTimeMillis());
         jsonObject.put("userType", "fans");
-        jsonObject.put("pageNum", 10);
+        jsonObject.put("pageNum", pageSize);
         jsonObject.put("currentPage", currentPage);
 
         JSONObject conditionParam = new JSONObject();
@@ -49,7 +49,7 @@ public class QueryCommentsUtils {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("accessToken", OnAirConsts.ACCESS_TOKEN);
         jsonObject.put("timeStamp", System.currentTimeMillis());
-        jsonObject.put("pageNum", 10);
+        jsonObject.put("pageNum", pageSize);
         jsonObject.put("sid", sid);
         jsonObject.put("currentPage", currentPage);
 
