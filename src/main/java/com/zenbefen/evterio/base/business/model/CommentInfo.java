@@ -84,7 +84,7 @@ public class CommentInfo implements Parcelable {
     }
 
     /**
-     * Reads must mirror writeToParcel one for one. identity is read last even though it is
+     * Reads must mirror writeToParcel one for one. identity is read after images even though it is
      * declared earlier. Reading it first would hand it subordinateNum's value and shift every
      * later field by one.
      */
@@ -116,6 +116,9 @@ public class CommentInfo implements Parcelable {
         // callers must handle both.
         images = in.createStringArrayList();
         identity = in.readInt();
+        scid = in.readString();
+        replyContent = in.readString();
+        position = in.readInt();
     }
 
     /**
@@ -350,8 +353,11 @@ public class CommentInfo implements Parcelable {
         dest.writeLong(ctime_Long);
         // Null is written as a marker, so a null images list survives the round trip as null.
         dest.writeStringList(images);
-        // Written last to match the last read in the constructor. New fields go after it on both
+        // Written after images to match the read order in the constructor. New fields go after it on both
         // sides.
         dest.writeInt(identity);
+        dest.writeString(scid);
+        dest.writeString(replyContent);
+        dest.writeInt(position);
     }
 }
