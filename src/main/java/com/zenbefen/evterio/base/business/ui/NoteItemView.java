@@ -104,6 +104,7 @@ public class NoteItemView extends LinearLayout {
         author.setText(dynamic.getAuthor());
         content.setText(dynamic.getTitle());
         like.setText("点赞 " + dynamic.getLikeNum());
+        like.setVisibility(VISIBLE);
         attention.setVisibility(type == 1 ? GONE : VISIBLE);
         String image = dynamic.getImages() != null && !dynamic.getImages().isEmpty()
                 ? dynamic.getImages().get(0).getIurl() : dynamic.getThumbnail();
