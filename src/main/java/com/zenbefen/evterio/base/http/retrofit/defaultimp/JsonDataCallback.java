@@ -1,6 +1,7 @@
 package com.zenbefen.evterio.base.http.retrofit.defaultimp;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.zenbefen.evterio.base.utils.ToastUtils;
 
@@ -14,7 +15,12 @@ public abstract class JsonDataCallback extends DefaultHttpCallback<String> {
 
     @Override
     public void handleResponse(String response) {
-        JSONObject result = JSON.parseObject(response);
+        JSONObject result;
+        try {
+            result = JSON.parseObject(response);
+        } catch (JSONException e) {
+            result = null;
+        }
         if (result == null || result.getIntValue("code") != 0) {
             ToastUtils.show(result == null ? "加载失败" : result.getString("message"));
             return;
