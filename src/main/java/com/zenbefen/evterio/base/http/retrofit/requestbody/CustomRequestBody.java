@@ -53,6 +53,8 @@ public class CustomRequestBody extends RequestBody {
     public void writeTo(BufferedSink bufferedSink) throws IOException {
         Source source = null;
 
+        total = 0;
+
         FileInputStream inputStream = null;
 
         try {
@@ -62,8 +64,8 @@ public class CustomRequestBody extends RequestBody {
 
             source = Okio.source(inputStream);
 
-            // total is a field and is never reset, so once a write reaches byteCount, a repeated
-            // writeTo on the same instance sends nothing.
+            // total is a field and is reset at the start of each writeTo, so a repeated
+            // writeTo on the same instance sends the body again.
             if(total < byteCount){
                 long reed;
 
