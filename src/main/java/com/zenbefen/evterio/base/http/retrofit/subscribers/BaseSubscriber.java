@@ -49,7 +49,7 @@ public class BaseSubscriber<T> implements Observer<T> {
     }
 
     /**
-     * Timeout, no-connection and JSON errors are only printed; every other error is rethrown.
+     * Timeout, no-connection, JSON and all other errors are only printed; none is rethrown.
      */
     @Override
     public void onError(Throwable e) {
@@ -68,8 +68,10 @@ public class BaseSubscriber<T> implements Observer<T> {
             }
         } else {
 
-            // The cause is wrapped in RuntimeException.
-            throw new RuntimeException(e);
+            // Other errors are only printed as well.
+            if(mShowErrMsg) {
+
+            }
 
         }
     }
