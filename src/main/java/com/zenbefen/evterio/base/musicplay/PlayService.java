@@ -21,6 +21,8 @@ public class PlayService extends Service {
     private final PlayBinder binder = new PlayBinder();
     private MediaPlayer player;
     private Music playingMusic;
+    private boolean prepared;
+    private boolean startWhenPrepared;
 
     public class PlayBinder extends Binder {
         public PlayService getService() {
@@ -38,12 +40,17 @@ public class PlayService extends Service {
         stop();
         playingMusic = music;
         player = new MediaPlayer();
+        prepared = false;
+        startWhenPrepared = true;
         player.setAudioAttributes(new AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                mp.start();
+                prepared = true;
+                if (startWhenPrepared) {
+                    mp.start();
+                }
             }
         });
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -65,6 +72,12 @@ public class PlayService extends Service {
     /** Pauses what plays, or plays on what was paused. */
     public void playPause() {
         if (player == null || playingMusic == null) {
+            return;
+        }
+        if (!prepared) {
+            // Still preparing: the tap decides whether it starts once prepared, as the bar shows.
+            startWhenPrepared = !startWhenPrepared;
+            playingMusic.setPlaying(startWhenPrepared);
             return;
         }
         if (player.isPlaying()) {
