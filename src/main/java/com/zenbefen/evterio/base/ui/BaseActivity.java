@@ -31,6 +31,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     private boolean uploadProgressAtBottom;
     private ProgressBar uploadProgressView;
     private View statusBarPlaceView;
+    private ProgressListener progressListener;
+    /** The listener most recently handed to the publish service by one of these screens. */
+    private static ProgressListener activeProgressListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +44,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         ActivityCollector.removeActivity(this);
+        if (progressListener != null && progressListener == activeProgressListener) {
+            IPublish publish = IService.getService(IPublish.class);
+            if (publish != null) {
+                publish.setProgressListener(null);
+            }
+            activeProgressListener = null;
+        }
+        progressListener = null;
         super.onDestroy();
     }
 
@@ -87,7 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             content.addView(uploadProgressView, lp);
             IPublish publish = IService.getService(IPublish.class);
             if (publish != null) {
-                publish.setProgressListener(new ProgressListener() {
+                progressListener = new ProgressListener() {
                     @Override
                     public void updateProgress(int progress, int id, List<String> list, int allCount) {
                         uploadProgressView.setProgress(progress);
@@ -101,7 +112,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                     @Override
                     public void uploadSuccess(boolean uploadSuccessFlag) {
                     }
-                });
+                };
+                activeProgressListener = progressListener;
+                publish.setProgressListener(progressListener);
             }
         }
         super.setContentView(root);
