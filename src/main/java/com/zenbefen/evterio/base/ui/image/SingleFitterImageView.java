@@ -59,6 +59,13 @@ public class SingleFitterImageView extends AppCompatImageView {
             int h = Integer.parseInt(m.group(2));
             return w > 0 && h > 0 ? new int[]{w, h} : null;
         }
+        java.util.regex.Matcher qw = java.util.regex.Pattern.compile("[?&]w=(\\d+)").matcher(url);
+        java.util.regex.Matcher qh = java.util.regex.Pattern.compile("[?&]h=(\\d+)").matcher(url);
+        if (qw.find() && qh.find()) {
+            int w = Integer.parseInt(qw.group(1));
+            int h = Integer.parseInt(qh.group(1));
+            return w > 0 && h > 0 ? new int[]{w, h} : null;
+        }
         return null;
     }
 }
