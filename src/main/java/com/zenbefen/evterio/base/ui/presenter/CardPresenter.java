@@ -110,7 +110,7 @@ public class CardPresenter {
             // Matching uses each binder's own view id. Root-bound binders therefore match the root
             // view's id.
             if (binder.view().getId() == viewId) {
-                binder.unbind();
+                binder.internalUnbind();
                 iter.remove();
             }
         }
