@@ -259,6 +259,7 @@ public abstract class BaseRecyclerViewFragment extends BasePageFragment
 
     public void requestFollowEmpty() {
         hideShimmerAdapter();
+        refreshLayout.finishRefresh();
         stateFrameLayout.showEmptyDataView();
         // Replaces the default empty text with a fixed message for the followed-accounts feed.
         stateFrameLayout.setTvContent("关注的媒体号更新动态会出现在这里");
@@ -270,6 +271,7 @@ public abstract class BaseRecyclerViewFragment extends BasePageFragment
 
     public void requestNetError() {
         hideShimmerAdapter();
+        refreshLayout.finishRefresh();
         // With a network the error view is shown. Offline, the empty view is shown instead.
         if(NetUtils.isNetworkAvailable()){
             stateFrameLayout.showErrorDataView();
