@@ -125,6 +125,9 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (state != RefreshState.RefreshFinish) {
+                    return;
+                }
                 moveHeader(0);
                 setState(RefreshState.None);
             }
