@@ -27,6 +27,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -38,6 +40,14 @@ public class TabScrollView extends HorizontalScrollView {
 
   private NoPreloadViewPager pager;
   private final PageListener pageListener = new PageListener();
+  private PagerAdapter observedAdapter;
+  private final DataSetObserver dataSetObserver = new DataSetObserver() {
+    @Override
+    public void onChanged() {
+      super.onChanged();
+      onDataSetChanged();
+    }
+  };
   private LinearLayout tabsContainer;
   private Bitmap indicator;  //指示条
   private NinePatch indPatch;  //指示条
@@ -115,7 +125,7 @@ public class TabScrollView extends HorizontalScrollView {
   }
 
   public void setIndicator(int indicatorRes) {
-    indicator = BitmapFactory.decodeResource(getResources(), R.drawable.febase_yellow_line);
+    indicator = BitmapFactory.decodeResource(getResources(), indicatorRes);
     indSrc.set(0, 0, indicator.getWidth(), indicator.getHeight());
     indPatch = new NinePatch(indicator, indicator.getNinePatchChunk(), null);
   }
@@ -140,6 +150,13 @@ public class TabScrollView extends HorizontalScrollView {
       isRelevancyViewPager = true;
       this.titles = titles;
     }
+    if (this.pager != null) {
+      this.pager.removeOnPageChangeListener(pageListener);
+    }
+    if (observedAdapter != null) {
+      observedAdapter.unregisterDataSetObserver(dataSetObserver);
+      observedAdapter = null;
+    }
     this.pager = pager;
     if (pager.getAdapter() == null && !isRelevancyViewPager) {
       throw new IllegalStateException("ViewPager does not have adapter instance.");
@@ -148,13 +165,8 @@ public class TabScrollView extends HorizontalScrollView {
     // Tabs are rebuilt on adapter changes only in adapter mode. In title mode they change only
     // when setViewPager is called again.
     if (!isRelevancyViewPager) {
-      pager.getAdapter().registerDataSetObserver(new DataSetObserver() {
-        @Override
-        public void onChanged() {
-          super.onChanged();
-          onDataSetChanged();
-        }
-      });
+      observedAdapter = pager.getAdapter();
+      observedAdapter.registerDataSetObserver(dataSetObserver);
     }
     onDataSetChanged();
   }
