@@ -38,7 +38,7 @@ object BlurUtils {
 
         // U8_4 takes 8-bit RGBA pixels, as in ARGB_8888 bitmaps.
         val scriptIntrinsicBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript))
-        scriptIntrinsicBlur.setRadius(15f)
+        scriptIntrinsicBlur.setRadius(radius)
         scriptIntrinsicBlur.setInput(input)
         scriptIntrinsicBlur.forEach(output)
         output.copyTo(scaledBitmap)
@@ -80,9 +80,9 @@ object BlurUtils {
                 // The listener is removed first, so the blur runs only on the first layout pass.
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-                // Capture and blur run on Default; only the background assignment returns to Main.
+                // Capture runs on Main, blur runs on Default, and the background assignment returns to Main.
+                val bitmap = getViewBitmap(view)
                 CoroutineScope(Dispatchers.Default).launch {
-                    val bitmap = getViewBitmap(view)
                     val blurredBitmap = blurBitmap(view.context, bitmap, radius)
 
                     withContext(Dispatchers.Main) {
