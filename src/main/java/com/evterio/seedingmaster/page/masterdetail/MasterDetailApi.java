@@ -152,19 +152,21 @@ public class MasterDetailApi {
                     if (code == 0) {
                         JSONObject responseData = jsonObject.getJSONObject("data");
                         setLikeCount(pageNo, responseData, postModelList);
+                    } else {
+                        handleSuccess(pageNo, postModelList);
                     }
                 } else {
                     android.util.Log.e("TAG", "query pv uv failed ");
-                    // When the like-count query fails, onSuccess receives null. The posts of this
-                    // page are not delivered, so the listener must handle null.
-                    handleSuccess(pageNo, null);
+                    // When the like-count query fails, the posts of this page are still delivered,
+                    // with the like counts they came with.
+                    handleSuccess(pageNo, postModelList);
                 }
             }
 
             @Override
             public void onResponseError(Throwable e) {
                 android.util.Log.e("TAG", "querySupportNumBatch error:" + e.getMessage());
-                handleSuccess(pageNo, null);
+                handleSuccess(pageNo, postModelList);
             }
         });
     }
