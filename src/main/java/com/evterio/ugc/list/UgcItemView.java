@@ -233,6 +233,7 @@ public class UgcItemView extends LinearLayout implements View.OnClickListener {
         createTime.setText(RelativeDateFormat.format(ugcModel.getCtime()));
         if (!TextUtils.isEmpty(ugcModel.getSrcontent())) {
             expandableTextView.setText(Html.fromHtml(ugcModel.getSrcontent()));
+            expandableTextView.setMaxLines(Integer.MAX_VALUE);
             // The line count is read in a posted runnable because the TextView has no layout yet
             // at this point, and getLineCount returns 0 before layout. Ten or more lines collapse
             // to 3 and show the toggle, while nine lines are shown in full.
@@ -242,6 +243,7 @@ public class UgcItemView extends LinearLayout implements View.OnClickListener {
                     int num = expandableTextView.getLineCount();
                     if (num >= 10) {
                         expandTip.setVisibility(View.VISIBLE);
+                        expandTip.setText("展开");
                         expandableTextView.setMaxLines(3);
                         isClose = true;//达到10行时折叠为3行
                     } else {
