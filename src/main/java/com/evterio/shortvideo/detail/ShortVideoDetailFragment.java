@@ -82,6 +82,7 @@ public class ShortVideoDetailFragment extends BaseFragment<ShortVideoDetailPrese
     private BeComment beComment;
     private String typeSrc;
     private int mLikePosition = -1;
+    private int mCancelPosition = -1;
 
     private SupportCallback supportCallback = new SupportCallback() {
         @Override
@@ -97,7 +98,10 @@ public class ShortVideoDetailFragment extends BaseFragment<ShortVideoDetailPrese
 
         @Override
         public void cancelSupportSuccess(int responseCode) {
-            ShortVideoDetailFragment.this.cancelSupportSuccess();
+            // Only on the page the cancel was sent from, as for a like above.
+            if (mCancelPosition == mCurrentPosition) {
+                ShortVideoDetailFragment.this.cancelSupportSuccess();
+            }
         }
 
         @Override
@@ -494,6 +498,7 @@ public class ShortVideoDetailFragment extends BaseFragment<ShortVideoDetailPrese
 
     private void cancelLike() {
         cancelSupportSuccess();
+        mCancelPosition = mCurrentPosition;
         ShortVideoInfoModel shortVideoInfoModel = shortVideoInfos.get(mCurrentPosition);
         SupportInfo supportInfo = new SupportInfo();
         supportInfo.id = TextUtils.isEmpty(shortVideoInfoModel.getDocid()) ? shortVideoInfoModel.getDocId() : shortVideoInfoModel.getDocid();
