@@ -202,7 +202,9 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
                     int code = object.getInt("code");
                     if (code == 0) {
                         ToastUtils.show("修改成功");
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     } else if (code == 10305) {
                         ToastUtils.show(object.getString("message"));
                     } else {
@@ -315,7 +317,9 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
                 if ("处理成功".equals(message)) {
                     SaveUserInfoUtils.saveUserInfo(userInfo);
                     // finish() does not stop this method, so the two log calls below still run.
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                     IService.getService(ILog.class).addActionLogByRecommend(TextUtils.isEmpty(codeStr) ? "" : codeStr);
                     StatisticsInfo statisticsInfo = new StatisticsInfo();
                     statisticsInfo.provice = provice;
