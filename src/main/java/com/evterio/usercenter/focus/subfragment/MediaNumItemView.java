@@ -111,6 +111,7 @@ public class MediaNumItemView extends LinearLayout {
     }
 
     public void addFocus() {
+        final MediaNumFocusInfo item = data;
         String url = Api.attention();
         JSONObject params = new JSONObject();
         IUserData userData = IService.getService(IUserData.class);
@@ -125,7 +126,7 @@ public class MediaNumItemView extends LinearLayout {
                 Log.e("TAG", String.valueOf(error.getMessage()));
                 error.printStackTrace();
                 // A failed follow shows the row as not followed.
-                changeBtn(false);
+                applyFocus(item, false);
             }
 
             @Override
@@ -134,9 +135,9 @@ public class MediaNumItemView extends LinearLayout {
                 JSONObject object = JSON.parseObject(response);
                 // A follow counts as done only with code 0.
                 if(object == null || object.getInteger("code") != 0) {
-                    changeBtn(false);
+                    applyFocus(item, false);
                 } else {
-                    changeBtn(true);
+                    applyFocus(item, true);
                     ToastUtils.show("关注成功");
                 }
             }
@@ -144,6 +145,7 @@ public class MediaNumItemView extends LinearLayout {
     }
 
     public void cancelFocus() {
+        final MediaNumFocusInfo item = data;
         String url = Api.unsubscribe();
         JSONObject params = new JSONObject();
         IUserData userData = IService.getService(IUserData.class);
@@ -158,7 +160,7 @@ public class MediaNumItemView extends LinearLayout {
                 Log.e("TAG", String.valueOf(error.getMessage()));
                 error.printStackTrace();
                 // A failed unfollow keeps the row shown as followed.
-                changeBtn(true);
+                applyFocus(item, true);
             }
 
             @Override
@@ -166,19 +168,31 @@ public class MediaNumItemView extends LinearLayout {
                 Log.d("TAG", "/queryColorfulFansAttentionStatus: " + response);
                 JSONObject object = JSON.parseObject(response);
                 if(object == null || object.getInteger("code") != 0) {
-                    changeBtn(true);
+                    applyFocus(item, true);
                 } else {
                     // Unfollow needs both code 0 and data equal to 1; anything else leaves the row
                     // followed.
                     if (object.getInteger("data") == 1) {
-                        changeBtn(false);
+                        applyFocus(item, false);
                         ToastUtils.show("取消关注");
                     } else {
-                        changeBtn(true);
+                        applyFocus(item, true);
                     }
                 }
             }
         });
+    }
+
+    /**
+     * A reply for an item this row no longer shows (rebound while the request ran) is kept on
+     * that item only, so the row's button and isFocus stay with the item now shown.
+     */
+    private void applyFocus(MediaNumFocusInfo item, boolean focus) {
+        if (item == data) {
+            changeBtn(focus);
+        } else {
+            item.setFocus(focus);
+        }
     }
 
     /**
