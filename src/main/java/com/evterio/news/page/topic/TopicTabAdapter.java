@@ -78,9 +78,8 @@ public class TopicTabAdapter extends BasePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Looks the page up by position through the cache and hides it, so it stays in the
-        // manager.
-        Fragment fragment = getPage(position);
+        // Hides the page the pager holds, so it stays in the manager.
+        Fragment fragment = (Fragment) object;
         fm.beginTransaction().hide(fragment).commitAllowingStateLoss();
     }
 
