@@ -32,7 +32,12 @@ public class VideoDetailPresenterImpl extends BasePresenter<BaseModel, VideoDeta
 
         @Override
         public void handleResponse(String response) {
-            JSONObject result = JSONObject.parseObject(response);
+            JSONObject result;
+            try {
+                result = JSONObject.parseObject(response);
+            } catch (com.alibaba.fastjson.JSONException e) {
+                result = null;
+            }
             if (getView() != null && result != null && result.getIntValue("code") == 0) {
                 onData(result);
             }
