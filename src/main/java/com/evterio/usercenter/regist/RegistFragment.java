@@ -307,7 +307,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
         DefaultHttpManager.getInstance().postJsonStringForData(2, Api.regist(), json, new DefaultHttpCallback<String>() {
             @Override
             public void handleResponse(String data) {
-                Log.e(TAG, "注册结果" + data);
+                Log.e(TAG, "注册结果");
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -197,7 +197,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, ITh
         DefaultHttpManager.getInstance().postJsonStringForData(2, url, param, new DefaultHttpCallback<String>() {
             @Override
             public void handleResponse(String s) {
-                Log.e(TAG, "登录结果" + s);
+                Log.e(TAG, "登录结果");
                 FocusChangeApi.getInstance().setRefreshItem(true);
                 if (dialog != null) {
                     dialog.dismiss();
