@@ -280,7 +280,7 @@ public class CommonListApi {
                             return;
                         }
                         JSONObject jsonObject = JSONObject.parseObject(response);
-                        if (jsonObject != null && jsonObject.getInteger("code") == 0) {
+                        if (jsonObject != null && Integer.valueOf(0).equals(jsonObject.getInteger("code"))) {
                             JSONArray docs = JsonUtils.safeParserJSONArrary(response, "data");
                             // A changed config replaces listConfigs, which drops the per-module
                             // pNo values that updateConfig stored on the old entries.
@@ -409,7 +409,7 @@ public class CommonListApi {
                     public void handleResponse(String response) {
                         Logger.d("TAG", "queryDatas------：" + response);
                         JSONObject resultModel = JSONObject.parseObject(response);
-                        if (resultModel != null && resultModel.getInteger("code") == 0) {
+                        if (resultModel != null && Integer.valueOf(0).equals(resultModel.getInteger("code"))) {
                             // parserListData reports loadSucceeded before the ad request starts.
                             // Ads arrive separately through loadAdvSucceeded or loadAdvFailed.
                             parserListData(pNo, resultModel.getJSONObject("data"));
@@ -602,7 +602,7 @@ public class CommonListApi {
                         if (result != null) {
                             // A non-zero code still reports success, with the counts left as they
                             // were.
-                            if (result.getInteger("code") == 0) {
+                            if (Integer.valueOf(0).equals(result.getInteger("code"))) {
                                 JSONObject json = result.getJSONObject("data");
                                 setViewCount(json);
                             }

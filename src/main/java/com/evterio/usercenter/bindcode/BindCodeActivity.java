@@ -141,7 +141,7 @@ public class BindCodeActivity extends BaseActivity<BindCodePresenterImpl> implem
         // visibility from the layout file.
         JSONObject jsonObject = JSON.parseObject(result);
         if (jsonObject != null) {
-            if (jsonObject.getInteger("code") == 0) {
+            if (Integer.valueOf(0).equals(jsonObject.getInteger("code"))) {
                 if (jsonObject.getJSONObject("data") != null) {
                     JSONObject data = jsonObject.getJSONObject("data");
                     if (data.containsKey("inviteCode")) {
@@ -180,7 +180,7 @@ public class BindCodeActivity extends BaseActivity<BindCodePresenterImpl> implem
                 // it leaves the form visible.
                 if (data != null && data.containsKey("message")) {
                     String message = data.getString("message");
-                    if (jsonObject.getInteger("code") == 0) {
+                    if (Integer.valueOf(0).equals(jsonObject.getInteger("code"))) {
                         toBindLayout.setVisibility(View.GONE);
                         bindedLayout.setVisibility(View.VISIBLE);
                         // The bound code shown is re-read from the input at response time, not

@@ -208,8 +208,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             public void handleResponse(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
                 if (jsonObject != null) {
-                    int code = jsonObject.getInteger("code");
-                    if (code == 0) {
+                    Integer code = jsonObject.getInteger("code");
+                    if (code != null && code == 0) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         int count = data.getInteger("sum");
                         if(count > 0){
@@ -258,8 +258,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             public void handleResponse(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
                 if (jsonObject != null) {
-                    int code = jsonObject.getInteger("code");
-                    if (code == 0) {
+                    Integer code = jsonObject.getInteger("code");
+                    if (code != null && code == 0) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         int count = data.getInteger("sum");
                         if(count > 0){

@@ -191,8 +191,8 @@ public class LiveDetailFragment extends Fragment implements View.OnClickListener
                 Log.d("TAG", data + "");
                 JSONObject result = JSON.parseObject(data);
                 if (result != null) {
-                    int code = result.getInteger("code");
-                    if (code == 0) {
+                    Integer code = result.getInteger("code");
+                    if (code != null && code == 0) {
                         // The icon follows the server's checkFlag. On errors or a non-zero code,
                         // the icon and isFocus keep their current values.
                         isFocus = result.getJSONObject("data").getBoolean("checkFlag");
@@ -815,7 +815,7 @@ public class LiveDetailFragment extends Fragment implements View.OnClickListener
                     ToastUtils.show("收藏失败");
                     return;
                 }
-                if (result.getInteger("code") == 0) {
+                if (Integer.valueOf(0).equals(result.getInteger("code"))) {
                     ToastUtils.show("收藏成功");
                     // isFocus changes only on code 0, so a failed request leaves the icon and flag
                     // in step.
@@ -848,8 +848,8 @@ public class LiveDetailFragment extends Fragment implements View.OnClickListener
                     ToastUtils.show("取消收藏失败");
                     return;
                 }
-                int code = result.getInteger("code");
-                if (code == 0) {
+                Integer code = result.getInteger("code");
+                if (code != null && code == 0) {
                     ToastUtils.show("取消收藏成功");
                     isFocus = false;
                     save_pic.setImageResource(R.drawable.base_icon_save);

@@ -122,7 +122,7 @@ public class CommonNewsDetailApi {
                 // A data object means followed, a null one means not followed. update is false, so
                 // only the listener is told and no AttentionEvent is posted. On a nonzero code or
                 // an error the listener is not called.
-                if (jsonObject != null && jsonObject.getInteger("code") == 0) {
+                if (jsonObject != null && Integer.valueOf(0).equals(jsonObject.getInteger("code"))) {
                     if (jsonObject.getJSONObject("data") == null) {
                         updateFocusStatus(false, false);
                     } else {
@@ -159,7 +159,7 @@ public class CommonNewsDetailApi {
                 JSONObject jsonObject = JSON.parseObject(data);
                 // Code 0 reports followed and broadcasts "yes". Any other code, or a network
                 // error, calls focusFail instead.
-                if (jsonObject != null && jsonObject.getInteger("code") == 0) {
+                if (jsonObject != null && Integer.valueOf(0).equals(jsonObject.getInteger("code"))) {
                     updateFocusStatus(true, true);
                     ToastUtils.show("关注成功");
                 } else {
@@ -199,7 +199,7 @@ public class CommonNewsDetailApi {
             public void handleResponse(String data) {
                 Log.d("TAG", "/queryColorfulFansAttentionStatus: " + data);
                 JSONObject jsonObject = JSON.parseObject(data);
-                if (jsonObject != null && jsonObject.getInteger("code") == 0) {
+                if (jsonObject != null && Integer.valueOf(0).equals(jsonObject.getInteger("code"))) {
                     // Code 0 alone is not enough: data must equal 1 for the cancel to count. Any
                     // other value calls cancelFocusFail.
                     if (Integer.valueOf(1).equals(jsonObject.getInteger("data"))) {

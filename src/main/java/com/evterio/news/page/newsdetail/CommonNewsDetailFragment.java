@@ -439,7 +439,7 @@ public class CommonNewsDetailFragment extends Fragment implements View.OnClickLi
             public void handleResponse(String data) {
                 Log.d("TAG", "/queryPvUv: " + data);
                 JSONObject object = JSONObject.parseObject(data);
-                if (object != null && object.getInteger("code") == 0) {
+                if (object != null && Integer.valueOf(0).equals(object.getInteger("code"))) {
                     JSONObject pvUvObject = object.getJSONObject("data");
                     llNewsPv.setVisibility(View.VISIBLE);
                     mediaViewCount.setVisibility(View.VISIBLE);
@@ -491,7 +491,7 @@ public class CommonNewsDetailFragment extends Fragment implements View.OnClickLi
             @Override
             public void handleResponse(String data) {
                 JSONObject object = JSONObject.parseObject(data);
-                if (object != null && object.getInteger("code") == 0) {
+                if (object != null && Integer.valueOf(0).equals(object.getInteger("code"))) {
                     JSONObject dataObject = object.getJSONObject("data");
                     int num = dataObject.getInteger("num");
                     updateCommentSize(num);
@@ -578,7 +578,7 @@ public class CommonNewsDetailFragment extends Fragment implements View.OnClickLi
             @Override
             public void handleResponse(String data) {
                 JSONObject object = JSONObject.parseObject(data);
-                if (object != null && object.getInteger("code") == 0) {
+                if (object != null && Integer.valueOf(0).equals(object.getInteger("code"))) {
                     if (object.containsKey("data")) {
                         if (object.getJSONObject("data") != null) {
                             voiceUrl = object.getJSONObject("data").getString("url");
@@ -912,7 +912,7 @@ public class CommonNewsDetailFragment extends Fragment implements View.OnClickLi
             @Override
             public void handleResponse(String data) {
                 JSONObject object = JSONObject.parseObject(data);
-                if (object != null && object.getInteger("code") == 0) {
+                if (object != null && Integer.valueOf(0).equals(object.getInteger("code"))) {
                     JSONArray dataArray = object.getJSONArray("data");
                     // Any entry in the data array means comments are closed for this doc. An empty
                     // array re-enables input and then checks the user's speak status.
@@ -969,7 +969,7 @@ public class CommonNewsDetailFragment extends Fragment implements View.OnClickLi
             public void handleResponse(String data) {
                 Log.d("TAG", "" + data);
                 JSONObject object = JSONObject.parseObject(data);
-                if (object != null && object.getInteger("code") == 0) {
+                if (object != null && Integer.valueOf(0).equals(object.getInteger("code"))) {
                     isCollected = object.getJSONObject("data").getBoolean("checkFlag");
                     if (isCollected) {
                         focusPic.setImageResource(R.drawable.news_icon_collection_s);
@@ -1243,7 +1243,7 @@ public class CommonNewsDetailFragment extends Fragment implements View.OnClickLi
             public void handleResponse(String data) {
                 Log.e("TAG", "" + data);
                 JSONObject object = JSONObject.parseObject(data);
-                if (object != null && object.getInteger("code") == 0) {
+                if (object != null && Integer.valueOf(0).equals(object.getInteger("code"))) {
                     isCollected = false;
                     focusPic.setImageResource(R.drawable.base_icon_save);
                 }
@@ -1292,7 +1292,7 @@ public class CommonNewsDetailFragment extends Fragment implements View.OnClickLi
                     JSONObject object = JSONObject.parseObject(data);
                     // The collection icon, animation and keep log change only on code 0. A
                     // non-zero code shows nothing, while a network error shows a toast.
-                    if (object != null && object.getInteger("code") == 0) {
+                    if (object != null && Integer.valueOf(0).equals(object.getInteger("code"))) {
                         isCollected = true;
                         focusPic.setImageResource(R.drawable.news_icon_collection_s);
                         showCollectAnim();

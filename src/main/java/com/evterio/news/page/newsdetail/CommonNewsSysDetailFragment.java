@@ -303,7 +303,7 @@ public class CommonNewsSysDetailFragment extends Fragment implements View.OnClic
             public void handleResponse(String res) {
                 Log.d("TAG", "/queryPvUv: " + res);
                 JSONObject jsonObject = JSON.parseObject(res);
-                if (jsonObject != null && jsonObject.getInteger("code") == 0) {
+                if (jsonObject != null && Integer.valueOf(0).equals(jsonObject.getInteger("code"))) {
                     JSONObject object = jsonObject.getJSONObject("data");
                     // The pv row and separator become visible only on a successful response. On an
                     // error or a non-zero code they keep their layout visibility.
@@ -351,7 +351,7 @@ public class CommonNewsSysDetailFragment extends Fragment implements View.OnClic
             @Override
             public void handleResponse(String res) {
                 JSONObject jsonObject = JSON.parseObject(res);
-                if (null != jsonObject && jsonObject.getInteger("code") == 0) {
+                if (null != jsonObject && Integer.valueOf(0).equals(jsonObject.getInteger("code"))) {
                     JSONObject resultJs = jsonObject.getJSONObject("data");
                     int commentNum = resultJs.getInteger("num");
                     updateCommentSize(commentNum);
@@ -428,7 +428,7 @@ public class CommonNewsSysDetailFragment extends Fragment implements View.OnClic
             @Override
             public void handleResponse(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
-                if (null != jsonObject && jsonObject.getInteger("code") == 0) {
+                if (null != jsonObject && Integer.valueOf(0).equals(jsonObject.getInteger("code"))) {
                     if (jsonObject.containsKey("data") && jsonObject.getJSONObject("data")!=null) {
                         voiceUrl = jsonObject.getJSONObject("data").getString("url");
                     }
@@ -744,7 +744,7 @@ public class CommonNewsSysDetailFragment extends Fragment implements View.OnClic
             @Override
             public void handleResponse(String res) {
                 JSONObject jsonObject = JSON.parseObject(res);
-                if (jsonObject != null && jsonObject.getInteger("code") == 0) {
+                if (jsonObject != null && Integer.valueOf(0).equals(jsonObject.getInteger("code"))) {
                     JSONArray data = jsonObject.getJSONArray("data");
                     // Any non-empty data array means comments are closed for this article, and the
                     // input is disabled. An empty array re-enables it and then checks whether the
@@ -1130,7 +1130,7 @@ public class CommonNewsSysDetailFragment extends Fragment implements View.OnClic
             public void handleResponse(String res) {
                 Log.d("TAG", "" + res);
                 JSONObject jsonObject = JSON.parseObject(res);
-                if (jsonObject != null && jsonObject.getInteger("code") == 0) {
+                if (jsonObject != null && Integer.valueOf(0).equals(jsonObject.getInteger("code"))) {
                     JSONObject temp = jsonObject.getJSONObject("data");
                     isCollected = temp.getBoolean("checkFlag");
                     if (isCollected) {
@@ -1165,7 +1165,7 @@ public class CommonNewsSysDetailFragment extends Fragment implements View.OnClic
                 JSONObject jsonObject = JSON.parseObject(res);
                 // The collected flag and icon change only after a code of 0. A failure shows a
                 // toast and leaves the icon as collected.
-                if (jsonObject != null && jsonObject.getInteger("code") == 0) {
+                if (jsonObject != null && Integer.valueOf(0).equals(jsonObject.getInteger("code"))) {
                     isCollected = false;
                     focusPic.setImageResource(R.drawable.base_icon_save);
                 }
@@ -1213,7 +1213,7 @@ public class CommonNewsSysDetailFragment extends Fragment implements View.OnClic
                 Log.e("TAG", "" + res);
                 if ("collection".equals(beFollowedType)) {
                     JSONObject jsonObject = JSON.parseObject(res);
-                    if (jsonObject != null && jsonObject.getInteger("code") == 0) {
+                    if (jsonObject != null && Integer.valueOf(0).equals(jsonObject.getInteger("code"))) {
                         isCollected = true;
                         focusPic.setImageResource(R.drawable.news_icon_collection_s);
                         showCollectAnim();

@@ -200,9 +200,9 @@ public class NewTimesHomeFragment extends BaseFragment<NewTimesHomePresenterImpl
     public void queryToSourceNameSuccess(String msg) {
         JSONObject jsonObject = JSON.parseObject(msg);
         if (jsonObject != null) {
-            int code = jsonObject.getInteger("code");
+            Integer code = jsonObject.getInteger("code");
             // Only code 0 updates the shared source name; otherwise the previous value is kept.
-            if (0 == code) {
+            if (code != null && 0 == code) {
                 WordKeyTypeManger.PAGE_SOUCENAME = jsonObject.getJSONObject("data").getString("sourceName");
             }
         }

@@ -148,8 +148,8 @@ public class MasterDetailApi {
                 android.util.Log.d("TAG", "querySupportNumBatch data:" + data);
                 com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(data);
                 if (jsonObject != null) {
-                    int code = jsonObject.getInteger("code");
-                    if (code == 0) {
+                    Integer code = jsonObject.getInteger("code");
+                    if (code != null && code == 0) {
                         JSONObject responseData = jsonObject.getJSONObject("data");
                         setLikeCount(pageNo, responseData, postModelList);
                     } else {

@@ -134,7 +134,7 @@ public class MediaNumItemView extends LinearLayout {
                 Log.d("TAG", "/queryColorfulFansAttentionStatus: " + response);
                 JSONObject object = JSON.parseObject(response);
                 // A follow counts as done only with code 0.
-                if(object == null || object.getInteger("code") != 0) {
+                if(object == null || !Integer.valueOf(0).equals(object.getInteger("code"))) {
                     applyFocus(item, false);
                 } else {
                     applyFocus(item, true);
@@ -167,7 +167,7 @@ public class MediaNumItemView extends LinearLayout {
             public void handleResponse(String response) {
                 Log.d("TAG", "/queryColorfulFansAttentionStatus: " + response);
                 JSONObject object = JSON.parseObject(response);
-                if(object == null || object.getInteger("code") != 0) {
+                if(object == null || !Integer.valueOf(0).equals(object.getInteger("code"))) {
                     applyFocus(item, true);
                 } else {
                     // Unfollow needs both code 0 and data equal to 1; anything else leaves the row

@@ -568,7 +568,7 @@ public class ItemShortVideoView extends LinearLayout implements View.OnClickList
                 JSONObject dataObject = JSON.parseObject(response);
                 // Success only when the response parses and its code is 0; otherwise the follow
                 // state stays as it was.
-                if (dataObject!=null&&dataObject.getInteger("code")==0){
+                if (dataObject!=null&&Integer.valueOf(0).equals(dataObject.getInteger("code"))){
                     ToastUtils.show("关注成功");
                     isFollowed = true;
                     // Broadcasts the new follow state for this author (userId from setData), so
@@ -606,7 +606,7 @@ public class ItemShortVideoView extends LinearLayout implements View.OnClickList
             @Override
             public void handleResponse(String response) {
                 JSONObject dataObject = JSON.parseObject(response);
-                if (dataObject!=null&&dataObject.getInteger("code")==0){
+                if (dataObject!=null&&Integer.valueOf(0).equals(dataObject.getInteger("code"))){
                     // Unfollow counts as done only when code is 0 and data is 1; anything else
                     // shows the failure toast and leaves isFollowed unchanged.
                     if(dataObject.getInteger("data")==1) {

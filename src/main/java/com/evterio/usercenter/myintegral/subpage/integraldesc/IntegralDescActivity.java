@@ -114,7 +114,7 @@ public class IntegralDescActivity extends AppCompatActivity {
                 com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(s);
                 // A nonzero code, or a missing or null data object, leaves the view empty. No
                 // message is shown.
-                if (jsonObject == null || jsonObject.getInteger("code").intValue() != 0 || !jsonObject.containsKey("data") || jsonObject.getJSONObject("data") == null) {
+                if (jsonObject == null || !Integer.valueOf(0).equals(jsonObject.getInteger("code")) || !jsonObject.containsKey("data") || jsonObject.getJSONObject("data") == null) {
                     return;
                 }
                 String html = jsonObject.getJSONObject("data").getString("content");

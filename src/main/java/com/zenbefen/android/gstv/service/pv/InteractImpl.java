@@ -68,7 +68,7 @@ public class InteractImpl implements IInteract {
             public void handleResponse(String data) {
                 Log.d("TAG","/addPv" + data);
                 JSONObject object = JSON.parseObject(data);
-                if (object != null && object.getInteger("code") == 0) {
+                if (object != null && Integer.valueOf(0).equals(object.getInteger("code"))) {
                     int count = object.getJSONObject("data").getInteger("num");
                     if (callback != null) {
                         callback.onSuccess(count);
@@ -113,7 +113,7 @@ public class InteractImpl implements IInteract {
             public void handleResponse(String data) {
                 Log.d("TAG","/addPv" + data);
                 JSONObject object = JSON.parseObject(data);
-                if (object != null && object.getInteger("code") == 0) {
+                if (object != null && Integer.valueOf(0).equals(object.getInteger("code"))) {
                     int count = object.getJSONObject("data").getInteger("num");
                     if (callback != null) {
                         callback.onSuccess(count);
@@ -146,10 +146,10 @@ public class InteractImpl implements IInteract {
                 Log.d("TAG", "--data:" + data);
                 JSONObject object1 = JSON.parseObject(data);
                 if (object1 != null) {
-                    int code = object1.getInteger("code");
+                    Integer code = object1.getInteger("code");
                     // A non-zero code, or a data object without checkFlag, stops the chain here
                     // and no callback is made.
-                    if (code == 0) {
+                    if (code != null && code == 0) {
                         JSONObject dataObj = object1.getJSONObject("data");
                         if (dataObj.containsKey("checkFlag")) {
                             boolean checkFlag = dataObj.getBooleanValue("checkFlag");
@@ -186,8 +186,8 @@ public class InteractImpl implements IInteract {
                 Log.d("TAG", "--data:" + data);
                 JSONObject object = JSON.parseObject(data);
                 if (object != null) {
-                    int code = object.getInteger("code");
-                    if (code == 0) {
+                    Integer code = object.getInteger("code");
+                    if (code != null && code == 0) {
                         JSONObject dataObj = object.getJSONObject("data");
                         if (dataObj.containsKey("num")) {
                             int num = dataObj.getInteger("num");
@@ -235,8 +235,8 @@ public class InteractImpl implements IInteract {
                 Log.d("TAG", "--data:" + data);
                 JSONObject object = JSON.parseObject(data);
                 if (object != null) {
-                    int code = object.getInteger("code");
-                    if (code == 0) {
+                    Integer code = object.getInteger("code");
+                    if (code != null && code == 0) {
                         addOneCount(supportInfo, 1, supportCallback);
                     } else {
                         if (supportCallback != null) {
@@ -287,12 +287,12 @@ public class InteractImpl implements IInteract {
                 Log.d("TAG", "--data:" + data);
                 JSONObject object = JSON.parseObject(data);
                 if (object != null) {
-                    int code = object.getInteger("code");
+                    Integer code = object.getInteger("code");
                     // Success is reported right away from the caller's own countNum rather than
                     // the server's count. For example, countNum 10 gives addSupportSuccess(11).
                     // The addOneCount call with -2 sends num 0 and delivers no success callback of
                     // its own.
-                    if (code == 0) {//请求成功
+                    if (code != null && code == 0) {//请求成功
                         addOneCount(supportInfo, -2, supportCallback);
                         if (supportCallback != null) {
                             supportCallback.addSupportSuccess(supportInfo.countNum + 1);
@@ -334,8 +334,8 @@ public class InteractImpl implements IInteract {
                 Log.d("TAG", "--data:" + data);
                 JSONObject object = JSON.parseObject(data);
                 if (object != null) {
-                    int code = object.getInteger("code");
-                    if (code == 0) {//请求成功
+                    Integer code = object.getInteger("code");
+                    if (code != null && code == 0) {//请求成功
                         addOneCount(supportInfo, -1, supportCallback);
                     } else {
                         if (supportCallback != null) {
@@ -380,11 +380,11 @@ public class InteractImpl implements IInteract {
                 Log.d("TAG", "--data:" + data);
                 JSONObject object = JSON.parseObject(data);
                 if (object != null) {
-                    int code = object.getInteger("code");
+                    Integer code = object.getInteger("code");
                     // The new count comes from the local value. For example, countNum 10 gives
                     // cancelSupportSuccess(9). The addOneCount call with -3 sends num 0 and
                     // delivers no success callback.
-                    if (code == 0) {//请求成功
+                    if (code != null && code == 0) {//请求成功
                         addOneCount(supportInfo, -3, supportCallback);
                         if (supportCallback != null) {
                             supportCallback.cancelSupportSuccess(supportInfo.countNum - 1);
@@ -449,8 +449,8 @@ public class InteractImpl implements IInteract {
                 Log.d("TAG", "--data_count:" + data);
                 JSONObject object = JSON.parseObject(data);
                 if (object != null) {
-                    int code = object.getInteger("code");
-                    if (code == 0) {
+                    Integer code = object.getInteger("code");
+                    if (code != null && code == 0) {
                         JSONObject dataObj = object.getJSONObject("data");
                         int num = dataObj.getInteger("num");
                         // Success is passed on only for count 1 or -1. With -2 or -3 the caller
@@ -510,8 +510,8 @@ public class InteractImpl implements IInteract {
                 Log.d("TAG", "--data:" + data);
                 JSONObject object = JSON.parseObject(data);
                 if (object != null) {
-                    int code = object.getInteger("code");
-                    if (code == 0) {
+                    Integer code = object.getInteger("code");
+                    if (code != null && code == 0) {
                         JSONObject dataObj = object.getJSONObject("data");
                         int num = dataObj.getInteger("num");
                         if (commentsCountCallback != null) {
