@@ -248,11 +248,13 @@ public class LogOffFragment extends Fragment implements View.OnClickListener {
                         codeKey = dataObject.getString("codeKey");
                     }
                 } catch (Exception e) {
+                    ToastUtils.show("获取验证码失败");
                 }
             }
 
             @Override
             public void onResponseError(Throwable error) {
+                ToastUtils.show("获取验证码失败");
             }
         });
     }
