@@ -334,11 +334,10 @@ public class FeedBackFragment extends Fragment implements UploadImageAdapter.Add
                             .glideOverride(photoWidth, photoWidth)
                             .selectionMedia(mPhotoList)
                             .forResult(1);
-                } else {
-                    MyLogger.i("TAG", "onRequestPermissionsResult: write_no");
-                    Toast.makeText(getContext(), "未开启手机存储权限或者拍照权限,请前往系统设置", Toast.LENGTH_LONG).show();
-
                 }
+            } else {
+                MyLogger.i("TAG", "onRequestPermissionsResult: write_no");
+                Toast.makeText(getContext(), "未开启手机存储权限或者拍照权限,请前往系统设置", Toast.LENGTH_LONG).show();
             }
         } else {
             // 请求被中断时 grantResults 可能为空

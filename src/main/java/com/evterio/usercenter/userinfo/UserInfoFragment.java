@@ -372,10 +372,10 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener{
                             .withAspectRatio(1, 1)// 裁剪比例
                             .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                             .forResult(PictureConfig.CHOOSE_REQUEST);
-                } else {
-                    MyLogger.i("TAG", "onRequestPermissionsResult: write_no");
-                    Toast.makeText(getContext(), "未开启手机存储权限或者拍照权限,请前往系统设置", Toast.LENGTH_LONG).show();
                 }
+            } else {
+                MyLogger.i("TAG", "onRequestPermissionsResult: write_no");
+                Toast.makeText(getContext(), "未开启手机存储权限或者拍照权限,请前往系统设置", Toast.LENGTH_LONG).show();
             }
         } else {
             // an interrupted request delivers empty results
