@@ -192,6 +192,7 @@ public class TopicDetailFragment extends Fragment {
                             public void run() {
                                 if (describe.getLineCount() >= 3) {
                                     expandTip.setVisibility(View.VISIBLE);
+                                    expandTip.setText("展开");
                                     describe.setMaxLines(3);
                                     isClose = true;
                                 } else {
