@@ -67,6 +67,10 @@ public class HostEntryTest {
         Intent article = openPush("{\"type\":\"article\",\"docid\":\"doc-1003\",\"articleType\":\"1\",\"title\":\"我市新增三条公交线路\"}");
         assertEquals("com.evterio.news.page.newsdetail.CommonNewsDetailActivity", article.getComponent().getClassName());
         assertEquals("doc-1003", article.getStringExtra("DOC_ID"));
+        // Without an article type, an article with no source link opens the push's own URL.
+        Intent link = openPush("{\"type\":\"article\",\"docid\":\"doc-1003\",\"title\":\"我市新增三条公交线路\",\"url\":\"https://h5.maanshan.example/bus.html\"}");
+        assertEquals("com.evterio.news.page.htmlcontent.WebViewActivity", link.getComponent().getClassName());
+        assertEquals("https://h5.maanshan.example/bus.html", link.getStringExtra("WEB_URL"));
 
         Intent pictures = openPush("{\"type\":\"article\",\"docid\":\"doc-1901\",\"articleType\":\"2\",\"title\":\"组图：薛家洼生态园初雪\"}");
         assertEquals(PicturesCollectionActivity.class.getName(), pictures.getComponent().getClassName());

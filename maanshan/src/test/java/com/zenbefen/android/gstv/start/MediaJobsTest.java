@@ -95,6 +95,13 @@ public class MediaJobsTest {
             Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
             shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(picture.getAbsolutePath())));
         }
+        // A .mov video is refused, and the pictures picked before stay in the post.
+        pictures.getChildAt(2).performClick();
+        Dialog videoMenu = ShadowDialog.getLatestDialog();
+        NewsDriver.find(videoMenu.getWindow().getDecorView(), v -> v instanceof TextView && "短视频".contentEquals(((TextView) v).getText())).performClick();
+        Intent video = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).receiveResult(video, Activity.RESULT_OK, new Intent().setData(Uri.parse(File.createTempFile("clip", ".mov").getAbsolutePath())));
+        assertEquals("暂不支持.mov格式视频", ShadowToast.getTextOfLatestToast());
         StartDriver.tapShown(create.findViewById(com.evterio.ugc.R.id.iv_publish));
         assertTrue(create.isFinishing());
         StartDriver.await(() -> !posts().isEmpty() && JSON.parseObject(posts().get(0)).getJSONArray("images").size() == 2);
@@ -129,9 +136,18 @@ public class MediaJobsTest {
 
     @Test
     public void followedChannelShowsTheFollowedAccountsAndTheirPosts() {
-        NewsDriver.signIn();
         HomeActivity home = home();
         clickText(home, "关注");
+        // Signed out, the page asks to follow and a pull ends at once; signed in, the next pull lists the posts.
+        StartDriver.await(() -> StartDriver.texts(home).contains("关注的媒体号更新动态会出现在这里"));
+        View page = NewsDriver.view(home, v -> v.getId() == R.id.fl_base_view
+                && NewsDriver.find(v, t -> t instanceof TextView && "关注的媒体号更新动态会出现在这里".contentEquals(((TextView) t).getText())) != null);
+        com.zenbefen.evterio.base.ui.smartrefreshlayout.SmartRefreshLayout pull = page.findViewById(R.id.list_root);
+        pull.autoRefresh();
+        ShadowLooper.idleMainLooper();
+        assertFalse(pull.isRefreshing());
+        NewsDriver.signIn();
+        pull.autoRefresh();
         StartDriver.await(() -> StartDriver.texts(home).contains("马鞍山发布：2026年民生实事项目公布"));
         List<String> shown = StartDriver.texts(home);
         assertTrue(shown.toString(), shown.contains("马鞍山发布"));

@@ -112,7 +112,6 @@ public class NewsPagesTest {
     @Test
     public void theShortVideoChannelOpensTheSwipePlayerOnItsVideos() throws InterruptedException {
         HomeActivity home = NewsDriver.home();
-        NewsDriver.signIn();
         NewsDriver.channel(home, "小视频");
         StartDriver.await(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
         ShortVideoDetailTabOneActivity swipe = NewsDriver.next(home);
@@ -120,6 +119,12 @@ public class NewsPagesTest {
         StartDriver.await(() -> NewsDriver.layout(videos).getChildCount() > 0);
         assertEquals(2, videos.getAdapter().getItemCount());
         assertTrue(StartDriver.textsOf(videos.getChildAt(0)).toString(), StartDriver.textsOf(videos.getChildAt(0)).contains("12"));
+        // Signed out, a like opens the login screen and counts nothing.
+        StartDriver.tapShown(videos.getChildAt(0).findViewById(com.evterio.shortvideo.R.id.unLikeView));
+        assertEquals("com.evterio.usercenter.login.LoginActivity", org.robolectric.Shadows.shadowOf(swipe).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(StartDriver.textsOf(videos.getChildAt(0)).toString(), StartDriver.textsOf(videos.getChildAt(0)).contains("12"));
+        NewsDriver.signIn();
+        Thread.sleep(1000); // a like within a second of the last tap is dropped
         // One tap likes (IInteract): the page counts it at once, the server holds it; a later tap takes it back.
         StartDriver.tapShown(videos.getChildAt(0).findViewById(com.evterio.shortvideo.R.id.unLikeView));
         StartDriver.await(() -> NewsDriver.liked("doc-2001"));

@@ -252,7 +252,7 @@ public class UserCentreTest {
     }
 
     @Test
-    public void aNewGenderIsSavedAndShownOnTheProfile() {
+    public void aNewGenderAndEmailAreSavedAndShownOnTheProfile() {
         ActivityController<MineActivity> mine = mine();
         logIn(mine, "13805550004", "pass1004");
         mine.get().findViewById(R.id.headpic1).performClick();
@@ -270,6 +270,17 @@ public class UserCentreTest {
         shadowOf(info.get()).receiveResult(modify.getIntent(), shadowOf(modify.get()).getResultCode(), shadowOf(modify.get()).getResultIntent());
         assertEquals("女", text(info.get(), R.id.sex));
         assertEquals("女", serverUser("u-1004").get("sex").getAsString());
+
+        // An email is kept the same way, and the profile shows the new one.
+        info.get().findViewById(R.id.email_layout).performClick();
+        ActivityController<ModifyUserInfoActivity> email = open(info.get(), ModifyUserInfoActivity.class);
+        View emailForm = email.get().findViewById(R.id.content);
+        ((EditText) ((ViewGroup) ((ViewGroup) emailForm).getChildAt(0)).getChildAt(0)).setText("cihu@maanshan.example");
+        withText(emailForm, "保存").performClick();
+        StartDriver.await(email.get()::isFinishing);
+        shadowOf(info.get()).receiveResult(email.getIntent(), shadowOf(email.get()).getResultCode(), shadowOf(email.get()).getResultIntent());
+        assertEquals("cihu@maanshan.example", text(info.get(), R.id.email));
+        assertEquals("cihu@maanshan.example", serverUser("u-1004").get("email").getAsString());
     }
 
     /** The address of the picture the screen last asked Glide to draw in the view. */

@@ -39,9 +39,12 @@ public class StateFrameLayout extends FrameLayout {
         this.clickLoad = clickLoad;
     }
 
-    /** The text of the empty view. */
+    /** The text of the empty view; an empty view already shown takes it at once. */
     public void setTvContent(String text) {
         emptyText = text;
+        if (messageView != null && messageView.getVisibility() == VISIBLE && !messageView.hasOnClickListeners()) {
+            messageView.setText(text);
+        }
     }
 
     private void ensureViews() {
