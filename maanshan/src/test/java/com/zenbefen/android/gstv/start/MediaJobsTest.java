@@ -96,6 +96,7 @@ public class MediaJobsTest {
             shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(picture.getAbsolutePath())));
         }
         // A .mov video is refused, and the pictures picked before stay in the post.
+        StartDriver.await(() -> pictures.getChildCount() > 2);
         pictures.getChildAt(2).performClick();
         Dialog videoMenu = ShadowDialog.getLatestDialog();
         NewsDriver.find(videoMenu.getWindow().getDecorView(), v -> v instanceof TextView && "短视频".contentEquals(((TextView) v).getText())).performClick();
