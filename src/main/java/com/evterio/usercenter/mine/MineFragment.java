@@ -74,15 +74,16 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         // The inflated view is kept for the life of the fragment instance and handed back whenever
-        // the view is recreated. The status bar spacing, listeners, page-start event and gray
-        // filter below therefore run only on the first call.
+        // the view is recreated. The status bar spacing, listeners and gray filter below therefore
+        // run only on the first call. The page-start event runs on every view creation, matching
+        // the page-end event in onDestroyView.
+        UMengAnalyticsApi.onPageStart(UMengAnalyticsApi.USERPAGE);
         if(mView != null) return mView;
         mView = inflater.inflate(R.layout.new_mine_fragment_layout,null);
         // Sizes the placeholder view to the status bar height so the page content starts below the
         // status bar.
         showStatusBar(mView);
         initView();
-        UMengAnalyticsApi.onPageStart(UMengAnalyticsApi.USERPAGE);
     	// The gray mode flag is read from shared preferences and defaults to false. Because of the
     	// early return above, a later change to it is not applied to an already created view.
     	boolean grayFlag = SpManager.getInstance().get("APP_PUT_GRAY_KEY", false);
