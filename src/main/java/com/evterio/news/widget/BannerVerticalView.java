@@ -172,7 +172,7 @@ public class BannerVerticalView extends RelativeLayout {
                 Log.i("TAG", "下表" + current);
                 current++;
             }
-            // Each tick queues the next one, so the cycle keeps running once started.
+            // Each tick queues the next one, so the cycle runs until the view is detached.
             startTimer();
 
         }

@@ -142,8 +142,8 @@ public class BindCodeActivity extends BaseActivity<BindCodePresenterImpl> implem
         JSONObject jsonObject = JSON.parseObject(result);
         if (jsonObject != null) {
             if (Integer.valueOf(0).equals(jsonObject.getInteger("code"))) {
-                if (jsonObject.getJSONObject("data") != null) {
-                    JSONObject data = jsonObject.getJSONObject("data");
+                JSONObject data = jsonObject.getJSONObject("data");
+                if (data != null) {
                     if (data.containsKey("inviteCode")) {
                         String code = data.getString("inviteCode");
                         // Logged before the layout switch, with "" when no code is bound.

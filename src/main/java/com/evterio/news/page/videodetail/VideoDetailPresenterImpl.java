@@ -1,6 +1,7 @@
 package com.evterio.news.page.videodetail;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.evterio.base.mvp.model.BaseModel;
 import com.evterio.base.mvp.persenter.BasePresenter;
@@ -35,7 +36,7 @@ public class VideoDetailPresenterImpl extends BasePresenter<BaseModel, VideoDeta
             JSONObject result;
             try {
                 result = JSONObject.parseObject(response);
-            } catch (com.alibaba.fastjson.JSONException e) {
+            } catch (JSONException e) {
                 result = null;
             }
             if (getView() != null && result != null && result.getIntValue("code") == 0) {

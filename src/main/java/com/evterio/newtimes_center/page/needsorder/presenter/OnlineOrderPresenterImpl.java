@@ -22,7 +22,7 @@ public class OnlineOrderPresenterImpl extends BasePresenter<OnlineOrderModelImpl
             public void handleResponse(String data) {
                 try {
                     // The response must hold code. A body that is not JSON or has no code ends in
-                    // the catch and the general failure message is shown; a missing message reads as it.
+                    // the catch, which shows the general failure message; so does a missing message.
                     JSONObject object = new JSONObject(data);
                     int code = object.getInt("code");
                     String message = object.optString("message", "提交失败");

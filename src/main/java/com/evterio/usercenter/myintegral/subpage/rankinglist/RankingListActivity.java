@@ -131,24 +131,24 @@ public class RankingListActivity extends BaseActivity<RankingListPresenter> impl
         // Entries 0 to 2 fill the header; places the reply does not hold are left as they are.
         RankingFansInfo currentRankingFanInfo;
         if (rankingFansInfos.size() > 0) {
-        currentRankingFanInfo = rankingFansInfos.get(0);
-        ImageBinder.bind(championHead, currentRankingFanInfo.getThumbnail(), R.drawable.tx);
-        championName.setText(currentRankingFanInfo.getName());
-        championIntegralCount.setText(currentRankingFanInfo.getIntegralScore() + "");
+            currentRankingFanInfo = rankingFansInfos.get(0);
+            ImageBinder.bind(championHead, currentRankingFanInfo.getThumbnail(), R.drawable.tx);
+            championName.setText(currentRankingFanInfo.getName());
+            championIntegralCount.setText(currentRankingFanInfo.getIntegralScore() + "");
         }
 
         if (rankingFansInfos.size() > 1) {
-        currentRankingFanInfo = rankingFansInfos.get(1);
-        ImageBinder.bind(secondPlaceHead, currentRankingFanInfo.getThumbnail(), R.drawable.tx);
-        secondPlaceName.setText(currentRankingFanInfo.getName());
-        secondPlaceIntegralCount.setText(currentRankingFanInfo.getIntegralScore() + "");
+            currentRankingFanInfo = rankingFansInfos.get(1);
+            ImageBinder.bind(secondPlaceHead, currentRankingFanInfo.getThumbnail(), R.drawable.tx);
+            secondPlaceName.setText(currentRankingFanInfo.getName());
+            secondPlaceIntegralCount.setText(currentRankingFanInfo.getIntegralScore() + "");
         }
 
         if (rankingFansInfos.size() > 2) {
-        currentRankingFanInfo = rankingFansInfos.get(2);
-        ImageBinder.bind(thirdPlaceHead, currentRankingFanInfo.getThumbnail(), R.drawable.tx);
-        thirdPlaceName.setText(currentRankingFanInfo.getName());
-        thirdPlaceIntegralCount.setText(currentRankingFanInfo.getIntegralScore() + "");
+            currentRankingFanInfo = rankingFansInfos.get(2);
+            ImageBinder.bind(thirdPlaceHead, currentRankingFanInfo.getThumbnail(), R.drawable.tx);
+            thirdPlaceName.setText(currentRankingFanInfo.getName());
+            thirdPlaceIntegralCount.setText(currentRankingFanInfo.getIntegralScore() + "");
         }
 
         // Entries from index 3 on go to the list. For example, 10 entries give 7 rows, shown as

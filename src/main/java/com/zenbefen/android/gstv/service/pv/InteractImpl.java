@@ -1,6 +1,5 @@
 package com.zenbefen.android.gstv.service.pv;
 
-import android.os.SystemClock;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;

@@ -35,10 +35,6 @@ public class ReportImpl implements IReport {
         }
     }
 
-    private void uploadReport(ReportInfo reportInfo){
-        uploadReport(reportInfo, callback);
-    }
-
     private void uploadReport(ReportInfo reportInfo, final MyReportHttpCallback callback){
         String url = Api.createReport(reportInfo.companyId);
 

@@ -81,7 +81,7 @@ public class UserDataImpl implements IUserData {
                 // later calls return that same form.
                 if (!TextUtils.isEmpty(deviceid)&&deviceid.length()>5) {
                     String tmp = deviceid.substring(deviceid.length()-5).toUpperCase();
-                    UserInfoManager.saveTempName(tmp.toUpperCase());
+                    UserInfoManager.saveTempName(tmp);
                     return "游客-"+tmp;
                 } else {
                     // Without a usable device id, the last five digits of the current millis are

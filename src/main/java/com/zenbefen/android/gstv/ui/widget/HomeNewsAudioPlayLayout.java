@@ -30,8 +30,7 @@ public class HomeNewsAudioPlayLayout extends LinearLayout implements View.OnClic
     private TextView newsTitle;
     /**
      * Local mirror of the button state. It is set in onResume and by play status events, and
-     * flipped on each click, not
-     * re-read from the service.
+     * flipped on each click, not re-read from the service.
      */
     private boolean isPlaying = false;
 
