@@ -261,26 +261,25 @@ public class UserCentreTest {
         StartDriver.await(() -> DefaultHttpManager.getInstance().getClient().dispatcher().runningCallsCount() == 0);
         ShadowLooper.idleMainLooper();
         assertEquals("男", text(info.get(), R.id.sex));
-        info.get().findViewById(R.id.sex_layout).performClick();
-        ActivityController<ModifyUserInfoActivity> modify = open(info.get(), ModifyUserInfoActivity.class);
-        View form = modify.get().findViewById(R.id.content);
-        ((EditText) ((ViewGroup) ((ViewGroup) form).getChildAt(0)).getChildAt(0)).setText("女");
-        withText(form, "保存").performClick();
-        StartDriver.await(modify.get()::isFinishing);
-        shadowOf(info.get()).receiveResult(modify.getIntent(), shadowOf(modify.get()).getResultCode(), shadowOf(modify.get()).getResultIntent());
+        edit(info, R.id.sex_layout, "女");
         assertEquals("女", text(info.get(), R.id.sex));
         assertEquals("女", serverUser("u-1004").get("sex").getAsString());
 
         // An email is kept the same way, and the profile shows the new one.
-        info.get().findViewById(R.id.email_layout).performClick();
-        ActivityController<ModifyUserInfoActivity> email = open(info.get(), ModifyUserInfoActivity.class);
-        View emailForm = email.get().findViewById(R.id.content);
-        ((EditText) ((ViewGroup) ((ViewGroup) emailForm).getChildAt(0)).getChildAt(0)).setText("cihu@maanshan.example");
-        withText(emailForm, "保存").performClick();
-        StartDriver.await(email.get()::isFinishing);
-        shadowOf(info.get()).receiveResult(email.getIntent(), shadowOf(email.get()).getResultCode(), shadowOf(email.get()).getResultIntent());
+        edit(info, R.id.email_layout, "cihu@maanshan.example");
         assertEquals("cihu@maanshan.example", text(info.get(), R.id.email));
         assertEquals("cihu@maanshan.example", serverUser("u-1004").get("email").getAsString());
+    }
+
+    /** Opens the profile row's editor, enters the value and saves it; the profile gets the editor's answer. */
+    private static void edit(ActivityController<UserInfoActivity> info, int row, String value) {
+        info.get().findViewById(row).performClick();
+        ActivityController<ModifyUserInfoActivity> modify = open(info.get(), ModifyUserInfoActivity.class);
+        View form = modify.get().findViewById(R.id.content);
+        ((EditText) ((ViewGroup) ((ViewGroup) form).getChildAt(0)).getChildAt(0)).setText(value);
+        withText(form, "保存").performClick();
+        StartDriver.await(modify.get()::isFinishing);
+        shadowOf(info.get()).receiveResult(modify.getIntent(), shadowOf(modify.get()).getResultCode(), shadowOf(modify.get()).getResultIntent());
     }
 
     /** The address of the picture the screen last asked Glide to draw in the view. */
