@@ -19,6 +19,13 @@ import com.belnolio.webApplication.net.bean.LiveStatusResponse
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
+import android.text.Editable
+import android.text.TextWatcher
+import kotlinx.coroutines.delay
+import com.belnolio.webview.net.bean.QueryCommentResponse
+import androidx.lifecycle.Observer
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * 直播间：直播（或回放）详情、开播倒计时、拉流播放与画质切换、点赞、关注、评论。
@@ -62,7 +69,7 @@ class LiveDetailsActivity : BaseMvvmActivity<LiveSonViewModel, ActivityLiveDetai
             if (isFollow) mViewModel.postCancelFollow(userId) else mViewModel.postAddFollow(userId)
         }
         // Comments are limited to 140 characters and sent from the keyboard's send action.
-        mDatabind.et.addTextChangedListener(LiveDetailsActivityInitEdit3())
+        mDatabind.et.addTextChangedListener(CommentLengthWatcher())
         mDatabind.et.setOnEditorActionListener { _, actionId, _ ->
             if (actionId != EditorInfo.IME_ACTION_SEND) return@setOnEditorActionListener false
             val text = mDatabind.et.text?.toString()?.trim().orEmpty()
@@ -250,4 +257,106 @@ class LiveDetailsActivity : BaseMvvmActivity<LiveSonViewModel, ActivityLiveDetai
         mViewModel.clearLiveRoomSessionLiveData()
         super.onDestroy()
     }
+}
+
+internal class CommentLengthWatcher : TextWatcher {
+    override fun beforeTextChanged(
+        s: CharSequence?,
+        start: Int,
+        count: Int,
+        after: Int
+    ) = Unit
+
+    override fun onTextChanged(
+        s: CharSequence?,
+        start: Int,
+        before: Int,
+        count: Int
+    ) = Unit
+
+    override fun afterTextChanged(s: Editable?) {
+        // Runs of two or more whitespace characters count as one space when checking the
+        // 140-character limit.
+        val text = s?.toString().orEmpty().replace("\\s{2,}".toRegex(), " ")
+        if (text.length > 140) {
+            ToastUtil.toast("评论字数超过限制~")
+            // Trims the editable itself to its longest start that counts 140 or fewer; editing it
+            // here calls afterTextChanged again.
+            s?.delete((140..s.length).last { s.substring(0, it).replace("\\s{2,}".toRegex(), " ").length <= 140 }, s.length)
+        }
+    }
+}
+
+internal suspend fun countDownCreateObserver(
+    totalSeconds: Ref.LongRef,
+    activity: LiveDetailsActivity
+) {
+    // Waits a second before each step, so a start of 3 shows 2, 1, 0; zero or below shows nothing.
+    while (totalSeconds.element > 0) {
+        delay(1000)
+        totalSeconds.element--
+        activity.showCountDown(totalSeconds.element)
+    }
+}
+
+internal suspend fun countDownPollNotStarted(
+    totalSeconds: Ref.LongRef,
+    activity: LiveDetailsActivity
+) {
+    // Waits a second before each step, so a start of 3 shows 2, 1, 0; zero or below shows nothing.
+    while (totalSeconds.element > 0) {
+        delay(1000)
+        totalSeconds.element--
+        activity.showCountDown(totalSeconds.element)
+    }
+}
+
+/**
+ * True for comments whose commentId is empty or only whitespace.
+ */
+private object LiveDetailsActivityApplyLiveDesc1 : Function1<QueryCommentResponse, Boolean> {
+    override fun invoke(it: QueryCommentResponse): Boolean = it.commentId.isBlank()
+}
+
+private object LiveDetailsActivityCreateObserver11 : Function1<LiveCommonResponse?, Unit> {
+    override fun invoke(it: LiveCommonResponse?) {
+        // A null response is skipped; records is read only when a response arrived.
+        it?.let {
+            it.records
+        }
+    }
+}
+
+private object LiveDetailsActivityCreateObserver12 : Function1<LiveCommonResponse?, Unit> {
+    override fun invoke(it: LiveCommonResponse?) {
+        // A null response is skipped; records is read only when a response arrived.
+        it?.let {
+            it.records
+        }
+    }
+}
+
+private class LiveDetailsActivityObserverAdapter<T>(
+    function: (T) -> Unit
+) : Observer<T>, FunctionAdapter {
+    private val function = function
+    override fun onChanged(t: T) {
+        function.invoke(t)
+    }
+
+    /**
+     * Equality follows the wrapped function, so two adapters around the same function compare
+     * equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter &&
+                function == other.getFunctionDelegate()
+    }
+
+    /**
+     * Hash follows the same function as equals, keeping the two consistent.
+     */
+    override fun hashCode(): Int = function.hashCode()
+
+    override fun getFunctionDelegate(): Function<*> = function
 }
