@@ -1,1 +1,0 @@
-package com.belnolio.webApplication.net.bean
