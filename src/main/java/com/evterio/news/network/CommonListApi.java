@@ -6,6 +6,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.evterio.news.TypeConsts;
 import com.evterio.news.model.ArticleInfo;
 import com.evterio.news.model.ArticleListResult;
 import com.evterio.news.model.ArticlesListInfo;
@@ -743,7 +744,7 @@ public class CommonListApi {
                 if (questionInfoModel != null && questionInfoModel.size() > 0) {
                     Model model2 = new Model();
                     model2.setSrc(src);
-                    model2.setType(17);
+                    model2.setType(TypeConsts.WATER_FALL_TYPE);
                     List<Model> subModels = new ArrayList<>();
                     for (int i = 0; i < questionInfoModel.size(); i++) {
                         Model model3 = new Model();
@@ -765,7 +766,7 @@ public class CommonListApi {
                     if (shortVideoInfoModels != null && shortVideoInfoModels.size() > 0) {
                         Model model2 = new Model();
                         model2.setSrc(src);
-                        model2.setType(17);
+                        model2.setType(TypeConsts.WATER_FALL_TYPE);
                         List<Model> subModels = new ArrayList<>();
                         for (int i = 0; i < shortVideoInfoModels.size(); i++) {
                             Model model3 = new Model();
@@ -795,7 +796,7 @@ public class CommonListApi {
                 if (questionInfoModel != null && questionInfoModel.size() > 0) {
                     Model model2 = new Model();
                     model2.setSrc(src);
-                    model2.setType(23);
+                    model2.setType(TypeConsts.VIDEO_STEAM_TYPE);
                     List<Model> subModels = new ArrayList<>();
                     for (int i = 0; i < questionInfoModel.size(); i++) {
                         Model model3 = new Model();
@@ -817,7 +818,7 @@ public class CommonListApi {
                     if (shortVideoInfoModels != null && shortVideoInfoModels.size() > 0) {
                         Model model2 = new Model();
                         model2.setSrc(src);
-                        model2.setType(23);
+                        model2.setType(TypeConsts.VIDEO_STEAM_TYPE);
                         List<Model> subModels = new ArrayList<>();
                         for (int i = 0; i < shortVideoInfoModels.size(); i++) {
                             Model model3 = new Model();
@@ -845,7 +846,7 @@ public class CommonListApi {
             List<NewBannerInfo> bannerInfos = bannerResult.getDocs().getResults();
             if (bannerInfos != null && bannerInfos.size() > 0) {
                 Model m = new Model();
-                m.setType(16);
+                m.setType(TypeConsts.IMAGES_NEW_TYPE);
                 m.setNewBannerInfos(bannerInfos);
                 m.setModuleId(listConfigModel.get_id());
                 // Block rows add a placeholder view-count id made of a digit prefix and the
@@ -866,7 +867,7 @@ public class CommonListApi {
             List<NewBannerInfo> bannerInfos = bannerResult.getDocs().getResults();
             if (bannerInfos != null && bannerInfos.size() > 0) {
                 Model m = new Model();
-                m.setType(20);
+                m.setType(TypeConsts.IMAGES_VERTICAL_BANNER);
                 m.setNewBannerInfos(bannerInfos);
                 m.setModuleId(listConfigModel.get_id());
                 queryPvUvIds.add("11" + System.currentTimeMillis());
@@ -885,7 +886,7 @@ public class CommonListApi {
             List<H5LinkInfo> h5LinkInfoModels = h5LinkResult.getDocs().getResults();
             if (h5LinkInfoModels != null && h5LinkInfoModels.size() > 0) {
                 Model model2 = new Model();
-                model2.setType(15);
+                model2.setType(TypeConsts.H5_LINK_TYPE);
                 List<Model> subModels = new ArrayList<>();
                 for (int i = 0; i < h5LinkInfoModels.size(); i++) {
                     Model model3 = new Model();
@@ -913,7 +914,7 @@ public class CommonListApi {
                 for (int i = 0; i < boardInfoModels.size(); i++) {
                     Model m = new Model();
                     m.setSrc(model.getSrc());
-                    m.setType(14);
+                    m.setType(TypeConsts.EMER_BROAD_TYPE);
                     m.setBoardModel(boardInfoModels.get(i));
                     models.add(m);
                 }
@@ -951,7 +952,7 @@ public class CommonListApi {
             if (ArticlesListInfoModel != null && ArticlesListInfoModel.size() > 0) {
                 for (ArticlesListInfo articlesListInfo : ArticlesListInfoModel) {
                     Model m = new Model();
-                    m.setType(13);
+                    m.setType(TypeConsts.ARTICLE_LIST_TYPE);
                     m.setArticlesListInfo(articlesListInfo);
                     models.add(m);
                     queryPvUvIds.add(articlesListInfo.getDocid());
@@ -969,7 +970,7 @@ public class CommonListApi {
             if (picsCollectionInfoModels != null && picsCollectionInfoModels.size() > 0) {
                 for (PicsCollectionInfo articlesListInfo : picsCollectionInfoModels) {
                     Model m = new Model();
-                    m.setType(10);
+                    m.setType(TypeConsts.PICS_COLLECTION_TYPE);
                     m.setPicsCollectionInfo(articlesListInfo);
                     models.add(m);
                     queryPvUvIds.add(articlesListInfo.getDocid());
@@ -991,7 +992,7 @@ public class CommonListApi {
                 List<TopicInfoModel> topicInfoModels = topicResult.getDocs().getResults();
                 if (topicInfoModels != null && topicInfoModels.size() > 0) {
                     Model model2 = new Model();
-                    model2.setType(8);
+                    model2.setType(TypeConsts.SMALL_PICS_TYPE);
                     List<Model> subModels = new ArrayList<>();
                     for (int i = 0; i < topicInfoModels.size(); i++) {
                         Model model3 = new Model();
@@ -1010,7 +1011,7 @@ public class CommonListApi {
                 List<LiveInfoModel> liveInfoModels = smallPicsLiveResult.getDocs().getResults();
                 if (liveInfoModels != null && liveInfoModels.size() > 0) {
                     Model model2 = new Model();
-                    model2.setType(8);
+                    model2.setType(TypeConsts.SMALL_PICS_TYPE);
                     List<Model> subModels = new ArrayList<>();
                     for (int i = 0; i < liveInfoModels.size(); i++) {
                         Model model3 = new Model();
@@ -1038,7 +1039,7 @@ public class CommonListApi {
 
                 for (int i = 0; i < articleList.size(); i++) {
                     Model m = new Model();
-                    m.setType(7);
+                    m.setType(TypeConsts.SOME_PICS_TYPE);
                     m.setSrc("1");
                     m.setArticleModel(articleList.get(i));
                     models.add(m);
@@ -1125,11 +1126,11 @@ public class CommonListApi {
                     m.setSrc(src);
                     ShortVideoInfoModel shortVideoInfoModel = shortVideoInfoModels.get(i);
                     if ("小视频播放".equals(model.getType())) {
-                        m.setType(6);
-                        shortVideoInfoModel.setType(6);
+                        m.setType(TypeConsts.SHORT_VIDEO_TYPE);
+                        shortVideoInfoModel.setType(TypeConsts.SHORT_VIDEO_TYPE);
                     } else {
-                        m.setType(12);
-                        shortVideoInfoModel.setType(12);
+                        m.setType(TypeConsts.NEW_SHORT_VIDEO_TYPE);
+                        shortVideoInfoModel.setType(TypeConsts.NEW_SHORT_VIDEO_TYPE);
                     }
                     m.setShortVideoInfoModel(shortVideoInfoModel);
                     models.add(m);
@@ -1149,7 +1150,7 @@ public class CommonListApi {
                 for (int i = 0; i < articleList.size(); i++) {
                     Model m = new Model();
                     m.setSrc(src);
-                    m.setType(5);
+                    m.setType(TypeConsts.LEFT_TEXT_RIGHT_PIC_TYPE);
                     //更多
                     if (model.getButtonMark() == 1) {
                         if (modelNames == null) {
@@ -1192,7 +1193,7 @@ public class CommonListApi {
                 for (int i = 0; i < articleList.size(); i++) {
                     Model m = new Model();
                     m.setSrc(src);
-                    m.setType(19);
+                    m.setType(TypeConsts.TEXT_TOP_TYPE);
                     ArticleInfo articleInfo = articleList.get(i);
                     articleInfo.setSrc(src);
                     m.setArticleModel(articleInfo);
@@ -1214,7 +1215,7 @@ public class CommonListApi {
                     //首次，专题为一个区块，点击更多查看全部专题时，读取的专题数据为多条，并且分页，故需要做区分
                     if (channelItem.isMenu() && "专题".equals(channelItem.getName())) {//专题首次进入，一个区块展示
                         Model model2 = new Model();
-                        model2.setType(4);
+                        model2.setType(TypeConsts.BIG_PIC_TYPE);
                         List<Model> subModels = new ArrayList<>();
                         for (int i = 0; i < topicInfoModels.size(); i++) {
                             Model model3 = new Model();
@@ -1228,7 +1229,7 @@ public class CommonListApi {
                     } else {
                         for (int i = 0; i < topicInfoModels.size(); i++) {
                             Model m = new Model();
-                            m.setType(4);
+                            m.setType(TypeConsts.BIG_PIC_TYPE);
 
                             m.setTopicInfoModel(topicInfoModels.get(i));
                             m.setSrc(src);
@@ -1247,7 +1248,7 @@ public class CommonListApi {
                     //首次，专题为一个区块，点击更多查看全部专题时，读取的专题数据为多条，并且分页，故需要做区分
                     if (channelItem.isMenu() && "专题".equals(channelItem.getName()) && pNo == 1) {//专题首次进入，一个区块展示
                         Model model2 = new Model();
-                        model2.setType(4);
+                        model2.setType(TypeConsts.BIG_PIC_TYPE);
                         List<Model> subModels = new ArrayList<>();
                         for (int i = 0; i < liveInfoModels.size(); i++) {
                             Model model3 = new Model();
@@ -1261,7 +1262,7 @@ public class CommonListApi {
                     } else {
                         for (int i = 0; i < liveInfoModels.size(); i++) {
                             Model m = new Model();
-                            m.setType(4);
+                            m.setType(TypeConsts.BIG_PIC_TYPE);
                             m.setLiveInfoModel(liveInfoModels.get(i));
                             m.setSrc(src);
                             models.add(m);
@@ -1284,7 +1285,7 @@ public class CommonListApi {
             List<MediaNumInfo> mediaNumInfos = mediaNumResult.getDocs().getResults();
             if (mediaNumInfos != null && mediaNumInfos.size() > 0) {
                 Model model2 = new Model();
-                model2.setType(9);
+                model2.setType(TypeConsts.MEDIA_NUM_TYPE);
                 List<Model> subModels = new ArrayList<>();
                 for (int i = 0; i < mediaNumInfos.size(); i++) {
                     Model model3 = new Model();
@@ -1316,7 +1317,7 @@ public class CommonListApi {
             HoriPicsTopicResult picsTopicResult = JSON.parseObject(data.toString(), HoriPicsTopicResult.class);
             if (picsTopicResult != null && picsTopicResult.getDocs() != null) {
                 if (picsTopicResult.getDocs().getResults() != null && picsTopicResult.getDocs().getResults().size() > 0) {
-                    m.setType(3);
+                    m.setType(TypeConsts.HORI_PICS_TYPE);
                     m.setTopicModel(picsTopicResult.getDocs());
                     models.add(m);
                     updateConfig(pNo, model, picsTopicResult.getDocs());
@@ -1327,7 +1328,7 @@ public class CommonListApi {
             HoriPicsLiveResult picsLiveResult = JSON.parseObject(data.toString(), HoriPicsLiveResult.class);
             if (picsLiveResult != null && picsLiveResult.getDocs() != null) {
                 if (picsLiveResult.getDocs().getResults() != null && picsLiveResult.getDocs().getResults().size() > 0) {
-                    m.setType(3);
+                    m.setType(TypeConsts.HORI_PICS_TYPE);
                     m.setLiveModel(picsLiveResult.getDocs());
                     models.add(m);
                     updateConfig(pNo, model, picsLiveResult.getDocs());
@@ -1348,7 +1349,7 @@ public class CommonListApi {
         HoriPicsLiveResult picsLiveResult = JSON.parseObject(data.toString(), HoriPicsLiveResult.class);
         if (picsLiveResult != null && picsLiveResult.getDocs() != null) {
             if (picsLiveResult.getDocs().getResults() != null && picsLiveResult.getDocs().getResults().size() > 0) {
-                m.setType(22);
+                m.setType(TypeConsts.NEW_Live_VIDEO);
                 m.setLiveModel(picsLiveResult.getDocs());
                 models.add(m);
                 updateConfig(pNo, model, picsLiveResult.getDocs());
@@ -1368,7 +1369,7 @@ public class CommonListApi {
             ScrollNoticeArticleResult articleResult = JSON.parseObject(data.toString(), ScrollNoticeArticleResult.class);
             if (articleResult != null && articleResult.getDocs() != null) {
                 if (articleResult.getDocs().getResults() != null && articleResult.getDocs().getResults().size() > 0) {
-                    m.setType(2);
+                    m.setType(TypeConsts.SCROLL_NOTICE_TYPE);
                     m.setScrollNoticeArticleModel(articleResult.getDocs());
                     models.add(m);
                     queryPvUvIds.add("4" + System.currentTimeMillis());
@@ -1377,7 +1378,7 @@ public class CommonListApi {
         } else {
             ScrollNoticeTextResult textResult = JSON.parseObject(data.toString(), ScrollNoticeTextResult.class);
             if (textResult != null && textResult.getDocs() != null) {
-                m.setType(2);
+                m.setType(TypeConsts.SCROLL_NOTICE_TYPE);
                 m.setScrollNoticeTextModel(textResult.getDocs());
                 models.add(m);
                 queryPvUvIds.add("3" + System.currentTimeMillis());
@@ -1394,7 +1395,7 @@ public class CommonListApi {
         if (customPicResult != null && customPicResult.getDocs() != null) {
             Model m = new Model();
             m.setSrc(model.getSrc());
-            m.setType(1);
+            m.setType(TypeConsts.CUSTOM_PIC_TYPE);
             m.setCustomPicModel(customPicResult.getDocs());
             m.setModuleId(model.get_id());
             m.setSrc(model.getSrc());
@@ -1412,7 +1413,7 @@ public class CommonListApi {
             if (articlelist != null && articlelist.size() > 0) {
                 Model m = new Model();
                 m.setSrc(model.getSrc());
-                m.setType(0);
+                m.setType(TypeConsts.BANNER_TYPE);
                 m.setBanners(bannerResult.getDocs());
                 models.add(m);
                 queryPvUvIds.add("1" + System.currentTimeMillis());
@@ -1439,26 +1440,26 @@ public class CommonListApi {
                     Model model = models.get(i);
                     String src = model.getSrc();
                     if ("1".equals(src)) {
-                        if (model.getType() == 6 || model.getType() == 12 || model.getType() == 17) {//小视频//瀑布流小视频、专题
+                        if (model.getType() == TypeConsts.SHORT_VIDEO_TYPE || model.getType() == TypeConsts.NEW_SHORT_VIDEO_TYPE || model.getType() == TypeConsts.WATER_FALL_TYPE) {//小视频//瀑布流小视频、专题
                             ShortVideoInfoModel shortVideoInfoModel = model.getShortVideoInfoModel();
                             if (shortVideoInfoModel != null) {
                                 shortVideoInfoModel.setViewCount(pvValue);
                                 model.setShortVideoInfoModel(shortVideoInfoModel);
                             }
-                        } else if (model.getType() == 0 || model.getType() == 2) {
+                        } else if (model.getType() == TypeConsts.BANNER_TYPE || model.getType() == TypeConsts.SCROLL_NOTICE_TYPE) {
                             //轮播图、滚动公告不单独设置浏览量
                         } else {
                             ArticleInfo articleModel = model.getArticleModel();
                             articleModel.setViewCount(pvValue);
                             model.setArticleModel(articleModel);
                         }
-                    } else if ("2".equals(src) && model.getType() == 4) {
+                    } else if ("2".equals(src) && model.getType() == TypeConsts.BIG_PIC_TYPE) {
                         LiveInfoModel liveInfoModel = model.getLiveInfoModel();
                         if (liveInfoModel != null) {
                             liveInfoModel.setViewCount(pvValue);
                             model.setLiveInfoModel(liveInfoModel);
                         }
-                    } else if ("3".equals(src) && model.getType() == 4) {
+                    } else if ("3".equals(src) && model.getType() == TypeConsts.BIG_PIC_TYPE) {
                         TopicInfoModel topicInfomodel = model.getTopicInfoModel();
                         if (topicInfomodel != null) {
                             topicInfomodel.setViewCount(pvValue);

@@ -12,6 +12,7 @@ import cn.jzvd.JZMediaManager;
 import cn.jzvd.JZVideoPlayer;
 
 import com.evterio.news.R;
+import com.evterio.news.TypeConsts;
 import com.evterio.news.model.CustomAdvModel;
 import com.evterio.news.model.Model;
 import com.evterio.news.network.CommonListApi;
@@ -264,7 +265,7 @@ public class CommonTabListFragment extends BaseRecyclerViewFragment implements C
     private void addTopicList() {
         if (topicList.size() > 0) {
             Model newsS = new Model();
-            newsS.setType(4);
+            newsS.setType(TypeConsts.BIG_PIC_TYPE);
             List<Model> subM = new ArrayList<>();
             for (int i = 0; i < topicList.size(); i++) {
                 if (topicList.get(i).getSubModels() != null)
@@ -284,7 +285,7 @@ public class CommonTabListFragment extends BaseRecyclerViewFragment implements C
     private void addWaterList() {
         if (waterList.size() > 0) {
             Model newsS = new Model();
-            newsS.setType(17);
+            newsS.setType(TypeConsts.WATER_FALL_TYPE);
             List<Model> subM = new ArrayList<>();
             for (int i=0;i<waterList.size();i++){
                 // Each write overwrites the last, so the merged item keeps the src of the final

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evterio.news.R;
+import com.evterio.news.TypeConsts;
 import com.evterio.news.model.ArticleInfoModel;
 import com.evterio.news.model.Model;
 import com.evterio.news.page.list.items.ItemArticlesListView;
@@ -99,19 +100,19 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.Vi
         Log.i("TAG", viewType + "");
         View view = null;
         switch (viewType) {
-            case 0:
+            case TypeConsts.BANNER_TYPE:
                 view = new ItemBanner(parent.getContext());
                 break;
-            case 1:
+            case TypeConsts.CUSTOM_PIC_TYPE:
                 view = new ItemCustomPicView(parent.getContext());
                 break;
-            case 2:
+            case TypeConsts.SCROLL_NOTICE_TYPE:
                 view = new ItemScrollNoticeView(parent.getContext());
                 break;
-            case 3:
+            case TypeConsts.HORI_PICS_TYPE:
                 view = new ItemHoriPicsView(parent.getContext());
                 break;
-            case 4:
+            case TypeConsts.BIG_PIC_TYPE:
                 // The view class for type 4 depends on isNewTopic at creation, and
                 // onBindViewHolder casts by the same flag. Changing the flag after holders exist
                 // makes the cast fail.
@@ -122,20 +123,20 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.Vi
                 }
 
                 break;
-            case 5:
+            case TypeConsts.LEFT_TEXT_RIGHT_PIC_TYPE:
                 view = new ItemLeftTextRightPicView(parent.getContext());
                 break;
-            case 6:
-            case 12:
+            case TypeConsts.SHORT_VIDEO_TYPE:
+            case TypeConsts.NEW_SHORT_VIDEO_TYPE:
                 view = new ItemShortVideoView(parent.getContext());
                 break;
-            case 7:
+            case TypeConsts.SOME_PICS_TYPE:
                 view = new ItemSomePicsView(parent.getContext());
                 break;
-            case 8:
+            case TypeConsts.SMALL_PICS_TYPE:
                 view = new ItemSmallPicsView(parent.getContext());
                 break;
-            case 9:
+            case TypeConsts.MEDIA_NUM_TYPE:
                 // The view class for type 9 depends on isFour at creation, and binding casts by
                 // the same value. Set it before the first holders are created.
                 if (isFour == 0) {
@@ -144,46 +145,46 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.Vi
                     view = new ItemMediaNumberView(parent.getContext());
                 }
                 break;
-            case 10:
-            case 11:
+            case TypeConsts.PICS_COLLECTION_TYPE:
+            case TypeConsts.NEW_PICS_COLLECTION_TYPE:
                 view = new ItemPicsCollectionView(parent.getContext());
                 break;
-            case 13:
+            case TypeConsts.ARTICLE_LIST_TYPE:
                 view = new ItemArticlesListView(parent.getContext());
                 break;
-            case 14:
+            case TypeConsts.EMER_BROAD_TYPE:
                 view = new ItemBroadView(parent.getContext());
                 break;
-            case 15:
+            case TypeConsts.H5_LINK_TYPE:
                 view = new ItemH5LinkGovernmentView(parent.getContext());
                 break;
-            case 16:
+            case TypeConsts.IMAGES_NEW_TYPE:
                 view = new ItemNewBanner(parent.getContext());
                 break;
-            case 17:
+            case TypeConsts.WATER_FALL_TYPE:
                 view = new ItemWaterFallView(parent.getContext());
                 break;
-            case 18:
+            case TypeConsts.SPECIAL_LIST_TYPE:
                 view = new ItemSpecialListView(parent.getContext());
                 break;
-            case 19:
+            case TypeConsts.TEXT_TOP_TYPE:
                 view = new ItemTextTopView(parent.getContext());
                 break;
-            case 20:
+            case TypeConsts.IMAGES_VERTICAL_BANNER:
                 view = new ItemVerticalBanner(parent.getContext());
                 break;
             case 21:
                 view = new ItemMoreView(parent.getContext());
                 break;
-            case 22:
+            case TypeConsts.NEW_Live_VIDEO:
                 view = new ItemLiveVideoView(parent.getContext());
                 break;
-            case 23:
+            case TypeConsts.VIDEO_STEAM_TYPE:
                 // A blank View; creating it opens the short video detail page at once. The view
                 // type carries no position, so the play list comes from the first type-23 item.
                 view = new View(parent.getContext());
                 for (Model item : this.models) {
-                    if (item.getType() == 23) {
+                    if (item.getType() == TypeConsts.VIDEO_STEAM_TYPE) {
                         openShortVideoDetail(view, item);
                         break;
                     }
@@ -203,17 +204,17 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.Vi
         // Types with no case here, such as 21, 23 or unknown types, are created but never given
         // data.
         switch (holder.getItemViewType()) {
-            case 0:
+            case TypeConsts.BANNER_TYPE:
                 ArticleInfoModel articleInfoModel = model.getBanners();
                 ItemBanner itemBanner = (ItemBanner) holder.itemView;
                 if (articleInfoModel != null) {
                     itemBanner.loadData(articleInfoModel.getResults());
                 }
                 break;
-            case 1:
+            case TypeConsts.CUSTOM_PIC_TYPE:
                 ((ItemCustomPicView) holder.itemView).setCustomPic(model.getCustomPicModel(), position);
                 break;
-            case 2:
+            case TypeConsts.SCROLL_NOTICE_TYPE:
                 ItemScrollNoticeView itemScrollNoticeView = (ItemScrollNoticeView) holder.itemView;
                 itemScrollNoticeView.setSrc(src);
                 // Only src "1" and "8" carry article results for notices. Every other src is read
@@ -224,7 +225,7 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.Vi
                     itemScrollNoticeView.setNotices(model.getScrollNoticeTextModel());
                 }
                 break;
-            case 3:
+            case TypeConsts.HORI_PICS_TYPE:
                 ItemHoriPicsView itemHoriPicsView = (ItemHoriPicsView) holder.itemView;
                 itemHoriPicsView.setSrc(src);
                 // Only src "3" is topic data. Any other src is read as live data, so
@@ -235,7 +236,7 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.Vi
                     itemHoriPicsView.setLiveData(model.getLiveModel().getResults());
                 }
                 break;
-            case 4:
+            case TypeConsts.BIG_PIC_TYPE:
                 if (isNewTopic) {
                     ItemNewTopicView itemNewTopicView = (ItemNewTopicView) holder.itemView;
                     itemNewTopicView.setSrc(src, isClear);
@@ -250,43 +251,43 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.Vi
                     }
                 }
                 break;
-            case 5:
+            case TypeConsts.LEFT_TEXT_RIGHT_PIC_TYPE:
                 ((ItemLeftTextRightPicView) holder.itemView).setData(model.getArticleModel(), position, model.getListConfigModel());
                 break;
-            case 6:
-            case 12:
+            case TypeConsts.SHORT_VIDEO_TYPE:
+            case TypeConsts.NEW_SHORT_VIDEO_TYPE:
                 ((ItemShortVideoView) holder.itemView).setData(model.getShortVideoInfoModel(), position);
                 break;
-            case 7:
+            case TypeConsts.SOME_PICS_TYPE:
                 ((ItemSomePicsView) holder.itemView).setData(model.getArticleModel());
                 break;
-            case 9:
+            case TypeConsts.MEDIA_NUM_TYPE:
                 if (isFour == 0) {
                     ((ItemSmallPicsGovernmentView) holder.itemView).setData(model);
                 } else {
                     ((ItemMediaNumberView) holder.itemView).setData(model, position);
                 }
                 break;
-            case 10:
-            case 11:
+            case TypeConsts.PICS_COLLECTION_TYPE:
+            case TypeConsts.NEW_PICS_COLLECTION_TYPE:
                 ((ItemPicsCollectionView) holder.itemView).setData(model.getPicsCollectionInfo(), position);
                 break;
-            case 8:
+            case TypeConsts.SMALL_PICS_TYPE:
                 ((ItemSmallPicsView) holder.itemView).setData(model);
                 break;
-            case 13:
+            case TypeConsts.ARTICLE_LIST_TYPE:
                 ((ItemArticlesListView) holder.itemView).setData(model.getArticlesListInfo(), position);
                 break;
-            case 14:
+            case TypeConsts.EMER_BROAD_TYPE:
                 ((ItemBroadView) holder.itemView).setBroadData(model.getBoardModel());
                 break;
-            case 15:
+            case TypeConsts.H5_LINK_TYPE:
                 ((ItemH5LinkGovernmentView) holder.itemView).setData(model);
                 break;
-            case 16:
+            case TypeConsts.IMAGES_NEW_TYPE:
                 ((ItemNewBanner) holder.itemView).loadData(model.getNewBannerInfos());
                 break;
-            case 17:
+            case TypeConsts.WATER_FALL_TYPE:
                 ItemWaterFallView itemWaterFallView = (ItemWaterFallView) holder.itemView;
                 itemWaterFallView.setSrc(model.getSrc());
                 // In waterfall mode every type 17 item shows the whole accumulated waterList
@@ -297,16 +298,16 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.Vi
                     itemWaterFallView.setModelData(model, isClear, waterFallCurPage);
                 }
                 break;
-            case 18:
+            case TypeConsts.SPECIAL_LIST_TYPE:
                 ((ItemSpecialListView) holder.itemView).setData(model.getArticlesListInfo(), position);
                 break;
-            case 19:
+            case TypeConsts.TEXT_TOP_TYPE:
                 ((ItemTextTopView) holder.itemView).setData(model.getArticleModel());
                 break;
-            case 20:
+            case TypeConsts.IMAGES_VERTICAL_BANNER:
                 ((ItemVerticalBanner) holder.itemView).loadData(model.getNewBannerInfos());
                 break;
-            case 22:
+            case TypeConsts.NEW_Live_VIDEO:
                 ItemLiveVideoView liveVideoView = (ItemLiveVideoView) holder.itemView;
                 // The live view is always bound at index 0 of the live results.
                 liveVideoView.setLiveData(model.getLiveModel().getResults(), 0);
@@ -314,7 +315,7 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.Vi
         }
         // Short video types 6 and 12, and all items outside the home page, always get normal
         // colours. Home items turn gray only while the stored flag is true.
-        if (holder.getItemViewType() != 6 && holder.getItemViewType() != 12 && isFromHome) {
+        if (holder.getItemViewType() != TypeConsts.SHORT_VIDEO_TYPE && holder.getItemViewType() != TypeConsts.NEW_SHORT_VIDEO_TYPE && isFromHome) {
             if (SpManager.getInstance().get("APP_PUT_GRAY_KEY", false)) {
                 ViewUtils.setViewGray(holder.itemView);
             }

@@ -15,6 +15,7 @@ import cn.jzvd.JZVideoPlayer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evterio.news.R;
+import com.evterio.news.TypeConsts;
 import com.evterio.news.model.CustomAdvModel;
 import com.evterio.news.model.CustomPicModel;
 import com.evterio.news.model.Model;
@@ -160,7 +161,7 @@ public class CommonListFragment extends BaseRecyclerViewFragment implements Comm
 
                 // A page 1 holding exactly one type-17 model switches the tab to waterfall-only
                 // mode. Later pages keep that mode until the next page 1.
-                if (models.get(0).getType() == 17 && models.size() == 1) {
+                if (models.get(0).getType() == TypeConsts.WATER_FALL_TYPE && models.size() == 1) {
                     isWaterList = true;
                 } else {
                     isWaterList = false;
@@ -273,7 +274,7 @@ public class CommonListFragment extends BaseRecyclerViewFragment implements Comm
                 if (advModel.getPutPlaceRouterId().equals(idx)) {
                     // 更新Banner数据
                     Log.i(TAG, "loadAdvSucceeded: " + i);
-                    if (curModel.getType() == 16) {
+                    if (curModel.getType() == TypeConsts.IMAGES_NEW_TYPE) {
                         List<NewBannerInfo> bannerInfoList = curModel.getNewBannerInfos();
                         if (bannerInfoList == null) {
                             bannerInfoList = new ArrayList<>();
@@ -290,7 +291,7 @@ public class CommonListFragment extends BaseRecyclerViewFragment implements Comm
                             bannerInfoList.add(advBannerInfo);
                         }
                         curModel.setNewBannerInfos(bannerInfoList);
-                    } else if (curModel.getType() == 1) {
+                    } else if (curModel.getType() == TypeConsts.CUSTOM_PIC_TYPE) {
                         // 更新单张图片的广告图
                         CustomPicModel picModel = curModel.getCustomPicModel();
                         picModel.setAdvThumbnail(advModel.getThumbnail());
@@ -318,7 +319,7 @@ public class CommonListFragment extends BaseRecyclerViewFragment implements Comm
     private void addWaterList() {
         if (waterList.size() > 0) {
             Model tempModel = new Model();
-            tempModel.setType(17);
+            tempModel.setType(TypeConsts.WATER_FALL_TYPE);
             List subModelList = new ArrayList<>();
             for (int j = 0; j < waterList.size(); j++) {
                 tempModel.setSrc(waterList.get(j).getSrc());
@@ -571,7 +572,7 @@ public class CommonListFragment extends BaseRecyclerViewFragment implements Comm
                 Model model = list.get(i);
                 // Only the first type-17 entry in the list is refreshed, using its index in this
                 // list as the adapter position.
-                if (model.getType() == 17) {
+                if (model.getType() == TypeConsts.WATER_FALL_TYPE) {
                     adapter.setWaterFallCurPage(page);
                     adapter.notifyItemChanged(i, "waterFallUpdate");
                     parsePageDataHome(5, page);

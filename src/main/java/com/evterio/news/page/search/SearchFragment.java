@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.evterio.news.R;
+import com.evterio.news.TypeConsts;
 import com.evterio.news.model.ArticleInfo;
 import com.evterio.news.model.ArticleInfoModel;
 import com.evterio.news.model.Model;
@@ -258,7 +259,7 @@ public class SearchFragment extends Fragment implements NextPageControl.Listener
                     info.setSrc("1");
                 }
                 // Every search row uses item type 5.
-                model.setType(5);
+                model.setType(TypeConsts.LEFT_TEXT_RIGHT_PIC_TYPE);
                 model.setArticleModel(info);
                 models.add(model);
             }
