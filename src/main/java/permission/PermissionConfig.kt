@@ -55,7 +55,7 @@ object PermissionConfig {
     )
 
     //拨打电话权限
-    val ACCESS_FINE_CALL_PHONE: List<String> = listOf(
+    val CALL_PHONE: List<String> = listOf(
         Manifest.permission.CALL_PHONE
     )
 

@@ -227,9 +227,9 @@ fun Fragment.getPermissionForH5MediaPicker(
 /**
  * An empty name yields false. requireContext throws if the fragment is detached.
  */
-fun Fragment.isGranted(permissions: String): Boolean {
-    return if (permissions.isNotEmpty()) {
-        PermissionX.isGranted(requireContext(), permissions)
+fun Fragment.isGranted(permission: String): Boolean {
+    return if (permission.isNotEmpty()) {
+        PermissionX.isGranted(requireContext(), permission)
     } else {
         false
     }

@@ -22,14 +22,14 @@ public class BaseDialogActivity extends BaseDelegateActivity {
     private boolean isFullScreen = false;
     /**
      * The fragment travels as a class name and is created by reflection. It therefore needs a
-     * BaseFragment subclass with an accessible no-arg constructor. needvisible_height becomes the
+     * BaseFragment subclass with an accessible no-arg constructor. needTranslucent becomes the
      * translucent status bar flag.
      */
-    public static final Intent getIntent(Context context, Class<? extends BaseFragment> inFragmentClass, boolean needvisible_height, boolean isfullScreen) {
+    public static final Intent getIntent(Context context, Class<? extends BaseFragment> fragmentClass, boolean needTranslucent, boolean isFullScreen) {
         Intent intent = new Intent(context, BaseDialogActivity.class);
-        intent.putExtra(KEY_FRAGMENT, inFragmentClass.getName());
-        intent.putExtra(KEY_NEED_TRANSLUCENT, needvisible_height);
-        intent.putExtra(KEY_FullScreen, isfullScreen);
+        intent.putExtra(KEY_FRAGMENT, fragmentClass.getName());
+        intent.putExtra(KEY_NEED_TRANSLUCENT, needTranslucent);
+        intent.putExtra(KEY_FullScreen, isFullScreen);
         return intent;
     }
 
@@ -42,9 +42,9 @@ public class BaseDialogActivity extends BaseDelegateActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_activity);
         if (isFullScreen) {
-            FrameLayout contain = (FrameLayout) findViewById(R.id.fragment_activity_container);
+            FrameLayout container = (FrameLayout) findViewById(R.id.fragment_activity_container);
             // The cast requires the container's parent in dialog_activity to be a LinearLayout.
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contain.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) container.getLayoutParams();
             layoutParams.setMargins(0, 0, 0, 0);
         }
         String fragmentClassName = getIntent().getStringExtra(KEY_FRAGMENT);

@@ -47,7 +47,7 @@ class BaseDialogFragmentActivity : BaseMvvmActivity<BaseViewModel, DialogBaseAct
         mDatabind.rootContainer.setOnClickListener {
             finish()
         }
-        val fragments = intent.getStringExtra(KEY_FRAGMENT);
+        val fragmentName = intent.getStringExtra(KEY_FRAGMENT);
         // Defaults to 0 here, unlike the 15 that getIntent supplies, so an Intent built elsewhere
         // gets square corners.
         val topCorner = intent.getIntExtra("topCorner", 0)
@@ -59,7 +59,7 @@ class BaseDialogFragmentActivity : BaseMvvmActivity<BaseViewModel, DialogBaseAct
             // The class needs a public no-argument constructor. Only the three reflective
             // exceptions are caught; a failed cast or a missing class name still throws.
             fragment = restored ?:
-                Class.forName(fragments).newInstance() as BaseMvvmFragment<BaseViewModel, DialogBaseActivityBinding>
+                Class.forName(fragmentName).newInstance() as BaseMvvmFragment<BaseViewModel, DialogBaseActivityBinding>
             if (restored == null) {
                 // The fragment receives every extra, including key_fragment and topCorner.
                 fragment!!.arguments = intent.extras

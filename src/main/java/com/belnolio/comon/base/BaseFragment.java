@@ -159,7 +159,6 @@ public class BaseFragment extends Fragment {
      */
     public void refresh() {
         NetworkUtil.getNetState(getContext());
-        int timeoutState = NetworkUtil.NET_CNNT_BAIDU_TIMEOUT;
     }
 
     public boolean onBackPress(){

@@ -69,7 +69,7 @@ abstract class BaseMvvmDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
                 startActivity(intent)
             } else {
                 // If the permission is denied, the dialer is not opened and only a toast is shown.
-                getPermission(PermissionConfig.ACCESS_FINE_CALL_PHONE) { granted, _, _ ->
+                getPermission(PermissionConfig.CALL_PHONE) { granted, _, _ ->
                     if (granted) {
                         val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:+$number"))
                         startActivity(intent)

@@ -73,10 +73,9 @@ class BaseMvvmDialogFragmentActivity : BaseMvvmActivity<BaseViewModel, DialogAct
         // parent to be a LinearLayout.
         if(isFullScreen){
             val container = findViewById<FrameLayout>(R.id.fragment_activity_container)
-            val lp = container.layoutParams
-            val lllp : LinearLayout.LayoutParams = lp as LinearLayout.LayoutParams
+            val layoutParams = container.layoutParams as LinearLayout.LayoutParams
             container.setPadding(0,0,0,0)
-            lllp.setMargins(0,0,0,0)
+            layoutParams.setMargins(0,0,0,0)
         }
         val fragmentName = intent.getStringExtra(KEY_FRAGMENT)
         try {

@@ -67,7 +67,7 @@ abstract class BaseMvvmFragment<VM : BaseViewModel, DB : ViewDataBinding> : Base
         // An empty number only shows a toast. No permission is requested.
         when (ValidateUtils.isNotEmptyString(number)) {
             false -> ToastUtil.toast("电话号码不能为空~")
-            else -> getPermission(PermissionConfig.ACCESS_FINE_CALL_PHONE) { agree, _, _ ->
+            else -> getPermission(PermissionConfig.CALL_PHONE) { agree, _, _ ->
                 when (agree) {
                     // A denied permission shows a toast and never opens the dialler.
                     false -> ToastUtil.toast("当前功能需要允许访问拨打电话权限")

@@ -74,7 +74,7 @@ public class CustomerShareDialog extends Dialog {
     private final CustomerShareDetailTracker detailTracker;
     private FragmentActivity mActivity;
 
-    private ShareResponse shareRequest;
+    private ShareResponse shareResponse;
 
     /**
      * When false, the four app-share buttons only report share_action_unavailable and close, and
@@ -90,23 +90,23 @@ public class CustomerShareDialog extends Dialog {
 
     private boolean onlyShowWechat = false;
 
-    /** 分享缩略图地址，取自 shareRequest 的 thumb */
+    /** 分享缩略图地址，取自 shareResponse 的 thumb */
     private String shareThumbUrl = "";
 
     /** 预加载并压缩后的分享缩略图 */
     private Bitmap preloadedShareThumb;
 
-    public CustomerShareDialog(@NonNull Context context, ShareResponse shareRequest, boolean needDownload) {
-        this(context, shareRequest, needDownload, null);
+    public CustomerShareDialog(@NonNull Context context, ShareResponse shareResponse, boolean needDownload) {
+        this(context, shareResponse, needDownload, null);
     }
 
-    public CustomerShareDialog(@NonNull Context context, ShareResponse shareRequest, boolean needDownload,
+    public CustomerShareDialog(@NonNull Context context, ShareResponse shareResponse, boolean needDownload,
                                CustomerShareDetailTracker detailTracker) {
         super(context);
         this.mActivity = resolveFragmentActivity(context);
-        this.shareRequest = shareRequest;
+        this.shareResponse = shareResponse;
         this.needDownload = needDownload;
-        this.shareThumbUrl = shareRequest != null ? shareRequest.getThumb() : "";
+        this.shareThumbUrl = shareResponse != null ? shareResponse.getThumb() : "";
         this.detailTracker = detailTracker;
     }
 
@@ -298,7 +298,7 @@ public class CustomerShareDialog extends Dialog {
         });
         contentView.setTag(R.id.spm_business_args_tag, buildSharePanelSpmArgs("share_cancel", "取消", "取消"));
         // Transparent, full-window background so the layout draws its own scrim and panel.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         // Started early so the compressed thumb is usually ready before the first tap.
@@ -334,11 +334,11 @@ public class CustomerShareDialog extends Dialog {
                             "", null, umShareDetailListener(SHARE_CH_WECHAT_FRIEND));
                 } else {
                     ShareUtils.shareUrlToWechatApp(host,
-                            shareRequest.getPage(),
-                            shareRequest.getTitle(),
+                            shareResponse.getPage(),
+                            shareResponse.getTitle(),
                             preloadedShareThumb,
                             shareThumbUrl,
-                            shareRequest.getUserName(),
+                            shareResponse.getUserName(),
                             umShareDetailListener(SHARE_CH_WECHAT_FRIEND));
                 }
             });
@@ -364,11 +364,11 @@ public class CustomerShareDialog extends Dialog {
                             "", null, umShareDetailListener(SHARE_CH_WECHAT_MOMENTS));
                 } else {
                     ShareUtils.shareUrlToWechatCircle(host,
-                            shareRequest.getPage(),
-                            shareRequest.getTitle(),
+                            shareResponse.getPage(),
+                            shareResponse.getTitle(),
                             preloadedShareThumb,
                             shareThumbUrl,
-                            shareRequest.getUserName(),
+                            shareResponse.getUserName(),
                             umShareDetailListener(SHARE_CH_WECHAT_MOMENTS));
                 }
             });
@@ -394,11 +394,11 @@ public class CustomerShareDialog extends Dialog {
                             "", null, umShareDetailListener(SHARE_CH_QQ));
                 } else {
                     ShareUtils.shareUrlToQQApp(host,
-                            shareRequest.getPage(),
-                            shareRequest.getTitle(),
+                            shareResponse.getPage(),
+                            shareResponse.getTitle(),
                             preloadedShareThumb,
                             shareThumbUrl,
-                            shareRequest.getUserName(),
+                            shareResponse.getUserName(),
                             umShareDetailListener(SHARE_CH_QQ));
                 }
             });
@@ -424,11 +424,11 @@ public class CustomerShareDialog extends Dialog {
                             "", null, umShareDetailListener(SHARE_CH_QZONE));
                 } else {
                     ShareUtils.shareUrlToQQZone(host,
-                            shareRequest.getPage(),
-                            shareRequest.getTitle(),
+                            shareResponse.getPage(),
+                            shareResponse.getTitle(),
                             preloadedShareThumb,
                             shareThumbUrl,
-                            shareRequest.getUserName(),
+                            shareResponse.getUserName(),
                             umShareDetailListener(SHARE_CH_QZONE));
                 }
             });
@@ -439,7 +439,7 @@ public class CustomerShareDialog extends Dialog {
         btnQrCopy.setOnClickListener(dialogView -> {
             reportSharePanelClick(dialogView);
             // Runs directly rather than through postShareThenDismiss, and ignores needDownload.
-            ClipData clipData = ClipData.newPlainText("视听甘肃", shareRequest.getPage());
+            ClipData clipData = ClipData.newPlainText("视听甘肃", shareResponse.getPage());
             ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboardManager != null) {
                 clipboardManager.setPrimaryClip(clipData);
@@ -460,11 +460,11 @@ public class CustomerShareDialog extends Dialog {
         // Only in download mode are the poster title, author, cover and QR image filled and the
         // poster button shown.
         if (needDownload) {
-            tvTitle1.setText(shareRequest.getTitle());
-            tvTitle2.setText(shareRequest.getUserName());
+            tvTitle1.setText(shareResponse.getTitle());
+            tvTitle2.setText(shareResponse.getUserName());
             contentView.findViewById(R.id.btn_dialog_qr_download).setVisibility(View.VISIBLE);
-            Glide.with(contentView.getContext()).asBitmap().load(shareRequest.getThumb()).into(imgCover);
-            Glide.with(contentView.getContext()).asBitmap().load(shareRequest.getQrCodeUrl()).into(imgQr);
+            Glide.with(contentView.getContext()).asBitmap().load(shareResponse.getThumb()).into(imgCover);
+            Glide.with(contentView.getContext()).asBitmap().load(shareResponse.getQrCodeUrl()).into(imgQr);
         } else {
             contentView.findViewById(R.id.btn_dialog_qr_download).setVisibility(View.GONE);
         }
@@ -549,17 +549,17 @@ public class CustomerShareDialog extends Dialog {
         args.put("element_type", "button");
         args.put("element_key", sharePoints);
         args.put("share_channel_name", shareChannelName);
-        if (shareRequest != null) {
-            String contentName = shareRequest.getTitle();
+        if (shareResponse != null) {
+            String contentName = shareResponse.getTitle();
             if (!TextUtils.isEmpty(contentName)) {
                 args.put("content_name", contentName);
             }
-            String contentShowType = shareRequest.getContentShowType();
+            String contentShowType = shareResponse.getContentShowType();
             if (!TextUtils.isEmpty(contentShowType)) {
                 args.put("contentShowType", contentShowType);
                 args.put("content_type", contentShowType);
             }
-            String resourceId = extractQueryParam(shareRequest.getPage(), "resourceId");
+            String resourceId = extractQueryParam(shareResponse.getPage(), "resourceId");
             if (!TextUtils.isEmpty(resourceId)) {
                 args.put("resourceId", resourceId);
                 args.put("content_id", resourceId);

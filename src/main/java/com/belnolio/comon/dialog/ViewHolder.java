@@ -48,15 +48,15 @@ public class ViewHolder {
         tv.setTextColor(color);
     }
 
-    public void setBackgroundResource(int resId, int backg) {
-        View tv = getView(resId);
-        tv.setBackgroundResource(backg);
+    public void setBackgroundResource(int resId, int backgroundResId) {
+        View view = getView(resId);
+        view.setBackgroundResource(backgroundResId);
     }
 
 
     public void setBackgroundColor(int resId, int color) {
-        View tv = getView(resId);
-        tv.setBackgroundColor(color);
+        View view = getView(resId);
+        view.setBackgroundColor(color);
     }
 
     public void setOnClickListener(int resId, View.OnClickListener listener) {

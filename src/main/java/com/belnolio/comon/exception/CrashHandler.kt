@@ -40,8 +40,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         val writer:PrintWriter = PrintWriter(sw)
         // A null exception yields an empty string.
         exception?.printStackTrace(writer)
-        val s:String = sw.toString()
-        return s
+        return sw.toString()
     }
 
     interface CrashListener {

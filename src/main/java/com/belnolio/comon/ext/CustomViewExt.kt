@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.AppCompatEditText
 
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.util.ValidateUtils
 
@@ -63,7 +64,7 @@ fun AppCompatEditText.setupConditionalClick(context: Context) {
             val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
         }else{
-            EventMassage.sendEvent(EventBusBean(35, 0))
+            EventMassage.sendEvent(EventBusBean(EventCode.INTENT_LOGIN, 0))
         }
     }
 

@@ -14,9 +14,9 @@ enum class LiveContentShowType(val rawValue: String) {
         fun fromRaw(raw: String?): LiveContentShowType? {
             // Trims and uppercases first, so " live_his " matches LIVE_HIS; null or blank input
             // returns null.
-            val k = raw?.trim()?.uppercase().orEmpty()
-            if (k.isEmpty()) return null
-            return values().find { it.rawValue == k }
+            val normalized = raw?.trim()?.uppercase().orEmpty()
+            if (normalized.isEmpty()) return null
+            return values().find { it.rawValue == normalized }
         }
 
         fun fromReplay(replay: Boolean): LiveContentShowType =

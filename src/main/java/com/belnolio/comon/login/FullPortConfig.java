@@ -116,7 +116,7 @@ public class FullPortConfig extends BaseUIConfig {
                 .setLogBtnBackgroundPath("login_btn_bg")
                 .setLogBtnOffsetY(310)
                 .setLogBtnText("本机号码一键登录")
-                .setLogBtnHeight((int) 50)
+                .setLogBtnHeight(50)
                 .setSwitchOffsetY(384)
                 .setSwitchAccText("账号密码登录")
                 .setSwitchAccTextColor(Color.parseColor("#666666"))

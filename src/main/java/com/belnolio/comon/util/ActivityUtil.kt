@@ -2,6 +2,7 @@ package com.belnolio.comon.util
 
 import android.app.Activity
 import android.content.Context
+import com.belnolio.comon.Constants
 import com.belnolio.comon.base.BaseMvvmDialogFragmentActivity
 import com.belnolio.comon.base.fragment.BaseVmFragment
 import com.belnolio.comon.event.EventMassage
@@ -49,7 +50,7 @@ object ActivityUtil {
      * call. The other private targets keep whatever value they already hold.
      */
     @JvmStatic
-    fun registerLoginActivityClass(
+    fun registerScreenClasses(
         mediaActivity: Class<out Activity>?,
         bindActivity: Class<out Activity>?,
         loginActivity: Class<out Activity>?,
@@ -114,7 +115,7 @@ object ActivityUtil {
         val intent = android.content.Intent(from, mLoginActivityClass)
         intent.flags = android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP
         // The result comes back to from.onActivityResult with request code 0x00FFFFFF (16777215).
-        from.startActivityForResult(intent, 0x00FFFFFF)
+        from.startActivityForResult(intent, Constants.INTENT_REQUEST_CODE_LOGIN)
     }
 
     @JvmStatic

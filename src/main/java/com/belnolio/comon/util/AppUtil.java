@@ -130,8 +130,7 @@ public class AppUtil {
 
             }
         }
-        String returnString = new String(c);
-        return returnString;
+        return new String(c);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.priredex.network.net.bean.GlobalNetDataHolder;
 import com.belnolio.comon.event.EventBusBean;
+import com.belnolio.comon.event.EventCode;
 import com.belnolio.comon.event.EventMassage;
 import com.xuexiang.xui.widget.dialog.bottomsheet.BottomSheet;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
@@ -57,7 +58,7 @@ public class DialogUtil {
                 .onPositive((dialog, which) ->{
                     // 清除用户信息
                     GlobalNetDataHolder.getInstance().clear();
-                    EventMassage.sendEvent(new EventBusBean<>(36, 0));
+                    EventMassage.sendEvent(new EventBusBean<>(EventCode.INTENT_LOGOUT, 0));
                     // 跳转登陆页面
                     ActivityUtil.startLoginActivity((Activity) context);
                 })

@@ -44,11 +44,11 @@ public class FileUtil {
 		}
 		// Converts bytes to MB, rounded half-up to two places with no unit: 1,572,864 bytes gives
 		// "1.50". Double.toString keeps the printed decimal, not the binary expansion.
-		double temp = (cacheSize / 1024.0d) / 1024.0d;
-		String value = Double.toString(temp);
-		BigDecimal bigDecimal1 = new BigDecimal(value);
-		BigDecimal bigDecimal2 = bigDecimal1.setScale(2, RoundingMode.HALF_UP);
-		return bigDecimal2.toPlainString();
+		double megaBytes = (cacheSize / 1024.0d) / 1024.0d;
+		String value = Double.toString(megaBytes);
+		BigDecimal decimal = new BigDecimal(value);
+		BigDecimal rounded = decimal.setScale(2, RoundingMode.HALF_UP);
+		return rounded.toPlainString();
 	}
 
 	/***
@@ -130,33 +130,26 @@ public class FileUtil {
 		}
 		double megaByte = kiloByte / 1024;
 		if (megaByte < 1) {
-			BigDecimal result1 = new BigDecimal(Double.toString(kiloByte));
-			String value = result1.setScale(2, RoundingMode.HALF_UP)
+			BigDecimal kilo = new BigDecimal(Double.toString(kiloByte));
+			return kilo.setScale(2, RoundingMode.HALF_UP)
 					.toPlainString() + "K";
-
-			return value;
 		}
 
 		double gigaByte = megaByte / 1024;
 		if (gigaByte < 1) {
-			BigDecimal result2 = new BigDecimal(Double.toString(megaByte));
-			String value = result2.setScale(2, RoundingMode.HALF_UP)
+			BigDecimal mega = new BigDecimal(Double.toString(megaByte));
+			return mega.setScale(2, RoundingMode.HALF_UP)
 					.toPlainString() + "M";
-			return value;
 		}
 
 		double teraBytes = gigaByte / 1024;
 		if (teraBytes < 1) {
-			BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
-			String value = result3.setScale(2, RoundingMode.HALF_UP)
+			BigDecimal giga = new BigDecimal(Double.toString(gigaByte));
+			return giga.setScale(2, RoundingMode.HALF_UP)
 					.toPlainString() + "GB";
-
-			return value;
 		}
-		BigDecimal result4 = new BigDecimal(teraBytes);
-		String value = result4.setScale(2, RoundingMode.HALF_UP).toPlainString()
+		BigDecimal tera = new BigDecimal(teraBytes);
+		return tera.setScale(2, RoundingMode.HALF_UP).toPlainString()
 				+ "TB";
-
-		return value;
 	}
 }

@@ -106,12 +106,12 @@ object ImageUtil {
     @JvmStatic
     fun saveBitmapToGallery(context: Context, bitmap: Bitmap?, bitFileName: String) : Boolean {
         val brand: String = Build.BRAND
-        val externalStorageState: String
+        val imagePath: String
         // This path is used only by the pre-Q branch. "xiaomi" is matched case-sensitively, while
         // Huawei and vivo ignore case. Those brands get DCIM/Camera/ and every other brand gets
         // the DCIM/ root. For example, vivo with "image.jpg" gives <external
         // storage>/DCIM/Camera/image.jpg.
-        externalStorageState = if(brand == "xiaomi") // 小米手机
+        imagePath = if(brand == "xiaomi") // 小米手机
             Environment.getExternalStorageDirectory().path + "/DCIM/Camera/" + bitFileName
         else if (brand.equals("Huawei", ignoreCase = true) || brand.equals("vivo", ignoreCase = true)) // 华为、vivo手机
             Environment.getExternalStorageDirectory().path + "/DCIM/Camera/" + bitFileName
@@ -125,7 +125,7 @@ object ImageUtil {
             return true
         }else{
             Log.v("saveBitmap brand", "" + brand)
-            val file = File(externalStorageState)
+            val file = File(imagePath)
             if (file.exists()) {
                 file.delete()
             }
@@ -183,7 +183,7 @@ object ImageUtil {
             context.sendBroadcast(
                 Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                    Uri.parse("file://" + externalStorageState)
+                    Uri.parse("file://" + imagePath)
                 )
             )
         }
@@ -257,10 +257,10 @@ object ImageUtil {
      * file.
      */
     fun saveVideo(context: Context, file: File?) {
-        val localContentResolver: ContentResolver = context.contentResolver
+        val resolver: ContentResolver = context.contentResolver
         val videoContentValues = getVideoContentValues(file, System.currentTimeMillis())
         val uri =
-            localContentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoContentValues)
+            resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoContentValues)
         context.sendBroadcast(
             Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 file?.let { Uri.fromFile(it) }
@@ -271,16 +271,16 @@ object ImageUtil {
      * A null file leaves the name, path and size columns null. The MIME type is always video/mp4,
      * and all three dates share one millisecond timestamp.
      */
-    private fun getVideoContentValues(paramFile: File?, paramLong: Long): ContentValues? {
-        val localContentValues = ContentValues()
-        localContentValues.put(MediaStore.Video.Media.TITLE, paramFile?.name)
-        localContentValues.put(MediaStore.Video.Media.DISPLAY_NAME, paramFile?.name)
-        localContentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-        localContentValues.put(MediaStore.Video.Media.DATE_TAKEN, java.lang.Long.valueOf(paramLong));
-        localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, java.lang.Long.valueOf(paramLong));
-        localContentValues.put(MediaStore.Video.Media.DATE_ADDED, java.lang.Long.valueOf(paramLong));
-        localContentValues.put(MediaStore.Video.Media.DATA, paramFile?.absolutePath);
-        localContentValues.put(MediaStore.Video.Media.SIZE, paramFile?.length());
-        return localContentValues
+    private fun getVideoContentValues(file: File?, timeMillis: Long): ContentValues? {
+        val values = ContentValues()
+        values.put(MediaStore.Video.Media.TITLE, file?.name)
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, file?.name)
+        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+        values.put(MediaStore.Video.Media.DATE_TAKEN, timeMillis);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, timeMillis);
+        values.put(MediaStore.Video.Media.DATE_ADDED, timeMillis);
+        values.put(MediaStore.Video.Media.DATA, file?.absolutePath);
+        values.put(MediaStore.Video.Media.SIZE, file?.length());
+        return values
     }
 }

@@ -40,15 +40,13 @@ class MapUtil {
         // installed.
         menus.add("取消")
 
-        val utils = this
-
         // The choice is dispatched by label rather than by position, because positions shift with
         // which apps are installed. "取消" and any other label just close the dialog.
         DialogUtil.showBottomSheetDialog(context, menus) { dialog, view,position, str ->
             when (menus[position]) {
-                utils.BAI_DU_MAP_PACKAGE_VALUE -> utils.invokeBaiDuMap(context, positionName, lat, lng)
-                utils.AUTO_NAVI_PACKAGE_VALUE -> utils.invokeAuToNaveMap(context, positionName, lat, lng)
-                utils.QQ_MAP_PACKAGE_VALUE -> utils.invokeQQMap(context, positionName, lat, lng)
+                BAI_DU_MAP_PACKAGE_VALUE -> invokeBaiDuMap(context, positionName, lat, lng)
+                AUTO_NAVI_PACKAGE_VALUE -> invokeAuToNaveMap(context, positionName, lat, lng)
+                QQ_MAP_PACKAGE_VALUE -> invokeQQMap(context, positionName, lat, lng)
                 else -> {}
             }
             dialog.dismiss()
@@ -127,8 +125,8 @@ class MapUtil {
         var y = lat-0.006
         var z = sqrt(x*x+y*y)-0.00002*sin(y*x_PI)
         var theta = atan2(y, x)-0.000003*cos(x*x_PI)
-        var gg_lng = z*cos(theta).toDouble()
-        var gg_lat = z*sin(theta).toDouble()
+        var gg_lng = z*cos(theta)
+        var gg_lat = z*sin(theta)
         array.add(gg_lng)
         array.add(gg_lat)
         return array
@@ -142,8 +140,8 @@ class MapUtil {
         val array = ArrayList<Double>()
         var z = sqrt(lon*lon+lat*lat)+0.00002*sin(lat*x_PI)
         var theta = atan2(lat, lon)+0.000003*cos(lon*x_PI)
-        var bd_lng = (z*cos(theta)+0.0065).toDouble()
-        var bd_lat = (z*sin(theta)+0.006).toDouble()
+        var bd_lng = z*cos(theta)+0.0065
+        var bd_lat = z*sin(theta)+0.006
         array.add(bd_lng)
         array.add(bd_lat)
         return array

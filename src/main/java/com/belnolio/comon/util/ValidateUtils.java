@@ -45,8 +45,7 @@ public class ValidateUtils {
             // The lookahead requires at least two adjacent word-character pairs before the '@',
             // not a character count. Null or blank input returns false without matching.
             String expression = "^(?=[-.\\w]*?\\w(?=\\w)[-.\\w]*?\\w\\w)\\w+([-.][A-Za-z0-9]\\w*)*@\\w+([-.][A-Za-z0-9]+)*\\.\\w+([-.][A-Za-z0-9]+)*$";
-            CharSequence inputStr = email;
-            isValid = Pattern.matches(expression, inputStr);
+            isValid = Pattern.matches(expression, email);
         }
         return isValid;
     }
@@ -57,15 +56,15 @@ public class ValidateUtils {
     /**
      * 验证是否为数字或字母
      */
-    public static boolean isCharOrNum(String charpstr) {
-        boolean ischar = false;
-        if (isNotEmptyObjectOrString(charpstr)) {
-            String MBPHONE_REG = "^[A-Za-z0-9]+$";
-            Pattern p = Pattern.compile(MBPHONE_REG);
-            Matcher m = p.matcher(charpstr);
-            ischar = m.matches();
+    public static boolean isCharOrNum(String value) {
+        boolean matches = false;
+        if (isNotEmptyObjectOrString(value)) {
+            String regex = "^[A-Za-z0-9]+$";
+            Pattern p = Pattern.compile(regex);
+            Matcher m = p.matcher(value);
+            matches = m.matches();
         }
-        return ischar;
+        return matches;
     }
 
 

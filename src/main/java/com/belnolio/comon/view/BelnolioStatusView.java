@@ -13,6 +13,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.belnolio.common.R;
 import com.belnolio.comon.bean.StatusBean;
+import com.xuexiang.xui.widget.statelayout.StatusLoader;
 
 /**
  * Placeholder for one status fixed at construction: 1 loading, 2 success, 3 failed, 4 empty.
@@ -71,14 +72,14 @@ public class BelnolioStatusView extends LinearLayout implements View.OnClickList
      */
     private void setStatus(int status) {
         switch (status) {
-            case 1: // 加载中
+            case StatusLoader.STATUS_LOADING: // 加载中
                 setVisibility(VISIBLE);
                 break;
-            case 2: // 成功
+            case StatusLoader.STATUS_LOAD_SUCCESS: // 成功
                 setVisibility(GONE);
                 break;
-            case 3: // 失败
-            case 4: // 空
+            case StatusLoader.STATUS_LOAD_FAILED: // 失败
+            case StatusLoader.STATUS_EMPTY_DATA: // 空
                 setVisibility(VISIBLE);
                 setOnClickListener(this);
                 // Both the failed and the empty layouts must contain R.id.but_fail, or this call
@@ -91,16 +92,16 @@ public class BelnolioStatusView extends LinearLayout implements View.OnClickList
     private int getLayoutIdByStatus(int status) {
         int layoutId = 0;
         switch (status) {
-            case 1: // 加载中
+            case StatusLoader.STATUS_LOADING: // 加载中
                 layoutId = R.layout.layout_common_loading;
                 break;
-            case 2: // 成功
+            case StatusLoader.STATUS_LOAD_SUCCESS: // 成功
                 layoutId = 0;
                 break;
-            case 3: // 失败
+            case StatusLoader.STATUS_LOAD_FAILED: // 失败
                 layoutId = R.layout.layout_common_failed;
                 break;
-            case 4: // 空
+            case StatusLoader.STATUS_EMPTY_DATA: // 空
                 // 如果主题色为黑色，就用黑色的空布局
                 layoutId = statusBean.isBlackTheme() ? R.layout.layout_common_black_empty : R.layout.layout_common_empty;
                 break;

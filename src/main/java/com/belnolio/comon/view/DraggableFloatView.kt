@@ -20,6 +20,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.priredex.network.net.bean.GlobalNetDataHolder
 import com.belnolio.common.R
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.ext.getGradientOrientation
 import org.greenrobot.eventbus.Subscribe
@@ -251,7 +252,7 @@ class DraggableFloatView @JvmOverloads constructor(
         // the new side.
         animate()
             .x(targetX)
-            .setDuration(300)
+            .setDuration(ANIMATION_DURATION)
             .setListener(this@DraggableFloatView)
             .start()
     }
@@ -295,7 +296,6 @@ class DraggableFloatView @JvmOverloads constructor(
             }
             return
         }
-        val currentState = this.currentState
         if (currentState != State.EXPANDED) return
 
         // Set whether to auto-expand
@@ -321,7 +321,7 @@ class DraggableFloatView @JvmOverloads constructor(
         animate()
             .x(collapseX)
             .alpha(0.5f)  // Set only once
-            .setDuration(300)
+            .setDuration(ANIMATION_DURATION)
             .setListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     tipsView?.pauseScrolling()
@@ -373,7 +373,7 @@ class DraggableFloatView @JvmOverloads constructor(
             }
         }
         // Auto-expand fires 3000 ms after posting.
-        handler.postDelayed(autoExpandTimer!!, 3000) // 3秒自动展开
+        handler.postDelayed(autoExpandTimer!!, AUTO_EXPAND_DELAY_MS) // 3秒自动展开
     }
 
     /**
@@ -381,7 +381,6 @@ class DraggableFloatView @JvmOverloads constructor(
      */
     fun expand() {
         if (!isAlive()) return
-        val currentState = this.currentState
         // Only a collapsed view expands; calls while EXPANDED or ANIMATING are ignored.
         if (currentState != State.COLLAPSED) return
 
@@ -405,7 +404,7 @@ class DraggableFloatView @JvmOverloads constructor(
         animate()
             .x(targetX)
             .alpha(1.0f)
-            .setDuration(300)
+            .setDuration(ANIMATION_DURATION)
             .setListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     applyFloatingIconForCurrentState(State.EXPANDED)
@@ -501,8 +500,7 @@ class DraggableFloatView @JvmOverloads constructor(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onThemeChanged(event: EventBusBean<*>) {
-        // 70: theme changed event
-        if (event.code == 70) {
+        if (event.code == EventCode.CHANGE_THEME) {
             applyFloatTheme()
         }
     }

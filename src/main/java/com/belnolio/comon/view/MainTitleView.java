@@ -122,18 +122,18 @@ public class MainTitleView extends FrameLayout implements IPagerTitleView {
 
         // A missing '#' is added after trimming, so "  57BDB9" becomes "#57BDB9". Short forms like
         // "#fff" still fail the length check.
-        String temp = color.trim();
-        if (!temp.startsWith("#")) {
-            temp = "#" + temp;
+        String normalized = color.trim();
+        if (!normalized.startsWith("#")) {
+            normalized = "#" + normalized;
         }
-        if (!isValidColorFormat(temp)) {
+        if (!isValidColorFormat(normalized)) {
             return null;
         }
 
         // Any parse failure gives null instead of throwing, so callers fall back to the stored
         // color.
         try {
-            return Color.parseColor(temp);
+            return Color.parseColor(normalized);
         } catch (IllegalArgumentException e) {
             return null;
         }

@@ -2,11 +2,9 @@ package com.belnolio.webApplication.application
 
 import android.app.ActivityManager
 import android.content.Context
-import android.content.IntentFilter
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
-import android.net.ConnectivityManager
 import android.view.View
 
 import androidx.databinding.ObservableArrayList
@@ -108,10 +106,10 @@ class VisionTripApplication : BaseApp() {
             val clazz =  Class.forName("android.view.WindowManagerGlobal")
             val method = clazz.getDeclaredMethod("getInstance")
             method.isAccessible = true;
-            val obj = method.invoke(clazz);
-            val f = clazz.getDeclaredField("mViews");
-            f.isAccessible = true;
-            val views = f.get(obj);
+            val windowManagerGlobal = method.invoke(clazz);
+            val viewsField = clazz.getDeclaredField("mViews");
+            viewsField.isAccessible = true;
+            val views = viewsField.get(windowManagerGlobal);
             val dynamicViews = ObservableArrayList<View>();
             dynamicViews.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableArrayList<View>>() {
                 override fun onChanged(sender: ObservableArrayList<View>?) {
@@ -141,7 +139,7 @@ class VisionTripApplication : BaseApp() {
             dynamicViews.addAll(views as ArrayList<View>)
             // Swapping the field makes views added to it later pass through the observable list
             // above.
-            f.set(obj, dynamicViews)
+            viewsField.set(windowManagerGlobal, dynamicViews)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -165,7 +163,7 @@ class VisionTripApplication : BaseApp() {
         if (hasPrivacyConsent()) {
             initSdkAfterPrivacyConsent()
         }
-        ActivityUtil.registerLoginActivityClass(
+        ActivityUtil.registerScreenClasses(
             MediaActivity::class.java,
             BindPhoneActivity::class.java,
             LoginActivity::class.java,
@@ -185,7 +183,6 @@ class VisionTripApplication : BaseApp() {
             .setSupportDP(true)
             .setSupportSP(true)
 
-        val filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         spmViewModelInstance =
             getAppViewModelProvider().get(SpmViewModel::class.java)
         // 异常捕获

@@ -228,7 +228,6 @@ public class WebJavaScriptPresenter implements WebJavaScriptInterface {
     @Override
     @JavascriptInterface
     public void onKeyboardHeightChange(Object msg, CompletionHandler<JSONObject> completionHandler) {
-        int statusBarHeight = SizeUtil.px2dp(StatusBarUtils.getStatusBarHeight(mActivity));
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("height", 80);

@@ -163,8 +163,8 @@ public class OssUtils {
         if(userInfoBean!=null){
             useId = userInfoBean.getUserId();
         }
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyyMMdd");
-        String date = simpleDateFormat1.format(Calendar.getInstance().getTime());
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd");
+        String date = dayFormat.format(Calendar.getInstance().getTime());
         // The root directory is joined without a separator, so it must end in "/". For example,
         // root "r/", user "42" and file "a.jpg" give "r/<yyyyMMdd>/42/a.jpg" when temporary and
         // "r/42/<yyyyMMdd>/a.jpg" otherwise.

@@ -18,7 +18,7 @@ class CommentRepliesObserver(private val webViewFragment: WebViewFragment,
         // unchanged.
         data.element.replyList.clear()
         data.element.replyList.addAll(sonData)
-        // Only the row at position is refreshed; recommendItemView must be set.
-        webViewFragment.recommendItemView!!.rv.adapter?.notifyItemChanged(this.position.element)
+        // Only the row at position is refreshed; commentDetailsBinding must be set.
+        webViewFragment.commentDetailsBinding!!.rv.adapter?.notifyItemChanged(this.position.element)
     }
 }

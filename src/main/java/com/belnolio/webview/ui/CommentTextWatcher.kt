@@ -18,8 +18,8 @@ class CommentTextWatcher : TextWatcher{
 
     override fun afterTextChanged(s: Editable?) {
         // Length counts runs of whitespace as one, e.g. "a   b" counts as 3.
-        var trimContent = (s?.toString()?:"").replace("\\s{2,}".toRegex(), " ").length
-        if(trimContent > 140){
+        var collapsedLength = (s?.toString()?:"").replace("\\s{2,}".toRegex(), " ").length
+        if(collapsedLength > 140){
             ToastUtil.toast("评论字数超过限制~")
             // Keeps the longest start that counts 140 or fewer; deleting re-enters this method,
             // and the check then stops.

@@ -192,7 +192,7 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
     var mTvTips: AutoScrollTextView? = null
     var h5PageData: Any? = null
     val dataCommentList = ArrayList<QueryCommentResponse>()
-    var recommendItemView: CommentDetailsBinding? = null
+    var commentDetailsBinding: CommentDetailsBinding? = null
     var imagePickerLauncher: ActivityResultLauncher<Intent>? = null
     var captureIntent: Intent? = null
 
@@ -685,12 +685,12 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
             dataCommentList.clear()
             dataCommentList.addAll(data)
         }
-        var binding = recommendItemView
+        var binding = commentDetailsBinding
         if (commentDialog == null || binding == null) {
             val inflated: CommentDetailsBinding =
                 DataBindingUtil.inflate(layoutInflater, R.layout.comment_details, null, false)
             binding = inflated
-            recommendItemView = inflated
+            commentDetailsBinding = inflated
             val dialog = Dialog(ctx, R.style.CommonBottomDialog)
             commentDialog = dialog
             binding.ivClose.setOnClickListener { dialog.dismiss() }
@@ -742,7 +742,7 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
 
     private fun replyTo(commentId: String) {
         parentCommentId = commentId
-        recommendItemView?.etMsg?.requestFocus()
+        commentDetailsBinding?.etMsg?.requestFocus()
     }
 
     private fun sendComment(resourceId: String, msg: String) {
@@ -752,7 +752,7 @@ open class WebViewFragment : BaseMvvmFragment<WebViewModel, ViewDataBinding>(),
             requestLogin()
             return
         }
-        val input = recommendItemView?.etMsg
+        val input = commentDetailsBinding?.etMsg
         input?.text?.clear()
         (host.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
             ?.hideSoftInputFromWindow(input?.windowToken, 0)

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.priredex.network.net.NetworkUtil
-import com.priredex.network.net.callback.livedata.event.EventLiveData
 import com.priredex.network.net.manager.NetState
 import com.priredex.network.net.manager.NetworkStateManager
 import com.belnolio.comon.base.activity.BaseVmActivity
@@ -272,11 +271,9 @@ abstract class BaseVmDialogFragment<VM : BaseViewModel> : DialogFragment() {
             handler.postDelayed({
                 if (view == null) return@postDelayed
                 lazyLoadData()
-                val mNetworkStateCallback: EventLiveData<NetState> =
-                    NetworkStateManager.instance.mNetworkStateCallback
                 // Bound to the view lifecycle, so the observer is dropped when the view is
                 // destroyed.
-                mNetworkStateCallback.observe(viewLifecycleOwner, {
+                NetworkStateManager.instance.mNetworkStateCallback.observe(viewLifecycleOwner, {
                     if (!isFirst) {
                         onNetworkStateChanged(it)
                     }

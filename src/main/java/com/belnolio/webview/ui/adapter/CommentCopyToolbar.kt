@@ -62,9 +62,9 @@ object CommentCopyToolbar {
             gravity = Gravity.CENTER
             setTextColor(Color.WHITE)
             textSize = 14f
-            setPadding(dp(ctx, 16), dp(ctx, 8), dp(ctx, 16), dp(ctx, 8))
-            minWidth = dp(ctx, 72)
-            minHeight = dp(ctx, 36)
+            setPadding(dp(ctx, TOOLBAR_PADDING_H_DP), dp(ctx, TOOLBAR_PADDING_V_DP), dp(ctx, TOOLBAR_PADDING_H_DP), dp(ctx, TOOLBAR_PADDING_V_DP))
+            minWidth = dp(ctx, TOOLBAR_MIN_WIDTH_DP)
+            minHeight = dp(ctx, TOOLBAR_MIN_HEIGHT_DP)
             background = ctx.getDrawable(R.drawable.shape_comment_copy_toolbar)
             setOnClickListener {
                 val cm = ctx.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager

@@ -32,9 +32,7 @@ class CustomGsonResponseBodyConverter<T>(
       var line: String?
       while (reader.readLine().also { line = it } != null) {
         if (line!!.isNotEmpty()) {
-          if (line!!.startsWith("event:")) {
-            val event = line!!.substring(6)
-          } else if (line!!.startsWith("data:")) {
+          if (line!!.startsWith("data:")) {
             //把sse格式的整个响应体，换成标准的json格式
             val jsonString = line!!.substring(5)
             // contentType is non-null here because its subtype matched. The charset falls back to
@@ -44,22 +42,19 @@ class CustomGsonResponseBodyConverter<T>(
               contentType.charset(StandardCharsets.UTF_8)!!
             )
             val jsonReader = gson.newJsonReader(reader)
-            val jsonResponse = adapter.read(jsonReader)
-            return jsonResponse
+            return adapter.read(jsonReader)
           }
         }
       }
       val jsonReader = gson.newJsonReader(reader)
-      val jsonResponse = adapter.read(jsonReader)
-      return jsonResponse
+      return adapter.read(jsonReader)
     }
 
     val baseResponse: WebApiResponse<*> = gson.fromJson(src, WebApiResponse::class.java)
-    val mediaType = contentType
     // The charset is UTF-8 when there is no content type or it has no charset parameter.
-    val charset = if (mediaType != null) mediaType.charset(StandardCharsets.UTF_8) else StandardCharsets.UTF_8
-    val `is`: InputStream = ByteArrayInputStream(src.toByteArray(charset!!))
-    val reader: Reader = InputStreamReader(`is`, charset!!)
+    val charset = if (contentType != null) contentType.charset(StandardCharsets.UTF_8) else StandardCharsets.UTF_8
+    val input: InputStream = ByteArrayInputStream(src.toByteArray(charset!!))
+    val reader: Reader = InputStreamReader(input, charset!!)
     val jsonReader: JsonReader = gson.newJsonReader(reader)
     try {
       return adapter.read(jsonReader)

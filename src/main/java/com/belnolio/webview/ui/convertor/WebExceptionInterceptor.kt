@@ -47,9 +47,6 @@ class WebExceptionInterceptor : Interceptor {
         val json = JSONObject(rawData)
         // 获取错误信息
         val success = json.optBoolean("success", false)
-        val errorMsg = json.optString("errMsg", "")
-        val errorCode = json.optString("errCode", "")
-        val data = json.optString("data", "")
         if (!success || code != 200) {
           if (!request.url.toString().contains("writeError")) {
           }

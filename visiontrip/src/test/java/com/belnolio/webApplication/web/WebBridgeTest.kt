@@ -95,7 +95,7 @@ class WebBridgeTest {
     fun thePageUsesTheCameraLocationMicrophoneCacheAndPhone() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(*(mediaPickerPermissions() + PermissionConfig.ACCESS_LOCATION +
-            PermissionConfig.RECORD_AUDIO + PermissionConfig.ACCESS_FINE_CALL_PHONE).toTypedArray())
+            PermissionConfig.RECORD_AUDIO + PermissionConfig.CALL_PHONE).toTypedArray())
         val page = WebPage.fromStart().second
 
         // Camera: the camera app's picture goes back to the page as Base64.
@@ -170,8 +170,8 @@ class WebBridgeTest {
 
         page.call("openNativePage", JSONObject().put("type", "comment"), "cbComment")
         assertTrue(page.lastScript(), page.answer("cbComment") is JSONObject)
-        StartDriver.await { page.fragment.recommendItemView?.root?.isAttachedToWindow == true }
-        val sheet = page.fragment.recommendItemView!!
+        StartDriver.await { page.fragment.commentDetailsBinding?.root?.isAttachedToWindow == true }
+        val sheet = page.fragment.commentDetailsBinding!!
         val text = "草原的星空也很值得一看"
         assertFalse(shownTexts(sheet.root).contains(text))
         sheet.etMsg.setText(text)
