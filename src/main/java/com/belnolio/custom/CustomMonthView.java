@@ -34,9 +34,9 @@ public class CustomMonthView extends MonthView {
      * These three hold dates as yyyyMMdd integers. Year, month and day fill fixed digit positions
      * of falling weight, so comparing the integers orders them like the dates.
      */
-    private int mCurrentDayString = 0;
-    private int mTomorrowString = 0;
-    private int mDayAfterTomorrowString = 0;
+    private int mToday = 0;
+    private int mTomorrow = 0;
+    private int mDayAfterTomorrow = 0;
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 
     private Paint mSchemeBasicPaint = new Paint();
@@ -53,7 +53,7 @@ public class CustomMonthView extends MonthView {
         String strDate = new SimpleDateFormat("yyyyMMdd").format(date);
         // Today is read once here, and this class never reassigns the three values. A view kept
         // past midnight keeps labelling the old days.
-        mCurrentDayString = Integer.parseInt(strDate);
+        mToday = Integer.parseInt(strDate);
 
         // 按日期推算明天、后天
         java.util.Calendar day = java.util.Calendar.getInstance();
@@ -61,9 +61,9 @@ public class CustomMonthView extends MonthView {
         // Calendar.add rolls over month and year ends, so the day after a month's last day becomes
         // the first of the next month.
         day.add(java.util.Calendar.DAY_OF_MONTH, 1);
-        mTomorrowString = Integer.parseInt(sdf.format(day.getTime()));
+        mTomorrow = Integer.parseInt(sdf.format(day.getTime()));
         day.add(java.util.Calendar.DAY_OF_MONTH, 1);
-        mDayAfterTomorrowString = Integer.parseInt(sdf.format(day.getTime()));
+        mDayAfterTomorrow = Integer.parseInt(sdf.format(day.getTime()));
 
         mTextPaint.setTextSize(dipToPx(context, 8));
         mTextPaint.setColor(0xffffffff);
@@ -166,19 +166,19 @@ public class CustomMonthView extends MonthView {
         }
         // yyyyMMdd form of this cell's date, compared against the three values fixed in the
         // constructor.
-        String str = sdf.format(calendar.toCalendar().getTime());
+        String cellDate = sdf.format(calendar.toCalendar().getTime());
         if (isSelected) {
             mCurrentDayTitlePaint.setColor(0xFFffffff);
             // The three values are different days, so at most one label is drawn per cell.
-            if (mCurrentDayString == Integer.parseInt(str)) {
+            if (mToday == Integer.parseInt(cellDate)) {
                 canvas.drawText("今天", cx, mTextBaseLine + top - 30,
                         mCurrentDayTitlePaint);
             }
-            if (mTomorrowString == Integer.parseInt(str)) {
+            if (mTomorrow == Integer.parseInt(cellDate)) {
                 canvas.drawText("明天", cx, mTextBaseLine + top -30,
                         mCurrentDayTitlePaint);
             }
-            if (mDayAfterTomorrowString == Integer.parseInt(str)) {
+            if (mDayAfterTomorrow == Integer.parseInt(cellDate)) {
                 canvas.drawText("后天", cx, mTextBaseLine + top - 30,
                         mCurrentDayTitlePaint);
             }
@@ -187,20 +187,20 @@ public class CustomMonthView extends MonthView {
         } else {
             // Unselected cells use dark label text because no gradient lies behind them.
             mCurrentDayTitlePaint.setColor(Color.parseColor("#FF131328"));
-            if (mCurrentDayString == Integer.parseInt(str)) {
+            if (mToday == Integer.parseInt(cellDate)) {
                 canvas.drawText("今天", cx, mTextBaseLine + top - 30,
                         mCurrentDayTitlePaint);
             }
-            if (mTomorrowString == Integer.parseInt(str)) {
+            if (mTomorrow == Integer.parseInt(cellDate)) {
                 canvas.drawText("明天", cx, mTextBaseLine + top - 30,
                         mCurrentDayTitlePaint);
             }
-            if (mDayAfterTomorrowString == Integer.parseInt(str)) {
+            if (mDayAfterTomorrow == Integer.parseInt(cellDate)) {
                 canvas.drawText("后天", cx, mTextBaseLine + top - 30,
                         mCurrentDayTitlePaint);
             }
             // Days before today are drawn light grey; today and later days are drawn near-black.
-            if(mCurrentDayString > Integer.parseInt(str)){
+            if(mToday > Integer.parseInt(cellDate)){
                 mCurMonthTextPaint.setColor(Color.LTGRAY);
             }else{
                 mCurMonthTextPaint.setColor(0xFF111111);

@@ -35,9 +35,9 @@ public class CustomPriceMonthView extends MonthView {
     /**
      * Dates as yyyyMMdd integers; comparing them orders them like the dates.
      */
-    private int mCurrentDayString = 0;
-    private int mTomorrowString = 0;
-    private int mDayAfterTomorrowString = 0;
+    private int mToday = 0;
+    private int mTomorrow = 0;
+    private int mDayAfterTomorrow = 0;
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 
     private Paint mSchemeBasicPaint = new Paint();
@@ -51,16 +51,16 @@ public class CustomPriceMonthView extends MonthView {
         String strDate = new SimpleDateFormat("yyyyMMdd").format(date);
         // Today is read once here, and this class never reassigns the three values, so labels stay
         // on the days current at construction.
-        mCurrentDayString = Integer.parseInt(strDate);
+        mToday = Integer.parseInt(strDate);
 
         // 按日期推算明天、后天
         java.util.Calendar day = java.util.Calendar.getInstance();
         day.setTime(date);
         // Calendar.add rolls over month and year ends, so tomorrow is always a real calendar day.
         day.add(java.util.Calendar.DAY_OF_MONTH, 1);
-        mTomorrowString = Integer.parseInt(sdf.format(day.getTime()));
+        mTomorrow = Integer.parseInt(sdf.format(day.getTime()));
         day.add(java.util.Calendar.DAY_OF_MONTH, 1);
-        mDayAfterTomorrowString = Integer.parseInt(sdf.format(day.getTime()));
+        mDayAfterTomorrow = Integer.parseInt(sdf.format(day.getTime()));
 
         mTextPaint.setTextSize(dipToPx(context, 8));
         mTextPaint.setColor(0xffffffff);
@@ -149,7 +149,7 @@ public class CustomPriceMonthView extends MonthView {
             mOtherMonthTextPaint.setColor(0xFFe1e1e1);
             mOtherMonthLunarTextPaint.setColor(0xFFe1e1e1);
         }
-        String str = sdf.format(calendar.toCalendar().getTime());
+        String cellDate = sdf.format(calendar.toCalendar().getTime());
         String schemeStr;
         // Without a scheme the cell gets no label and no price, only a grey day number.
         if(hasScheme) {
@@ -170,11 +170,11 @@ public class CustomPriceMonthView extends MonthView {
                     canvas.drawText("今天", cx, mTextBaseLine + top - 30,
                             mCurrentDayTitlePaint);
                 }
-                if (mTomorrowString == Integer.parseInt(str)) {
+                if (mTomorrow == Integer.parseInt(cellDate)) {
                     canvas.drawText("明天", cx, mTextBaseLine + top - 30,
                             mCurrentDayTitlePaint);
                 }
-                if (mDayAfterTomorrowString == Integer.parseInt(str)) {
+                if (mDayAfterTomorrow == Integer.parseInt(cellDate)) {
                     canvas.drawText("后天", cx, mTextBaseLine + top - 30,
                             mCurrentDayTitlePaint);
                 }
@@ -196,11 +196,11 @@ public class CustomPriceMonthView extends MonthView {
                     canvas.drawText("今天", cx, mTextBaseLine + top - 30,
                             mCurrentDayTitlePaint);
                 }
-                if (mTomorrowString == Integer.parseInt(str)) {
+                if (mTomorrow == Integer.parseInt(cellDate)) {
                     canvas.drawText("明天", cx, mTextBaseLine + top -30,
                             mCurrentDayTitlePaint);
                 }
-                if (mDayAfterTomorrowString == Integer.parseInt(str)) {
+                if (mDayAfterTomorrow == Integer.parseInt(cellDate)) {
                     canvas.drawText("后天", cx, mTextBaseLine + top - 30,
                             mCurrentDayTitlePaint);
                 }
@@ -216,21 +216,21 @@ public class CustomPriceMonthView extends MonthView {
                 }
             } else{
                 mCurrentDayTitlePaint.setColor(0xFF111111);
-                if (mCurrentDayString == Integer.parseInt(str)) {
+                if (mToday == Integer.parseInt(cellDate)) {
                     canvas.drawText("今天", cx, mTextBaseLine + top - 30,
                             mCurrentDayTitlePaint);
                 }
-                if (mTomorrowString == Integer.parseInt(str)) {
+                if (mTomorrow == Integer.parseInt(cellDate)) {
                     canvas.drawText("明天", cx, mTextBaseLine + top - 30,
                             mCurrentDayTitlePaint);
                 }
-                if (mDayAfterTomorrowString == Integer.parseInt(str)) {
+                if (mDayAfterTomorrow == Integer.parseInt(cellDate)) {
                     canvas.drawText("后天", cx, mTextBaseLine + top - 30,
                             mCurrentDayTitlePaint);
                 }
                 // Days before today are drawn light grey; today and later days are drawn
                 // near-black.
-                if(mCurrentDayString > Integer.parseInt(str)){
+                if(mToday > Integer.parseInt(cellDate)){
                     mCurMonthTextPaint.setColor(Color.LTGRAY);
                 }else{
                     mCurMonthTextPaint.setColor(0xFF111111);

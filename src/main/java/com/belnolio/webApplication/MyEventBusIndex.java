@@ -62,11 +62,6 @@ public class MyEventBusIndex implements SubscriberInfoIndex {
   @Override
   public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
     // Null tells EventBus the class is not indexed, and it then finds handlers by reflection.
-    SubscriberInfo info = SUBSCRIBER_INDEX.get(subscriberClass);
-    if (info != null) {
-      return info;
-    } else {
-      return null;
-    }
+    return SUBSCRIBER_INDEX.get(subscriberClass);
   }
 }

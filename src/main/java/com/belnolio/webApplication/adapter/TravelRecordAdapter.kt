@@ -23,14 +23,6 @@ class TravelRecordAdapter(
         position: Int
     ) {
 
-        // Index of the first '-' in startDate. "YYYY-MM-DD" yields "MM-DD".
-        val index: Int = item.startDate.indexOf('-')
-        var name = ""
-        // An empty startDate, or one without '-', leaves name as "".
-        if (item.startDate.isNotEmpty() && index != -1) {
-            name = item.startDate.substring(index + 1)
-        }
-
         binding.tvXcName.text = String.format("%s %s", item.travelNo, item.reason)
 
         binding.tvXcNovice.text = String.format("出行人：%s", item.userName)

@@ -22,7 +22,7 @@ class NoticeDialog(context: Context,content:ArrayList<HomeNoticeBean>) : Dialog(
 
     init {
         if (context is Activity) {
-            mActivity = context as? Activity
+            mActivity = context
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -25,7 +25,7 @@ class PrivateProtocolDialog(context: Context,listener:ProtocolCallBack?) : Dialo
     private var mCallBack= listener
     init {
         if (context is Activity) {
-            mActivity = context as? Activity
+            mActivity = context
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -39,11 +39,11 @@ object AirPlayManager {
         withContext(Dispatchers.IO) {
             // Any DLNA cast is stopped first, so only one push session is live at a time.
             DlnaManager.stopCurrent()
-            val pb = activeBaseUrl
-            val ps = activeSessionId
-            if (pb != null && ps != null) {
+            val previousBaseUrl = activeBaseUrl
+            val previousSessionId = activeSessionId
+            if (previousBaseUrl != null && previousSessionId != null) {
                 // 与旧会话 stop / clear 解耦，避免抛错导致本次 play 未执行
-                runCatching { executeStop(pb, ps) }
+                runCatching { executeStop(previousBaseUrl, previousSessionId) }
             }
             // Clearing before the new attempt means a failed play leaves no active session
             // recorded.
@@ -71,12 +71,12 @@ object AirPlayManager {
 
     /** 仅停止当前 AirPlay 会话，不发起新 play */
     suspend fun stopCurrent(): Boolean = withContext(Dispatchers.IO) {
-        val pb = activeBaseUrl
-        val ps = activeSessionId
-        val ok = if (pb != null && ps != null) {
+        val baseUrl = activeBaseUrl
+        val sessionId = activeSessionId
+        val ok = if (baseUrl != null && sessionId != null) {
             // A failed or throwing stop still returns false, and the local session is dropped
             // regardless.
-            runCatching { executeStop(pb, ps) }.getOrDefault(false)
+            runCatching { executeStop(baseUrl, sessionId) }.getOrDefault(false)
         } else {
             true
         }
@@ -126,10 +126,10 @@ object AirPlayManager {
         val body = "Content-Location: $mediaUrl\r\nStart-Position: 0\r\n"
         conn.doOutput = true
         conn.outputStream.use { it.write(body.toByteArray(Charsets.UTF_8)) }
-        val code0 = conn.responseCode
+        val code = conn.responseCode
         conn.disconnect()
-        if (code0 in 200..299) return true
-        Log.d(TAG, "play first attempt http=$code0, retry without Device-ID")
+        if (code in 200..299) return true
+        Log.d(TAG, "play first attempt http=$code, retry without Device-ID")
         return postPlaySimple(base, sessionId, mediaUrl)
     }
 
@@ -146,9 +146,9 @@ object AirPlayManager {
         val body = "Content-Location: $mediaUrl\r\nStart-Position: 0\r\n"
         conn.doOutput = true
         conn.outputStream.use { it.write(body.toByteArray(Charsets.UTF_8)) }
-        val code1 = conn.responseCode
+        val code = conn.responseCode
         conn.disconnect()
-        code1 in 200..299
+        code in 200..299
     } catch (e: Throwable) {
         Log.w(TAG, "play retry ${e.message}")
         false

@@ -39,15 +39,14 @@ import kotlinx.coroutines.withContext
           null
         } else {
           onRendererFound?.let { cb ->
-            val rend = d
             // The callback runs on the main thread and is awaited before this device is returned.
-            withContext(Dispatchers.Main) { cb(rend) }
+            withContext(Dispatchers.Main) { cb(d) }
           }
           d
         }
       }
     }
-    val channel = futures.awaitAll().filterNotNull()
+    val devices = futures.awaitAll().filterNotNull()
     val uniq = HashSet<String>()
-    return channel.filter { d -> uniq.add("${d.usn}|${d.avTransportControlUrl}") }
+    return devices.filter { d -> uniq.add("${d.usn}|${d.avTransportControlUrl}") }
   }

@@ -2,7 +2,6 @@ package com.belnolio.webApplication.dlna
 
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
@@ -26,7 +25,7 @@ object DlnaControlPanel {
         host.removeAllViews()
 
         val root = LayoutInflater.from(host.context)
-            .inflate(R.layout.overlay_dlna_control, host as ViewGroup, true)
+            .inflate(R.layout.overlay_dlna_control, host, true)
         rootView = root
 
         root.findViewById<TextView>(R.id.tv_dlna_control_device).text = deviceName

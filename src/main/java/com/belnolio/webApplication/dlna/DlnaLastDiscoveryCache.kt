@@ -93,7 +93,7 @@ internal object DlnaLastDiscoveryCache {
         val candidate = if (mergeWithCache) mergeWithPreviousInner(previous, incoming) else incoming
         val incomingKeys = incoming.map { stableKey(it) }.toSet()
 
-        val result = if (!mergeWithCache) {
+        if (!mergeWithCache) {
             // Full replace: forget old counts and start every current device at zero.
             missCountAfterFullScan.clear()
             for (d in candidate) {
@@ -128,7 +128,6 @@ internal object DlnaLastDiscoveryCache {
             missCountAfterFullScan.keys.retainAll(filteredKeys)
             filtered
         }
-        result
     }
 
     fun canUseForQuickRefresh(currentSsid: String?, maxAgeMs: Long): Boolean {

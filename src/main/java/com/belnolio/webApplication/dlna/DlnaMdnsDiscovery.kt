@@ -111,7 +111,7 @@ object DlnaMdnsDiscovery {
     /**
      * First non-loopback IPv4 address of [network], preferring one that is not link-local.
      */
-    private fun linkLocalInet4(cm: ConnectivityManager, network: Network?): Inet4Address? {
+    private fun preferredInet4(cm: ConnectivityManager, network: Network?): Inet4Address? {
         if (network == null) return null
         val lp = cm.getLinkProperties(network) ?: return null
         lp.linkAddresses.forEach { la ->
@@ -339,7 +339,7 @@ object DlnaMdnsDiscovery {
         val out = Collections.synchronizedList(mutableListOf<Hint>())
 
         netList.forEach { net ->
-            val iface = linkLocalInet4(cm, net)
+            val iface = preferredInet4(cm, net)
             if (iface == null) {
                 Log.d(TAG, "skip mDNS: no IPv4 on $net")
                 return@forEach
@@ -389,14 +389,14 @@ object DlnaMdnsDiscovery {
 
     private fun browseAirPlayOnInet4(
         inet4: Inet4Address,
-        AirPlayBrowseMs: Long,
+        airPlayBrowseMs: Long,
         seen: MutableSet<String>,
         out: MutableList<AirPlayHint>,
         filterComputerTargets: Boolean,
         onHintResolved: ((AirPlayHint) -> Unit)?,
     ) {
         val t0 = System.currentTimeMillis()
-        val deadline = t0 + AirPlayBrowseMs
+        val deadline = t0 + airPlayBrowseMs
         val lastLocalResolve = AtomicLong(t0)
         val pendingRequests = Collections.synchronizedMap(LinkedHashMap<String, AirPlayPendingService>())
         var jmdns: JmDNS? = null
@@ -447,7 +447,7 @@ object DlnaMdnsDiscovery {
                     }
                 }
             AIRPLAY_SERVICE_TYPES.forEach { jmdns.addServiceListener(it, listener) }
-            Log.d(TAG, "${inet4.hostAddress}${AirPlayBrowseMs}")
+            Log.d(TAG, "${inet4.hostAddress}${airPlayBrowseMs}")
             var lastPendingRetryAt = t0
             while (System.currentTimeMillis() < deadline) {
                 val tick = System.currentTimeMillis()
@@ -510,7 +510,7 @@ object DlnaMdnsDiscovery {
 
     private fun runJmDnsAirPlayBrowsers(
         inet4List: List<Inet4Address>,
-        AirPlayBrowseMs: Long,
+        airPlayBrowseMs: Long,
         seen: MutableSet<String>,
         out: MutableList<AirPlayHint>,
         filterComputerTargets: Boolean,
@@ -518,7 +518,7 @@ object DlnaMdnsDiscovery {
     ) {
         if (inet4List.isEmpty()) return
         if (inet4List.size == 1) {
-            browseAirPlayOnInet4(inet4List.first(), AirPlayBrowseMs, seen, out, filterComputerTargets, onHintResolved)
+            browseAirPlayOnInet4(inet4List.first(), airPlayBrowseMs, seen, out, filterComputerTargets, onHintResolved)
             return
         }
         val latch = CountDownLatch(inet4List.size)
@@ -527,7 +527,7 @@ object DlnaMdnsDiscovery {
                 Thread(
                     {
                         try {
-                            browseAirPlayOnInet4(iface, AirPlayBrowseMs, seen, out, filterComputerTargets, onHintResolved)
+                            browseAirPlayOnInet4(iface, airPlayBrowseMs, seen, out, filterComputerTargets, onHintResolved)
                         } catch (t: Throwable) {
                             Log.w(TAG, "${iface.hostAddress}: ${t.message}")
                         } finally {
@@ -538,7 +538,7 @@ object DlnaMdnsDiscovery {
                 )
             }
         threads.forEach { it.start() }
-        val waitMs = AirPlayBrowseMs + 3000L
+        val waitMs = airPlayBrowseMs + 3000L
         if (!latch.await(waitMs, TimeUnit.MILLISECONDS)) {
             Log.w(TAG, "AirPlay JmDNS latch timeout out=${out.size}")
         }
@@ -549,7 +549,7 @@ object DlnaMdnsDiscovery {
 
     private fun collectAirPlayHintsViaNsd(
         appCtx: Context,
-        AirPlayBrowseMs: Long,
+        airPlayBrowseMs: Long,
         seen: MutableSet<String>,
         out: MutableList<AirPlayHint>,
         filterComputerTargets: Boolean,
@@ -605,7 +605,7 @@ object DlnaMdnsDiscovery {
             }
         try {
             manager.discoverServices("_airplay._tcp", NsdManager.PROTOCOL_DNS_SD, discovery)
-            Thread.sleep(AirPlayBrowseMs.coerceAtLeast(1L))
+            Thread.sleep(airPlayBrowseMs.coerceAtLeast(1L))
         } catch (t: Throwable) {
             Log.w(TAG, "Nsd AirPlay browse: ${t.message}")
         } finally {
@@ -633,7 +633,7 @@ object DlnaMdnsDiscovery {
             Log.d(TAG, "collectAirPlayHints: no network")
             return emptyList()
         }
-        val AirPlayBrowseMs = dur.coerceAtLeast(750L)
+        val airPlayBrowseMs = dur.coerceAtLeast(750L)
         val seen = Collections.synchronizedSet(LinkedHashSet<String>())
         val out = Collections.synchronizedList(mutableListOf<AirPlayHint>())
 
@@ -644,7 +644,7 @@ object DlnaMdnsDiscovery {
                     try {
                         collectAirPlayHintsViaNsd(
                             appCtx,
-                            AirPlayBrowseMs,
+                            airPlayBrowseMs,
                             seen,
                             out,
                             filterComputerTargets,
@@ -660,16 +660,16 @@ object DlnaMdnsDiscovery {
 
         val jmdnsInets = ArrayList<Inet4Address>()
         for (net in netList) {
-            val i4 = linkLocalInet4(cm, net)
+            val i4 = preferredInet4(cm, net)
             if (i4 == null) {
                 Log.d(TAG, "skip AirPlay mDNS: no IPv4 on $net")
                 continue
             }
             jmdnsInets.add(i4)
         }
-        runJmDnsAirPlayBrowsers(jmdnsInets, AirPlayBrowseMs, seen, out, filterComputerTargets, onHintResolved)
+        runJmDnsAirPlayBrowsers(jmdnsInets, airPlayBrowseMs, seen, out, filterComputerTargets, onHintResolved)
 
-        runCatching { nsdThread.join(AirPlayBrowseMs + 2_500L) }
+        runCatching { nsdThread.join(airPlayBrowseMs + 2_500L) }
 
         return out.toList()
     }

@@ -653,8 +653,7 @@ object DlnaSsdpDiscovery {
             }
 
             val lanNetworks = collectLanNetworks(cm)
-            val totalWindow = durationMs
-            val deadline = System.currentTimeMillis() + totalWindow
+            val deadline = System.currentTimeMillis() + durationMs
 
             val mergedEndpoints: LinkedHashMap<String, SsdpEndpoint> = LinkedHashMap()
 

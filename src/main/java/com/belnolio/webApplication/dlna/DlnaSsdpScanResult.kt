@@ -120,7 +120,7 @@ internal suspend fun CoroutineScope.scanResult(
       for (n in lanNetworks) {
         // 每个 LAN 用一半预算各扫两轮
         DlnaSsdpDiscovery.mergeEndpoints(ssdpEps, safeCollect(n, perNetMs / 2, false))
-        // The second half-budget pass on the same network uses the restricted mode.
+        // The second half-budget pass on the same network is bound to the network.
         DlnaSsdpDiscovery.mergeEndpoints(ssdpEps, safeCollect(n, perNetMs / 2, true))
       }
     }
@@ -178,9 +178,8 @@ internal suspend fun CoroutineScope.scanResult(
     val dlnaHits: List<DlnaDevice> =
       supervisorScope {
         val out = mutableListOf<DlnaDevice>()
-        val locEntries = ssdpEpsForXml
         val descJobs =
-          locEntries.map { (loc, ep) ->
+          ssdpEpsForXml.map { (loc, ep) ->
             async(Dispatchers.IO) {
               runCatching {
                 DlnaSsdpDiscovery.tryBuildDlnaDevice(loc, ep, cm, lanNetworks)
@@ -239,6 +238,6 @@ internal suspend fun CoroutineScope.scanResult(
 /**
  * Any failure in one collection pass becomes an empty map, so the scan continues.
  */
-private fun safeCollect(network: Network?, timeoutMs: Long, restrictToIcmpFallback: Boolean) =
-  runCatching { DlnaSsdpDiscovery.collectSsdpEndpoints(network, timeoutMs, restrictToIcmpFallback) }
+private fun safeCollect(network: Network?, timeoutMs: Long, bindToNetwork: Boolean) =
+  runCatching { DlnaSsdpDiscovery.collectSsdpEndpoints(network, timeoutMs, bindToNetwork) }
     .getOrDefault(emptyMap())

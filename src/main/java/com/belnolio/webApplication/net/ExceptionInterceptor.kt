@@ -43,10 +43,10 @@ class ExceptionInterceptor: Interceptor{
         if (response.body != null && response.body!!.contentType() != null) {
             val mediaType = response.body!!.contentType()
             //api接口返回数据
-            var responseBytes = response.body!!.string()
+            var responseText = response.body!!.string()
             val code = response.code
             try {
-                val jsonObject = JSONObject(responseBytes)
+                val jsonObject = JSONObject(responseText)
                 //具体的判定标识
                 val success = jsonObject.optBoolean("success", false)
                 val errMsg = jsonObject.optString("errMsg", "")
@@ -57,7 +57,7 @@ class ExceptionInterceptor: Interceptor{
                 if(!success || code != 200){
                     //不上报日志上传接口的错误
                     if (!request.url.toString().contains("writeError")){
-                        SpmUploadUtil.getInstance().setNetErrorEvent(responseBytes,response.headers,request.url.toString(),
+                        SpmUploadUtil.getInstance().setNetErrorEvent(responseText,response.headers,request.url.toString(),
                             JsonUtil.toJson(request.body))
                     }
                 }
@@ -65,25 +65,23 @@ class ExceptionInterceptor: Interceptor{
                 //本身并不是所有接口数据都是标准的json格式
                 if(code != 200){
                     if (!request.url.toString().contains("writeError")){
-                        SpmUploadUtil.getInstance().setNetErrorEvent(responseBytes,response.headers,request.url.toString(),
+                        SpmUploadUtil.getInstance().setNetErrorEvent(responseText,response.headers,request.url.toString(),
                             JsonUtil.toJson(request.body))
                     }
 
                 }else if(request.url.toString().endsWith("screenshotTo")){
                     val js = JSONObject()
-                    js.put("data", responseBytes)
+                    js.put("data", responseText)
                     js.put("errCode", code)
                     js.put("errMsg", "")
                     js.put("success", true)
-                    responseBytes = js.toString()
+                    responseText = js.toString()
                 }
 
             }
             //最后重新设置
-            val body1 =
-                ResponseBody.create(mediaType, responseBytes)
             // The new body carries the original media type, so callers see the same content type.
-            response = response.newBuilder().body(body1).build()
+            response = response.newBuilder().body(ResponseBody.create(mediaType, responseText)).build()
 
         }
         return response

@@ -53,10 +53,10 @@ class SpmViewModel : BaseViewModel() {
      */
     fun startUploadEvent(event: SpmEventsBean) {
         val entity = SpmEntity()
-        event.client_event_time = System.currentTimeMillis().toString() + ""
+        event.client_event_time = System.currentTimeMillis().toString()
         event.event_type = SpmUploadUtil.getInstance().getEventTypeById(event.event_id)
         event.dedup_id = UUID.randomUUID().toString()
-        event.session_id = DeviceIdUtil.getDeviceId().toString() + ""
+        event.session_id = DeviceIdUtil.getDeviceId().toString()
         entity.common = SpmUploadUtil.getInstance().getCommonInfo()
         entity.currentTime = System.currentTimeMillis()
             .toString()

@@ -19,8 +19,7 @@ import org.json.JSONObject
 class MyPushReceiver : JPushMessageReceiver() {
 
     override fun getNotification(context: Context?, notificationResp: NotificationMessage?): Notification {
-        val notification = super.getNotification(context, notificationResp)
-        return notification
+        return super.getNotification(context, notificationResp)
     }
 
     override fun onNotifyMessageOpened(context: Context?, notificationResp: NotificationMessage?) {

@@ -450,9 +450,8 @@ object QuickTrackingHelper {
         val safe = sanitizeProperties(properties)
         QuickTrackingLog.updatePageProperties(pageId, safe)
         val ctx = appContextRef ?: AppUtil.getApp().applicationContext
-        // The cast holds because sanitizeProperties always builds a linkedMapOf. The HashMap copy
-        // hands each SDK call its own mutable map.
-        val mapObj: MutableMap<String, Any> = HashMap(safe as MutableMap<String, Any>)
+        // The HashMap copy hands each SDK call its own mutable map.
+        val mapObj: MutableMap<String, Any> = HashMap(safe)
         val jsonObj = propertiesToJSONObject(safe)
 
         // Candidates are tried in the order listed in the KDoc. The Map form is tried before the
@@ -502,7 +501,7 @@ object QuickTrackingHelper {
         // Unlike updatePageProperties, emptiness is checked after sanitizing, so nothing is sent
         // when every key is dropped.
         if (safe.isEmpty()) return
-        val mapObj: MutableMap<String, Any> = HashMap(safe as MutableMap<String, Any>)
+        val mapObj: MutableMap<String, Any> = HashMap(safe)
         val jsonObj = propertiesToJSONObject(safe)
 
         // 依次尝试 SpmAgent、UMSpm 的 Map / JSONObject 入口
@@ -595,7 +594,7 @@ object QuickTrackingHelper {
         if (eventId.isBlank()) return
         // This path does not run sanitizeProperties. Keys and values reach onEvent unchanged, and
         // a null or empty map uses the attribute-free overload.
-        val rawAttrs = attrs?.let { LinkedHashMap(it) as Map<String, Any?> } ?: emptyMap()
+        val rawAttrs = attrs?.let { LinkedHashMap(it) } ?: emptyMap()
         QuickTrackingLog.incomingEvent("onEvent", eventId, null, rawAttrs)
         if (attrs.isNullOrEmpty()) {
             MobclickAgent.onEvent(context, eventId)

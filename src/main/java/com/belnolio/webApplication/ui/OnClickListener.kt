@@ -7,5 +7,5 @@ import android.view.View
  */
 interface OnClickListener {
 //    onClick: 模块点击回调
-    fun onClick(binding: View, params: Map<String, Any>) {}
+    fun onClick(view: View, params: Map<String, Any>) {}
 }

@@ -53,12 +53,11 @@ object HomeLiveCardOverlay {
                 thumb ?: wideThumb
             }
         }
-        val picked = if (preferWideFirst) {
+        return if (preferWideFirst) {
             wideThumb ?: thumb
         } else {
             thumb ?: wideThumb
         }
-        return picked
     }
 
     /**

@@ -5,7 +5,6 @@ import android.util.ArrayMap
 import android.webkit.WebSettings
 import com.priredex.network.net.NetworkUtil
 import com.priredex.network.net.bean.GlobalNetDataHolder
-import com.priredex.network.net.bean.UserInfoBean
 import com.priredex.network.net.bean.spm.ErrorInfo
 import com.priredex.network.net.bean.spm.ErrorPushBean
 import com.priredex.network.net.bean.spm.SpmCommonBean
@@ -74,16 +73,16 @@ class SpmUploadUtil private constructor() {
             version_code = "9.0.6"
             sdk_version = "0.0.1"
             user_id = ""
-            val userIdTemp = GlobalNetDataHolder.getInstance().userId
-            if (ValidateUtils.isNotEmptyString(userIdTemp)) {
-                user_id = userIdTemp
+            val holderUserId = GlobalNetDataHolder.getInstance().userId
+            if (ValidateUtils.isNotEmptyString(holderUserId)) {
+                user_id = holderUserId
             }
             // A non-empty userId in userInfo overrides the holder's userId. An empty one keeps the
             // previous value.
             if (GlobalNetDataHolder.getInstance().userInfo != null) {
-                val userItem = GlobalNetDataHolder.getInstance().userInfo as UserInfoBean
-                if (ValidateUtils.isNotEmptyString(userItem.userId)) {
-                    user_id = userItem.userId
+                val userInfo = GlobalNetDataHolder.getInstance().userInfo
+                if (ValidateUtils.isNotEmptyString(userInfo.userId)) {
+                    user_id = userInfo.userId
                 }
                 longitude = ""
                 latitude = ""
@@ -729,8 +728,7 @@ class SpmUploadUtil private constructor() {
         val argsMap = when (argsAny) {
             null -> linkedMapOf<String, Any?>()
             is Map<*, *> -> linkedMapOf<String, Any?>().apply {
-                @Suppress("UNCHECKED_CAST")
-                (argsAny as Map<Any?, Any?>).forEach { (k, v) ->
+                argsAny.forEach { (k, v) ->
                     if (k is String) this[k] = v
                 }
             }

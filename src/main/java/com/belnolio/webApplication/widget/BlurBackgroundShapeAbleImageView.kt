@@ -111,8 +111,7 @@ class BlurBackgroundShapeAbleImageView @JvmOverloads constructor(
                     blurredBitmap.recycle()
                 }
                 withContext(Dispatchers.Main) {
-                    val drawable = android.graphics.drawable.BitmapDrawable(resources, scaled)
-                    background = drawable
+                    background = android.graphics.drawable.BitmapDrawable(resources, scaled)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -26,6 +26,7 @@ import com.priredex.network.net.bean.spm.SpmPositionBean
 import com.belnolio.comon.Constants
 import com.belnolio.comon.base.BaseMvvmActivity
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.ext.launch
 import com.belnolio.comon.net.LoginByPhoneAndVerifyCodeRequest
@@ -312,7 +313,7 @@ class HomeActivity : BaseMvvmActivity<HomeActivityViewModel, ActivityHomeBinding
 
     private fun dialogAppUpdate(appVersion: VersionGsModel?) {
         //发现新版才显示弹窗
-        if (appVersion != null && appVersion!!.hasUpdate) {
+        if (appVersion != null && appVersion.hasUpdate) {
             // An update that has neither a package URL nor a store URL shows no dialog.
             if (ValidateUtils.isEmptyString(appVersion.packageUrl) && ValidateUtils.isEmptyString(
                     appVersion.storeUrl
@@ -321,7 +322,7 @@ class HomeActivity : BaseMvvmActivity<HomeActivityViewModel, ActivityHomeBinding
                 return
             }
             val dialog = AppUpdateDialog(this, R.style.NobackDialog)
-            dialog.setViewData(appVersion!!.toAppVersionEntity())
+            dialog.setViewData(appVersion.toAppVersionEntity())
             dialog.show()
         }
     }
@@ -369,8 +370,8 @@ class HomeActivity : BaseMvvmActivity<HomeActivityViewModel, ActivityHomeBinding
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun reportSpm(eventBusBean: EventBusBean<String?>) {
-        // 65：SPM 页面上报事件
-        if (eventBusBean.code == 65) {
+        // SPM_REPORT：SPM 页面上报事件
+        if (eventBusBean.code == EventCode.SPM_REPORT) {
             // This runs on a background thread and reuses one SpmPositionBean for every event.
             spmPositionBean.cntSpm = SpmUploadPage.WEB.value + ".0.0"
             //关闭页面或者活动回来
@@ -488,13 +489,13 @@ class HomeActivity : BaseMvvmActivity<HomeActivityViewModel, ActivityHomeBinding
             val windowManagerClz = Class.forName("android.view.WindowManagerGlobal")
             val getInstanceMethod = windowManagerClz.getDeclaredMethod("getInstance")
             getInstanceMethod.setAccessible(true)
-            val viewManager = getInstanceMethod.invoke(windowManagerClz)
+            val windowManagerGlobal = getInstanceMethod.invoke(windowManagerClz)
 
             val viewsField = windowManagerClz.getDeclaredField("mViews")
             viewsField.setAccessible(true)
             // If the class, method or field cannot be found or read, the catch below only prints
             // the stack trace and the window views stay as they are.
-            val views = viewsField.get(viewManager) as java.util.ArrayList<View>
+            val views = viewsField.get(windowManagerGlobal) as java.util.ArrayList<View>
 
             val newViews = ObservableArrayList<View>()
             newViews.addOnListChangedCallback(object :
@@ -539,7 +540,7 @@ class HomeActivity : BaseMvvmActivity<HomeActivityViewModel, ActivityHomeBinding
             newViews.addAll(views)
             // The copy is filled before it is installed, so the global list never loses the views
             // that were already there.
-            viewsField.set(viewManager, newViews)
+            viewsField.set(windowManagerGlobal, newViews)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -549,8 +550,7 @@ class HomeActivity : BaseMvvmActivity<HomeActivityViewModel, ActivityHomeBinding
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(eventBusBean: EventBusBean<Int?>) {
-        // 35：INTENT_LOGIN
-        if (eventBusBean.getCode() == 35) {
+        if (eventBusBean.getCode() == EventCode.INTENT_LOGIN) {
             LogUtil.d(
                 "LOGIN_TRACE",
                 "receive INTENT_LOGIN, isLogin=${ValidateUtils.isLogin()}, isLoginOpen=$isLoginOpen, loginCancelState=${mViewModel.loginCancelState}"
@@ -570,8 +570,8 @@ class HomeActivity : BaseMvvmActivity<HomeActivityViewModel, ActivityHomeBinding
             // meantime are dropped.
             isLoginOpen = false
             mViewModel.loginCancelState = false
-            LogUtil.d("LOGIN_TRACE", "invoke HomeActivityViewModel.isLogin")
-            mViewModel.isLogin(this, {
+            LogUtil.d("LOGIN_TRACE", "invoke HomeActivityViewModel.showLoginIfNeeded")
+            mViewModel.showLoginIfNeeded(this, {
                 // 关闭登录后允许再次触发登录弹窗
                 isLoginOpen = true
             })
@@ -581,12 +581,12 @@ class HomeActivity : BaseMvvmActivity<HomeActivityViewModel, ActivityHomeBinding
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onProductEvent(eventBusBean: EventBusBean<Boolean?>) {
         when (eventBusBean.getCode()) {
-            69 -> {
+            EventCode.CHANGE_TAB_MAIN -> {
                 // 切换到首页
                 mainFragmentTabUtils.setIndex(TAB_INDEX_HOME)
             }
 
-            70 -> {
+            EventCode.CHANGE_THEME -> {
                 // 主题更新
                 applyBottomTheme(GlobalNetDataHolder.getInstance().themeBean)
             }

@@ -8,6 +8,7 @@ import com.priredex.network.net.bean.GlobalNetDataHolder
 import com.priredex.network.net.bean.UserInfoBean
 import com.belnolio.comon.base.viewmodel.BaseViewModel
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.ext.request
 import com.belnolio.comon.ext.requestNoCheck
@@ -48,7 +49,7 @@ open class HomeActivityViewModel : BaseViewModel() {
      * Shows the one-key login panel only when not logged in. onPanelClosed runs on every path, but
      * block runs only when already logged in, never after a login made through the panel.
      */
-    fun isLogin(activity: Activity, onPanelClosed: (() -> Unit)? = null, block: () -> Unit = {}) {
+    fun showLoginIfNeeded(activity: Activity, onPanelClosed: (() -> Unit)? = null, block: () -> Unit = {}) {
         if (!ValidateUtils.isLogin()) {
             LogUtil.d("LOGIN_TRACE", "show one-key login panel")
             OneKeyLoginUtil.getInstance()
@@ -91,15 +92,15 @@ open class HomeActivityViewModel : BaseViewModel() {
     }
 
     fun getActiveTheme() {
-        // Success and error send the same sticky event 70, so listeners are notified in both
-        // cases. On error the theme is cleared to null rather than left stale.
+        // Success and error send the same sticky event CHANGE_THEME, so listeners are notified in
+        // both cases. On error the theme is cleared to null rather than left stale.
         requestNoCheck(
             block = { apiService.getActiveTheme() },
             success = {
                 GlobalNetDataHolder.getInstance().setThemeBean(it.data)
                 EventMassage.sendStickyEvent(
                     EventBusBean(
-                        70,
+                        EventCode.CHANGE_THEME,
                         true,
                     ),
                 )
@@ -108,7 +109,7 @@ open class HomeActivityViewModel : BaseViewModel() {
                 GlobalNetDataHolder.getInstance().setThemeBean(null)
                 EventMassage.sendStickyEvent(
                     EventBusBean(
-                        70,
+                        EventCode.CHANGE_THEME,
                         true,
                     ),
                 )
@@ -269,9 +270,9 @@ open class HomeActivityViewModel : BaseViewModel() {
                     LogUtil.d("LOGIN_TRACE", "getUserInfo success, userId=${it.data.userId}")
                     getUserInfoLiveData.value = it.data
                     // 通知登录成功，并关闭一键登录授权页
-                    EventMassage.sendEvent(EventBusBean(18, true))
-                    // Runs only after the user info is stored and event 18 is sent, so the login
-                    // page closes once the login is already complete.
+                    EventMassage.sendEvent(EventBusBean(EventCode.FINISH_LOGIN_ACTIVITY, true))
+                    // Runs only after the user info is stored and FINISH_LOGIN_ACTIVITY is sent, so
+                    // the login page closes once the login is already complete.
                     OneKeyLoginUtil.getInstance().getmPhoneNumberAuthHelper().quitLoginPage()
                 } else {
                     LogUtil.d(

@@ -10,6 +10,7 @@ import com.priredex.network.net.bean.UserInfoBean
 import com.belnolio.comon.base.BaseMvvmActivity
 import com.belnolio.comon.base.viewmodel.BaseViewModel
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.ext.util.dp2px
 import com.belnolio.comon.util.JsonUtil
@@ -65,7 +66,7 @@ class AccountBackInfoActivity : BaseMvvmActivity<BaseViewModel, ActivityAccountB
         // These extra keys and values must match what VerifyCodeActivity reads.
         val intent = Intent(this, VerifyCodeActivity::class.java).apply {
             putExtra("phone", mobile)
-            putExtra("scene", 3)
+            putExtra("scene", VerifyCodeActivity.SCENE_PASSWORD_UPDATE)
             putExtra("bindPhoneType", 4)
             putExtra("account_back_verify", true)
         }
@@ -74,8 +75,8 @@ class AccountBackInfoActivity : BaseMvvmActivity<BaseViewModel, ActivityAccountB
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginActivityEvent(event: EventBusBean<Boolean>) {
-        // Event code 18 closes this page
-        if (event.code == 18) {
+        // Event code FINISH_LOGIN_ACTIVITY closes this page
+        if (event.code == EventCode.FINISH_LOGIN_ACTIVITY) {
             finish()
         }
     }

@@ -12,6 +12,7 @@ import android.view.View
 import com.priredex.network.net.bean.GlobalNetDataHolder
 import com.belnolio.comon.base.BaseMvvmActivity
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.ext.util.dp2px
 import com.belnolio.comon.util.JsonUtil
@@ -102,14 +103,14 @@ class AccountBackPhoneActivity : BaseMvvmActivity<LoginViewModel, ActivityAccoun
     }
 
     /**
-     * This page and AccountBackInfoActivity both finish on code 18, so one event closes the whole
-     * flow.
+     * This page and AccountBackInfoActivity both finish on FINISH_LOGIN_ACTIVITY, so one event
+     * closes the whole flow.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginActivityEvent(event: EventBusBean<Boolean>) {
         Log.d(TAG, "onLoginActivityEvent: code=${event.code}, data=${event.data}")
-        // Event code 18 closes this page
-        if (event.code == 18) {
+        // Event code FINISH_LOGIN_ACTIVITY closes this page
+        if (event.code == EventCode.FINISH_LOGIN_ACTIVITY) {
             Log.d(TAG, "onLoginActivityEvent: finish()")
             finish()
         }

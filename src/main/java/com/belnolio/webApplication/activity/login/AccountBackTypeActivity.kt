@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belnolio.comon.base.BaseMvvmActivity
 import com.belnolio.comon.base.viewmodel.BaseViewModel
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.webApplication.R
 import com.belnolio.webApplication.databinding.ActivityAccountBackTypeBinding
@@ -51,7 +52,7 @@ class AccountBackTypeActivity : BaseMvvmActivity<BaseViewModel, ActivityAccountB
      */
     private fun setupOptionList() {
         // The click handler starts the next step without finishing this page. The page stays open
-        // until event code 18 arrives.
+        // until event code FINISH_LOGIN_ACTIVITY arrives.
         val adapter = AccountBackOptionAdapter(options) { option ->
             when (option.actionType) {
                 AccountBackOptionAdapter.AccountBackOption.ActionType.PHONE_VERIFY -> {
@@ -76,10 +77,10 @@ class AccountBackTypeActivity : BaseMvvmActivity<BaseViewModel, ActivityAccountB
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginActivityEvent(event: EventBusBean<Boolean>) {
-        Log.d(TAG, "onLoginActivityEvent: ${"code=${event.code}, data=${event.data.toString()}"}")
-        // SetPasswordActivity posts code 18 after a login, or after a password change that is not
-        // account-back verification. This page then closes.
-        if (event.code == 18) {
+        Log.d(TAG, "onLoginActivityEvent: code=${event.code}, data=${event.data.toString()}")
+        // SetPasswordActivity posts FINISH_LOGIN_ACTIVITY after a login, or after a password change
+        // that is not account-back verification. This page then closes.
+        if (event.code == EventCode.FINISH_LOGIN_ACTIVITY) {
             Log.d(TAG, "onLoginActivityEvent: finish()")
             finish()
         }

@@ -24,6 +24,7 @@ import com.nirvana.prd.sms.auth.Tokens
 import com.priredex.network.net.bean.GlobalNetDataHolder
 import com.belnolio.comon.base.BaseMvvmActivity
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.ext.getGradientOrientation
 import com.belnolio.comon.ext.util.dp2px
@@ -113,7 +114,11 @@ class BindPhoneActivity : BaseMvvmActivity<LoginViewModel, DataActivityBindPhone
 
     override fun createObserver() {
         mViewModel.getSendVerifyCodeLiveData.observe(this) { value ->
-            val scene = if (bindPhoneType == 4) 3 else 2
+            val scene = if (bindPhoneType == 4) {
+                VerifyCodeActivity.SCENE_PASSWORD_UPDATE
+            } else {
+                VerifyCodeActivity.SCENE_BIND_PHONE
+            }
             Log.d(TAG, "getSendVerifyCodeLiveData: value=$value, bindPhoneType=$bindPhoneType")
             // A null value means the send failed. The user stays on this page with only a toast.
             if (value == null) {
@@ -150,9 +155,9 @@ class BindPhoneActivity : BaseMvvmActivity<LoginViewModel, DataActivityBindPhone
         //绑定账号
         mViewModel.bindPhoneLiveData.observe(this) {
             if (it == null) return@observe
-            // This page also subscribes to code 18, so posting it closes this page through
-            // onLoginActivityEvent as well as through the finish below.
-            EventMassage.sendEvent(EventBusBean(18, true))
+            // This page also subscribes to FINISH_LOGIN_ACTIVITY, so posting it closes this page
+            // through onLoginActivityEvent as well as through the finish below.
+            EventMassage.sendEvent(EventBusBean(EventCode.FINISH_LOGIN_ACTIVITY, true))
             // 关闭登录页
             OneKeyLoginUtil.getInstance().getmPhoneNumberAuthHelper().quitLoginPage()
             finish()
@@ -249,7 +254,7 @@ class BindPhoneActivity : BaseMvvmActivity<LoginViewModel, DataActivityBindPhone
                 finish()
                 return@setOnClickListener
             }
-            EventMassage.sendEvent(EventBusBean(18, true))
+            EventMassage.sendEvent(EventBusBean(EventCode.FINISH_LOGIN_ACTIVITY, true))
             // 关闭登录页
             OneKeyLoginUtil.getInstance().getmPhoneNumberAuthHelper().quitLoginPage()
             finish()
@@ -262,7 +267,7 @@ class BindPhoneActivity : BaseMvvmActivity<LoginViewModel, DataActivityBindPhone
                 showInputLayout()
             } else {
                 // The account-back flow and the H5 entry both just close this page. Only the
-                // native login path posts event 18 and closes the login page.
+                // native login path posts FINISH_LOGIN_ACTIVITY and closes the login page.
                 if (isAccountBackFlow) {
                     finish()
                     return@setOnClickListener
@@ -272,7 +277,7 @@ class BindPhoneActivity : BaseMvvmActivity<LoginViewModel, DataActivityBindPhone
                     return@setOnClickListener
                 }
                 // 表示是原生登录的需要登录finish页面
-                EventMassage.sendEvent(EventBusBean(18, true))
+                EventMassage.sendEvent(EventBusBean(EventCode.FINISH_LOGIN_ACTIVITY, true))
                 // 关闭登录页
                 OneKeyLoginUtil.getInstance().getmPhoneNumberAuthHelper().quitLoginPage()
                 finish()
@@ -546,7 +551,7 @@ class BindPhoneActivity : BaseMvvmActivity<LoginViewModel, DataActivityBindPhone
 
     override fun onBackPressed() {
         // Outside the code layout, system back uses default handling. Unlike ivLoginBack, it posts
-        // no event 18 and does not close the login page.
+        // no FINISH_LOGIN_ACTIVITY and does not close the login page.
         if (isVerifying) {
             showInputLayout()
             return
@@ -569,9 +574,9 @@ class BindPhoneActivity : BaseMvvmActivity<LoginViewModel, DataActivityBindPhone
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginActivityEvent(event: EventBusBean<Boolean>) {
         Log.d(TAG, "onLoginActivityEvent: code=${event.code}, data=${event.data}")
-        // Codes 18 and 73 both close this page with the same transition used after a successful
-        // bind.
-        if (event.code == 18 || event.code == 73) {
+        // FINISH_LOGIN_ACTIVITY and FINISH_BIND_PHONE_ACTIVITY both close this page with the same
+        // transition used after a successful bind.
+        if (event.code == EventCode.FINISH_LOGIN_ACTIVITY || event.code == EventCode.FINISH_BIND_PHONE_ACTIVITY) {
             Log.d(TAG, "onLoginActivityEvent: finish()")
             finish()
             overridePendingTransition(R.anim.in_activity, R.anim.out_activity)

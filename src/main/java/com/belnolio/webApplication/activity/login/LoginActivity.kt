@@ -34,6 +34,7 @@ import com.priredex.network.net.bean.GlobalNetDataHolder
 import com.belnolio.comon.Constants
 import com.belnolio.comon.base.BaseMvvmActivity
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.ext.getGradientOrientation
 import com.belnolio.comon.ext.util.dp2px
@@ -118,7 +119,7 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>(), 
     override fun initView(savedInstanceState: Bundle?) {
         GlobalNetDataHolder.getInstance().clear()
         if (intent.getBooleanExtra("needRequest", false)){
-            EventMassage.sendEvent(EventBusBean(66,true))
+            EventMassage.sendEvent(EventBusBean(EventCode.REFRESH_MAIN_FRAGMENT,true))
         }
         StatusBarUtils.setStatusBarLightMode(this)
 
@@ -270,9 +271,13 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>(), 
             }
             //跳转验证码页面
             val phoneToVerify = pendingVerifyPhone ?: mDatabind.etLoginPhoneInput.text.toString()
-            // bindPhoneType 4 is the SMS second check after password login and maps to scene 3.
-            // Every other path is scene 1.
-            val scene = if (bindPhoneType == 4) 3 else 1
+            // bindPhoneType 4 is the SMS second check after password login and maps to
+            // SCENE_PASSWORD_UPDATE. Every other path is SCENE_LOGIN_SMS.
+            val scene = if (bindPhoneType == 4) {
+                VerifyCodeActivity.SCENE_PASSWORD_UPDATE
+            } else {
+                VerifyCodeActivity.SCENE_LOGIN_SMS
+            }
 
             try {
                 val intent = Intent(this, VerifyCodeActivity::class.java)
@@ -298,12 +303,12 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>(), 
                 return@observe
             }
             ToastUtil.toast("登录成功")
-            // Code 66 is also posted from initView when the intent carries needRequest.
-            EventMassage.sendEvent(EventBusBean(66, true))
+            // REFRESH_MAIN_FRAGMENT is also posted from initView when the intent carries needRequest.
+            EventMassage.sendEvent(EventBusBean(EventCode.REFRESH_MAIN_FRAGMENT, true))
             if (this.isAccountBackVerify) {
-                // Code 18 is the event onLoginActivityEvent finishes on, so LoginActivity
-                // instances still registered close as well.
-                EventMassage.sendEvent(EventBusBean(18, true))
+                // FINISH_LOGIN_ACTIVITY is the event onLoginActivityEvent finishes on, so
+                // LoginActivity instances still registered close as well.
+                EventMassage.sendEvent(EventBusBean(EventCode.FINISH_LOGIN_ACTIVITY, true))
             }
             finish()
             //退出动画
@@ -393,7 +398,7 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>(), 
             override fun onClear() = Unit
         })
         val agreementText = getString(R.string.language_has_read_and_agree)
-        val mSpannableString = SpannableString(agreementText)
+        val spannable = SpannableString(agreementText)
         // 获取主题色
         var themeColor = ResourcesCompat.getColor(resources, R.color.color_8f60aa, null)
         val instance = GlobalNetDataHolder.getInstance()
@@ -411,15 +416,15 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>(), 
         // 隐私策略
         val indexSecondStart: Int = 14
         val indexSecondEnd: Int = 20
-        mSpannableString.setSpan(ForegroundColorSpan(themeColor), 7, 13, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        mSpannableString.setSpan(ForegroundColorSpan(themeColor), 14, 20, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        mSpannableString.setSpan(ThemeColorClickSpan(this) {
+        spannable.setSpan(ForegroundColorSpan(themeColor), indexFirstStart, indexFirstEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(ForegroundColorSpan(themeColor), indexSecondStart, indexSecondEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(ThemeColorClickSpan(this) {
             showServerAgreement()
         }, indexFirstStart, indexFirstEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        mSpannableString.setSpan(ThemeColorClickSpan(this) {
+        spannable.setSpan(ThemeColorClickSpan(this) {
             showInfoAgreement()
         }, indexSecondStart, indexSecondEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        mDatabind.tvLoginAgreement.text = mSpannableString
+        mDatabind.tvLoginAgreement.text = spannable
         mDatabind.tvLoginAgreement.movementMethod = LinkMovementMethod.getInstance()
         mDatabind.tvLoginAgreement.highlightColor = Color.TRANSPARENT
     }
@@ -439,10 +444,9 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>(), 
         val smsType = if (bindPhoneType == 4) 1 else 0
         mViewModel.sendVerifyCode(phone, smsType)
         // 简单防抖：延时恢复按钮/开关
-        val handle = Handler()
         // After 1000 ms the flag is restored and the button state is recomputed from the input,
         // whether or not the request has answered.
-        handle.postDelayed({
+        Handler().postDelayed({
             smsAuthFlag = true
             if (isPasswordMode) {
                 updatePasswordLoginButtonState()
@@ -767,7 +771,7 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>(), 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginActivityEvent(event: EventBusBean<Boolean>) {
         Log.d(TAG, "onLoginActivityEvent: code=${event.code}, data=${event.data}")
-        if (event.code == 18) {
+        if (event.code == EventCode.FINISH_LOGIN_ACTIVITY) {
             Log.d(TAG, "onLoginActivityEvent: finish()")
             finish()
             //退出动画
@@ -779,8 +783,7 @@ class LoginActivity : BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>(), 
         super.onActivityResult(requestCode, resultCode, data)
         // Forwards the result to UMShareAPI so the QQ/WeChat authorization started by
         // ShareUtils.LoginThird can complete.
-        val uMShareAPI = UMShareAPI.get(this)
-        uMShareAPI.onActivityResult(requestCode, resultCode, data)
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data)
     }
 
 

@@ -11,6 +11,7 @@ import android.view.View
 import com.priredex.network.net.bean.GlobalNetDataHolder
 import com.belnolio.comon.base.BaseMvvmActivity
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.ext.util.dp2px
 import com.belnolio.comon.util.ToastUtil
@@ -90,13 +91,13 @@ class SetPasswordActivity : BaseMvvmActivity<LoginViewModel, ActivitySetPassword
         updateSubmitButtonState()
     }
     override fun createObserver() {
-        // A non-null user info means the login finished. Code 18 also closes
+        // A non-null user info means the login finished. FINISH_LOGIN_ACTIVITY also closes
         // AccountBackTypeActivity.
         mViewModel.getUserInfoLiveData.observe(this) {
             it ?: return@observe
             ToastUtil.toast("登录成功")
-            EventMassage.sendEvent(EventBusBean(66, true))
-            EventMassage.sendEvent(EventBusBean(18, true))
+            EventMassage.sendEvent(EventBusBean(EventCode.REFRESH_MAIN_FRAGMENT, true))
+            EventMassage.sendEvent(EventBusBean(EventCode.FINISH_LOGIN_ACTIVITY, true))
             finish()
             overridePendingTransition(R.anim.in_activity, R.anim.out_activity)
         }
@@ -104,10 +105,10 @@ class SetPasswordActivity : BaseMvvmActivity<LoginViewModel, ActivitySetPassword
             // Only an explicit true counts as success; null and false are ignored.
             if (it != true) return@observe
             ToastUtil.toast("修改成功")
-            // In account-back verification, code 18 is not posted, so AccountBackTypeActivity
-            // stays open.
+            // In account-back verification, FINISH_LOGIN_ACTIVITY is not posted, so
+            // AccountBackTypeActivity stays open.
             if (!isAccountBackVerify) {
-                EventMassage.sendEvent(EventBusBean(18, true))
+                EventMassage.sendEvent(EventBusBean(EventCode.FINISH_LOGIN_ACTIVITY, true))
             }
             finish()
             overridePendingTransition(R.anim.in_activity, R.anim.out_activity)

@@ -27,8 +27,7 @@ class TransActivity : BaseMvvmActivity<HomeActivityViewModel, DataActivityTransB
             }
 
             override fun onComplete(platform: SHARE_MEDIA?, i: Int, map: MutableMap<String, String>?) {
-                val eventBusBean = EventBusBean(4, map)
-                EventMassage.sendEvent(eventBusBean)
+                EventMassage.sendEvent(EventBusBean(4, map))
                 // The one-key login page is closed 200 ms later, after the auth map has been
                 // posted as event 4 and after finish() has been called here.
                 UIHandler.get().postDelayed(

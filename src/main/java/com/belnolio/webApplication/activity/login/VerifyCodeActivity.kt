@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.res.ResourcesCompat
 import com.belnolio.comon.base.BaseMvvmActivity
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.util.ToastUtil
 import com.belnolio.comon.util.ValidateUtils
@@ -123,7 +124,7 @@ class VerifyCodeActivity : BaseMvvmActivity<LoginViewModel, ActivityVerifyCodeBi
             if (it != true) {
                 return@observe
             }
-            EventMassage.sendEvent(EventBusBean(18, true))
+            EventMassage.sendEvent(EventBusBean(EventCode.FINISH_LOGIN_ACTIVITY, true))
             finish()
             overridePendingTransition(R.anim.in_activity, R.anim.out_activity)
         }
@@ -137,18 +138,20 @@ class VerifyCodeActivity : BaseMvvmActivity<LoginViewModel, ActivityVerifyCodeBi
             intent.putExtra(EXTRA_BIND_PHONE_TYPE, bindPhoneType)
             intent.putExtra(EXTRA_ACCOUNT_BACK_VERIFY, isAccountBackVerify)
             startActivity(intent)
-            // Event 73 goes out only outside back verification and only for bind types 4 and 5.
+            // FINISH_BIND_PHONE_ACTIVITY goes out only outside back verification and only for bind
+            // types 4 and 5.
             if (!isAccountBackVerify && (bindPhoneType == 4 || bindPhoneType == 5)) {
-                EventMassage.sendEvent(EventBusBean(73, true))
+                EventMassage.sendEvent(EventBusBean(EventCode.FINISH_BIND_PHONE_ACTIVITY, true))
             }
             finish()
         }
         mViewModel.getUserInfoLiveData.observe(this) {
             if (it == null) return@observe
             ToastUtil.toast("登录成功")
-            EventMassage.sendEvent(EventBusBean(66, true))
-            // Event 66 is sent before event 18, and both are sent before the screen closes.
-            EventMassage.sendEvent(EventBusBean(18, true))
+            EventMassage.sendEvent(EventBusBean(EventCode.REFRESH_MAIN_FRAGMENT, true))
+            // REFRESH_MAIN_FRAGMENT is sent before FINISH_LOGIN_ACTIVITY, and both are sent before
+            // the screen closes.
+            EventMassage.sendEvent(EventBusBean(EventCode.FINISH_LOGIN_ACTIVITY, true))
             finish()
             overridePendingTransition(R.anim.in_activity, R.anim.out_activity)
         }

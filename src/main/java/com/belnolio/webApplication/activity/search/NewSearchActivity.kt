@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belnolio.comon.Constants
 import com.belnolio.comon.base.BaseMvvmActivity
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.ext.hideSoftKeyboard
 import com.belnolio.comon.util.ActivityUtil
@@ -79,7 +80,7 @@ class NewSearchActivity : BaseMvvmActivity<SearchViewModel, ActivitySearchNewBin
         mDatabind.tvTips.setOnClickListener {
             if (!ValidateUtils.isLogin()) {
                 //跳转到登录界面
-                EventMassage.sendEvent(EventBusBean(35, 0))
+                EventMassage.sendEvent(EventBusBean(EventCode.INTENT_LOGIN, 0))
                 return@setOnClickListener
             }
             if (ValidateUtils.noAiAgentToken()) {
@@ -100,7 +101,7 @@ class NewSearchActivity : BaseMvvmActivity<SearchViewModel, ActivitySearchNewBin
         mDatabind.imgFloatingWindow.setOnClickListener {
             if (!ValidateUtils.isLogin()) {
                 //跳转到登录界面
-                EventMassage.sendEvent(EventBusBean(35, 0))
+                EventMassage.sendEvent(EventBusBean(EventCode.INTENT_LOGIN, 0))
                 return@setOnClickListener
             }
             if (ValidateUtils.noAiAgentToken()) {
@@ -141,8 +142,7 @@ class NewSearchActivity : BaseMvvmActivity<SearchViewModel, ActivitySearchNewBin
                 ToastUtil.toast("请输入关键字")
             }
         }
-        val layoutManager = LinearLayoutManager(mDatabind.rv.context, LinearLayoutManager.VERTICAL, false)
-        mDatabind.rv.layoutManager = layoutManager
+        mDatabind.rv.layoutManager = LinearLayoutManager(mDatabind.rv.context, LinearLayoutManager.VERTICAL, false)
         // The adapter shares dataList, so the observer changes the list in place and then calls
         // notifyDataSetChanged.
         mDatabind.rv.adapter = SearchNewsAdapter(dataList, keyword, this)

@@ -12,6 +12,7 @@ import android.widget.ImageView
 import com.belnolio.comon.Constants
 import com.belnolio.comon.base.BaseMvvmActivity
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.ext.hideSoftKeyboard
 import com.belnolio.comon.util.ActivityUtil
@@ -77,8 +78,7 @@ class SearchHistoryActivity : BaseMvvmActivity<SearchViewModel, ActivitySearchHi
             )
         )
         mDatabind.tvTips.setOnClickListener {
-            val isLogin = ValidateUtils.isLogin()
-            if (isLogin) {
+            if (ValidateUtils.isLogin()) {
                 // A signed-in user without an agent token goes to phone binding before chat opens.
                 if (ValidateUtils.noAiAgentToken()) {
                     ActivityUtil.startBingPhoneActivity(this, false)
@@ -88,7 +88,7 @@ class SearchHistoryActivity : BaseMvvmActivity<SearchViewModel, ActivitySearchHi
                 // the query string.
                 WebViewFragment.startWebFragmentInActivity(this, Constants.AI_CHAT_PAGE + "?message=${URLEncoder.encode(mDatabind.tvTips.text.toString(), "UTF-8")}")
             } else {
-                EventMassage.sendEvent(EventBusBean(35, 0))
+                EventMassage.sendEvent(EventBusBean(EventCode.INTENT_LOGIN, 0))
             }
         }
         
@@ -102,8 +102,7 @@ class SearchHistoryActivity : BaseMvvmActivity<SearchViewModel, ActivitySearchHi
             )
         )
         mDatabind.imgFloatingWindow.setOnClickListener {
-            val isLogin = ValidateUtils.isLogin()
-            if (isLogin) {
+            if (ValidateUtils.isLogin()) {
                 if (ValidateUtils.noAiAgentToken()) {
                     ActivityUtil.startBingPhoneActivity(this, false)
                     return@setOnClickListener
@@ -117,7 +116,7 @@ class SearchHistoryActivity : BaseMvvmActivity<SearchViewModel, ActivitySearchHi
                     } else ToastUtil.toast("当前功能需要您同意录音权限")
                 }
             } else {
-                EventMassage.sendEvent(EventBusBean(35, 0))
+                EventMassage.sendEvent(EventBusBean(EventCode.INTENT_LOGIN, 0))
             }
         }
 
@@ -181,8 +180,8 @@ class SearchHistoryActivity : BaseMvvmActivity<SearchViewModel, ActivitySearchHi
             )
         )
         mDatabind.tvSearch.setOnClickListener {
-            val str = mDatabind.etSearch.text.toString().trim()
-            if (ValidateUtils.isNotEmptyString(str)) onSearch(str) else ToastUtil.toast("请输入关键字")
+            val keyword = mDatabind.etSearch.text.toString().trim()
+            if (ValidateUtils.isNotEmptyString(keyword)) onSearch(keyword) else ToastUtil.toast("请输入关键字")
         }
 
         //历史记录逻辑
@@ -268,13 +267,13 @@ class SearchHistoryActivity : BaseMvvmActivity<SearchViewModel, ActivitySearchHi
                     .setStringValue(AppUtil.getApp().applicationContext, "private_protocol", "flow_history", newData)
             } else {
                 // Moves an existing entry to the front instead of adding it again.
-                val toMutableList = split.toMutableList()
-                toMutableList.remove(first)
-                val makeNewString = TextUtils.join(",", toMutableList) as String
+                val remaining = split.toMutableList()
+                remaining.remove(first)
+                val rest = TextUtils.join(",", remaining)
                 // Empty only when the item was the sole entry; the stored value is then already
                 // just the item, so nothing is written.
-                if (ValidateUtils.isNotEmptyString(makeNewString)) {
-                    val newData = "$item,$makeNewString"
+                if (ValidateUtils.isNotEmptyString(rest)) {
+                    val newData = "$item,$rest"
                     SPUtils.getInstance()
                         .setStringValue(AppUtil.getApp().applicationContext, "private_protocol", "flow_history", newData)
                 }
@@ -286,9 +285,8 @@ class SearchHistoryActivity : BaseMvvmActivity<SearchViewModel, ActivitySearchHi
 
     override fun createObserver() {
         mViewModel.getSearchLikeKeywordsLiveData.observe(this) {
-            val imgView = mDatabind.ivChange
             // Stopped before the null check so the icon also stops when no keywords come back.
-            stopRotate(imgView)
+            stopRotate(mDatabind.ivChange)
             if (null != it) {
                 flowAdapter.clearData()
                 flowAdapter.addTags(it)
@@ -308,8 +306,7 @@ class SearchHistoryActivity : BaseMvvmActivity<SearchViewModel, ActivitySearchHi
     private fun startRotate(imgView: ImageView) {
         val operatingAnim: Animation =
             AnimationUtils.loadAnimation(this, R.anim.change_ani)
-        val lin = LinearInterpolator()
-        operatingAnim.interpolator = lin
+        operatingAnim.interpolator = LinearInterpolator()
         imgView.startAnimation(operatingAnim)
     }
 

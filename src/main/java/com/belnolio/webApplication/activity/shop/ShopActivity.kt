@@ -217,31 +217,31 @@ class ShopActivity : BaseMvvmActivity<ShopViewModel, ActivityShopBinding>(), OnC
         // front without growing the list, e.g. "a,b,c" plus "b" gives "b,a,c".
         if (ValidateUtils.isNotEmptyString(shopSearchHistory)) {
             val splitList = shopSearchHistory.split(",")
-            val contains = splitList.firstOrNull { it == item }
-            if (contains == null) {
+            val existing = splitList.firstOrNull { it == item }
+            if (existing == null) {
                 val list = "$item,$shopSearchHistory".split(",")
-                val take = list.take(10)
-                val substring = TextUtils.join(",", take)
+                val recent = list.take(10)
+                val newHistory = TextUtils.join(",", recent)
                 SPUtils.getInstance().setStringValue(
                     AppUtil.getApp().applicationContext,
                     "private_protocol",
                     "shop_history",
-                    substring
+                    newHistory
                 )
             } else {
                 val newList = mutableListOf<String>()
                 newList.addAll(splitList)
-                newList.remove(contains)
-                val temp = TextUtils.join(",", newList)
-                // When the term is the only entry, temp is empty and nothing is written, so the
+                newList.remove(existing)
+                val rest = TextUtils.join(",", newList)
+                // When the term is the only entry, rest is empty and nothing is written, so the
                 // stored value stays as that single term.
-                if (ValidateUtils.isNotEmptyString(temp)) {
-                    val substring = "$item,$temp"
+                if (ValidateUtils.isNotEmptyString(rest)) {
+                    val newHistory = "$item,$rest"
                     SPUtils.getInstance().setStringValue(
                         AppUtil.getApp().applicationContext,
                         "private_protocol",
                         "shop_history",
-                        substring
+                        newHistory
                     )
 
                 }
@@ -310,29 +310,29 @@ class ShopActivity : BaseMvvmActivity<ShopViewModel, ActivityShopBinding>(), OnC
         )
         if (ValidateUtils.isNotEmptyString(shopSearchHistory)) {
             val splitList = shopSearchHistory.split(",")
-            val contains = splitList.firstOrNull { it == item }
-            if (contains == null) {
+            val existing = splitList.firstOrNull { it == item }
+            if (existing == null) {
                 val list = "$item,$shopSearchHistory".split(",")
-                val take = list.take(10)
-                val substring = TextUtils.join(",", take)
+                val recent = list.take(10)
+                val newHistory = TextUtils.join(",", recent)
                 SPUtils.getInstance().setStringValue(
                     AppUtil.getApp().applicationContext,
                     "private_protocol",
                     "shop_history",
-                    substring
+                    newHistory
                 )
             } else {
                 val newList = mutableListOf<String>()
                 newList.addAll(splitList)
-                newList.remove(contains)
-                val temp = TextUtils.join(",", newList)
-                if (ValidateUtils.isNotEmptyString(temp)) {
-                    val substring = "$item,$temp"
+                newList.remove(existing)
+                val rest = TextUtils.join(",", newList)
+                if (ValidateUtils.isNotEmptyString(rest)) {
+                    val newHistory = "$item,$rest"
                     SPUtils.getInstance().setStringValue(
                         AppUtil.getApp().applicationContext,
                         "private_protocol",
                         "shop_history",
-                        substring
+                        newHistory
                     )
 
                 }
@@ -411,7 +411,7 @@ class ShopActivity : BaseMvvmActivity<ShopViewModel, ActivityShopBinding>(), OnC
 
 
     private fun showShopDialog(data: QueryShopResponse.ProductInfo) {
-        val simpleContentList = Dialog(this, R.style.CommonBottomDialog)
+        val shopDialog = Dialog(this, R.style.CommonBottomDialog)
         // If inflation returns no binding, no dialog is shown.
         val binding = DataBindingUtil.inflate<ShopDialogBinding>(
             layoutInflater, R.layout.shop_dialog, null, false
@@ -423,18 +423,18 @@ class ShopActivity : BaseMvvmActivity<ShopViewModel, ActivityShopBinding>(), OnC
         binding.ivClose.setOnClickListener {
             spmPositionBean.cntSpm = SpmUploadPage.BuyShop + ".0.0"
             SpmUploadUtil.getInstance().setClickEvent(spmPositionBean, "关闭商品弹窗", data)
-            simpleContentList.dismiss()
+            shopDialog.dismiss()
         }
         binding.tvBuy.text = "去${data.thirdPlatformTypeName}购买"
 
         binding.tvBuy.setOnClickListener {
-            simpleContentList.dismiss()
+            shopDialog.dismiss()
             jumpBrowserBuy(data)
         }
         binding.viewNoContent.setOnClickListener {
             spmPositionBean.cntSpm = SpmUploadPage.BuyShop + ".0.0"
             SpmUploadUtil.getInstance().setClickEvent(spmPositionBean, "关闭商品弹窗", data)
-            simpleContentList.dismiss()
+            shopDialog.dismiss()
         }
 
         // cntSpm is set before the exposure event so the event carries the BuyShop position.
@@ -444,18 +444,18 @@ class ShopActivity : BaseMvvmActivity<ShopViewModel, ActivityShopBinding>(), OnC
             spmPositionBean, "商品弹窗曝光", System.currentTimeMillis().toString(), data, null
         )
 
-        simpleContentList.setContentView(binding.root)
+        shopDialog.setContentView(binding.root)
         // The dialog fills the screen, and viewNoContent in its layout acts as the tap-outside
         // area that closes it.
-        simpleContentList.window?.setLayout(
+        shopDialog.window?.setLayout(
             RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT
         )
         // The bottom-sheet container is made transparent so only the dialog's own layout is
         // visible.
-        simpleContentList.window?.findViewById<FrameLayout?>(R.id.design_bottom_sheet)
+        shopDialog.window?.findViewById<FrameLayout?>(R.id.design_bottom_sheet)
             ?.setBackgroundColor(Color.TRANSPARENT)
 
-        simpleContentList.show()
+        shopDialog.show()
     }
 
 
@@ -463,7 +463,7 @@ class ShopActivity : BaseMvvmActivity<ShopViewModel, ActivityShopBinding>(), OnC
      * "type" 1 opens the product dialog and 2 goes straight to purchase. Any other value is
      * ignored, and "data" must be a ProductInfo.
      */
-    override fun onClick(binding: View, params: Map<String, Any>) {
+    override fun onClick(view: View, params: Map<String, Any>) {
         val type = params["type"]
         if (type == 1) {
             val data = params["data"]

@@ -62,10 +62,9 @@ class SplashActivity : BaseMvvmActivity<SplashViewModel, ActivitySplashBinding>(
     }
 
     private fun showProtocolDialog() {
-        val spUtils = SPUtils.getInstance()
         // This shown flag doubles as the stored privacy consent. It is written only on agree, so
         // after a disagree the dialog appears again on the next launch.
-        val hasShown = spUtils.getBooleanValue(mContext, "private_protocol", "is_showed")
+        val hasShown = SPUtils.getInstance().getBooleanValue(mContext, "private_protocol", "is_showed")
         if (!hasShown) {
             PrivateProtocolDialog(this, object : PrivateProtocolDialog.ProtocolCallBack {
                 override fun onDisagree(dialog: Dialog) {
@@ -74,8 +73,7 @@ class SplashActivity : BaseMvvmActivity<SplashViewModel, ActivitySplashBinding>(
                 }
 
                 override fun onAgree(dialog: Dialog) {
-                    val sp = SPUtils.getInstance()
-                    sp.setBooleanValue(mContext, "private_protocol", "is_showed", true)
+                    SPUtils.getInstance().setBooleanValue(mContext, "private_protocol", "is_showed", true)
                     handleAgree()
                     dialog.dismiss()
                 }
@@ -103,8 +101,7 @@ class SplashActivity : BaseMvvmActivity<SplashViewModel, ActivitySplashBinding>(
     }
 
     private fun hasPrivacyConsent(): Boolean {
-        val sp = SPUtils.getInstance()
-        return sp.getBooleanValue(mContext, "private_protocol", "is_showed")
+        return SPUtils.getInstance().getBooleanValue(mContext, "private_protocol", "is_showed")
     }
 
     private fun openHomeOrAdvert() {

@@ -9,6 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.belnolio.comon.Constants
 import com.belnolio.comon.base.BaseMvvmActivity
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.util.ActivityUtil
 import com.belnolio.comon.util.ValidateUtils
@@ -56,9 +57,8 @@ class CollectionActivity: BaseMvvmActivity<CollectionViewModel, ActivityCollecti
                     WebViewFragment.startWebFragmentInActivity(this, Constants.AI_CHAT_PAGE + "?message=${URLEncoder.encode(mDatabind.tvTips.text.toString(), "UTF-8")}")
                 }
             } else {
-                // When not logged in, event 35 is posted and no chat page opens here.
-                val event = EventBusBean(35, 0)
-                EventMassage.sendEvent(event)
+                // When not logged in, INTENT_LOGIN is posted and no chat page opens here.
+                EventMassage.sendEvent(EventBusBean(EventCode.INTENT_LOGIN, 0))
             }
         }
         mDatabind.imgFloatingWindow.setOnClickListener {
@@ -70,19 +70,18 @@ class CollectionActivity: BaseMvvmActivity<CollectionViewModel, ActivityCollecti
                     // refusal shows a toast and opens nothing.
                     getPermission(PermissionConfig.RECORD_AUDIO) { granted, _, _ ->
                         if (granted) {
-                            val aActivityNameIntent = Intent(this, AIVoiceActivity::class.java)
+                            val voiceIntent = Intent(this, AIVoiceActivity::class.java)
                             // Copied into a new ArrayList because putStringArrayListExtra takes
                             // only ArrayList.
-                            aActivityNameIntent.putStringArrayListExtra("tips", ArrayList(mDatabind.tvTips.getAnnouncements()))
-                            startActivity(aActivityNameIntent)
+                            voiceIntent.putStringArrayListExtra("tips", ArrayList(mDatabind.tvTips.getAnnouncements()))
+                            startActivity(voiceIntent)
                         } else {
                             ToastUtil.toast("当前功能需要您同意录音权限")
                         }
                     }
                 }
             } else {
-                val event = EventBusBean(35, 0)
-                EventMassage.sendEvent(event)
+                EventMassage.sendEvent(EventBusBean(EventCode.INTENT_LOGIN, 0))
             }
         }
     }

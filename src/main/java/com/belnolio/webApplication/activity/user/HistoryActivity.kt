@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belnolio.comon.Constants
 import com.belnolio.comon.base.BaseMvvmActivity
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.util.ActivityUtil
 import com.belnolio.comon.util.ToastUtil
 import com.belnolio.comon.util.ValidateUtils
-import com.belnolio.comon.view.DraggableFloatView
 import com.belnolio.webApplication.databinding.ActivityHistoryBinding
 import com.belnolio.webApplication.fragment.main.AIVoiceActivity
 import com.belnolio.webApplication.net.bean.HistoryResponse
@@ -52,8 +52,7 @@ class HistoryActivity : BaseMvvmActivity<HistoryViewModel, ActivityHistoryBindin
                 // Only vertical scrolling happens in this grid, so any nonzero dy collapses the
                 // float view.
                 if (dy != 0) {
-                    val floatView: DraggableFloatView = mDatabind.floatView
-                    floatView.collapse()
+                    mDatabind.floatView.collapse()
                 }
             }
         })
@@ -89,7 +88,7 @@ class HistoryActivity : BaseMvvmActivity<HistoryViewModel, ActivityHistoryBindin
                     )
                 )
             } else {
-                EventMassage.sendEvent(EventBusBean(35, 0))
+                EventMassage.sendEvent(EventBusBean(EventCode.INTENT_LOGIN, 0))
 
             }
         }
@@ -101,8 +100,8 @@ class HistoryActivity : BaseMvvmActivity<HistoryViewModel, ActivityHistoryBindin
                 }
                 // The voice screen opens only once RECORD_AUDIO is granted; otherwise a toast
                 // explains why.
-                getPermission(PermissionConfig.RECORD_AUDIO) { isGranted, allGranted, grantedList ->
-                    if (isGranted) {
+                getPermission(PermissionConfig.RECORD_AUDIO) { allGranted, grantedList, deniedList ->
+                    if (allGranted) {
                         val intent = Intent(this, AIVoiceActivity::class.java)
                         intent.putStringArrayListExtra(
                             "tips",
@@ -114,7 +113,7 @@ class HistoryActivity : BaseMvvmActivity<HistoryViewModel, ActivityHistoryBindin
                     }
                 }
             } else {
-                EventMassage.sendEvent(EventBusBean(35, 0))
+                EventMassage.sendEvent(EventBusBean(EventCode.INTENT_LOGIN, 0))
             }
         }
     }
@@ -153,7 +152,7 @@ class HistoryActivity : BaseMvvmActivity<HistoryViewModel, ActivityHistoryBindin
         }
         mViewModel.getSearchRecommendationsLiveData.observe(this) {
             if (it != null) {
-                val contentList = it.map { it.content } as ArrayList<String>
+                val contentList = it.map { it.content }
 
                 mDatabind.tvTips.setAnnouncements(contentList)
             }
@@ -161,8 +160,8 @@ class HistoryActivity : BaseMvvmActivity<HistoryViewModel, ActivityHistoryBindin
         mViewModel.getSearchRecommendations()
     }
 
-    override fun onClick(binding: View, params: Map<String, Any>) {
-        super.onClick(binding, params)
+    override fun onClick(view: View, params: Map<String, Any>) {
+        super.onClick(view, params)
         // This relies on HistoryAdapter putting the Record under "data".
         val record = params.get("data") as HistoryResponse.Record
         NavigationUtil.navigateByContentType(this, record.contentShowType, record.resourceId)

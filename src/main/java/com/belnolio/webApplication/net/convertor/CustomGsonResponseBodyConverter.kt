@@ -16,14 +16,14 @@ class CustomGsonResponseBodyConverter<T>(private val gson: Gson, private val ada
     @Throws(IOException::class)
     override fun convert(value: ResponseBody): T? {
         // string() reads the whole body into memory, so each branch below parses this copy.
-        val str = value.string()
+        val bodyText = value.string()
         val contentType = value.contentType()
 
         // Server-sent events: parse the first "data:" line as JSON
         if (contentType != null && "event-stream" == contentType.subtype){
             val lineByLineReader = BufferedReader(
                 InputStreamReader(
-                    str.byteInputStream()
+                    bodyText.byteInputStream()
                 )
             )
             var line: String?
@@ -31,10 +31,8 @@ class CustomGsonResponseBodyConverter<T>(private val gson: Gson, private val ada
                 if (line!!.isEmpty()) {
                     continue
                 }
-                // Event names are read but not used; only data lines are parsed.
-                if (line!!.startsWith("event:")) {
-                    val event = line!!.substring(6)
-                } else  if (line!!.startsWith("data:")) {
+                // Only data lines are parsed.
+                if (line!!.startsWith("data:")) {
                     val data = line!!.substring(5)
                     val jsonReader  = gson.newJsonReader(
                         InputStreamReader(
@@ -49,11 +47,11 @@ class CustomGsonResponseBodyConverter<T>(private val gson: Gson, private val ada
             val jsonReader = gson.newJsonReader(lineByLineReader)
             return adapter.read(jsonReader)
         }
-        var responseBean = gson.fromJson<ApiResponse<*>>(str, ApiResponse::class.java)
+        var responseBean = gson.fromJson<ApiResponse<*>>(bodyText, ApiResponse::class.java)
         var charset = if (contentType != null) contentType.charset(StandardCharsets.UTF_8) else StandardCharsets.UTF_8
         val jsonReader = gson.newJsonReader(
             InputStreamReader(
-                str.byteInputStream(charset!!), charset!!
+                bodyText.byteInputStream(charset!!), charset!!
             )
         )
         // The body is closed even when the adapter throws.

@@ -23,9 +23,9 @@ class CustomClassicsFooter : ClassicsFooter {
      * Both constructors call this after super, so the title view already exists here.
      */
     fun init() {
-        var mLoadComplete = findViewById<TextView>(ClassicsFooter.ID_TEXT_TITLE)
+        var titleView = findViewById<TextView>(ClassicsFooter.ID_TEXT_TITLE)
         // The same line drawable goes on the left and right of the title, at its intrinsic size.
-        mLoadComplete.setCompoundDrawablesWithIntrinsicBounds(
+        titleView.setCompoundDrawablesWithIntrinsicBounds(
             ContextCompat.getDrawable(context, R.drawable.footer_title_line),
             null,
             ContextCompat.getDrawable(context, R.drawable.footer_title_line),

@@ -104,23 +104,23 @@ object DeviceIdUtil {
      * 通过TelephonyManager类的getNetworkOperator()返回的MCC+MNC代码判断运营商名称
      */
     fun getNetWorkOperatorName(): String {
-        val teleClient = applicationContext
+        val telephonyManager = applicationContext
             .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        val teleManager = teleClient.networkOperator //operator为MNC+MCC代码(国内常用)
-        Log.i("belnolio", "getNetWorkOperator()获取的MCC+MNC为：$teleManager")
-        var pro = ""
+        val operatorCode = telephonyManager.networkOperator //operator为MNC+MCC代码(国内常用)
+        Log.i("belnolio", "getNetWorkOperator()获取的MCC+MNC为：$operatorCode")
+        var carrierName = ""
 
         //首先获取手机类型，用以区分GSM和CDMA网络
         //CDMA网络上不可靠，因此不用这种方法
-        val phoneType = teleClient.phoneType
+        val phoneType = telephonyManager.phoneType
         // On CDMA phones the method returns "" before any operator code is matched.
         if (phoneType == TelephonyManager.PHONE_TYPE_CDMA) {
             Log.i("belnolio", "getNetWorkOperatorNameTest: 在CDMA网络上，不可靠，所以不用这种方法")
             return ""
         }
 
-        // This when only logs; pro does not depend on the phone type.
-        when (teleClient.phoneType) {
+        // This when only logs; carrierName does not depend on the phone type.
+        when (telephonyManager.phoneType) {
             TelephonyManager.PHONE_TYPE_NONE -> Log.i(
                 "belnolio",
                 "getPhoneType()网络类型为：NO_PHONE"
@@ -151,24 +151,24 @@ object DeviceIdUtil {
             else -> {}
         }
         //获取运营商名字
-        val networkOperatorName = teleClient.networkOperatorName
+        val networkOperatorName = telephonyManager.networkOperatorName
 
         Log.i("belnolio", "getNetworkOperatorName()方法获取的网络类型名称是: $networkOperatorName")
         //获取运营商名称
-        when (teleManager) {
+        when (operatorCode) {
             "46000", "46002", "46004", "46007" ->                 //中国移动
-                pro = "中国移动"
+                carrierName = "中国移动"
 
             "46001", "46006", "46009" ->                 //中国联通
-                pro = "中国联通"
+                carrierName = "中国联通"
 
             "46003", "46005", "46011" ->                 //中国电信
-                pro = "中国电信"
+                carrierName = "中国电信"
 
-            else -> pro = "OHTER"
+            else -> carrierName = "OHTER"
         }
-        Log.i("belnolio", "通过getNetWorkOperator()人为判断的运营商名称是: $pro")
-        return pro
+        Log.i("belnolio", "通过getNetWorkOperator()人为判断的运营商名称是: $carrierName")
+        return carrierName
     }
 
 }
