@@ -32,6 +32,7 @@ import com.belnolio.comon.Constants
 import com.belnolio.comon.base.BaseMvvmFragment
 import com.belnolio.comon.dialog.CommonDialog
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.ext.hideSoftKeyboard
 import com.belnolio.comon.rx.observer.BaseHttpObserver
@@ -114,8 +115,7 @@ class FeedBackFragment : BaseMvvmFragment<FeedBackModel, FragmentFeedBackBinding
                             }
 
                             // 确保完整的URL格式正确
-                            val fullEndpoint = "$correctedEndpoint/$bucketName/"
-                            pathPrefix = fullEndpoint
+                            pathPrefix = "$correctedEndpoint/$bucketName/"
                             transferUtility = CtyunS3Client.getInstance().transferUtility
                         }
                     }
@@ -129,7 +129,7 @@ class FeedBackFragment : BaseMvvmFragment<FeedBackModel, FragmentFeedBackBinding
         mDatabind.tvTips.setOnClickListener{
             if (ValidateUtils.isLogin()){
                 // A logged-in user without an AI agent token is sent to phone binding instead of
-                // the chat page. A user who is not logged in triggers event 35.
+                // the chat page. A user who is not logged in triggers INTENT_LOGIN.
                 if (ValidateUtils.noAiAgentToken()){
                     ActivityUtil.startBingPhoneActivity(activity,false)
                     return@setOnClickListener
@@ -138,7 +138,7 @@ class FeedBackFragment : BaseMvvmFragment<FeedBackModel, FragmentFeedBackBinding
                     WebViewFragment.startWebFragmentInActivity(context = context, url = Constants.AI_CHAT_PAGE + "?message=" + URLEncoder.encode(mDatabind.tvTips.text.toString(),"UTF-8"))
                 }
             }else{
-                EventMassage.sendEvent(EventBusBean(35,0))
+                EventMassage.sendEvent(EventBusBean(EventCode.INTENT_LOGIN,0))
             }
         }
         //AI助手
@@ -148,7 +148,7 @@ class FeedBackFragment : BaseMvvmFragment<FeedBackModel, FragmentFeedBackBinding
                     ActivityUtil.startBingPhoneActivity(activity,false)
                     return@setOnClickListener
                 }
-                getPermission(PermissionConfig.RECORD_AUDIO) { allGranted, deniedPermissions, permanentlyDenied ->
+                getPermission(PermissionConfig.RECORD_AUDIO) { allGranted, grantedList, deniedList ->
                     if (allGranted){
                         var intent = Intent(context,AIVoiceActivity::class.java)
                         // The voice screen gets the current rotating tips under the "tips" key. It
@@ -160,7 +160,7 @@ class FeedBackFragment : BaseMvvmFragment<FeedBackModel, FragmentFeedBackBinding
                     }
                 }
             }else{
-                EventMassage.sendEvent(EventBusBean(35,0))
+                EventMassage.sendEvent(EventBusBean(EventCode.INTENT_LOGIN,0))
             }
         }
         //问题提起输入框监听
@@ -197,8 +197,8 @@ class FeedBackFragment : BaseMvvmFragment<FeedBackModel, FragmentFeedBackBinding
         mDatabind.photoList.layoutManager = layManager
         mDatabind.photoList.isNestedScrollingEnabled = false
         photoAdapter = FeedBackIconAdapter(ArrayList(),object : OnClickListener{
-            override fun onClick(binding: View, params: Map<String, Any>) {
-                super.onClick(binding, params)
+            override fun onClick(view: View, params: Map<String, Any>) {
+                super.onClick(view, params)
                 // The adapter reports type 1 to delete the photo at "position" and type 2 to open
                 // "data" as a full-size image.
                 when(params["type"] as Int){
@@ -227,7 +227,7 @@ class FeedBackFragment : BaseMvvmFragment<FeedBackModel, FragmentFeedBackBinding
     private fun setListener(){
         //添加图片
         mDatabind.feedImageAdd.setOnClickListener {
-            editAvatar()
+            pickPhoto()
         }
         //提交
         mDatabind.feedCommit.setOnClickListener {
@@ -239,7 +239,7 @@ class FeedBackFragment : BaseMvvmFragment<FeedBackModel, FragmentFeedBackBinding
                     images = photoList.joinToString(","),
                     mobile = GlobalNetDataHolder.getInstance().userInfo.mobile,
                     feedType = 0)
-                mViewModel.createFeedBack(quest = feedBackRequest)
+                mViewModel.createFeedBack(body = feedBackRequest)
             }else{
                 ToastUtil.toast("问题描述最多200个字,请重新填写~")
             }
@@ -301,7 +301,7 @@ class FeedBackFragment : BaseMvvmFragment<FeedBackModel, FragmentFeedBackBinding
             ?.show(childFragmentManager)
     }
 
-    private fun editAvatar(){
+    private fun pickPhoto(){
         if(activity == null) return
         requestAvatarPermissionsThenShowPicker { dialog, _, which, _ ->
             when (which) {

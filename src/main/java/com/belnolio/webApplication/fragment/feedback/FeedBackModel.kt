@@ -41,9 +41,9 @@ class FeedBackModel : BaseViewModel() {
         })
     }
 
-    fun createFeedBack(quest: FeedBackRequest) {
+    fun createFeedBack(body: FeedBackRequest) {
         requestNoCheck({
-            apiService.postFeedBack(quest)
+            apiService.postFeedBack(body)
         }, {
             // Success is only a code string equal to "200". Any other code counts as failure,
             // shows the server message or the fallback text, and toasts it.
@@ -64,9 +64,9 @@ class FeedBackModel : BaseViewModel() {
         })
     }
 
-    fun createUGC(quest: UGCRequest) {
+    fun createUGC(body: UGCRequest) {
         requestNoCheck({
-            apiService.postUGC(quest)
+            apiService.postUGC(body)
         }, {
             if (it.code != "200") {
                 uGCUpdateStatus = false

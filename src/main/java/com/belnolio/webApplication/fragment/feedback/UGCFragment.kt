@@ -103,8 +103,8 @@ class UGCFragment : BaseMvvmFragment<FeedBackModel, FragmentUgcBinding>(), OnCli
         mDatabind.photoList.layoutManager = manager
         mDatabind.photoList.setNestedScrollingEnabled(false)
         photoAdapter = FeedBackIconAdapter(arrayListOf(), object : OnClickListener {
-            override fun onClick(binding: View, params: Map<String, Any>) {
-                super.onClick(binding, params)
+            override fun onClick(view: View, params: Map<String, Any>) {
+                super.onClick(view, params)
                 // The adapter reports type 1 to delete the item at position, 2 to open the image
                 // at data, and 3 to play the video at data.
                 when (params["type"] as Int) {
@@ -145,7 +145,7 @@ class UGCFragment : BaseMvvmFragment<FeedBackModel, FragmentUgcBinding>(), OnCli
         mDatabind.photoList.adapter = photoAdapter
 
         mDatabind.feedImageAdd.setOnClickListener {
-            editAvatar()
+            pickMedia()
         }
         mDatabind.feedCommit.setOnClickListener {
             if (problemDescription.isEmpty() || problemDescription.length > 1500 || problemDescription.length < 1) {
@@ -183,7 +183,7 @@ class UGCFragment : BaseMvvmFragment<FeedBackModel, FragmentUgcBinding>(), OnCli
         }
     }
 
-    private fun editAvatar() {
+    private fun pickMedia() {
         if (activity == null) return
         requestAvatarPermissionsThenShowPicker { dialog, _, positionInDialog, _ ->
             when (positionInDialog) {
@@ -196,7 +196,7 @@ class UGCFragment : BaseMvvmFragment<FeedBackModel, FragmentUgcBinding>(), OnCli
                     PictureSelector.create(this@UGCFragment).openCamera(SelectMimeType.ofImage())
                         .forResult(object : OnResultCallbackListener<LocalMedia> {
                             override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
-                                if (result != null && result!!.size > 0) setCropUpload(result)
+                                if (result != null && result.size > 0) setCropUpload(result)
                             }
 
                             override fun onCancel() {}
@@ -231,7 +231,7 @@ class UGCFragment : BaseMvvmFragment<FeedBackModel, FragmentUgcBinding>(), OnCli
                                     object : OnResultCallbackListener<LocalMedia?> {
                                         override fun onResult(result: java.util.ArrayList<LocalMedia?>?) {
                                             sonDialog.dismiss()
-                                            if (result != null && result!!.size > 0) setCropUpload(
+                                            if (result != null && result.size > 0) setCropUpload(
                                                 result as java.util.ArrayList<LocalMedia>, false
                                             )
                                         }
@@ -250,7 +250,7 @@ class UGCFragment : BaseMvvmFragment<FeedBackModel, FragmentUgcBinding>(), OnCli
                                         object : OnResultCallbackListener<LocalMedia?> {
                                             override fun onResult(result: java.util.ArrayList<LocalMedia?>?) {
                                                 sonDialog.dismiss()
-                                                if (result != null && result!!.size > 0) setCropUpload(
+                                                if (result != null && result.size > 0) setCropUpload(
                                                     result as java.util.ArrayList<LocalMedia>, true
                                                 )
                                             }
@@ -317,8 +317,8 @@ class UGCFragment : BaseMvvmFragment<FeedBackModel, FragmentUgcBinding>(), OnCli
         val endpointNorm = config.endpoint.trim()
         // startsWith("http") accepts both http and https endpoints unchanged. A bare host is given
         // an https scheme.
-        val scheme = if (endpointNorm.startsWith("http")) endpointNorm else "https://$endpointNorm"
-        pathPrefix = "$scheme/$bucketName/"
+        val correctedEndpoint = if (endpointNorm.startsWith("http")) endpointNorm else "https://$endpointNorm"
+        pathPrefix = "$correctedEndpoint/$bucketName/"
         transferUtility = CtyunS3Client.getInstance().transferUtility
         // The config only counts as applied if the client exposes a TransferUtility. fileUpload
         // checks this together with bucketName.

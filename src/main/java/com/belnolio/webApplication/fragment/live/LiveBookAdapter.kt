@@ -33,16 +33,16 @@ class LiveBookAdapter(val dataList: ArrayList<LiveCommonResponse.Record>,val onT
             val startTime = item.scheduledStartTime
             // The start time must hold a date and a time separated by one space. Only the date
             // part is compared as text with today's date in the same pattern.
-            val todayDate = startTime.split(" ")[0]
+            val startDate = startTime.split(" ")[0]
             val currentDate = SimpleDateFormat("yyyy-MM-dd").format(Date())
-            if (todayDate == currentDate) {
+            if (startDate == currentDate) {
                 binding.tvDate.text = "今天 ${startTime.split(" ")[1]}"
             } else {
                 // Tomorrow and the day after are computed from today's string through Calendar, so
                 // month and year ends roll over.
-                if (todayDate == getNextDate(currentDate, 1)) {
+                if (startDate == getNextDate(currentDate, 1)) {
                     binding.tvDate.text = "明天 ${startTime.split(" ")[1]}"
-                } else if (todayDate == getNextDate(currentDate, 2)) {
+                } else if (startDate == getNextDate(currentDate, 2)) {
                     binding.tvDate.text = "后天 ${startTime.split(" ")[1]}"
                 } else {
                     // Dates beyond the day after tomorrow show the raw start time unchanged.

@@ -141,8 +141,8 @@ class LiveSonLiveSonFragment :
         }
     }
 
-    override fun onClick(binding: View, params: Map<String, Any>) {
-        super<OnClickListener>.onClick(binding, params)
+    override fun onClick(view: View, params: Map<String, Any>) {
+        super<OnClickListener>.onClick(view, params)
         when (params["type"]) {
             1 -> {
                 val item = params["data"] as LiveCommonResponse.Record

@@ -369,9 +369,9 @@ class LiveSonRadioFragment : BaseMvvmFragment<LiveSonViewModel, FragmentLiveSonR
                 stopRadioPlaybackAndSyncUi()
                 return
             }
-            // While the parent is still on sub-page index 2, playback continues even though this
+            // While the parent is still on the radio sub-page, playback continues even though this
             // fragment is not visible. Any other index stops it.
-            if (parent.getCurrentLiveSubPageIndex() != 2) {
+            if (parent.getCurrentLiveSubPageIndex() != LiveFragment.SUB_TAB_INDEX_RADIO) {
                 stopRadioPlaybackAndSyncUi()
             }
         }

@@ -53,7 +53,7 @@ public abstract  class LiveSonTvBaseCardView<T extends ViewDataBinding>{
         return binding.getRoot();
     }
 
-    public abstract void initData(int position, int subPosition);
+    public abstract void initData(int dataBean, int position);
 
     public void setPosition(int position){
         this.position = position;

@@ -32,13 +32,13 @@ object LiveStreamQualityHelper {
         val result = mutableListOf<Int>()
         // SD is backed by the LD URL and HD by the trans URL; isLand picks the landscape or
         // vertical variant.
-        val ld = (if (isLand) cam.pullStreamTransLDUrl else cam.pullStreamTransVLDUrl).trim()
-        val sd = (if (isLand) cam.pullStreamTransUrl else cam.pullStreamTransVUrl).trim()
-        val uhd = cam.pullStreamUrl.trim()
+        val sdUrl = (if (isLand) cam.pullStreamTransLDUrl else cam.pullStreamTransVLDUrl).trim()
+        val hdUrl = (if (isLand) cam.pullStreamTransUrl else cam.pullStreamTransVUrl).trim()
+        val uhdUrl = cam.pullStreamUrl.trim()
         // Levels come out in ascending order SD, HD, UHD, skipping blank URLs.
-        if (ld.isNotEmpty()) result.add(QUALITY_SD)
-        if (sd.isNotEmpty()) result.add(QUALITY_HD)
-        if (uhd.isNotEmpty()) result.add(QUALITY_UHD)
+        if (sdUrl.isNotEmpty()) result.add(QUALITY_SD)
+        if (hdUrl.isNotEmpty()) result.add(QUALITY_HD)
+        if (uhdUrl.isNotEmpty()) result.add(QUALITY_UHD)
         return result
     }
 
@@ -51,16 +51,16 @@ object LiveStreamQualityHelper {
         // In history mode every quality resolves to the replay URL.
         if (isHistory) return cam.replayUrl.trim()
 
-        val ld = (if (isLand) cam.pullStreamTransLDUrl else cam.pullStreamTransVLDUrl).trim()
-        val sd = (if (isLand) cam.pullStreamTransUrl else cam.pullStreamTransVUrl).trim()
-        val uhd = cam.pullStreamUrl.trim()
+        val sdUrl = (if (isLand) cam.pullStreamTransLDUrl else cam.pullStreamTransVLDUrl).trim()
+        val hdUrl = (if (isLand) cam.pullStreamTransUrl else cam.pullStreamTransVUrl).trim()
+        val uhdUrl = cam.pullStreamUrl.trim()
 
         // Falls back to another stream when the requested one is blank. For example, HD with only
         // the LD URL set returns the LD URL. The result is "" when all three are blank.
         return when (quality) {
-            QUALITY_SD -> firstNonEmpty(ld, sd, uhd)
-            QUALITY_HD -> firstNonEmpty(sd, uhd, ld)
-            else -> firstNonEmpty(uhd, sd, ld)
+            QUALITY_SD -> firstNonEmpty(sdUrl, hdUrl, uhdUrl)
+            QUALITY_HD -> firstNonEmpty(hdUrl, uhdUrl, sdUrl)
+            else -> firstNonEmpty(uhdUrl, hdUrl, sdUrl)
         }
     }
 

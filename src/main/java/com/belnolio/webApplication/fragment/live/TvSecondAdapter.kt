@@ -22,8 +22,7 @@ class TvSecondAdapter(dataList: ArrayList<TvProgramListResponse>, val onTripActi
         binding.rv.layoutManager = LinearLayoutManager(binding.rv.context, LinearLayoutManager.HORIZONTAL, false)
         // A new layout manager and nested adapter are made on every bind, so a recycled row always
         // shows this item's episodes, with tvLiveId passed along.
-        val adapter = TvSecondSonAdapter(item.episodeList,item.tvLiveId, onTripAction)
-        binding.rv.adapter=adapter
+        binding.rv.adapter=TvSecondSonAdapter(item.episodeList,item.tvLiveId, onTripAction)
     }
 
     override fun bindAfterExecute(

@@ -22,8 +22,7 @@ class TvThirdCardView(
             // A new horizontal layout manager and adapter are built on every initData call.
             rv.layoutManager = LinearLayoutManager(ctx).apply { orientation = LinearLayoutManager.HORIZONTAL }
             // The row always holds six items, the integers 1 to 6, whatever dataBean is.
-            val tvThirdSonAdapter = TvThirdSonAdapter(arrayListOf(1, 2, 3, 4, 5, 6), onTripAction)
-            rv.adapter = tvThirdSonAdapter
+            rv.adapter = TvThirdSonAdapter(arrayListOf(1, 2, 3, 4, 5, 6), onTripAction)
         }
     }
 }

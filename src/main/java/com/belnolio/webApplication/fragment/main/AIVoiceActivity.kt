@@ -22,6 +22,7 @@ import com.tencent.aai.model.AudioRecognizeResult
 import com.belnolio.comon.Constants
 import com.belnolio.comon.base.BaseMvvmActivity
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.util.ValidateUtils
 import com.belnolio.webApplication.R
@@ -306,8 +307,8 @@ class AIVoiceActivity : BaseMvvmActivity<AiVoiceViewModel, LayoutAiHotelVoiceBin
      * 关闭弹层
      */
     private fun closeVoice() {
-        // Posts event code 68 before recording is stopped and the page finishes.
-        EventMassage.sendEvent(EventBusBean(68, true))
+        // Posts CLOSE_VOICE before recording is stopped and the page finishes.
+        EventMassage.sendEvent(EventBusBean(EventCode.CLOSE_VOICE, true))
         stopRecording()
         cancelRecording()
         finish()
@@ -385,8 +386,8 @@ class AIVoiceActivity : BaseMvvmActivity<AiVoiceViewModel, LayoutAiHotelVoiceBin
     }
 
 
-    override fun onClick(binding: View, params: Map<String, Any>) {
-        super.onClick(binding, params)
+    override fun onClick(view: View, params: Map<String, Any>) {
+        super.onClick(view, params)
         // A tapped tip takes over, so autoFlag is cleared to keep the voice timer from sending its
         // own text.
         autoFlag=false

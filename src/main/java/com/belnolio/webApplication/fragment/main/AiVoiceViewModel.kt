@@ -11,6 +11,6 @@ import java.util.ArrayList
  */
 class AiVoiceViewModel : BaseViewModel() {
     var getMainTabLiveData: MutableLiveData<ArrayList<MainTabResponse>> = MutableLiveData()
-    var getMainTabLiveData2: MutableLiveData<ArrayList<MainTabResponse>> = MutableLiveData()
+    var getUnsubscribedTabLiveData: MutableLiveData<ArrayList<MainTabResponse>> = MutableLiveData()
     var changeMainTabLiveData: MutableLiveData<Boolean> = MutableLiveData()
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belnolio.comon.base.BaseMvvmActivity
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.webApplication.databinding.ActivityAllChannelBinding
 import com.belnolio.webApplication.databinding.ItemChannelBinding
@@ -53,7 +54,7 @@ class AllChannelActivity : BaseMvvmActivity<AllChannelViewModel,ActivityAllChann
         mViewModel.changeMainTabLiveData.observe(this){
             if (it==true){
 
-                EventMassage.sendEvent(EventBusBean(66,true))
+                EventMassage.sendEvent(EventBusBean(EventCode.REFRESH_MAIN_FRAGMENT,true))
 
             }
 
@@ -63,9 +64,9 @@ class AllChannelActivity : BaseMvvmActivity<AllChannelViewModel,ActivityAllChann
             // The second query starts only after the first list is in place. This gives the row
             // order subscribed items, divider, then unsubscribed items.
             subscribedAdapter.submitList(it)
-            mViewModel.queryTab2()
+            mViewModel.queryUnsubscribedTabs()
         }
-        mViewModel.getMainTabLiveData2.observe(this){
+        mViewModel.getUnsubscribedTabLiveData.observe(this){
             if (it == null) return@observe
             // addItem does not notify; the notifyDataSetChanged in submitList below also covers
             // the divider row.
@@ -75,7 +76,7 @@ class AllChannelActivity : BaseMvvmActivity<AllChannelViewModel,ActivityAllChann
         }
         // A recreated screen loads both lists again instead of appending the kept ones.
         mViewModel.getMainTabLiveData.value = null
-        mViewModel.getMainTabLiveData2.value = null
+        mViewModel.getUnsubscribedTabLiveData.value = null
         mViewModel.queryTab()
     }
 

@@ -15,10 +15,10 @@ class AllChannelViewModel : BaseViewModel() {
      * failed load, not as an empty list.
      */
     var getMainTabLiveData = MutableLiveData<ArrayList<MainTabResponse>>()
-    var getMainTabLiveData2 = MutableLiveData<ArrayList<MainTabResponse>>()
+    var getUnsubscribedTabLiveData = MutableLiveData<ArrayList<MainTabResponse>>()
     fun queryTab() {
-        // Sends MainTabRequest(1). queryTab2 sends 0 and reports on its own LiveData, so the two
-        // results never overwrite each other.
+        // Sends MainTabRequest(1). queryUnsubscribedTabs sends 0 and reports on its own LiveData, so
+        // the two results never overwrite each other.
         requestNoCheck({ apiService.getMainTab(MainTabRequest(1)) }, {
             getMainTabLiveData.value = it.data
         }, {
@@ -26,11 +26,11 @@ class AllChannelViewModel : BaseViewModel() {
         })
     }
 
-    fun queryTab2() {
+    fun queryUnsubscribedTabs() {
         requestNoCheck({ apiService.getMainTab(MainTabRequest(0)) }, {
-            getMainTabLiveData2.value = it.data
+            getUnsubscribedTabLiveData.value = it.data
         }, {
-            getMainTabLiveData2.value = null
+            getUnsubscribedTabLiveData.value = null
         })
     }
 

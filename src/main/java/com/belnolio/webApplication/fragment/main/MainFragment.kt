@@ -18,6 +18,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.belnolio.comon.Constants
 import com.belnolio.comon.base.BaseMvvmFragment
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.util.ValidateUtils
 import com.belnolio.comon.view.MainTitleView
@@ -94,11 +95,11 @@ class MainFragment : BaseMvvmFragment<MainViewModel, FragmentMainBinding>() {
             ),
         )
         mDatabind.ivChannel.setOnClickListener {
-            // Logged-out users do not open channel management. Event 35 is sent instead.
+            // Logged-out users do not open channel management. INTENT_LOGIN is sent instead.
             if (ValidateUtils.isLogin()) {
                 startActivity(Intent(requireContext(), AllChannelActivity::class.java))
             } else {
-                EventMassage.sendEvent(EventBusBean(35, 0))
+                EventMassage.sendEvent(EventBusBean(EventCode.INTENT_LOGIN, 0))
             }
         }
     }
@@ -413,9 +414,9 @@ class MainFragment : BaseMvvmFragment<MainViewModel, FragmentMainBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onProductEvent(event: EventBusBean<Boolean>) {
         when (event.code) {
-            // Events 18 and 66 trigger the same refresh.
-            18 -> refreshMainTabs()
-            66 -> refreshMainTabs()
+            // FINISH_LOGIN_ACTIVITY and REFRESH_MAIN_FRAGMENT trigger the same refresh.
+            EventCode.FINISH_LOGIN_ACTIVITY -> refreshMainTabs()
+            EventCode.REFRESH_MAIN_FRAGMENT -> refreshMainTabs()
         }
     }
 

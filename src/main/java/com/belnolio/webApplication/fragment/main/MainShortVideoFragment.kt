@@ -25,6 +25,7 @@ import com.belnolio.comon.base.BaseMvvmFragment
 import com.belnolio.comon.bean.StatusBean
 import com.belnolio.comon.dialog.CustomerShareDialog
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.ext.hideSoftKeyboard
 import com.belnolio.comon.util.GlideUtil
@@ -71,7 +72,7 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
     private var dataList = ArrayList<ShortVideoResponse>()
     private var queryCommentList = ArrayList<QueryCommentResponse>()
     private var adapter: CommentDetailsAdapter? = null
-    private var recommendItemView: CommentDetailsBinding? = null
+    private var commentDetailsBinding: CommentDetailsBinding? = null
     private var mBottomSheetDialog: Dialog? = null
     private var viewPagerAdapter: ShortVideoViewPagerAdapter? = null
     private var commentResourceId = ""
@@ -256,7 +257,7 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
     private var sortRule: Int? = -1
 
     override fun getWrapView(): View? {
-        return recommendItemView?.rv
+        return commentDetailsBinding?.rv
     }
 
     /**
@@ -269,7 +270,7 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
      * @return 状态控制Adapter
      */
     override fun getStatusLoaderAdapter(): StatusLoader.Adapter? {
-        val rvView = recommendItemView
+        val rvView = commentDetailsBinding
         //custom layout
         if (statusAdapter == null && rvView != null) {
             statusAdapter = BelnolioStatusAdapter(StatusBean(rvView.rv).apply {
@@ -314,7 +315,7 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
                 adapter?.notifyDataSetChanged()
             }
             // The tags carry the video's args, so they are bound again for the video now shown.
-            recommendItemView?.let { view ->
+            commentDetailsBinding?.let { view ->
                 bindClickBizTag(view.ivClose, "short_video_comment_close", "关闭评论弹窗")
                 bindClickBizTag(view.viewClose, "short_video_comment_mask_close", "点击蒙层关闭评论")
                 bindClickBizTag(view.etMsg, "short_video_comment_input", "评论输入")
@@ -328,10 +329,10 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
 
 
         mBottomSheetDialog = Dialog(requireContext(), R.style.CommonBottomDialog)
-        recommendItemView =
+        commentDetailsBinding =
             DataBindingUtil.inflate(layoutInflater, R.layout.comment_details, null, false)
                 ?: return
-        // Must run after recommendItemView is inflated, because getWrapView and
+        // Must run after commentDetailsBinding is inflated, because getWrapView and
         // getStatusLoaderAdapter return null until then.
         initLoadingStatusViewIfNeed()
         if (queryCommentList.isEmpty()) {
@@ -339,7 +340,7 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
         } else {
             showContent()
         }
-        recommendItemView!!.ivClose.also { v ->
+        commentDetailsBinding!!.ivClose.also { v ->
             bindClickBizTag(v, "short_video_comment_close", "关闭评论弹窗")
         }.setOnClickListener {
             if (mBottomSheetDialog != null) {
@@ -347,29 +348,29 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
             }
         }
         // 点击蒙层关闭评论弹窗
-        recommendItemView!!.viewClose.also { v ->
+        commentDetailsBinding!!.viewClose.also { v ->
             bindClickBizTag(v, "short_video_comment_mask_close", "点击蒙层关闭评论")
         }.setOnClickListener {
             mBottomSheetDialog?.dismiss()
         }
-        recommendItemView!!.etMsg.also { v ->
+        commentDetailsBinding!!.etMsg.also { v ->
             bindClickBizTag(v, "short_video_comment_input", "评论输入")
         }.setOnClickListener {
             if (!ValidateUtils.isLogin()){
                 mBottomSheetDialog?.dismiss()
                 EventMassage.sendEvent(
-                    EventBusBean(35, 0)
+                    EventBusBean(EventCode.INTENT_LOGIN, 0)
                 )
                 return@setOnClickListener
             }
-            recommendItemView!!.etMsg.apply {
+            commentDetailsBinding!!.etMsg.apply {
                 isFocusableInTouchMode = true
                 isCursorVisible = true
                 requestFocus()
             }
-            showSoftKeyboard(recommendItemView!!.etMsg)
+            showSoftKeyboard(commentDetailsBinding!!.etMsg)
         }
-        recommendItemView!!.etMsg.addTextChangedListener(object : TextWatcher {
+        commentDetailsBinding!!.etMsg.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -391,13 +392,13 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
             }
 
         })
-        recommendItemView!!.etMsg.setOnEditorActionListener { _, actionId, _ ->
+        commentDetailsBinding!!.etMsg.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                val edText = recommendItemView!!.etMsg.text.toString()
+                val edText = commentDetailsBinding!!.etMsg.text.toString()
                 if (edText.isNotEmpty()) {
                     sendComment(edText, commentId)
                     commentId = null
-                    recommendItemView!!.etMsg.text?.clear()
+                    commentDetailsBinding!!.etMsg.text?.clear()
                     // 隐藏键盘
                     hideSoftKeyboard(activity)
                 }
@@ -424,23 +425,23 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
                         commentId = response.commentId
                         // Goes through the input's click handler so the login check and the
                         // keyboard logic apply to replies too.
-                        recommendItemView!!.etMsg.performClick()
+                        commentDetailsBinding!!.etMsg.performClick()
                     }
                     3 -> {
                         val response = params["data"] as QueryCommentSonResponse
                         commentId = response.commentId
-                        recommendItemView!!.etMsg.performClick()
+                        commentDetailsBinding!!.etMsg.performClick()
                     }
                 }
 
             }
         })
-        recommendItemView!!.rv.layoutManager = LinearLayoutManager(context).apply {
+        commentDetailsBinding!!.rv.layoutManager = LinearLayoutManager(context).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
-        recommendItemView!!.rv.adapter = adapter
+        commentDetailsBinding!!.rv.adapter = adapter
 
-        mBottomSheetDialog?.setContentView(recommendItemView!!.root)
+        mBottomSheetDialog?.setContentView(commentDetailsBinding!!.root)
         mBottomSheetDialog?.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
         )
@@ -526,7 +527,7 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
             // redrawn.
             queryComment?.replyList?.clear()
             queryComment?.replyList?.addAll(it)
-            recommendItemView!!.rv.adapter?.notifyItemChanged(queryCommentPosition)
+            commentDetailsBinding!!.rv.adapter?.notifyItemChanged(queryCommentPosition)
         }
         mViewModel.queryShortVideoLiveData.observe(this) {
             isLoadingMore = false
@@ -737,8 +738,8 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
      * The clicked item's position, views and resourceId are stored first so the LiveData observers
      * can update the right item.
      */
-    override fun onClick(binding: View, params: Map<String, Any>) {
-        super.onClick(binding, params)
+    override fun onClick(view: View, params: Map<String, Any>) {
+        super.onClick(view, params)
         val response = params["data"] as ShortVideoResponse
         currentClickPosition = params["position"] as Int
         textView = params["textView"] as TextView?
@@ -748,7 +749,7 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
             1 -> {
                 likeNum = response.totalLikes
                 context?.let {
-                    val actionName = if (binding.isSelected) "取消点赞" else "点赞"
+                    val actionName = if (view.isSelected) "取消点赞" else "点赞"
                     QuickTrackingMediaClickReporter.reportShortClickFromShortVideoResponse(
                         context = it,
                         buttonName = actionName,
@@ -758,7 +759,7 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
                 // The button's selected state decides direction: selected sends a cancel,
                 // unselected sends an add. The click is reported before the request, with the same
                 // direction.
-                if (binding.isSelected) {
+                if (view.isSelected) {
                     mViewModel.postAppLikeCancel(response.resourceId)
                 } else {
                     mViewModel.postAppLike(response.resourceId)
@@ -770,14 +771,14 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
             3 -> {
                 collectionNum = response.totalCollections
                 context?.let {
-                    val actionName = if (binding.isSelected) "取消收藏" else "收藏"
+                    val actionName = if (view.isSelected) "取消收藏" else "收藏"
                     QuickTrackingMediaClickReporter.reportShortClickFromShortVideoResponse(
                         context = it,
                         buttonName = actionName,
                         content = response
                     )
                 }
-                if (binding.isSelected) {
+                if (view.isSelected) {
                     mViewModel.postAppCollectionsCancel(response.resourceId, response.contentShowType)
                 } else {
                     mViewModel.postAppCollectionsAdd(response.resourceId, response.contentShowType)
@@ -797,14 +798,14 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
             }
             5 -> {
                 context?.let {
-                    val actionName = if (binding.isSelected) "取消关注" else "关注"
+                    val actionName = if (view.isSelected) "取消关注" else "关注"
                     QuickTrackingMediaClickReporter.reportShortClickFromShortVideoResponse(
                         context = it,
                         buttonName = actionName,
                         content = response
                     )
                 }
-                if (binding.isSelected) {
+                if (view.isSelected) {
                     mViewModel.postCancelFollow(response.userId)
                 } else {
                     mViewModel.postAddFollow(response.userId)
@@ -895,8 +896,7 @@ class MainShortVideoFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSh
     }
     override fun onVisibleChanged(visible: Boolean) {
         super.onVisibleChanged(visible)
-        val realVisible = isRealVisible()
-        if (realVisible) {
+        if (isRealVisible()) {
 
             // On becoming visible, the current item is adopted as the tracked position and opened,
             // unless an interval is already open.

@@ -119,8 +119,8 @@ class MainSonFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSonBindin
         mViewModel.getRecommendContentList(null,queryId)
     }
 
-    override fun onClick(binding: View, params: Map<String, Any>) {
-        super.onClick(binding, params)
+    override fun onClick(view: View, params: Map<String, Any>) {
+        super.onClick(view, params)
         // Throws if "data" is missing or is not a RecommendContentListResponse. Both adapters must
         // put the clicked item under this key.
         val data = params["data"] as RecommendContentListResponse

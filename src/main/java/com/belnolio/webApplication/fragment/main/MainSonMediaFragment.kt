@@ -10,6 +10,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 
@@ -23,6 +24,7 @@ import com.belnolio.comon.base.BaseMvvmFragment
 import com.belnolio.comon.bean.StatusBean
 import com.belnolio.comon.dialog.CustomerShareDialog
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.net.ShareResponse
 import com.belnolio.comon.util.ToastUtil
@@ -47,8 +49,8 @@ import com.xuexiang.xui.widget.statelayout.StatusLoader
 
 /**
  * Holds a horizontal strip of recommended media accounts (rvH) and a paged vertical content list
- * (rvV). Clicks record isH and currentClickPosition, and the LiveData observers use those fields
- * to find which row a server result belongs to.
+ * (rvV). Clicks record isFromRecommendStrip and currentClickPosition, and the LiveData observers
+ * use those fields to find which row a server result belongs to.
  */
 class MainSonMediaFragment :
     BaseMvvmFragment<MainSonViewModel, FragmentMainSonMediaBinding>(),
@@ -84,9 +86,9 @@ class MainSonMediaFragment :
     private var commentResourceId = ""
     private var pageNo = 1
     /**
-     * Index into mediaRecommendList when isH is true, otherwise into mediaContentList. It is
-     * overwritten on every click, so a result that arrives after a newer click is applied to the
-     * newer position.
+     * Index into mediaRecommendList when isFromRecommendStrip is true, otherwise into
+     * mediaContentList. It is overwritten on every click, so a result that arrives after a newer
+     * click is applied to the newer position.
      */
     private var currentClickPosition = 0
     /**
@@ -94,7 +96,7 @@ class MainSonMediaFragment :
      * (types 11 and 12). The follow observers use it to choose which list currentClickPosition
      * indexes.
      */
-    private var isH = false
+    private var isFromRecommendStrip = false
 
     private var queryComment: QueryCommentResponse? = null
     private var queryCommentPosition = 0
@@ -173,7 +175,7 @@ class MainSonMediaFragment :
         // then non-null extra values replace both. The values are captured now, at bind time, not
         // at click time.
         data.putAll(currentMediaArgs())
-        data.putAll(extra.filterValues { it != null } as Map<String, Any>)
+        data.putAll(extra.filterValues { it != null })
         view.setTag(R.id.spm_business_args_tag, data)
     }
 
@@ -197,7 +199,7 @@ class MainSonMediaFragment :
         // Records the state after the click: "1" for follow, like or collect, and "0" for the
         // undo.
         oldData["element_state"] = if (selectedAfterClick) "1" else "0"
-        oldData.putAll(extra.filterValues { it != null } as Map<String, Any>)
+        oldData.putAll(extra.filterValues { it != null })
         view.setTag(R.id.spm_business_args_tag, oldData)
     }
 
@@ -213,16 +215,16 @@ class MainSonMediaFragment :
     }
 
     override fun onClick(
-        binding: View,
+        view: View,
         params: Map<String, Any>
     ) {
-        super.onClick(binding, params)
+        super.onClick(view, params)
         // params must carry Int values under "type" and "position". The casts throw if either is
         // missing or has another type.
         val type = params["type"] as Int
         // Cleared first so every click other than 11 and 12 is treated as coming from the content
         // list.
-        isH = false
+        isFromRecommendStrip = false
         currentClickPosition = params["position"] as Int
         var mediaContentBean: MediaContentResponse
         // Codes by pair: x2 turns a state on and x1 turns it off (follow 22/21, like 52/51,
@@ -230,10 +232,10 @@ class MainSonMediaFragment :
         // open an author page, 8 opens the content, 31 shares and 41 opens comments.
         when (type) {
             11 -> {
-                isH = true
+                isFromRecommendStrip = true
                 val mediaRecommendItem = params["data"] as MediaRecommendResponse
                 updateToggleStateTag(
-                    binding,
+                    view,
                     selectedAfterClick = false,
                     extra = mapOf(
                         "media_user_id" to mediaRecommendItem.mediaUserId,
@@ -249,10 +251,10 @@ class MainSonMediaFragment :
             }
 
             12 -> {
-                isH = true
+                isFromRecommendStrip = true
                 val mediaRecommendItem = params["data"] as MediaRecommendResponse
                 updateToggleStateTag(
-                    binding,
+                    view,
                     selectedAfterClick = true,
                     extra = mapOf(
                         "media_user_id" to mediaRecommendItem.mediaUserId,
@@ -284,10 +286,10 @@ class MainSonMediaFragment :
             // region V
             8 -> {
                 mediaContentBean = params["data"] as MediaContentResponse
-                val fragmentActivity = context
-                if (fragmentActivity != null) {
+                val ctx = context
+                if (ctx != null) {
                     QuickTrackingHomeClickReporter.report(
-                        fragmentActivity,
+                        ctx,
                         mediaContentBean.resourceId,
                         mediaContentBean.title,
                         mediaContentBean.contentShowType,
@@ -295,7 +297,7 @@ class MainSonMediaFragment :
                         mediaContentBean.dateStr
                     )
                     NavigationUtil.navigateByContentType(
-                        fragmentActivity,
+                        ctx,
                         mediaContentBean.contentShowType,
                         mediaContentBean.resourceId
                     )
@@ -318,7 +320,7 @@ class MainSonMediaFragment :
             22 -> {
                 mediaContentBean = params["data"] as MediaContentResponse
                 updateToggleStateTag(
-                    binding,
+                    view,
                     selectedAfterClick = true,
                     extra = mapOf(
                         "media_user_id" to mediaContentBean.userId,
@@ -334,7 +336,7 @@ class MainSonMediaFragment :
             21 -> {
                 mediaContentBean = params["data"] as MediaContentResponse
                 updateToggleStateTag(
-                    binding,
+                    view,
                     selectedAfterClick = false,
                     extra = mapOf(
                         "media_user_id" to mediaContentBean.userId,
@@ -354,7 +356,7 @@ class MainSonMediaFragment :
 
             31 -> {
                 mediaContentBean = params["data"] as MediaContentResponse
-                reportManualMediaClick(binding, "分享")
+                reportManualMediaClick(view, "分享")
                 context?.let { ctx ->
                     QuickTrackingMediaClickReporter.reportShortClickFromMediaContent(ctx, "分享", mediaContentBean)
                 }
@@ -371,8 +373,8 @@ class MainSonMediaFragment :
 
             52 -> {
                 mediaContentBean = params["data"] as MediaContentResponse
-                updateToggleStateTag(binding, selectedAfterClick = true)
-                reportManualMediaClick(binding, "点赞")
+                updateToggleStateTag(view, selectedAfterClick = true)
+                reportManualMediaClick(view, "点赞")
                 context?.let { ctx ->
                     QuickTrackingMediaClickReporter.reportShortClickFromMediaContent(ctx, "点赞", mediaContentBean)
                 }
@@ -381,8 +383,8 @@ class MainSonMediaFragment :
 
             51 -> {
                 mediaContentBean = params["data"] as MediaContentResponse
-                updateToggleStateTag(binding, selectedAfterClick = false)
-                reportManualMediaClick(binding, "取消点赞")
+                updateToggleStateTag(view, selectedAfterClick = false)
+                reportManualMediaClick(view, "取消点赞")
                 context?.let { ctx ->
                     QuickTrackingMediaClickReporter.reportShortClickFromMediaContent(ctx, "取消点赞", mediaContentBean)
                 }
@@ -391,8 +393,8 @@ class MainSonMediaFragment :
 
             62 -> {
                 mediaContentBean = params["data"] as MediaContentResponse
-                updateToggleStateTag(binding, selectedAfterClick = true)
-                reportManualMediaClick(binding, "收藏")
+                updateToggleStateTag(view, selectedAfterClick = true)
+                reportManualMediaClick(view, "收藏")
                 context?.let { ctx ->
                     QuickTrackingMediaClickReporter.reportShortClickFromMediaContent(ctx, "收藏", mediaContentBean)
                 }
@@ -401,8 +403,8 @@ class MainSonMediaFragment :
 
             61 -> {
                 mediaContentBean = params["data"] as MediaContentResponse
-                updateToggleStateTag(binding, selectedAfterClick = false)
-                reportManualMediaClick(binding, "取消收藏")
+                updateToggleStateTag(view, selectedAfterClick = false)
+                reportManualMediaClick(view, "取消收藏")
                 context?.let { ctx ->
                     QuickTrackingMediaClickReporter.reportShortClickFromMediaContent(ctx, "取消收藏", mediaContentBean)
                 }
@@ -551,7 +553,7 @@ class MainSonMediaFragment :
             // and null does nothing.
             if (it == true) {
                 when {
-                    isH -> {
+                    isFromRecommendStrip -> {
                         mediaRecommendList[currentClickPosition].followFlag = true
                         mDatabind.rvH.adapter?.notifyItemChanged(
                             currentClickPosition
@@ -599,34 +601,34 @@ class MainSonMediaFragment :
                 ToastUtil.success("关注成功~")
                 // The toast has already been shown, and only the report is skipped when the
                 // fragment has no context.
-                val fragmentActivity = context ?: return@observe
-                if (isH) {
+                val ctx = context ?: return@observe
+                if (isFromRecommendStrip) {
                     QuickTrackingMediaClickReporter.reportShortInteractionResultFromRecommend(
-                        fragmentActivity,
+                        ctx,
                         "关注",
                         mediaRecommendList.getOrNull(currentClickPosition),
                         "success"
                     )
                 } else {
                     QuickTrackingMediaClickReporter.reportShortInteractionResultFromMediaContent(
-                        fragmentActivity,
+                        ctx,
                         "关注",
                         mediaContentList.getOrNull(currentClickPosition),
                         "success"
                     )
                 }
             } else if (it == false) {
-                val fragmentActivity = context ?: return@observe
-                if (isH) {
+                val ctx = context ?: return@observe
+                if (isFromRecommendStrip) {
                     QuickTrackingMediaClickReporter.reportShortInteractionResultFromRecommend(
-                        fragmentActivity,
+                        ctx,
                         "关注",
                         mediaRecommendList.getOrNull(currentClickPosition),
                         "error"
                     )
                 } else {
                     QuickTrackingMediaClickReporter.reportShortInteractionResultFromMediaContent(
-                        fragmentActivity,
+                        ctx,
                         "关注",
                         mediaContentList.getOrNull(currentClickPosition),
                         "error"
@@ -640,7 +642,7 @@ class MainSonMediaFragment :
         mViewModel.postAppCancelFollowLiveData.observe(this) {
             if (it == true) {
                 when {
-                    isH -> {
+                    isFromRecommendStrip -> {
                         mediaRecommendList[currentClickPosition].followFlag = false
                         mDatabind.rvH.adapter?.notifyItemChanged(
                             currentClickPosition
@@ -679,34 +681,34 @@ class MainSonMediaFragment :
                     }
                 }
                 ToastUtil.success("已取消关注~")
-                val fragmentActivity = context ?: return@observe
-                if (isH) {
+                val ctx = context ?: return@observe
+                if (isFromRecommendStrip) {
                     QuickTrackingMediaClickReporter.reportShortInteractionResultFromRecommend(
-                        fragmentActivity,
+                        ctx,
                         "取消关注",
                         mediaRecommendList.getOrNull(currentClickPosition),
                         "success"
                     )
                 } else {
                     QuickTrackingMediaClickReporter.reportShortInteractionResultFromMediaContent(
-                        fragmentActivity,
+                        ctx,
                         "取消关注",
                         mediaContentList.getOrNull(currentClickPosition),
                         "success"
                     )
                 }
             } else if (it == false) {
-                val fragmentActivity = context ?: return@observe
-                if (isH) {
+                val ctx = context ?: return@observe
+                if (isFromRecommendStrip) {
                     QuickTrackingMediaClickReporter.reportShortInteractionResultFromRecommend(
-                        fragmentActivity,
+                        ctx,
                         "取消关注",
                         mediaRecommendList.getOrNull(currentClickPosition),
                         "error"
                     )
                 } else {
                     QuickTrackingMediaClickReporter.reportShortInteractionResultFromMediaContent(
-                        fragmentActivity,
+                        ctx,
                         "取消关注",
                         mediaContentList.getOrNull(currentClickPosition),
                         "error"
@@ -727,17 +729,17 @@ class MainSonMediaFragment :
                 )
 
                 ToastUtil.success("点赞成功~")
-                val fragmentActivity = context ?: return@observe
+                val ctx = context ?: return@observe
                 QuickTrackingMediaClickReporter.reportShortInteractionResultFromMediaContent(
-                    fragmentActivity,
+                    ctx,
                     "点赞",
                     mediaContentList.getOrNull(currentClickPosition),
                     "success"
                 )
             } else if (it == false) {
-                val fragmentActivity = context ?: return@observe
+                val ctx = context ?: return@observe
                 QuickTrackingMediaClickReporter.reportShortInteractionResultFromMediaContent(
-                    fragmentActivity,
+                    ctx,
                     "点赞",
                     mediaContentList.getOrNull(currentClickPosition),
                     "error"
@@ -757,17 +759,17 @@ class MainSonMediaFragment :
                 )
 
                 ToastUtil.success("已取消点赞~")
-                val fragmentActivity = context ?: return@observe
+                val ctx = context ?: return@observe
                 QuickTrackingMediaClickReporter.reportShortInteractionResultFromMediaContent(
-                    fragmentActivity,
+                    ctx,
                     "取消点赞",
                     mediaContentList.getOrNull(currentClickPosition),
                     "success"
                 )
             } else if (it == false) {
-                val fragmentActivity = context ?: return@observe
+                val ctx = context ?: return@observe
                 QuickTrackingMediaClickReporter.reportShortInteractionResultFromMediaContent(
-                    fragmentActivity,
+                    ctx,
                     "取消点赞",
                     mediaContentList.getOrNull(currentClickPosition),
                     "error"
@@ -786,17 +788,17 @@ class MainSonMediaFragment :
                 )
 
                 ToastUtil.success("收藏成功~")
-                val fragmentActivity = context ?: return@observe
+                val ctx = context ?: return@observe
                 QuickTrackingMediaClickReporter.reportShortInteractionResultFromMediaContent(
-                    fragmentActivity,
+                    ctx,
                     "收藏",
                     mediaContentList.getOrNull(currentClickPosition),
                     "success"
                 )
             } else if (it == false) {
-                val fragmentActivity = context ?: return@observe
+                val ctx = context ?: return@observe
                 QuickTrackingMediaClickReporter.reportShortInteractionResultFromMediaContent(
-                    fragmentActivity,
+                    ctx,
                     "收藏",
                     mediaContentList.getOrNull(currentClickPosition),
                     "error"
@@ -814,17 +816,17 @@ class MainSonMediaFragment :
                     currentClickPosition
                 )
                 ToastUtil.success("已取消收藏~")
-                val fragmentActivity = context ?: return@observe
+                val ctx = context ?: return@observe
                 QuickTrackingMediaClickReporter.reportShortInteractionResultFromMediaContent(
-                    fragmentActivity,
+                    ctx,
                     "取消收藏",
                     mediaContentList.getOrNull(currentClickPosition),
                     "success"
                 )
             } else if (it == false) {
-                val fragmentActivity = context ?: return@observe
+                val ctx = context ?: return@observe
                 QuickTrackingMediaClickReporter.reportShortInteractionResultFromMediaContent(
-                    fragmentActivity,
+                    ctx,
                     "取消收藏",
                     mediaContentList.getOrNull(currentClickPosition),
                     "error"
@@ -982,7 +984,7 @@ class MainSonMediaFragment :
                 // of an editable field.
                 if (!ValidateUtils.isLogin()) {
                     mBottomSheetDialog?.dismiss()
-                    EventMassage.sendEvent(EventBusBean(35, 0))
+                    EventMassage.sendEvent(EventBusBean(EventCode.INTENT_LOGIN, 0))
                     return@setOnClickListener
                 }
                 binding.etMsg.apply {
@@ -1024,10 +1026,9 @@ class MainSonMediaFragment :
                 }
             })
 
-            // 4 is EditorInfo.IME_ACTION_SEND. Returning true consumes every editor action,
-            // including ones that send nothing.
+            // Returning true consumes every editor action, including ones that send nothing.
             binding.etMsg.setOnEditorActionListener { _, actionId, _ ->
-                if (actionId == 4) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     //发送请求
                     val text = binding.etMsg.text.toString()
                     // Empty text is ignored, but whitespace-only text is sent.

@@ -36,15 +36,15 @@ class MainSonTVFragment : BaseMvvmFragment<MainSonViewModel, FragmentMainSonTvBi
             val bundle = Bundle()
             bundle.putString("destId", destId)
             bundle.putString("destName", destName)
-            val mstvf: MainSonTVFragment = MainSonTVFragment()
-            mstvf.setArguments(bundle)
-            return mstvf
+            val fragment: MainSonTVFragment = MainSonTVFragment()
+            fragment.setArguments(bundle)
+            return fragment
         }
 
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        (mDatabind as FragmentMainSonTvBinding).apply {
+        mDatabind.apply {
             rvV.layoutManager = GridLayoutManager(rvV.context, 3)
             rvV.adapter = MainSonTVAdapter(dataList, this@MainSonTVFragment)
             rvV.setHasFixedSize(true)

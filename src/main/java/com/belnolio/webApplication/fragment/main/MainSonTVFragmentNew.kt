@@ -35,9 +35,9 @@ class MainSonTVFragmentNew : BaseMvvmFragment<MainSonViewModel, FragmentMainSonT
             val bundle = Bundle()
             bundle.putString("channelCode", channelCode)
             bundle.putString("destName", destName)
-            val mstvf: MainSonTVFragmentNew = MainSonTVFragmentNew()
-            mstvf.setArguments(bundle)
-            return mstvf
+            val fragment: MainSonTVFragmentNew = MainSonTVFragmentNew()
+            fragment.setArguments(bundle)
+            return fragment
         }
 
     }
@@ -49,7 +49,7 @@ class MainSonTVFragmentNew : BaseMvvmFragment<MainSonViewModel, FragmentMainSonT
         // The header adapter is added first, so banner cards stay above the records.
         concatAdapter = ConcatAdapter(headerAdapter, contentAdapter)
 
-        (mDatabind as FragmentMainSonTvNewBinding).apply {
+        mDatabind.apply {
             rv.layoutManager = LinearLayoutManager(
                 rv.context, LinearLayoutManager.VERTICAL, false
             )
@@ -101,7 +101,6 @@ class MainSonTVFragmentNew : BaseMvvmFragment<MainSonViewModel, FragmentMainSonT
             mDatabind.refreshLayout.finishRefresh()
             if (entity != null && !entity.records.isNullOrEmpty()) {
                 lastResourceId = entity.lastRelId
-                val s = dataList.size
                 dataList.addAll(entity.records!!)
                 contentAdapter.notifyDataSetChanged()
                 // Under 20 records ends paging; a null or empty page ends it too.

@@ -214,8 +214,8 @@ class MainSonTimeLineFragment : BaseMvvmFragment<MainSonTimeLineViewModel, Fragm
         mViewModel.getHourContentQuery(pageNo, null, arguments?.getString("navigationId"), null, null)
     }
 
-    override fun onClick(binding: View, params: Map<String, Any>) {
-        super.onClick(binding, params)
+    override fun onClick(view: View, params: Map<String, Any>) {
+        super.onClick(view, params)
         // The click params must carry an HourContentQueryResponse under "data", or this cast
         // throws.
         val itemData = params["data"] as HourContentQueryResponse

@@ -18,8 +18,8 @@ class MainSonTimeLineViewModel : BaseViewModel() {
      */
     fun getSearchRecommendations() {
         request({ apiService!!.getSearchRecommendations() }, {
-            getSearchRecommendationsLiveData!!.value = it
-        }, { getSearchRecommendationsLiveData!!.value = null })
+            getSearchRecommendationsLiveData.value = it
+        }, { getSearchRecommendationsLiveData.value = null })
     }
 
     fun getHourContentQuery(
@@ -33,7 +33,7 @@ class MainSonTimeLineViewModel : BaseViewModel() {
                 Params(navigationId,  lastResourceId,  date,  sort))
             )
         }, {
-            getHourContentQueryLiveData!!.value = it
-        }, { getHourContentQueryLiveData!!.value = null })
+            getHourContentQueryLiveData.value = it
+        }, { getHourContentQueryLiveData.value = null })
     }
 }

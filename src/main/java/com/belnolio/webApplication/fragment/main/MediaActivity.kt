@@ -13,6 +13,7 @@ import com.priredex.network.net.NetworkUtil
 import com.belnolio.comon.Constants
 import com.belnolio.comon.base.BaseMvvmActivity
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.util.ActivityUtil
 import com.belnolio.comon.util.GlideUtil
@@ -142,7 +143,7 @@ class MediaActivity : BaseMvvmActivity<MediaViewModel, ActivityMediaBinding>(),
                     }"
                 )
             } else {
-                EventMassage.sendEvent(EventBusBean(35, 0))
+                EventMassage.sendEvent(EventBusBean(EventCode.INTENT_LOGIN, 0))
             }
 
         }
@@ -176,7 +177,7 @@ class MediaActivity : BaseMvvmActivity<MediaViewModel, ActivityMediaBinding>(),
                     }
                 }
             } else {
-                EventMassage.sendEvent(EventBusBean(35, 0))
+                EventMassage.sendEvent(EventBusBean(EventCode.INTENT_LOGIN, 0))
             }
 
         }

@@ -3,11 +3,13 @@ package com.belnolio.webApplication.fragment.main
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.view.inputmethod.EditorInfo
@@ -24,6 +26,7 @@ import com.belnolio.comon.base.BaseMvvmActivity
 import com.belnolio.comon.bean.StatusBean
 import com.belnolio.comon.dialog.CustomerShareDialog
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.ext.hideSoftKeyboard
 import com.belnolio.comon.track.QuickTrackingPageMetaProvider
@@ -75,7 +78,7 @@ class ShortVideoActivity : BaseMvvmActivity<ShortVideoViewModel, ActivityShortVi
      */
     private var queryCommentList = ArrayList<QueryCommentResponse>()
     private var mBottomSheetDialog: Dialog? = null
-    private var recommendItemView: CommentDetailsBinding? = null
+    private var commentDetailsBinding: CommentDetailsBinding? = null
     private var statusAdapter: BelnolioStatusAdapter? = null
     private var adapter: CommentDetailsAdapter? = null
 
@@ -210,24 +213,24 @@ class ShortVideoActivity : BaseMvvmActivity<ShortVideoViewModel, ActivityShortVi
         // 商品弹窗曝光
         buySpmPositionBean.cntSpm = SpmUploadPage.BuyShop + ".0.0"
         // The current time in milliseconds serves as the trace id for this exposure.
-        val v2TraceIdBought = java.lang.String.valueOf(System.currentTimeMillis())
-        SpmUploadUtil.getInstance().setExposureEvent(buySpmPositionBean, "商品弹窗曝光", v2TraceIdBought, info, null)
+        val exposureTime = java.lang.String.valueOf(System.currentTimeMillis())
+        SpmUploadUtil.getInstance().setExposureEvent(buySpmPositionBean, "商品弹窗曝光", exposureTime, info, null)
         dialog.setContentView(binding.root)
-        dialog.getWindow()?.setLayout(-1, -1)
-        dialog.getWindow()?.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.setBackgroundColor(0)
+        dialog.getWindow()?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        dialog.getWindow()?.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.setBackgroundColor(Color.TRANSPARENT)
         dialog.show()
     }
 
-    private fun jumpBrowserBuy(it: QueryShopResponse.ProductInfo) {
+    private fun jumpBrowserBuy(item: QueryShopResponse.ProductInfo) {
         // === SPM：跳转用户访问（外链 2005） ===
         buySpmPositionBean.cntSpm = SpmUploadPage.BuyShop + ".0.0"
         SpmUploadUtil.getInstance().setClickEvent(
             buySpmPositionBean, "购买挂载商品",
-            it, "2005"
+            item, "2005"
         )
-        val uri = Uri.parse(it.productLink)
-        val intent = Intent("android.intent.action.VIEW", uri)
-        intent.addFlags(268435456)
+        val uri = Uri.parse(item.productLink)
+        val intent = Intent(Intent.ACTION_VIEW, uri)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // Checked first, so a link no app can open shows a toast instead of reaching
         // startActivity.
         if (intent.resolveActivity(packageManager) != null) {
@@ -291,7 +294,7 @@ class ShortVideoActivity : BaseMvvmActivity<ShortVideoViewModel, ActivityShortVi
                 // comment. An empty result leaves the previous replies in place.
                 queryComment?.replyList?.clear()
                 queryComment?.replyList?.addAll(it)
-                recommendItemView!!.rv.adapter?.notifyItemChanged(queryCommentPosition)
+                commentDetailsBinding!!.rv.adapter?.notifyItemChanged(queryCommentPosition)
             }
         }
 
@@ -680,15 +683,13 @@ class ShortVideoActivity : BaseMvvmActivity<ShortVideoViewModel, ActivityShortVi
      */
     private val resourceId get() = this.intent.getStringExtra("resourceId")
 
-    override fun getWrapView(): View? = recommendItemView?.rv
+    override fun getWrapView(): View? = commentDetailsBinding?.rv
 
     override fun getStatusLoaderAdapter(): StatusLoader.Adapter? {
         // Created once, and only after the comment panel is inflated. Before that this returns
         // null; later calls return the cached adapter.
-        if (null == statusAdapter && recommendItemView != null) {
-            val rvBac = recommendItemView!!.rv
-            val view: View = rvBac
-            val bean = StatusBean(view)
+        if (null == statusAdapter && commentDetailsBinding != null) {
+            val bean = StatusBean(commentDetailsBinding!!.rv)
             bean.txt = "暂无评论~"
             bean.imgSrcId = R.drawable.icon_no_message
             statusAdapter = BelnolioStatusAdapter(bean)
@@ -723,13 +724,13 @@ class ShortVideoActivity : BaseMvvmActivity<ShortVideoViewModel, ActivityShortVi
             }
         }
         mBottomSheetDialog = Dialog(this, R.style.CommonBottomDialog)
-        recommendItemView = DataBindingUtil.inflate(
+        commentDetailsBinding = DataBindingUtil.inflate(
             this.layoutInflater,
             R.layout.comment_details,
             null,
             false
         )
-        if (recommendItemView == null) {
+        if (commentDetailsBinding == null) {
             return
         }
         initLoadingStatusViewIfNeed()
@@ -738,52 +739,51 @@ class ShortVideoActivity : BaseMvvmActivity<ShortVideoViewModel, ActivityShortVi
         } else {
             showContent()
         }
-        recommendItemView!!.ivClose.setOnClickListener {
+        commentDetailsBinding!!.ivClose.setOnClickListener {
             mBottomSheetDialog!!.dismiss()
         }
-        bindClickBizTag(recommendItemView!!.ivClose, "short_video_comment_close", "评论弹窗关闭", currentShortBizArgs())
-        recommendItemView!!.viewClose.setOnClickListener {
+        bindClickBizTag(commentDetailsBinding!!.ivClose, "short_video_comment_close", "评论弹窗关闭", currentShortBizArgs())
+        commentDetailsBinding!!.viewClose.setOnClickListener {
             mBottomSheetDialog!!.dismiss()
         }
-        bindClickBizTag(recommendItemView!!.viewClose, "short_video_comment_close", "评论弹窗蒙层关闭", currentShortBizArgs())
+        bindClickBizTag(commentDetailsBinding!!.viewClose, "short_video_comment_close", "评论弹窗蒙层关闭", currentShortBizArgs())
         // 输入框点击事件
-        bindClickBizTag(recommendItemView!!.etMsg, "short_video_comment_input", "评论弹窗输入", currentShortBizArgs())
-        recommendItemView!!.etMsg.setOnClickListener {
+        bindClickBizTag(commentDetailsBinding!!.etMsg, "short_video_comment_input", "评论弹窗输入", currentShortBizArgs())
+        commentDetailsBinding!!.etMsg.setOnClickListener {
             // 验证登录
             if (!ValidateUtils.isLogin()) {
                 // The panel is closed before the login event is sent.
                 mBottomSheetDialog?.dismiss()
                 EventMassage.sendEvent(
                     EventBusBean(
-                        35,
+                        EventCode.INTENT_LOGIN,
                         0
                     )
                 )
             } else {
                 // 显示键盘并聚焦
-                recommendItemView!!.etMsg.isFocusableInTouchMode = true
-                recommendItemView!!.etMsg.isCursorVisible = true
-                recommendItemView!!.etMsg.requestFocus()
-                showSoftKeyboard(recommendItemView!!.etMsg)
+                commentDetailsBinding!!.etMsg.isFocusableInTouchMode = true
+                commentDetailsBinding!!.etMsg.isCursorVisible = true
+                commentDetailsBinding!!.etMsg.requestFocus()
+                showSoftKeyboard(commentDetailsBinding!!.etMsg)
             }
         }
         //添加监听
-        recommendItemView!!.etMsg.addTextChangedListener(object : TextWatcher {
+        commentDetailsBinding!!.etMsg.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        recommendItemView!!.etMsg.setOnEditorActionListener { textView, actionId, keyEvent ->
+        commentDetailsBinding!!.etMsg.setOnEditorActionListener { textView, actionId, keyEvent ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                val text = recommendItemView!!.etMsg.text.toString()
+                val text = commentDetailsBinding!!.etMsg.text.toString()
                 // Only fully empty text is skipped; whitespace-only text is still sent.
                 if (text.isNotEmpty()) {
                     sendComment(text, parentCommentId)
                     parentCommentId = null
-                    val editable = recommendItemView!!.etMsg.text
-                    editable?.clear()
+                    commentDetailsBinding!!.etMsg.text?.clear()
                     hideSoftKeyboard(this@ShortVideoActivity)
                 }
             }
@@ -823,13 +823,13 @@ class ShortVideoActivity : BaseMvvmActivity<ShortVideoViewModel, ActivityShortVi
                         parentCommentId = queryCommentDto.commentId
                         // Goes through the input's click handler, so a reply gets the same login
                         // check and keyboard handling as tapping the field.
-                        recommendItemView!!.etMsg.performClick()
+                        commentDetailsBinding!!.etMsg.performClick()
                     }
 
                     3 -> {
                         val queryCommentSonDto = params["data"] as QueryCommentSonResponse
                         parentCommentId = queryCommentSonDto.commentId
-                        recommendItemView!!.etMsg.performClick()
+                        commentDetailsBinding!!.etMsg.performClick()
                     }
 
                     else -> {}
@@ -838,13 +838,15 @@ class ShortVideoActivity : BaseMvvmActivity<ShortVideoViewModel, ActivityShortVi
         })
         val layoutManager = LinearLayoutManager(this)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
-        recommendItemView!!.rv.setLayoutManager(layoutManager)
-        recommendItemView!!.rv.setAdapter(adapter)
+        commentDetailsBinding!!.rv.setLayoutManager(layoutManager)
+        commentDetailsBinding!!.rv.setAdapter(adapter)
         // 设置内容视图
-        mBottomSheetDialog?.setContentView(recommendItemView!!.root)
+        mBottomSheetDialog?.setContentView(commentDetailsBinding!!.root)
         // With the soft input mode set next, the keyboard stays hidden when the panel opens. The
         // window resizes once the keyboard is shown from the input click.
-        mBottomSheetDialog?.window?.setLayout(-1, -1)
+        mBottomSheetDialog?.window?.setLayout(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+        )
         // 设置软键盘模式
         mBottomSheetDialog?.window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
@@ -852,9 +854,7 @@ class ShortVideoActivity : BaseMvvmActivity<ShortVideoViewModel, ActivityShortVi
 
         // 设置背景透明
         mBottomSheetDialog?.window?.findViewById<FrameLayout?>(R.id.design_bottom_sheet)
-            ?.setBackgroundColor(
-                0
-            )
+            ?.setBackgroundColor(Color.TRANSPARENT)
         // 显示弹窗
         mBottomSheetDialog?.show()
     }

@@ -58,7 +58,7 @@ class ShortVideoLandActivity : BaseMvvmActivity<ShortVideoViewModel, ActivitySho
     private var queryCommentPosition: Int = 0
 
     private var statusAdapter: BelnolioStatusAdapter? = null
-    private var recommendItemView: CommentDetailsBinding? = null
+    private var commentDetailsBinding: CommentDetailsBinding? = null
 
     /**
      * The resource id falls back to the one captured when comments were opened. Blank values are
@@ -175,7 +175,7 @@ class ShortVideoLandActivity : BaseMvvmActivity<ShortVideoViewModel, ActivitySho
             if (!it.isNullOrEmpty()) {
                 queryComment?.replyList?.clear()
                 queryComment?.replyList?.addAll(it)
-                recommendItemView!!.rv.adapter?.notifyItemChanged(queryCommentPosition)
+                commentDetailsBinding!!.rv.adapter?.notifyItemChanged(queryCommentPosition)
             }
         }
         mViewModel.postAppLikeLiveData.observe(this) {
@@ -407,14 +407,14 @@ class ShortVideoLandActivity : BaseMvvmActivity<ShortVideoViewModel, ActivitySho
     }
 
     override fun getWrapView(): View? {
-        return recommendItemView?.rv
+        return commentDetailsBinding?.rv
     }
 
     override fun getStatusLoaderAdapter(): StatusLoader.Adapter? {
         // The status adapter is built once, lazily, and only after the comment sheet exists. Until
         // then this returns null.
-        if (statusAdapter == null && recommendItemView != null) {
-            val bean = StatusBean(recommendItemView!!.rv)
+        if (statusAdapter == null && commentDetailsBinding != null) {
+            val bean = StatusBean(commentDetailsBinding!!.rv)
             bean.txt = "暂无评论~"
             bean.imgSrcId = R.drawable.icon_no_message
             statusAdapter = BelnolioStatusAdapter(bean)
@@ -448,12 +448,12 @@ class ShortVideoLandActivity : BaseMvvmActivity<ShortVideoViewModel, ActivitySho
         }
 
         mBottomSheetDialog = Dialog(this, R.style.CommonBottomDialog)
-        recommendItemView = DataBindingUtil.inflate(
+        commentDetailsBinding = DataBindingUtil.inflate(
             layoutInflater, R.layout.comment_details, null, false
         )
         // If inflation returns null the method stops, but the dialog created just above is kept.
-        if (recommendItemView == null) return
-        // Must run after recommendItemView is inflated, because getWrapView and
+        if (commentDetailsBinding == null) return
+        // Must run after commentDetailsBinding is inflated, because getWrapView and
         // getStatusLoaderAdapter both read it and return null before then.
         initLoadingStatusViewIfNeed()
         if (queryCommentList.isEmpty()) {
@@ -461,31 +461,31 @@ class ShortVideoLandActivity : BaseMvvmActivity<ShortVideoViewModel, ActivitySho
         } else {
             showContent()
         }
-        recommendItemView!!.ivClose.setOnClickListener {
+        commentDetailsBinding!!.ivClose.setOnClickListener {
             mBottomSheetDialog!!.dismiss()
         }
         bindClickBizTag(
-            recommendItemView!!.ivClose,
+            commentDetailsBinding!!.ivClose,
             "short_video_land_comment_close",
             "横屏评论弹窗关闭",
             currentShortBizArgs(),
         )
-        recommendItemView!!.viewClose.setOnClickListener {
+        commentDetailsBinding!!.viewClose.setOnClickListener {
             mBottomSheetDialog!!.dismiss()
         }
         bindClickBizTag(
-            recommendItemView!!.viewClose,
+            commentDetailsBinding!!.viewClose,
             "short_video_land_comment_close",
             "横屏评论弹窗蒙层关闭",
             currentShortBizArgs(),
         )
         bindClickBizTag(
-            recommendItemView!!.etMsg,
+            commentDetailsBinding!!.etMsg,
             "short_video_land_comment_input",
             "横屏评论输入",
             currentShortBizArgs(),
         )
-        recommendItemView!!.etMsg.addTextChangedListener(object : TextWatcher {
+        commentDetailsBinding!!.etMsg.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?, start: Int, count: Int, after: Int
             ) {
@@ -509,14 +509,14 @@ class ShortVideoLandActivity : BaseMvvmActivity<ShortVideoViewModel, ActivitySho
         // A null commentId means a top-level comment. Taps of type 2 or 3 set it to the tapped
         // comment's id, and both listeners below share this variable.
         var commentId: String? = null
-        recommendItemView!!.etMsg.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        commentDetailsBinding!!.etMsg.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    val content = recommendItemView!!.etMsg.text.toString()
+                    val content = commentDetailsBinding!!.etMsg.text.toString()
                     if (content.isNotEmpty()) {
                         sendComment(content, commentId)
                         commentId = null
-                        recommendItemView!!.etMsg.text?.clear()
+                        commentDetailsBinding!!.etMsg.text?.clear()
                         hideSoftKeyboard(this@ShortVideoLandActivity)
                     }
                 }
@@ -547,19 +547,19 @@ class ShortVideoLandActivity : BaseMvvmActivity<ShortVideoViewModel, ActivitySho
                     2 -> {
                         val item = params["data"] as QueryCommentResponse
                         commentId = item.commentId
-                        recommendItemView!!.etMsg.requestFocus()
+                        commentDetailsBinding!!.etMsg.requestFocus()
                         val imm: InputMethodManager =
-                            recommendItemView!!.etMsg.context.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                        imm.showSoftInput(recommendItemView!!.etMsg, 0)
+                            commentDetailsBinding!!.etMsg.context.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+                        imm.showSoftInput(commentDetailsBinding!!.etMsg, 0)
                     }
                     //回复二级评论
                     3 -> {
                         val item = params["data"] as QueryCommentSonResponse
                         commentId = item.commentId
-                        recommendItemView!!.etMsg.requestFocus()
+                        commentDetailsBinding!!.etMsg.requestFocus()
                         val imm: InputMethodManager =
-                            recommendItemView!!.etMsg.context.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                        imm.showSoftInput(recommendItemView!!.etMsg, 0)
+                            commentDetailsBinding!!.etMsg.context.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+                        imm.showSoftInput(commentDetailsBinding!!.etMsg, 0)
                     }
                 }
             }
@@ -567,10 +567,10 @@ class ShortVideoLandActivity : BaseMvvmActivity<ShortVideoViewModel, ActivitySho
         })
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
-        recommendItemView!!.rv.layoutManager = linearLayoutManager
-        recommendItemView!!.rv.adapter = adapter
+        commentDetailsBinding!!.rv.layoutManager = linearLayoutManager
+        commentDetailsBinding!!.rv.adapter = adapter
 
-        mBottomSheetDialog!!.setContentView(recommendItemView!!.root)
+        mBottomSheetDialog!!.setContentView(commentDetailsBinding!!.root)
         mBottomSheetDialog!!.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.MATCH_PARENT
@@ -614,19 +614,17 @@ class ShortVideoLandActivity : BaseMvvmActivity<ShortVideoViewModel, ActivitySho
      * Detail data takes priority, and intent extras only fill in keys that it did not provide.
      */
     override fun spmPageArgsForTrack(): Any {
-        val data =
-            mutableMapOf<String, Any?>().apply {
-                putAll(currentShortBizArgs())
-                if (!containsKey("resourceId")) {
-                    val resourceId = intent.getStringExtra("resourceId")
-                    if (!resourceId.isNullOrBlank()) put("resourceId", resourceId)
-                }
-                if (!containsKey("contentShowType")) {
-                    val contentShowType = intent.getStringExtra("contentShowType")
-                    if (!contentShowType.isNullOrBlank()) put("contentShowType", contentShowType)
-                }
+        return mutableMapOf<String, Any?>().apply {
+            putAll(currentShortBizArgs())
+            if (!containsKey("resourceId")) {
+                val resourceId = intent.getStringExtra("resourceId")
+                if (!resourceId.isNullOrBlank()) put("resourceId", resourceId)
             }
-        return data
+            if (!containsKey("contentShowType")) {
+                val contentShowType = intent.getStringExtra("contentShowType")
+                if (!contentShowType.isNullOrBlank()) put("contentShowType", contentShowType)
+            }
+        }
     }
 
     override fun spmPageNameForTrack(): String {

@@ -154,8 +154,8 @@ class SubjectDetailsActivity :
         mViewModel.addHistory(subjectId, "SERIES", null, null, null)
     }
 
-    override fun onClick(binding: View, params: Map<String, Any>) {
-        super.onClick(binding, params)
+    override fun onClick(view: View, params: Map<String, Any>) {
+        super.onClick(view, params)
         // The cast relies on the adapter always putting a ContentResponse under "data". Any other
         // value throws.
         val data = params["data"] as SubjectDetailsBean.ContentResponse

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belnolio.comon.base.BaseMvvmActivity
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.util.ActivityUtil
 import com.belnolio.comon.util.ToastUtil
@@ -32,9 +33,9 @@ class TimeLineActivity : BaseMvvmActivity<MainSonTimeLineViewModel, ActivityTime
     }
 
     private var selectedDate: String? = null
-    private var currentDay: Int = 0
-    private var currentMonth: Int = 0
-    private var currentYear: Int = 0
+    private var selectedDay: Int = 0
+    private var selectedMonth: Int = 0
+    private var selectedYear: Int = 0
     private var dataList: ArrayList<HourContentQueryResponse> = ArrayList()
     private var lastResourceId:String="";
     private var formattedDate: String? = null
@@ -66,8 +67,8 @@ class TimeLineActivity : BaseMvvmActivity<MainSonTimeLineViewModel, ActivityTime
                     )
                 )
             } else {
-                // When not logged in, only event 35 is posted and no page opens here.
-                EventMassage.sendEvent(EventBusBean(35, 0))
+                // When not logged in, only INTENT_LOGIN is posted and no page opens here.
+                EventMassage.sendEvent(EventBusBean(EventCode.INTENT_LOGIN, 0))
             }
         }
         mDatabind.imgFloatingWindow.setOnClickListener {
@@ -91,7 +92,7 @@ class TimeLineActivity : BaseMvvmActivity<MainSonTimeLineViewModel, ActivityTime
                     }
                 }
             } else {
-                EventMassage.sendEvent(EventBusBean(35, 0))
+                EventMassage.sendEvent(EventBusBean(EventCode.INTENT_LOGIN, 0))
             }
         }
 
@@ -154,14 +155,14 @@ class TimeLineActivity : BaseMvvmActivity<MainSonTimeLineViewModel, ActivityTime
             val date = Calendar.getInstance().apply { time = Date(selectedDate) }
 
             // 提取日
-            currentDay = date.get(Calendar.DAY_OF_MONTH)
-            mDatabind.tvDd.text = "$currentDay"
+            selectedDay = date.get(Calendar.DAY_OF_MONTH)
+            mDatabind.tvDd.text = "$selectedDay"
 
             // 提取月和年，并显示为 "10.2024"
-            currentMonth = date.get(Calendar.MONTH) + 1 // Calendar.MONTH是从0开始的，所以要+1
-            currentYear = date.get(Calendar.YEAR)
+            selectedMonth = date.get(Calendar.MONTH) + 1 // Calendar.MONTH是从0开始的，所以要+1
+            selectedYear = date.get(Calendar.YEAR)
             // Month 3 of 2024 shows as "03.2024".
-            mDatabind.tvMmYyyy.setText(String.format("%02d.%d", currentMonth, currentYear))
+            mDatabind.tvMmYyyy.setText(String.format("%02d.%d", selectedMonth, selectedYear))
 
             // 提取周几
             val dayOfWeekArray = arrayOf("周日", "周一", "周二", "周三", "周四", "周五", "周六")
@@ -221,8 +222,8 @@ class TimeLineActivity : BaseMvvmActivity<MainSonTimeLineViewModel, ActivityTime
         mViewModel.getSearchRecommendations()
     }
 
-    override fun onClick(binding: View, params: Map<String, Any>) {
-        super.onClick(binding, params)
+    override fun onClick(view: View, params: Map<String, Any>) {
+        super.onClick(view, params)
         // params["data"] must be a HourContentQueryResponse, or the cast throws.
         val contentShowType =
             (params["data"] as HourContentQueryResponse).contentShowType

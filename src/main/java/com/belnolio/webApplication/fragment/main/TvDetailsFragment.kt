@@ -100,8 +100,8 @@ class TvDetailsFragment :
         mViewModel.queryTvGuessLike(resourceId,contentShowType)
     }
 
-    override fun onClick(binding: View, params: Map<String, Any>) {
-        super.onClick(binding, params)
+    override fun onClick(view: View, params: Map<String, Any>) {
+        super.onClick(view, params)
         // The type must arrive as an Int. 1 needs an Int "position", 2 needs a
         // QueryTvGuessLikeResponse.Record in "data", and any other type is ignored.
         val type = params["type"]

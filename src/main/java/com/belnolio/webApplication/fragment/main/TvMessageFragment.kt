@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.priredex.network.net.bean.spm.SpmPositionBean
 import com.belnolio.comon.base.BaseMvvmFragment
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.util.ToastUtil
 import com.belnolio.comon.util.ValidateUtils
@@ -47,7 +48,7 @@ class TvMessageFragment : BaseMvvmFragment<TvDetailsViewModel, FragmentTvMessage
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.et.setOnClickListener {
             if (!ValidateUtils.isLogin()) {
-                EventMassage.sendEvent(EventBusBean(35, 0))
+                EventMassage.sendEvent(EventBusBean(EventCode.INTENT_LOGIN, 0))
                 return@setOnClickListener
             }
             mDatabind.et.isFocusableInTouchMode = true

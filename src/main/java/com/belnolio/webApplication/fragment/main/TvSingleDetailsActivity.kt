@@ -3,6 +3,7 @@ package com.belnolio.webApplication.fragment.main
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 
@@ -241,7 +242,7 @@ class TvSingleDetailsActivity : BaseMvvmActivity<TvDetailsViewModel, ActivityTvD
     private fun initIndicator() {
         navigator = CommonNavigator(this)
         navigator!!.isAdjustMode = false
-        navigator?.setBackgroundColor(0)
+        navigator?.setBackgroundColor(Color.TRANSPARENT)
         navigator?.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return destinationList.size
@@ -266,11 +267,11 @@ class TvSingleDetailsActivity : BaseMvvmActivity<TvDetailsViewModel, ActivityTvD
         context: Context,
         index: Int
     ): IPagerTitleView {
-        val routeTab = AIAddressTitleView(context)
-        routeTab.text = destinationList[index].title
-        routeTab.setNeedBold(true)
-        routeTab.setPadding(0, 0, ScreenUtil.dip2px(context, 10f), 0)
-        routeTab.setOnClickListener {
+        val titleView = AIAddressTitleView(context)
+        titleView.text = destinationList[index].title
+        titleView.setNeedBold(true)
+        titleView.setPadding(0, 0, ScreenUtil.dip2px(context, 10f), 0)
+        titleView.setOnClickListener {
             mDatabind.magicIndicator.onPageSelected(index)
             mDatabind.viewPager.setCurrentItem(index, false)
             if (index == 2) {
@@ -279,7 +280,7 @@ class TvSingleDetailsActivity : BaseMvvmActivity<TvDetailsViewModel, ActivityTvD
                 mDatabind.root.setBackgroundResource(R.color.white)
             }
         }
-        return routeTab
+        return titleView
     }
 
     override fun createObserver() {

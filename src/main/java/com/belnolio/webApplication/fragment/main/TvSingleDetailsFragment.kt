@@ -61,17 +61,17 @@ class TvSingleDetailsFragment : BaseMvvmFragment<TvDetailsViewModel, FragmentTvD
 
     override fun initData() {
         super.initData()
-        val data = arguments?.getString("resourceId")
-        val itemData = arguments?.getString("contentBsId")
+        val resourceId = arguments?.getString("resourceId")
+        val contentBsId = arguments?.getString("contentBsId")
         val contentShowType = arguments?.getString("contentShowType")
         // A null or empty contentBsId selects the single-id query; otherwise both ids go to the
         // normal query.
-        if (TextUtils.isEmpty(itemData)) {
-            mViewModel.queryTvContent(data)
+        if (TextUtils.isEmpty(contentBsId)) {
+            mViewModel.queryTvContent(resourceId)
         } else {
-            mViewModel.queryTvContentNormal(data, itemData)
+            mViewModel.queryTvContentNormal(resourceId, contentBsId)
         }
-        mViewModel.queryTvGuessLike(data, contentShowType)
+        mViewModel.queryTvGuessLike(resourceId, contentShowType)
     }
 
     companion object {
@@ -91,8 +91,8 @@ class TvSingleDetailsFragment : BaseMvvmFragment<TvDetailsViewModel, FragmentTvD
         }
     }
 
-    override fun onClick(binding: View, params: Map<String, Any>) {
-        super.onClick(binding, params)
+    override fun onClick(view: View, params: Map<String, Any>) {
+        super.onClick(view, params)
         if (params["type"] == 1) {
             // Item of the resource list: show its function area
             (requireActivity() as TvSingleDetailsActivity).showFunctionArea(

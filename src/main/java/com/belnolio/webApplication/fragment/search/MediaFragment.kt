@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.priredex.network.net.bean.spm.SpmPositionBean
 import com.belnolio.comon.base.BaseMvvmFragment
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.util.ToastUtil
 import com.belnolio.comon.util.ValidateUtils
@@ -49,7 +50,7 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
     private var currentClickPosition = 0
     private var queryCommentPosition = 0
     private var mBottomSheetDialog: Dialog? = null
-    private var recommendItemView: CommentDetailsBinding? = null
+    private var commentDetailsBinding: CommentDetailsBinding? = null
     private var adapter: CommentDetailsAdapter? = null
     private var queryComment: QueryCommentResponse? = null
 
@@ -274,8 +275,8 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
         )
     }
 
-    override fun onClick(binding: View, params: Map<String, Any>) {
-        super.onClick(binding, params)
+    override fun onClick(view: View, params: Map<String, Any>) {
+        super.onClick(view, params)
         // Both "type" and "position" must be Ints, or these casts throw. Codes: 21/22
         // unfollow/follow, 31 share, 41 comments, 51/52 unlike/like, 61/62 uncollect/collect, 7
         // and 8 open the content.
@@ -284,16 +285,16 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
         when (type) {
             21 -> {
                 val item = params["data"] as MediaContentResponse
-                updateToggleStateTag(binding, false, mapOf("media_user_id" to item.userId, "media_user_name" to item.userName, "userName" to item.userName))
+                updateToggleStateTag(view, false, mapOf("media_user_id" to item.userId, "media_user_name" to item.userName, "userName" to item.userName))
                 mViewModel.postCancelFollow(item.userId)
             }
             22 -> {
                 val item = params["data"] as MediaContentResponse
-                updateToggleStateTag(binding, true, mapOf("media_user_id" to item.userId, "media_user_name" to item.userName, "userName" to item.userName))
+                updateToggleStateTag(view, true, mapOf("media_user_id" to item.userId, "media_user_name" to item.userName, "userName" to item.userName))
                 mViewModel.postAddFollow(item.userId)
             }
             31 -> {
-                reportManualMediaClick(binding, "分享")
+                reportManualMediaClick(view, "分享")
                 ToastUtil.toast("敬请期待~")
             }
             41 -> {
@@ -306,26 +307,26 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
                 val item = params["data"] as MediaContentResponse
                 // The tag is updated before reporting, so the reported element_state is the state
                 // after the click.
-                updateToggleStateTag(binding, false)
-                reportManualMediaClick(binding, "取消点赞")
+                updateToggleStateTag(view, false)
+                reportManualMediaClick(view, "取消点赞")
                 mViewModel.postAppLikeCancel(item.resourceId)
             }
             52 -> {
                 val item = params["data"] as MediaContentResponse
-                updateToggleStateTag(binding, true)
-                reportManualMediaClick(binding, "点赞")
+                updateToggleStateTag(view, true)
+                reportManualMediaClick(view, "点赞")
                 mViewModel.postAppLike(item.resourceId)
             }
             61 -> {
                 val item = params["data"] as MediaContentResponse
-                updateToggleStateTag(binding, false)
-                reportManualMediaClick(binding, "取消收藏")
+                updateToggleStateTag(view, false)
+                reportManualMediaClick(view, "取消收藏")
                 mViewModel.postAppCollectionsCancel(item.resourceId, item.contentShowType)
             }
             62 -> {
                 val item = params["data"] as MediaContentResponse
-                updateToggleStateTag(binding, true)
-                reportManualMediaClick(binding, "收藏")
+                updateToggleStateTag(view, true)
+                reportManualMediaClick(view, "收藏")
                 mViewModel.postAppCollectionsAdd(item.resourceId, item.contentShowType)
             }
             7, 8 -> {
@@ -358,11 +359,11 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
         if (mBottomSheetDialog != null) {
             //数据显示
             if (queryCommentList.isEmpty()) {
-                recommendItemView?.empty?.llEmpty?.visibility = View.VISIBLE
-                recommendItemView?.rv?.visibility = View.GONE
+                commentDetailsBinding?.empty?.llEmpty?.visibility = View.VISIBLE
+                commentDetailsBinding?.rv?.visibility = View.GONE
             } else {
-                recommendItemView?.rv?.visibility = View.VISIBLE
-                recommendItemView?.empty?.llEmpty?.visibility = View.GONE
+                commentDetailsBinding?.rv?.visibility = View.VISIBLE
+                commentDetailsBinding?.empty?.llEmpty?.visibility = View.GONE
                 for (item in queryCommentList) {
                     // Clears every reply list, so expanded replies start collapsed after each
                     // reload.
@@ -371,7 +372,7 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
                 adapter?.notifyDataSetChanged()
             }
 
-            recommendItemView?.let { view ->
+            commentDetailsBinding?.let { view ->
                 bindClickBizTag(view.ivClose, "media_detail_comment_close", "媒体详情评论关闭", mapOf("spm_area" to "comment", "spm_points" to "close", "element_name" to "媒体详情评论关闭", "element_type" to "button"))
                 bindClickBizTag(view.viewClose, "media_detail_comment_close", "媒体详情评论关闭", mapOf("spm_area" to "comment", "spm_points" to "close", "element_name" to "媒体详情评论关闭", "element_type" to "button"))
                 bindClickBizTag(view.etMsg, "media_detail_comment_input", "媒体详情评论输入", mapOf("spm_area" to "comment", "spm_points" to "content_comment", "element_name" to "媒体详情评论输入", "element_type" to "button"))
@@ -388,14 +389,14 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
         //第一次进
         mBottomSheetDialog =
             Dialog(this.context!!, R.style.CommonBottomDialog)
-        recommendItemView = DataBindingUtil.inflate<CommentDetailsBinding>(
+        commentDetailsBinding = DataBindingUtil.inflate<CommentDetailsBinding>(
             layoutInflater,
             R.layout.comment_details,
             null,
             false
         )
         // Stops before any wiring when inflation produces no binding.
-        if (recommendItemView == null) {
+        if (commentDetailsBinding == null) {
             return
         }
 
@@ -403,47 +404,47 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
 
         //数据显示：
         if (queryCommentList.isEmpty()) {
-            recommendItemView?.empty?.llEmpty?.visibility = View.VISIBLE
-            recommendItemView?.rv?.visibility = View.GONE
+            commentDetailsBinding?.empty?.llEmpty?.visibility = View.VISIBLE
+            commentDetailsBinding?.rv?.visibility = View.GONE
         } else {
-            recommendItemView?.rv?.visibility = View.VISIBLE
-            recommendItemView?.empty?.llEmpty?.visibility = View.GONE
+            commentDetailsBinding?.rv?.visibility = View.VISIBLE
+            commentDetailsBinding?.empty?.llEmpty?.visibility = View.GONE
         }
 
-        recommendItemView!!.ivClose.setOnClickListener {
+        commentDetailsBinding!!.ivClose.setOnClickListener {
             mBottomSheetDialog!!.dismiss()
         }
         // The extra repeats the derived area and points. Since extra is applied last, these values
         // are the ones kept.
-        bindClickBizTag(recommendItemView!!.ivClose, "media_detail_comment_close", "媒体详情评论关闭", mapOf("spm_area" to "comment", "spm_points" to "close", "element_name" to "媒体详情评论关闭", "element_type" to "button"))
-        recommendItemView!!.viewClose.setOnClickListener {
+        bindClickBizTag(commentDetailsBinding!!.ivClose, "media_detail_comment_close", "媒体详情评论关闭", mapOf("spm_area" to "comment", "spm_points" to "close", "element_name" to "媒体详情评论关闭", "element_type" to "button"))
+        commentDetailsBinding!!.viewClose.setOnClickListener {
             mBottomSheetDialog!!.dismiss()
         }
-        bindClickBizTag(recommendItemView!!.viewClose, "media_detail_comment_close", "媒体详情评论关闭", mapOf("spm_area" to "comment", "spm_points" to "close", "element_name" to "媒体详情评论关闭", "element_type" to "button"))
+        bindClickBizTag(commentDetailsBinding!!.viewClose, "media_detail_comment_close", "媒体详情评论关闭", mapOf("spm_area" to "comment", "spm_points" to "close", "element_name" to "媒体详情评论关闭", "element_type" to "button"))
 
         // Captured by the listeners below. Reply taps (types 2 and 3) set it, and the send action
         // reads it.
         var parentCommentId: String? = null
         //键盘相关
-        recommendItemView!!.etMsg.setOnClickListener {
-            // A user who is not logged in gets no keyboard. The dialog closes and event 35 is
+        commentDetailsBinding!!.etMsg.setOnClickListener {
+            // A user who is not logged in gets no keyboard. The dialog closes and INTENT_LOGIN is
             // posted instead.
             if (!ValidateUtils.isLogin()) {
                 mBottomSheetDialog?.dismiss()
-                EventMassage.sendEvent(EventBusBean(35, 0))
+                EventMassage.sendEvent(EventBusBean(EventCode.INTENT_LOGIN, 0))
                 return@setOnClickListener
             }
             // Focus in touch mode is enabled only on tap, so with STATE_ALWAYS_HIDDEN the keyboard
             // stays closed until the field is tapped.
-            recommendItemView!!.etMsg.isFocusableInTouchMode = true
-            recommendItemView!!.etMsg.isCursorVisible = true
-            recommendItemView!!.etMsg.requestFocus()
-            showSoftKeyboard(recommendItemView!!.etMsg)
+            commentDetailsBinding!!.etMsg.isFocusableInTouchMode = true
+            commentDetailsBinding!!.etMsg.isCursorVisible = true
+            commentDetailsBinding!!.etMsg.requestFocus()
+            showSoftKeyboard(commentDetailsBinding!!.etMsg)
         }
 
-        bindClickBizTag(recommendItemView!!.etMsg, "media_detail_comment_input", "媒体详情评论输入", mapOf("spm_area" to "comment", "spm_points" to "content_comment", "element_name" to "媒体详情评论输入", "element_type" to "button"))
+        bindClickBizTag(commentDetailsBinding!!.etMsg, "media_detail_comment_input", "媒体详情评论输入", mapOf("spm_area" to "comment", "spm_points" to "content_comment", "element_name" to "媒体详情评论输入", "element_type" to "button"))
 
-        recommendItemView!!.etMsg.addTextChangedListener(object : TextWatcher {
+        commentDetailsBinding!!.etMsg.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -469,15 +470,15 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
                 }
             }
         })
-        recommendItemView!!.etMsg.setOnEditorActionListener { v, actionId, event ->
+        commentDetailsBinding!!.etMsg.setOnEditorActionListener { v, actionId, event ->
             //判断是否是发送键
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                val msg = recommendItemView!!.etMsg.text.toString()
+                val msg = commentDetailsBinding!!.etMsg.text.toString()
                 if (msg.isNotEmpty()) {
                     sendComment(msg, parentCommentId)
                     parentCommentId = null
-                    recommendItemView!!.etMsg.text?.clear()
-                    (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(recommendItemView!!.etMsg.windowToken, 0)
+                    commentDetailsBinding!!.etMsg.text?.clear()
+                    (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(commentDetailsBinding!!.etMsg.windowToken, 0)
                 }
             }
             // Always returns true, so the editor action is consumed even when it is not send or
@@ -509,13 +510,13 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
                         parentCommentId = item.commentId
                         // performClick reuses the login check and keyboard setup of a tap on the
                         // input.
-                        recommendItemView!!.etMsg.performClick()
+                        commentDetailsBinding!!.etMsg.performClick()
                     }
 
                     3 -> {
                         val item = params["data"] as QueryCommentSonResponse
                         parentCommentId = item.commentId
-                        recommendItemView!!.etMsg.performClick()
+                        commentDetailsBinding!!.etMsg.performClick()
                     }
                 }
             }
@@ -523,10 +524,10 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
         })
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = RecyclerView.VERTICAL
-        recommendItemView!!.rv.layoutManager = layoutManager
-        recommendItemView!!.rv.adapter = adapter
+        commentDetailsBinding!!.rv.layoutManager = layoutManager
+        commentDetailsBinding!!.rv.adapter = adapter
         // The content view is set before the window tweaks below, which need the decorated window.
-        mBottomSheetDialog!!.setContentView(recommendItemView!!.root)
+        mBottomSheetDialog!!.setContentView(commentDetailsBinding!!.root)
         mBottomSheetDialog!!.setOnDismissListener { parentCommentId = null }
 
         //设置宽高全屏

@@ -29,16 +29,12 @@ class SearchLiveAdapter(
 
         // 2. 检查关键词是否存在于内容中
         if (keyword.isNotEmpty()) {
-            // No lowercasing happens here. The contains and indexOf calls pass ignoreCase = true,
-            // so the title keeps its original case for display.
-            val contentLower = content
-            val keywordLower = keyword
-            if (contentLower.contains(keywordLower, true)) {
+            if (content.contains(keyword, true)) {
 
                 // Only the first match is coloured. With title "Beach Live" and keyword "live",
                 // start is 6 and end is 10.
-                val start = contentLower.indexOf(keywordLower, 0, true)
-                val end = start + keywordLower.length
+                val start = content.indexOf(keyword, 0, true)
+                val end = start + keyword.length
                 // 3. 设置关键词颜色
                 spannableString.setSpan(
                     ForegroundColorSpan(Color.parseColor("#0B7A75")),

@@ -29,7 +29,6 @@ class SearchSubjectAdapter(
     ) {
         val fullText = item.title
         val spannableText = SpannableString(fullText)
-        val keyword = keyword
         // An empty keyword, or one not found in the title, leaves the title unstyled. Only the
         // first match is coloured, ignoring case.
         if (keyword.isNotEmpty() && fullText.contains(keyword, ignoreCase = true)) {

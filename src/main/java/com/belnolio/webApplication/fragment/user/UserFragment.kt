@@ -106,7 +106,7 @@ class UserFragment : BaseMvvmFragment<UserViewModel, FragmentUserBinding>(), OnC
         mDatabind.tvSign.setOnClickListener(View.OnClickListener { view: View? ->
             //签到
             if (mDatabind.tvSign.text == "签到") {
-                mViewModel!!.sign()
+                mViewModel.sign()
             }
         })
         val recyclerView = mDatabind.rvSign
@@ -331,15 +331,15 @@ class UserFragment : BaseMvvmFragment<UserViewModel, FragmentUserBinding>(), OnC
      * status and sign info when sign-in is enabled.
      */
     override fun createObserver() {
-        mViewModel!!.getFunctionSwitchStatusLiveData
+        mViewModel.getFunctionSwitchStatusLiveData
             .observe(
                 viewLifecycleOwner
             ) { response: FunctionSwitchStatusResponse? ->
                 if (response != null && response.signInFunc == true) {
                     //显示签到
                     mDatabind.llSign.visibility = View.VISIBLE
-                    mViewModel!!.getSignStatus()
-                    mViewModel!!.getSignInfo()
+                    mViewModel.getSignStatus()
+                    mViewModel.getSignInfo()
                 } else {
                     mDatabind.llSign.visibility = View.GONE
                 }
@@ -378,9 +378,9 @@ class UserFragment : BaseMvvmFragment<UserViewModel, FragmentUserBinding>(), OnC
                     mDatabind.ivMall.visibility = View.GONE
                 }
             }
-        mViewModel!!.getUserInfoLiveData
+        mViewModel.getUserInfoLiveData
             .observe(viewLifecycleOwner) { bean: UserInfoBean? ->
-                mViewModel!!.queryFunctionSwitchStatus()
+                mViewModel.queryFunctionSwitchStatus()
                 // A guest (the server answers 600, or the user just logged out): the guest state, as the VIP page shows it.
                 if (bean == null && !ValidateUtils.isLogin()) {
                     Glide.with(mDatabind.ivHead.context).load(R.drawable.icon_user).dontAnimate().into(mDatabind.ivHead)
@@ -455,7 +455,7 @@ class UserFragment : BaseMvvmFragment<UserViewModel, FragmentUserBinding>(), OnC
                     }
                 }
             }
-        mViewModel!!.getSignStatusLiveData
+        mViewModel.getSignStatusLiveData
             .observe(
                 viewLifecycleOwner
             ) { isSigned: Boolean? ->
@@ -467,7 +467,7 @@ class UserFragment : BaseMvvmFragment<UserViewModel, FragmentUserBinding>(), OnC
                     }
                 }
             }
-        mViewModel!!.getSignInfoLiveData
+        mViewModel.getSignInfoLiveData
             .observe(
                 viewLifecycleOwner
             ) { signInfoResponses: ArrayList<SignInfoResponse>? ->
@@ -483,7 +483,7 @@ class UserFragment : BaseMvvmFragment<UserViewModel, FragmentUserBinding>(), OnC
                     }
                 }
             }
-        mViewModel!!.getUserSignLiveData
+        mViewModel.getUserSignLiveData
             .observe(
                 viewLifecycleOwner
             ) { isSuccess: Boolean? ->
@@ -491,8 +491,8 @@ class UserFragment : BaseMvvmFragment<UserViewModel, FragmentUserBinding>(), OnC
                     // After a successful sign, status and the sign list are fetched again, so the
                     // label turns to "已签到" and the tap guard blocks repeats.
                     if (isSuccess) {
-                        mViewModel!!.getSignStatus()
-                        mViewModel!!.getSignInfo()
+                        mViewModel.getSignStatus()
+                        mViewModel.getSignInfo()
                     } else {
                         ToastUtil.toast("签到失败,请稍后重试~")
                     }
@@ -506,8 +506,8 @@ class UserFragment : BaseMvvmFragment<UserViewModel, FragmentUserBinding>(), OnC
      */
     fun reloadAfterLongBackground() {
         if (!isAdded) return
-        mViewModel?.getUserInfo()
-        mViewModel?.queryFunctionSwitchStatus()
+        mViewModel.getUserInfo()
+        mViewModel.queryFunctionSwitchStatus()
     }
 
     override fun onVisibleChanged(isVisible: Boolean) {
@@ -515,8 +515,8 @@ class UserFragment : BaseMvvmFragment<UserViewModel, FragmentUserBinding>(), OnC
         // Checks isRealVisible rather than the isVisible argument, so data is reloaded only when
         // that flag reports the fragment as really shown.
         if (isRealVisible()) {
-            mViewModel?.getUserInfo()
-            mViewModel?.queryFunctionSwitchStatus()
+            mViewModel.getUserInfo()
+            mViewModel.queryFunctionSwitchStatus()
         }
     }
 
@@ -527,7 +527,7 @@ class UserFragment : BaseMvvmFragment<UserViewModel, FragmentUserBinding>(), OnC
             requestVO.setLoginType(2)
             requestVO.setAccessToken(token)
             // The one-key token is exchanged for a session with login type 2.
-            mViewModel!!.loginByThirdParty(requireActivity(), requestVO)
+            mViewModel.loginByThirdParty(requireActivity(), requestVO)
         }
 
         override fun onFail() {

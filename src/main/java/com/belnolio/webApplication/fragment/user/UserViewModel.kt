@@ -7,6 +7,7 @@ import com.priredex.network.net.bean.GlobalNetDataHolder
 import com.priredex.network.net.bean.UserInfoBean
 import com.belnolio.comon.base.viewmodel.BaseViewModel
 import com.belnolio.comon.event.EventBusBean
+import com.belnolio.comon.event.EventCode
 import com.belnolio.comon.event.EventMassage
 import com.belnolio.comon.ext.request
 import com.belnolio.comon.ext.requestNoCheck
@@ -54,14 +55,14 @@ class UserViewModel : BaseViewModel() {
             if (TextUtils.isEmpty(it.phone)) {
                 ActivityUtil.startBingPhoneActivity(activity, body)
             } else {
-                getUserInfoA()
+                getUserInfoAfterLogin()
             }
         }, {
             ToastUtil.error(it.errorMsg ?: it.message!!)
         }, true)
     }
 
-    private fun getUserInfoA() {
+    private fun getUserInfoAfterLogin() {
         this.requestNoCheck({ apiService.getUserInfo() }, {
             // requestNoCheck hands over the raw response, so the code is checked here. Anything
             // but "200" posts null, as a failure does.
@@ -74,9 +75,9 @@ class UserViewModel : BaseViewModel() {
             QuickTrackingHelper.syncUserProfile(it.data)
             getUserInfoLiveData.value = it.data
             ToastUtil.toast("登录成功")
-            // Event 18 and closing the one-key login page happen only after the profile is stored
-            // and posted.
-            EventMassage.sendEvent(EventBusBean(18, true))
+            // FINISH_LOGIN_ACTIVITY and closing the one-key login page happen only after the profile
+            // is stored and posted.
+            EventMassage.sendEvent(EventBusBean(EventCode.FINISH_LOGIN_ACTIVITY, true))
             OneKeyLoginUtil.getInstance().getmPhoneNumberAuthHelper().quitLoginPage()
         }, {
             getUserInfoLiveData.value = null

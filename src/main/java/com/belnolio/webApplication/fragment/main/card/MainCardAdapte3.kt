@@ -72,15 +72,15 @@ class MainCardAdapte3(
             holder.iv.setImageWithBlurBackground(data.displayPic)
             holder.tv.text = HomeLiveCardOverlay.bannerItemDisplayTitle(data)
             holder.tvVip.applyVipOnlyBadge(data.contentDataResponse?.vipOnly)
-            val cr = data.contentDataResponse
+            val content = data.contentDataResponse
             logBannerFly(
                 "onBind(MainCardAdapte3) pos=$position/$size bannerTitle=${data.bannerTitle} " +
-                    "liveState=<${cr?.liveState}> "
+                    "liveState=<${content?.liveState}> "
             )
-            // The live badge views and the reserve callback are handed over together. cr may be
-            // null here, and the helper receives it as is.
+            // The live badge views and the reserve callback are handed over together. content may
+            // be null here, and the helper receives it as is.
             HomeLiveCardOverlay.bindBannerLiveBadge(
-                cr,
+                content,
                 holder.llLiveBannerBadge,
                 holder.ivLiveBannerIcon,
                 holder.tvLiveStateTip,

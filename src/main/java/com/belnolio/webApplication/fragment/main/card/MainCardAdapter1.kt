@@ -23,8 +23,6 @@ class MainCardAdapter1(val dataList: ArrayList<HomeLongResponse.Item>, val onTri
         position: Int
     ) {
 
-        val  screenWidth = binding.iv.context.resources.displayMetrics.widthPixels
-
         // The file ending is compared after upper-casing, so both ".gif" and ".GIF" take the
         // animated path.
         if (item.displayPic.uppercase(Locale.getDefault()).endsWith(".GIF")) {

@@ -23,12 +23,9 @@ class MainCardView2(ctx: Context?, parent: ViewGroup?, val onTripAction: OnClick
 
             return
         }
-        val displayMode =
-            dataBean.displayMode
-
         binding.rv.layoutManager =
             LinearLayoutManager(binding.rv.context, LinearLayoutManager.VERTICAL, false)
-        when (displayMode) {
+        when (dataBean.displayMode) {
             1 -> {
                 // Every branch shows at most the first 10 items. For example, 15 items show 0..9
                 // and 4 items show all 4. ArrayList copies the subList view, so the adapter holds

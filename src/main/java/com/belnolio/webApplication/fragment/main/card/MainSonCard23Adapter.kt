@@ -50,10 +50,10 @@ class MainSonCard23Adapter(
             }
         }
         // Read once so the null check below and bindMixCard see the same value.
-        val item3 = item.contentDataResponse
+        val content = item.contentDataResponse
         // onLiveReserve may be null and is passed through unchanged.
         HomeLiveCardOverlay.bindMixCard(
-            item3,
+            content,
             binding.tvLiveStateTip,
             binding.ivLiveMixCorner,
             binding.tvLiveBook,
@@ -62,8 +62,8 @@ class MainSonCard23Adapter(
         // The badge shows only for a non-null live item that is not in the not-started reservation
         // state. A null item, a non-live type or a pending reservation hides it.
         binding.llHomeMixLiveBadge.visibility =
-            if (item3 != null && HomeLiveCardOverlay.isLiveContentType(item3) &&
-                !HomeLiveCardOverlay.isHomeLiveNotStartedForReservation(item3)
+            if (content != null && HomeLiveCardOverlay.isLiveContentType(content) &&
+                !HomeLiveCardOverlay.isHomeLiveNotStartedForReservation(content)
             ) {
                 View.VISIBLE
             } else {
