@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -64,7 +63,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentInfo, BaseViewHo
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, final CommentInfo item) {
-        ImageBinder.bindCircleImage((ImageView) helper.getView(R.id.thumbnail), item.getDoCommentPortrait(),
+        ImageBinder.bindCircleImage(helper.getView(R.id.thumbnail), item.getDoCommentPortrait(),
                 R.drawable.tx);
         helper.setText(R.id.name, item.getDoCommentName());
         String content = item.getContent();
@@ -139,9 +138,9 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentInfo, BaseViewHo
                 if (UrlUtils.isGif(s)) {
                     iImage.setThumbnailUrl(s);
                 } else {
-                    iImage.setThumbnailUrl(ImageSizeUtils.getLoadedImageSize(s, 320));
+                    iImage.setThumbnailUrl(ImageSizeUtils.getLoadedImageSize(s, ImageSizeUtils.TYPE_MIN));
                 }
-                iImage.setBigImageUrl(ImageSizeUtils.getLoadedImageSize(s, 1080));
+                iImage.setBigImageUrl(ImageSizeUtils.getLoadedImageSize(s, ImageSizeUtils.TYPE_MAX));
                 imageInfo.add(iImage);
             }
             // A new grid adapter is built on every bind.

@@ -100,7 +100,7 @@ public class LiveCameraPreviewActivity extends BaseActivity<LiveRoomPresenter>
      * Starts true. Each camera switch sets it to isFrontCamera(), and
      * jumpAnchorLiveRoom passes its inverse to LiveConfig.setBack.
      */
-    private boolean isFont = true;
+    private boolean isFrontCamera = true;
     /*********直播状态参数********/
     private boolean isBeautyOpened = false;
     private boolean isFilterOpened = false;
@@ -343,7 +343,7 @@ public class LiveCameraPreviewActivity extends BaseActivity<LiveRoomPresenter>
         } else if (v == cameraLayout) {
             //前后置摄像头切换
             mStreamer.switchCamera();
-            isFont = mStreamer.isFrontCamera();
+            isFrontCamera = mStreamer.isFrontCamera();
         } else if (v == beautyLayout) {
             //美颜
             if (beautyDialog == null) {
@@ -359,9 +359,9 @@ public class LiveCameraPreviewActivity extends BaseActivity<LiveRoomPresenter>
             beautyDialog.show();
         } else if (v == goodsList) {
             //商品列表
-            PrepareGoodsListDialog beautyDialog = new PrepareGoodsListDialog(v.getContext());
-            beautyDialog.setLand(mIsLandscape);
-            beautyDialog.show();
+            PrepareGoodsListDialog goodsListDialog = new PrepareGoodsListDialog(v.getContext());
+            goodsListDialog.setLand(mIsLandscape);
+            goodsListDialog.show();
         } else if (v == back) {
             finish();
         } else if (v == phonePushFlow) {
@@ -498,7 +498,7 @@ public class LiveCameraPreviewActivity extends BaseActivity<LiveRoomPresenter>
         // Copies the preview's current settings so the live room can start with the same camera,
         // beauty and filter.
         LiveConfig liveConfig = new LiveConfig();
-        liveConfig.setBack(!isFont);
+        liveConfig.setBack(!isFrontCamera);
         liveConfig.setBeautyOpen(isBeautyOpened);
         liveConfig.setDermabrasionProgress(dermabrasionProgress);
         liveConfig.setSkinwhiteningProgress(skinwhiteningProgress);

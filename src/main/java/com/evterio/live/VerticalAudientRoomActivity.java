@@ -188,9 +188,9 @@ public class VerticalAudientRoomActivity extends BaseActivity implements Activit
             }
 
             @Override
-            public void setCountDownTime(long endTime) {
-                countTime = endTime;
-                countDownView.setTime(endTime);
+            public void setCountDownTime(long timeLeft) {
+                countTime = timeLeft;
+                countDownView.setTime(timeLeft);
             }
 
             @Override
@@ -209,7 +209,7 @@ public class VerticalAudientRoomActivity extends BaseActivity implements Activit
                     endLiveAnchorName.setText(liveRoomInfo.getCuserName());
                     endLiveVisitCount.setText(NumFormatUtil.formatNum(liveRoomInfo.getTotalVisits()));
                     // The duration is multiplied by 1000 before formatting, so 90 becomes 90000.
-                    endLiveDuration.setText(TimeFormateUtils.formatTime(Long.valueOf(liveRoomInfo.getLiveDuration() * 1000L)));
+                    endLiveDuration.setText(TimeFormateUtils.formatTime(liveRoomInfo.getLiveDuration() * 1000L));
                 }
             }
 

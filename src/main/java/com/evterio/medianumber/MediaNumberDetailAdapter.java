@@ -96,8 +96,7 @@ public class MediaNumberDetailAdapter extends RecyclerView.Adapter {
                 view = new LeftTextRightPicView(parent.getContext());
                 break;
         }
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -122,14 +121,14 @@ public class MediaNumberDetailAdapter extends RecyclerView.Adapter {
                 }
             });
         } else if (view instanceof NoteItemView) {
-            NoteItemView shortitemView = (NoteItemView) view;
+            NoteItemView noteItemView = (NoteItemView) view;
             // identity is written into the item before setDynamic receives it.
             DynamicInfo info = datas.get(position);
             if (info != null) {
                 info.setIdentity(identity);
             }
-            shortitemView.setDynamic(datas.get(position), 1);
-            shortitemView.setShareClickListener(new NoteItemView.ShareClickListener() {
+            noteItemView.setDynamic(datas.get(position), 1);
+            noteItemView.setShareClickListener(new NoteItemView.ShareClickListener() {
                 @Override
                 public void doShare(DynamicInfo dynamicInfo, View view) {
                     share(view, dynamicInfo);
@@ -141,19 +140,19 @@ public class MediaNumberDetailAdapter extends RecyclerView.Adapter {
                 }
 
             });
-            shortitemView.setAttentionAddListener(new NoteItemView.AttentionAddListener() {
+            noteItemView.setAttentionAddListener(new NoteItemView.AttentionAddListener() {
                 @Override
                 public void doAttention(DynamicInfo dynamicInfo) {
                     attentionUploadLog(dynamicInfo);
                 }
             });
-            shortitemView.setAddLikeListener(new NoteItemView.AddLikeListener() {
+            noteItemView.setAddLikeListener(new NoteItemView.AddLikeListener() {
                 @Override
                 public void doLike(DynamicInfo dynamicInfo) {
                     likeUploadLog(dynamicInfo);
                 }
             });
-            shortitemView.setOnClickListener( new View.OnClickListener() {
+            noteItemView.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The item is fetched again at click time, using the position captured at bind
@@ -199,7 +198,7 @@ public class MediaNumberDetailAdapter extends RecyclerView.Adapter {
         // For this source type the doc type is fixed to type 0 with page id circleHomePage.
         // Otherwise it comes from the article type, with officialHomePage.
         if ("七彩号".equals(sourceType)) {
-            info.docType = StatisticsInfo.getDocType(0);
+            info.docType = StatisticsInfo.getDocType(StatisticsInfo.ARTICLE_TYPE_DYNAMIC);
             info.pageId = "circleHomePage";
         } else {
             info.docType = StatisticsInfo.getDocType(item.getArticleType());
@@ -268,8 +267,8 @@ public class MediaNumberDetailAdapter extends RecyclerView.Adapter {
      * The value is stored as page and is used by ShortVideoView and by the detail-launch
      * bookkeeping.
      */
-    public void setPosition(int position) {
-        this.page = position;
+    public void setPage(int page) {
+        this.page = page;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -328,8 +327,7 @@ public class MediaNumberDetailAdapter extends RecyclerView.Adapter {
         IShare.IActionListener iActionListener = new IShare.IActionListener() {
             @Override
             public void copy() {
-                String url = shareUrl;
-                CopyUtils.copy(RippleApi.getInstance().getContext(), url);
+                CopyUtils.copy(RippleApi.getInstance().getContext(), shareUrl);
                 ToastUtils.show("复制成功");
                 shareUploadLog(item, IShare.Platform.COPY);
             }

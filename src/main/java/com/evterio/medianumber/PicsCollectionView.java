@@ -26,7 +26,7 @@ public class PicsCollectionView extends LinearLayout {
 
     private TextView title;
     private ImageView bigPicImage;
-    private TextView liveTime;
+    private TextView pushTime;
     private TextView picsCount;
     private TextView author;
     private ImageView videoPlayImage;
@@ -46,7 +46,7 @@ public class PicsCollectionView extends LinearLayout {
         setBackgroundColor(context.getResources().getColor(R.color.white));
         bigPicImage = findViewById(R.id.bigPicImage);
         videoPlayImage = findViewById(R.id.videoPlayImage);
-        liveTime = findViewById(R.id.time);
+        pushTime = findViewById(R.id.time);
         title = findViewById(R.id.title);
         picsCount = findViewById(R.id.picsCount);
         author = findViewById(R.id.author);
@@ -88,7 +88,7 @@ public class PicsCollectionView extends LinearLayout {
         if (dynamicInfo != null) {
             // This card never shows the play icon.
             videoPlayImage.setVisibility(GONE);
-            liveTime.setText(RelativeDateFormat.format(dynamicInfo.getPushtime()));
+            pushTime.setText(RelativeDateFormat.format(dynamicInfo.getPushtime()));
             title.setText(dynamicInfo.getTitle());
             // Reads the global font size on every bind, so a changed setting appears when the item
             // is rebound.

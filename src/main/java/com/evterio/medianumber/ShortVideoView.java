@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.jzvd.JZVideoPlayer;
+
 import com.zenbefen.evterio.base.RippleApi;
 import com.zenbefen.evterio.base.business.CommonApi;
 import com.zenbefen.evterio.base.business.ImageSizeUtils;
@@ -234,7 +236,7 @@ public class ShortVideoView extends LinearLayout implements View.OnClickListener
             public void onPause() {
                 // Pause brings back the overlay and gives taps on the video area back to the
                 // detail-opening click.
-                fl_video.setmIsIntercept(!false);
+                fl_video.setmIsIntercept(true);
                 iv_play.setVisibility(VISIBLE);
                 bottomLayout.setVisibility(VISIBLE);
             }
@@ -245,7 +247,7 @@ public class ShortVideoView extends LinearLayout implements View.OnClickListener
             public void onStateNormal() {
                 bottomLayout.setVisibility(View.VISIBLE);
                 iv_play.setVisibility(VISIBLE);
-                fl_video.setmIsIntercept(!false);
+                fl_video.setmIsIntercept(true);
             }
         });
 
@@ -348,8 +350,7 @@ public class ShortVideoView extends LinearLayout implements View.OnClickListener
         IService.getService(IShare.class).addActionListener(new IShare.IActionListener() {
             @Override
             public void copy() {
-                String mShortWebUrl = currentUrl + "&downloadTips=true";
-                CopyUtils.copy(RippleApi.getInstance().getContext(), mShortWebUrl);
+                CopyUtils.copy(RippleApi.getInstance().getContext(), currentUrl + "&downloadTips=true");
                 ToastUtils.show("复制成功");
                 if (pvAddListener != null) {
                     pvAddListener.onAddShare(data, IShare.Platform.COPY);
@@ -400,7 +401,7 @@ public class ShortVideoView extends LinearLayout implements View.OnClickListener
             if (!TextUtils.isEmpty(dyData.getThumbnail()) && UrlUtils.isGif(dyData.getThumbnail())) {
                 ImageBinder.bindGifFromNet(jz_video.thumbImageView, dyData.getThumbnail(), R.drawable.default_img);
             } else {
-                ImageBinder.bind(jz_video.thumbImageView, ImageSizeUtils.getLoadedImageSize(dyData.getThumbnail(), 1080), R.drawable.default_img);
+                ImageBinder.bind(jz_video.thumbImageView, ImageSizeUtils.getLoadedImageSize(dyData.getThumbnail(), ImageSizeUtils.TYPE_MAX), R.drawable.default_img);
             }
 
             String relTitle = "";
@@ -413,8 +414,7 @@ public class ShortVideoView extends LinearLayout implements View.OnClickListener
                     tvDuration.setVisibility(GONE);
                 } else {
                     tvDuration.setVisibility(VISIBLE);
-                    String durationResult = UtilsTools.timeFormat(duration / 1000);
-                    tvDuration.setText(durationResult);
+                    tvDuration.setText(UtilsTools.timeFormat(duration / 1000));
                 }
                 // Use the first video that has a playable url
                 for (int j = 0; j < videos.size(); j++) {
@@ -451,13 +451,12 @@ public class ShortVideoView extends LinearLayout implements View.OnClickListener
             }
             ImageBinder.bindCircleImage(headpic, dyData.getAuthorThumbnail(), R.mipmap.app_icon);
             jz_video.titleTextView.setMaxLines(1);
-            // -1, -1 are MATCH_PARENT for width and height.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.leftMargin = DPUtils.dp2px(16);
             params.rightMargin = DPUtils.dp2px(16);
             params.topMargin = DPUtils.dp2px(10);
             jz_video.titleTextView.setLayoutParams(params);
-            jz_video.setUp(relSource, 1, dyData.getTitle());
+            jz_video.setUp(relSource, JZVideoPlayer.SCREEN_WINDOW_LIST, dyData.getTitle());
 
             time.setText(RelativeDateFormat.format(data.getPushtime()));
             lookCount = dyData.getPv();
@@ -470,7 +469,7 @@ public class ShortVideoView extends LinearLayout implements View.OnClickListener
             if (dyData.getStatistic() != null) {
                 isLike = dyData.getStatistic().isCheckFlag();
             } else {
-                isLike = dyData.getSupport() == 1 ? true : false;
+                isLike = dyData.getSupport() == 1;
             }
             updateLike(isLike);
 

@@ -141,8 +141,6 @@ public class UserMediaNumberDetailFragment extends Fragment{
             }else{
                 adminImage.setVisibility(View.GONE);
             }
-            String mediaNumId = UserMediaNumberDetailFragment.this.mediaNumId;
-            String fansId = UserMediaNumberDetailFragment.this.fansId;
             // The pager is built only on a non-refresh load, from the current mediaNumId and
             // fansId fields. Every queryDetail(false) call replaces
             // the adapter.
@@ -173,14 +171,15 @@ public class UserMediaNumberDetailFragment extends Fragment{
         }
 
         @Override
-        public void focusStatus(boolean b , boolean isFocused) {
+        public void focusStatus(boolean changed , boolean isFocused) {
 
             UserMediaNumberDetailFragment.this.isFocused = isFocused;
             focus.setSelected(isFocused);
             focusStateChange(isFocused);
-            // When b is false, only the label follows the queried state. When it is true, the fan
-            // count moves by one, a toast is shown, and an attention log is sent only on follow.
-            if(!b){
+            // When changed is false, only the label follows the queried state. When it is true,
+            // the fan count moves by one, a toast is shown, and an attention log is sent only on
+            // follow.
+            if(!changed){
                 if(UserMediaNumberDetailFragment.this.isFocused){
                     focus.setText("已关注");
                 }else{
@@ -242,7 +241,7 @@ public class UserMediaNumberDetailFragment extends Fragment{
         info.source = "dazzle";
         info.userId = IService.getService(IUserData.class).getUserId();
         info.docCompanyId = docCompanyId;
-        info.docType = StatisticsInfo.getDocType(-3);
+        info.docType = StatisticsInfo.getDocType(StatisticsInfo.ARTICLE_TYPE_MASTER);
         info.title = name.getText().toString();
         info.type = "anchor";
         info.pageId = "officialHomePage";

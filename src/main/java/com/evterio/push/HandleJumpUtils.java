@@ -309,7 +309,7 @@ public class HandleJumpUtils {
         info.userId = IService.getService(IUserData.class).getUserId();
         // Falls back to OnAirConsts.COMPANY_ID when the room has no company id.
         info.docCompanyId = TextUtils.isEmpty(liveRoomInfo.getCompanyId()) ? OnAirConsts.COMPANY_ID : liveRoomInfo.getCompanyId();
-        info.docType = StatisticsInfo.getDocType(-1);
+        info.docType = StatisticsInfo.getDocType(StatisticsInfo.ARTICLE_TYPE_LIVE);
         info.title = liveRoomInfo.getRoomName();
         info.type = "videoLive";
         info.pageId = "liveDetails";

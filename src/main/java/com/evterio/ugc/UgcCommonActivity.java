@@ -17,13 +17,13 @@ public class UgcCommonActivity extends BaseActivity {
         setImmersiveStatusBar(false, MainColorUtils.getMainColor(this));
         // When there are no extras, the fragment gets an empty word type. If extras exist without
         // WORD_TYPE, the value passed is null.
-        String s_g = "";
+        String wordType = "";
         Bundle extras = getIntent().getExtras();
         if (null != extras) {
-            s_g = extras.getString("WORD_TYPE");
+            wordType = extras.getString("WORD_TYPE");
         }
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.container, UgcCommonFragment.newInstance(s_g, "")).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, UgcCommonFragment.newInstance(wordType, "")).commitAllowingStateLoss();
         }
     }
 

@@ -1,7 +1,5 @@
 package com.evterio.live.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evterio.live.R;
@@ -21,7 +19,7 @@ public class PrepareGoodsListViewAdapter extends BaseQuickAdapter<GoodsInfo, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsInfo item) {
-        ImageBinder.bindImage((ImageView) helper.getView(R.id.goodsThumb), item.getThumbnail(), R.drawable.base_square_default_img, R.drawable.base_square_error_img);
+        ImageBinder.bindImage(helper.getView(R.id.goodsThumb), item.getThumbnail(), R.drawable.base_square_default_img, R.drawable.base_square_error_img);
         helper.setText(R.id.goodName, item.getName());
         helper.setText(R.id.goodPrice, "¥ " + item.getPrice());
     }

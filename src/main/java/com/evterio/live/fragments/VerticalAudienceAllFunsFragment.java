@@ -67,7 +67,7 @@ public class VerticalAudienceAllFunsFragment extends Fragment {
 
         void showLiveOffline(boolean isOffline);
 
-        void setCountDownTime(long endTime);
+        void setCountDownTime(long timeLeft);
 
         void showCountDownTime(boolean isShow);
 

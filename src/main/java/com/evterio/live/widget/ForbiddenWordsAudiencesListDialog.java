@@ -49,7 +49,7 @@ public class ForbiddenWordsAudiencesListDialog extends Dialog {
      * This is the page size. A page that returns fewer rows than this counts as the last one, so 7
      * rows ends paging.
      */
-    private int pageCount = 10;
+    private int pageSize = 10;
     private boolean isRefreshing = false;
     private boolean isNextPage = true;
     private boolean isLand = false;
@@ -115,7 +115,7 @@ public class ForbiddenWordsAudiencesListDialog extends Dialog {
         JSONObject requestBody = new JSONObject();
         // The page size goes under "currentPage" and the page index under "pageNum"; keep that
         // pairing when editing.
-        requestBody.put("currentPage", String.valueOf(pageCount));
+        requestBody.put("currentPage", String.valueOf(pageSize));
         requestBody.put("pageNum", String.valueOf(pageNo));
         requestBody.put("liveRoomId", roomId);
 
@@ -151,7 +151,7 @@ public class ForbiddenWordsAudiencesListDialog extends Dialog {
         if (forbiddenInfos != null && forbiddenInfos.size() > 0) {
             notDataView.setVisibility(View.GONE);
             // A full page keeps load-more enabled and a short page disables it.
-            if (forbiddenInfos.size() < pageCount) {
+            if (forbiddenInfos.size() < pageSize) {
                 isNextPage = false;
             } else {
                 isNextPage = true;

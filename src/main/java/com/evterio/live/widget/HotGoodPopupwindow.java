@@ -78,11 +78,10 @@ public class HotGoodPopupwindow extends PopupWindow {
     public int[] setGoodInfo(ChatMsg good) {
         // good must not be null. Returns {popup width, content height, triangle width, triangle
         // height} in px.
-        ChatMsg goodInfo = good;
-        ImageBinder.bindImage(goodsThumb, goodInfo.thumbnail, R.drawable.base_square_default_img, R.drawable.base_square_error_img);
-        goodName.setText(goodInfo.name);
+        ImageBinder.bindImage(goodsThumb, good.thumbnail, R.drawable.base_square_default_img, R.drawable.base_square_error_img);
+        goodName.setText(good.name);
         // The price is shown with a "¥ " prefix, so 9.9 displays as "¥ 9.9".
-        goodPrice.setText("¥ " + goodInfo.price);
+        goodPrice.setText("¥ " + good.price);
         int[] wh = new int[4];
 
         // Measured after the name and price are set, with UNSPECIFIED specs, so the height
@@ -108,7 +107,7 @@ public class HotGoodPopupwindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 MarketInfo marketInfo = new MarketInfo();
-                marketInfo.url = goodInfo.address;
+                marketInfo.url = good.address;
                 IService.getService(IMarket.class).skipActionMarket(mainView.getContext(), marketInfo);
             }
         });

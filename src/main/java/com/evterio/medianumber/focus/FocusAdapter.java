@@ -158,28 +158,25 @@ public class FocusAdapter extends RecyclerView.Adapter {
                     // counts from the detail screen into this row. Page 3 in DynamicDeleteUtils
                     // removes the row after a delete there.
                     ViewCountApi.getInstance().setItemPosition(position);
-                    ViewCountApi.getInstance().setPage(1);
+                    ViewCountApi.getInstance().setPage(ViewCountApi.FOCUS_FRAGMENT);
                     DynamicInfo info = models.get(position);
                     DynamicDeleteUtils.getInstance().setPage(3);
                     DynamicDeleteUtils.getInstance().setPosition(position);
 
-                    String channelId = "";
                     String circleId = info.getCircleId();
                     // The circle id arrives wrapped as a JSON array string; stripping the brackets
                     // and quotes turns ["abc"] into abc.
                     circleId = circleId.replace("[\"", "").replace("\"]", "");
-                    channelId = circleId;
 
                     Bundle bundle = new Bundle();
                     bundle.putString("docId", info.getDocid());
-                    bundle.putString("circleId", channelId);
+                    bundle.putString("circleId", circleId);
                     bundle.putString("userId",info.getUserid());
                     Router.launchDynamicdetailActivity(v.getContext(), bundle);
                 }
             });
         } else if (itemView instanceof PicsCollectionView) {
-            PicsCollectionView respicsView = (PicsCollectionView)itemView;
-            respicsView.setPicsColl(models.get(position));
+            ((PicsCollectionView)itemView).setPicsColl(models.get(position));
         }
     }
 
@@ -242,11 +239,9 @@ public class FocusAdapter extends RecyclerView.Adapter {
         if (item == null) {
             return;
         }
-        String paths = CommonApi.getDynamicDetailH5Url();
-
         // The detail page URL is the H5 base, then the doc id, then fixed query parameters. The
         // copy action copies this same string.
-        final String shareUrl = paths + item.getDocid() +
+        final String shareUrl = CommonApi.getDynamicDetailH5Url() + item.getDocid() +
                 "&downloadTips=true&isCache=" + RippleApi.getInstance()
                 .getCommentType() + "&stype=mthContent";
         //分享内容

@@ -112,7 +112,7 @@ public class FocusFragment extends BaseRecyclerViewFragment {
         boolean refreshItem = ViewCountApi.getInstance().isRefreshItem();
         // FocusAdapter's row click sets page 1 and the position. The reset afterwards makes this
         // update apply once per return.
-        if (1 == ViewCountApi.getInstance().getPage() && ViewCountApi.getInstance().getItemPosition() > -1) {
+        if (ViewCountApi.FOCUS_FRAGMENT == ViewCountApi.getInstance().getPage() && ViewCountApi.getInstance().getItemPosition() > -1) {
             currentPosition = ViewCountApi.getInstance().getItemPosition();
             if (currentPosition > -1) {
                 DynamicInfo model = focusAdapter.getModels().get(currentPosition);

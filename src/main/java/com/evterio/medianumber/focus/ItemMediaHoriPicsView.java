@@ -81,11 +81,11 @@ public class ItemMediaHoriPicsView extends LinearLayout implements View.OnClickL
             ImageView adminImage = (ImageView) itemView.findViewById(R.id.adminImage);
             String src = info.getThumbnail();
             // GIF thumbnails go through the GIF binder. Other thumbnails are sized through
-            // ImageSizeUtils with 640 passed in.
+            // ImageSizeUtils with TYPE_MIDDLE passed in.
             if(!TextUtils.isEmpty(src) && UrlUtils.isGif(src)) {
                 ImageBinder.bindGifFromNet(picView, src, R.drawable.tx);
             } else {
-                ImageBinder.bind(picView, ImageSizeUtils.getLoadedImageSize(src, 640), R.drawable.tx);
+                ImageBinder.bind(picView, ImageSizeUtils.getLoadedImageSize(src, ImageSizeUtils.TYPE_MIDDLE), R.drawable.tx);
             }
             if (info.getIdentity() == 1) {//认证媒体号
                 adminImage.setVisibility(View.VISIBLE);

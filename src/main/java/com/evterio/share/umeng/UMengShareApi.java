@@ -60,67 +60,63 @@ public class UMengShareApi {
 
         // The share is always a web link to pathUrl. Only its thumbnail, title and description
         // vary by branch.
-        UMWeb umImage = new UMWeb(shareInfo.pathUrl);
+        UMWeb umWeb = new UMWeb(shareInfo.pathUrl);
         Log.e("分享","-shareInfo.imageUrl-"+shareInfo.imgUrl);
         if (shareInfo.isWebShare){
             // Web shares use shareInfo fields as given, with no stored overrides and no fallback
             // text.
             UMImage image = shareInfo.bitmap != null ? new UMImage(activity, shareInfo.bitmap) : new UMImage(activity, R.mipmap.app_icon);
-            umImage.setThumb(image);
-            umImage.setTitle(shareInfo.title);
-            umImage.setDescription(shareInfo.description);
+            umWeb.setThumb(image);
+            umWeb.setTitle(shareInfo.title);
+            umWeb.setDescription(shareInfo.description);
         }else {
-            String imgUrl = SpManager.getInstance().get("imgUrl", "");
             String shareTitle = SpManager.getInstance().get("shareTitle", "");
             String description = SpManager.getInstance().get("description", "");
-            String urlSwitch = SpManager.getInstance().get("urlSwitch", "");
-            String titleSwitch = SpManager.getInstance().get("titleSwitch", "");
-            String descSwitch = SpManager.getInstance().get("descSwitch", "");
             // Action shares wrap the poster's description in a fixed invitation sentence. With no
             // description, they use the stored "description", or else the fixed default.
             if (shareInfo.shareAction){
                 if (!TextUtils.isEmpty(shareInfo.description)){
-                    umImage.setDescription("我是"+shareInfo.description+"，发布了一条动态，邀请你来看！");
+                    umWeb.setDescription("我是"+shareInfo.description+"，发布了一条动态，邀请你来看！");
                 }else {
-                    umImage.setDescription(TextUtils.isEmpty(description)?"精彩甘肃，与你分享！":description);
+                    umWeb.setDescription(TextUtils.isEmpty(description)?"精彩甘肃，与你分享！":description);
                 }
             }else if (shareInfo.shareTopic){
                 if (platform == IShare.Platform.SINA) {
-                    umImage.setDescription(shareInfo.title);
+                    umWeb.setDescription(shareInfo.title);
                 } else {
                     // Topic shares prefer shareInfo.description over the stored one.
                     if (TextUtils.isEmpty(shareInfo.description)){
-                        umImage.setDescription(TextUtils.isEmpty(description)?"精彩甘肃，与你分享！":description);
+                        umWeb.setDescription(TextUtils.isEmpty(description)?"精彩甘肃，与你分享！":description);
                     }else {
-                        umImage.setDescription(shareInfo.description);
+                        umWeb.setDescription(shareInfo.description);
                     }
                 }
             }else {
                 if (platform == IShare.Platform.SINA) {
-                    umImage.setDescription(shareInfo.title);
+                    umWeb.setDescription(shareInfo.title);
                 } else {
                     // Precedence here is the reverse of topic shares: the stored "description"
                     // overrides shareInfo.description.
                     if (TextUtils.isEmpty(description)){
-                        umImage.setDescription(!TextUtils.isEmpty(shareInfo.description) ? shareInfo.description : "精彩甘肃，与你分享！");
+                        umWeb.setDescription(!TextUtils.isEmpty(shareInfo.description) ? shareInfo.description : "精彩甘肃，与你分享！");
                     }else {
-                        umImage.setDescription(description);
+                        umWeb.setDescription(description);
                     }
                 }
             }
             UMImage image = shareInfo.bitmap != null ? new UMImage(activity, shareInfo.bitmap) : new UMImage(activity, R.mipmap.app_icon);
 
-            umImage.setThumb(image);
+            umWeb.setThumb(image);
 
             // Topic titles ignore the stored "shareTitle". Other shares let it override
             // shareInfo.title. Both fall back to the fixed app title when empty.
             if (shareInfo.shareTopic){
-                umImage.setTitle(!TextUtils.isEmpty(shareInfo.title)?shareInfo.title:"视听甘肃");
+                umWeb.setTitle(!TextUtils.isEmpty(shareInfo.title)?shareInfo.title:"视听甘肃");
             }else {
                 if (TextUtils.isEmpty(shareTitle)){
-                    umImage.setTitle(!TextUtils.isEmpty(shareInfo.title)?shareInfo.title:"视听甘肃");
+                    umWeb.setTitle(!TextUtils.isEmpty(shareInfo.title)?shareInfo.title:"视听甘肃");
                 }else {
-                    umImage.setTitle(shareTitle);
+                    umWeb.setTitle(shareTitle);
                 }
             }
 
@@ -128,7 +124,7 @@ public class UMengShareApi {
         // Null for a platform without a case below. A null platform makes the switch itself throw
         // NullPointerException.
         SHARE_MEDIA share_media = formatSHAREMEDIA(platform);
-        new ShareAction(activity).withMedia(umImage)
+        new ShareAction(activity).withMedia(umWeb)
                 .setPlatform(share_media)
                 .setCallback(new UMShareListener() {
                     @Override

@@ -55,7 +55,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -86,7 +85,7 @@ public class ShortVideoDetailFragment extends BaseFragment<ShortVideoDetailPrese
 
     private SupportCallback supportCallback = new SupportCallback() {
         @Override
-        public void addSupportSuccess(int responseCode) {
+        public void addSupportSuccess(int supportCount) {
             // Runs again after the server confirms. The count does not rise twice, because
             // addSupportSuccess only adds 1 while isPushUp is not "yes". The like log uses
             // the position the like was sent from.
@@ -97,7 +96,7 @@ public class ShortVideoDetailFragment extends BaseFragment<ShortVideoDetailPrese
         }
 
         @Override
-        public void cancelSupportSuccess(int responseCode) {
+        public void cancelSupportSuccess(int supportCount) {
             // Only on the page the cancel was sent from, as for a like above.
             if (mCancelPosition == mCurrentPosition) {
                 ShortVideoDetailFragment.this.cancelSupportSuccess();
@@ -105,7 +104,7 @@ public class ShortVideoDetailFragment extends BaseFragment<ShortVideoDetailPrese
         }
 
         @Override
-        public void supportStatus(String id, boolean isSupport, int responseCode) {
+        public void supportStatus(String id, boolean isSupport, int supportCount) {
 
         }
 
@@ -189,9 +188,7 @@ public class ShortVideoDetailFragment extends BaseFragment<ShortVideoDetailPrese
         //是否在加载完成时滚动列表显示新的内容
         mSmartRefreshLayout.setEnableScrollContentWhenLoaded(false);
 
-        shortVideoInfos = new ArrayList<>();
-        // The empty list made on the line above is replaced at once by the session's play list.
-        // The adapter and the like and comment updates all use that list object.
+        // The adapter and the like and comment updates all use the session's play list object.
         shortVideoInfos = ShortVideoSession.getInstance().getPlayList();
         mAdapter = new ShortVideoDetailAdapter(R.layout.sv_item_view_pager_layout, shortVideoInfos);
         mRecyclerView.setAdapter(mAdapter);
@@ -590,21 +587,21 @@ public class ShortVideoDetailFragment extends BaseFragment<ShortVideoDetailPrese
         // split to pageId.
         if ("1".equals(typeSrc)) {
             bundle.putString("pageId", "articleList");
-            bundle.putString("docType", StatisticsInfo.getDocType(1));
+            bundle.putString("docType", StatisticsInfo.getDocType(StatisticsInfo.ARTICLE_TYPE_ARTICLE));
         } else {
             bundle.putString("pageId", "shortVideoDetial");
-            bundle.putString("docType", StatisticsInfo.getDocType(0));
+            bundle.putString("docType", StatisticsInfo.getDocType(StatisticsInfo.ARTICLE_TYPE_DYNAMIC));
         }
         bundle.putString("userName", shortVideoInfoModel.getAuthor());
         return bundle;
     }
 
     private void playOrPauseVideo(boolean isPause) {
-        SmallVideoPlayer rc = getVideoPlayer(mCurrentPosition);
+        SmallVideoPlayer player = getVideoPlayer(mCurrentPosition);
         if (isPause) {
-            rc.onVideoPause();
+            player.onVideoPause();
         } else {
-            rc.onVideoResume();
+            player.onVideoResume();
         }
     }
 
@@ -612,9 +609,9 @@ public class ShortVideoDetailFragment extends BaseFragment<ShortVideoDetailPrese
      * Pages whose row is no longer laid out have no player to release, so a null is ignored.
      */
     private void releaseVideo(int index) {
-        SmallVideoPlayer rc = getVideoPlayer(index);
-        if (rc != null) {
-            rc.release();
+        SmallVideoPlayer player = getVideoPlayer(index);
+        if (player != null) {
+            player.release();
         }
     }
 
@@ -649,17 +646,14 @@ public class ShortVideoDetailFragment extends BaseFragment<ShortVideoDetailPrese
     private BaseViewHolder getViewHolder(int position) {
         if (position < 0 || position > shortVideoInfos.size())
             return null;
-        BaseViewHolder baseViewHolder = (BaseViewHolder) mRecyclerView.findViewHolderForLayoutPosition(position);
-        if (baseViewHolder == null)
-            return null;
-        return baseViewHolder;
+        return (BaseViewHolder) mRecyclerView.findViewHolderForLayoutPosition(position);
     }
 
     private SmallVideoPlayer getVideoPlayer(int position) {
         BaseViewHolder viewHolder = getViewHolder(position);
         if (viewHolder == null)
             return null;
-        return (SmallVideoPlayer) viewHolder.getView(R.id.videoPlayer);
+        return viewHolder.getView(R.id.videoPlayer);
     }
 
     private NoPicCommentDialog.CommentResultListener resultListener = new NoPicCommentDialog.CommentResultListener() {
@@ -686,19 +680,19 @@ public class ShortVideoDetailFragment extends BaseFragment<ShortVideoDetailPrese
         super.onPause();
         // The row may not be laid out, for example before the first page is selected, so a missing
         // player is skipped.
-        SmallVideoPlayer rc = getVideoPlayer(mCurrentPosition);
-        if (rc == null)
+        SmallVideoPlayer player = getVideoPlayer(mCurrentPosition);
+        if (player == null)
             return;
-        rc.onVideoPause();
+        player.onVideoPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        SmallVideoPlayer rc = getVideoPlayer(mCurrentPosition);
-        if (rc == null)
+        SmallVideoPlayer player = getVideoPlayer(mCurrentPosition);
+        if (player == null)
             return;
-        rc.onVideoResume();
+        player.onVideoResume();
     }
 
     @Override

@@ -37,10 +37,10 @@ public class ShortVideoDetailTabActivity  extends BaseSwipeBackActivity<ShortVid
      * The same id is sent under both MEDIA_NUM_ID and FANS_ID, and initView forwards both keys to
      * the page-1 fragment.
      */
-    public static void launch(Context context, String MEDIA_NUM_ID, String typeSrc) {
+    public static void launch(Context context, String mediaNumId, String typeSrc) {
         Intent intent = new Intent(context, ShortVideoDetailTabActivity.class);
-        intent.putExtra("MEDIA_NUM_ID", MEDIA_NUM_ID);
-        intent.putExtra("FANS_ID", MEDIA_NUM_ID);
+        intent.putExtra("MEDIA_NUM_ID", mediaNumId);
+        intent.putExtra("FANS_ID", mediaNumId);
         intent.putExtra("TYPE_SRC", typeSrc);
         context.startActivity(intent);
     }

@@ -34,15 +34,15 @@ public class ShortVideoDetailTabOneActivity extends BaseSwipeBackActivity<ShortV
     private ShortVideoDetailTabPagerAdapter mAdapter ;
     private Fragment[] fragments;
     /**
-     * The flag is set by onBackPressed so that onDestroy can tell a back-initiated exit, whose
+     * exitedByBack is set by onBackPressed so that onDestroy can tell a back-initiated exit, whose
      * event is already posted, from any other destroy.
      */
-    private Boolean flag = false;
+    private Boolean exitedByBack = false;
 
-    public static void launch(Context context, String MEDIA_NUM_ID, String typeSrc) {
+    public static void launch(Context context, String mediaNumId, String typeSrc) {
         Intent intent = new Intent(context, ShortVideoDetailTabOneActivity.class);
-        intent.putExtra("MEDIA_NUM_ID", MEDIA_NUM_ID);
-        intent.putExtra("FANS_ID", MEDIA_NUM_ID);
+        intent.putExtra("MEDIA_NUM_ID", mediaNumId);
+        intent.putExtra("FANS_ID", mediaNumId);
         intent.putExtra("TYPE_SRC", typeSrc);
         context.startActivity(intent);
     }
@@ -107,11 +107,11 @@ public class ShortVideoDetailTabOneActivity extends BaseSwipeBackActivity<ShortV
     protected void onDestroy() {
         super.onDestroy();
         // Unregistered on every destroy, as ShortVideoDetailTabActivity does. After a back exit the
-        // TabSwitchEvent has already been sent, so onDestroy only resets the flag. On any other
+        // TabSwitchEvent has already been sent, so onDestroy only resets exitedByBack. On any other
         // destroy the event is posted here, so the saved tab is restored however the screen ends.
         EventBus.getDefault().unregister(this);
-        if(flag) {
-            flag = false;
+        if(exitedByBack) {
+            exitedByBack = false;
         }else {
 
             // SHOUT_VIDEO_POSITION must hold a decimal integer string. Integer.parseInt throws on
@@ -132,9 +132,9 @@ public class ShortVideoDetailTabOneActivity extends BaseSwipeBackActivity<ShortV
         TabSwitchEvent switchEvent = new TabSwitchEvent(position);
         EventBus.getDefault().post(switchEvent);
         finish();
-        // The flag is set after finish(). Because finish() only schedules destruction, onDestroy
-        // still sees true.
-        flag = true;
+        // exitedByBack is set after finish(). Because finish() only schedules destruction,
+        // onDestroy still sees true.
+        exitedByBack = true;
     }
 
     @Subscribe

@@ -96,7 +96,7 @@ public class UgcCreateFragment extends Fragment implements UploadImageAdapter.Ad
 
     private int type;
     private String companyId;
-    private String id_2;
+    private String targetId;
     private String title;
     private String parentId;
     private String userId;
@@ -160,9 +160,9 @@ public class UgcCreateFragment extends Fragment implements UploadImageAdapter.Ad
         if (TextUtils.isEmpty(wordType)) {
             locationLayout.setVisibility(View.GONE);
             type = getArguments().getInt(TYPE);
-            id_2 = getArguments().getString(COMMONT_ID);
+            targetId = getArguments().getString(COMMONT_ID);
             contentLength.setText("0/300");
-            contentEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(300)});
+            contentEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(OTHER_COUNT)});
             companyId = getArguments().getString("CIRCLE_COMPANYID");
             Logger.e("====companyId111", companyId);
             if (type == 0) {
@@ -315,7 +315,7 @@ public class UgcCreateFragment extends Fragment implements UploadImageAdapter.Ad
         if (TextUtils.isEmpty(wordType)) {
             if (type == 0) {
                 info.setTitle(title);
-                info.setId(id_2);
+                info.setId(targetId);
                 info.setParentId(parentId);
                 info.setPublishType(1);
                 info.setUserId(userId);
@@ -323,12 +323,12 @@ public class UgcCreateFragment extends Fragment implements UploadImageAdapter.Ad
                 info.setCompanyId(companyId);
             } else if (type == 1) {
                 info.setModuleNamePinyin(namePinyin);
-                info.setId(id_2);
+                info.setId(targetId);
                 info.setIsCache(isCache);
                 info.setCompanyId(companyId);
                 info.setPublishType(2);
             } else {
-                info.setId(id_2);
+                info.setId(targetId);
                 info.setIsCache(isCache);
                 info.setCompanyId(companyId);
                 info.setPublishType(3);
@@ -368,10 +368,9 @@ public class UgcCreateFragment extends Fragment implements UploadImageAdapter.Ad
 
     @Override
     public void onAddButtonClick() {
-        // Both results are read when the menu opens, not when an item is tapped. audioPerm holds
-        // the WRITE_EXTERNAL_STORAGE result.
+        // Both results are read when the menu opens, not when an item is tapped.
         final int cameraPerm = ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA);
-        final int audioPerm = ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final int storagePerm = ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // Comment mode (empty wordType, type 0) offers only uncompressed images. Every other mode
         // adds compression and a short-video entry.
@@ -380,7 +379,7 @@ public class UgcCreateFragment extends Fragment implements UploadImageAdapter.Ad
                 @Override
                 public void onClick(View v) {
                     bottomMenu.dismiss();
-                    if (cameraPerm == PackageManager.PERMISSION_GRANTED && audioPerm == PackageManager.PERMISSION_GRANTED) {
+                    if (cameraPerm == PackageManager.PERMISSION_GRANTED && storagePerm == PackageManager.PERMISSION_GRANTED) {
                         PictureSelector.create(getActivity())
                                 .openGallery(PictureMimeType.ofImage())
                                 .maxSelectNum(9)
@@ -407,7 +406,7 @@ public class UgcCreateFragment extends Fragment implements UploadImageAdapter.Ad
                 @Override
                 public void onClick(View v) {
                     bottomMenu.dismiss();
-                    if (cameraPerm == PackageManager.PERMISSION_GRANTED && audioPerm == PackageManager.PERMISSION_GRANTED) {
+                    if (cameraPerm == PackageManager.PERMISSION_GRANTED && storagePerm == PackageManager.PERMISSION_GRANTED) {
                         PictureSelector.create(getActivity())
                                 .openGallery(PictureMimeType.ofImage())
                                 .maxSelectNum(9)
@@ -428,7 +427,7 @@ public class UgcCreateFragment extends Fragment implements UploadImageAdapter.Ad
                 @Override
                 public void onClick(View view) {
                     bottomMenu.dismiss();
-                    if (cameraPerm == PackageManager.PERMISSION_GRANTED && audioPerm == PackageManager.PERMISSION_GRANTED) {
+                    if (cameraPerm == PackageManager.PERMISSION_GRANTED && storagePerm == PackageManager.PERMISSION_GRANTED) {
                         //限制时长
                         PictureSelector.create(getActivity())
                                 .openGallery(PictureMimeType.ofVideo())
@@ -551,18 +550,18 @@ public class UgcCreateFragment extends Fragment implements UploadImageAdapter.Ad
                 case 2:
                     List<LocalMedia> previous = mPhotoList;
                     mPhotoList = PictureSelector.obtainMultipleResult(data);
-                    // With maxSelectNum(1) there is at most one item, so suffix ends up as that
+                    // With maxSelectNum(1) there is at most one item, so videoPath ends up as that
                     // item's path, or stays empty if nothing came back.
-                    String suffix = "";
+                    String videoPath = "";
                     if (mPhotoList != null && mPhotoList.size() > 0) {
                         for (LocalMedia media : mPhotoList) {
-                            suffix = media.getPath();
+                            videoPath = media.getPath();
                         }
                     }
                     // The check is case-sensitive, so "clip.MP4" is rejected as well. For
                     // "/x/clip.mov" the toast reads 暂不支持.mov格式视频.
-                    if (!TextUtils.isEmpty(suffix) && !suffix.endsWith("mp4")) {
-                        ToastUtils.show("暂不支持." + suffix.substring(suffix.lastIndexOf(".") + 1, suffix.length()) + "格式视频");
+                    if (!TextUtils.isEmpty(videoPath) && !videoPath.endsWith("mp4")) {
+                        ToastUtils.show("暂不支持." + videoPath.substring(videoPath.lastIndexOf(".") + 1, videoPath.length()) + "格式视频");
                         if (mPhotoList != null) {
                             // Restored so that startCreate publishes nothing from the rejected
                             // pick and keeps the earlier selection.

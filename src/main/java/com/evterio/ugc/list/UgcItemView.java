@@ -67,7 +67,7 @@ public class UgcItemView extends LinearLayout implements View.OnClickListener {
     private boolean isClose = false;
     private UgcModel ugcModel;
     private FrameLayout videoLayout;
-    private boolean checkFlag;
+    private boolean isLiked;
     private TextView likeCount;
     private TextView comment_size;
 
@@ -100,9 +100,9 @@ public class UgcItemView extends LinearLayout implements View.OnClickListener {
                     // addSupportSuccess, cancelSupportSuccess and failed all enable it again, so
                     // repeated taps cannot send overlapping requests.
                     view.setEnabled(false);
-                    // checkFlag holds the last state the interact service reported, and it decides
+                    // isLiked holds the last state the interact service reported, and it decides
                     // whether this tap cancels the like or adds one.
-                    if (checkFlag) {
+                    if (isLiked) {
                         cancelLike();
                     } else {
                         addLike();
@@ -166,8 +166,7 @@ public class UgcItemView extends LinearLayout implements View.OnClickListener {
             nineGridView.setVisibility(View.GONE);
             videoLayout.setVisibility(View.GONE);
 
-            String iUrl = images.get(0).getIurl();
-            oneImage.updateWH(iUrl);
+            oneImage.updateWH(images.get(0).getIurl());
             oneImage.setClickListener(new SingleFitterImageView.ClickListener() {
                 @Override
                 public void onClick() {
@@ -187,8 +186,7 @@ public class UgcItemView extends LinearLayout implements View.OnClickListener {
                 if (UrlUtils.isGif(image.getIurl())) {
                     info.setThumbnailUrl(image.getIurl());
                 } else {
-                    String loadedImageSize = ImageSizeUtils.getLoadedImageSize(image.getIurl(), 640);
-                    info.setThumbnailUrl(loadedImageSize);
+                    info.setThumbnailUrl(ImageSizeUtils.getLoadedImageSize(image.getIurl(), ImageSizeUtils.TYPE_MIDDLE));
                 }
                 info.setBigImageUrl(image.getIurl());
                 imageInfo.add(info);
@@ -206,12 +204,12 @@ public class UgcItemView extends LinearLayout implements View.OnClickListener {
             nineGridView.setVisibility(View.GONE);
             videoLayout.setVisibility(View.VISIBLE);
             oneImage.setVisibility(View.GONE);
-            ViewGroup.LayoutParams pmt = videoImage.getLayoutParams();
-            pmt.width = DPUtils.getScreenWidth(this.getContext()) / 2;
+            ViewGroup.LayoutParams layoutParams = videoImage.getLayoutParams();
+            layoutParams.width = DPUtils.getScreenWidth(this.getContext()) / 2;
             // The thumbnail is half the screen width at a 9:14 ratio in integer math. On a 1080 px
             // wide screen it is 540 px wide and 840 px tall.
-            pmt.height = pmt.width * 14 / 9;
-            videoImage.setLayoutParams(pmt);
+            layoutParams.height = layoutParams.width * 14 / 9;
+            videoImage.setLayoutParams(layoutParams);
             ImageBinder.bindThumbFromVideo(videoImage, videos.get(0).getVh5url(), R.drawable.default_img);
         } else {
             nineGridView.setVisibility(View.GONE);
@@ -336,7 +334,7 @@ public class UgcItemView extends LinearLayout implements View.OnClickListener {
         }
         info.source = "ugc";
         info.userId = IService.getService(IUserData.class).getUserId();
-        info.docType = StatisticsInfo.getDocType(-2);
+        info.docType = StatisticsInfo.getDocType(StatisticsInfo.ARTICLE_TYPE_UGC);
         info.title = ugcModel.getTitle();
         info.type = "ugc";
         info.pageId = "ugcList";
@@ -361,7 +359,7 @@ public class UgcItemView extends LinearLayout implements View.OnClickListener {
     }
 
     private void checkLike() {
-        // The answer arrives in supportStatus, which sets checkFlag and replaces the local like
+        // The answer arrives in supportStatus, which sets isLiked and replaces the local like
         // count with the service's count.
         IService.getService(IInteract.class).checkSupport(ugcModel.getDocid(), supportCallback);
     }
@@ -394,7 +392,7 @@ public class UgcItemView extends LinearLayout implements View.OnClickListener {
         public void supportStatus(String id, boolean status, int count) {
             // A recycled row may be bound to another post before the check answers.
             if (ugcModel == null || !TextUtils.equals(id, ugcModel.getDocid())) return;
-            checkFlag = status;
+            isLiked = status;
             ugcModel.setLikeNum(count);
             updateLike(status);
         }
@@ -402,7 +400,7 @@ public class UgcItemView extends LinearLayout implements View.OnClickListener {
         @Override
         public void addSupportSuccess(int count) {
             likeLayout.setEnabled(true);
-            checkFlag = true;
+            isLiked = true;
             // After adding a like, the local count goes up by one instead of taking the count
             // passed in. The EventBus event tells other screens that one like was added.
             ugcModel.setLikeNum(ugcModel.getLikeNum() + 1);
@@ -416,13 +414,13 @@ public class UgcItemView extends LinearLayout implements View.OnClickListener {
         @Override
         public void cancelSupportSuccess(int count) {
             likeLayout.setEnabled(true);
-            checkFlag = false;
+            isLiked = false;
             ugcModel.setLikeNum(count);
             updateLike(false);
         }
 
         @Override
-        public void failed(boolean b) {
+        public void failed(boolean isSupported) {
             likeLayout.setEnabled(true);
         }
     };

@@ -81,7 +81,7 @@ public class UgcListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View view) {
                     ViewCountApi.getInstance().setItemPosition(position);
-                    ViewCountApi.getInstance().setPage(100);
+                    ViewCountApi.getInstance().setPage(ViewCountApi.UGC_FRAGMENT);
                     String message = JSON.toJSONString(ugcModel);
                     PostingDetailActivity.launch(view.getContext(), message, "content", pageType);
                 }

@@ -123,8 +123,8 @@ public class UgcListFragment extends BaseRecyclerViewFragment {
 
     @Subscribe
     public void onRefresh(RefreshEvent event) {
-        // Only events with refresh == 0 reload from page 1. Any other value is ignored.
-        if(event != null && event.refresh == 0) {
+        // Only events with refresh == REFRESH_TYPE reload from page 1. Any other value is ignored.
+        if(event != null && event.refresh == RefreshEvent.REFRESH_TYPE) {
             requestData(1);
         }
     }
@@ -229,7 +229,7 @@ public class UgcListFragment extends BaseRecyclerViewFragment {
         super.onResume();
         //判断是否需要刷新条目,如果页面是100则刷新了,返回则需要更新列表
         boolean isRefresh = ViewCountApi.getInstance().isRefreshItem();
-        if (ViewCountApi.getInstance().getPage() == 100) {
+        if (ViewCountApi.getInstance().getPage() == ViewCountApi.UGC_FRAGMENT) {
             // A position above -1 means another screen recorded changes for one row. itemPos must
             // still be a valid index in the current list, because get throws otherwise.
             if (ViewCountApi.getInstance().getItemPosition() > -1) {

@@ -113,7 +113,7 @@ public class PostingDetailFragment extends BaseRecyclerViewFragment implements C
 
         info.source = "ugc";
         info.userId = IService.getService(IUserData.class).getUserId();
-        info.docType = StatisticsInfo.getDocType(-2);
+        info.docType = StatisticsInfo.getDocType(StatisticsInfo.ARTICLE_TYPE_UGC);
         info.title = ugcModel.getTitle();
         info.type = "ugc";
         info.pageId = "ugcDetails";

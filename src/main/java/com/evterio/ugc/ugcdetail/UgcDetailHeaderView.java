@@ -173,8 +173,7 @@ public class UgcDetailHeaderView extends LinearLayout {
             oneImageView.setVisibility(VISIBLE);
             nineGridView.setVisibility(GONE);
             videoLayout.setVisibility(GONE);
-            String iUrl = images.get(0).getIurl();
-            oneImageView.updateWH(iUrl);
+            oneImageView.updateWH(images.get(0).getIurl());
         } else if(images != null && images.size() > 0){
             ArrayList<ImageInfo> imageInfoList = new ArrayList<>();
             nineGridView.setVisibility(VISIBLE);
@@ -187,7 +186,7 @@ public class UgcDetailHeaderView extends LinearLayout {
                 if (UrlUtils.isGif(image.getIurl())) {
                     imageInfo.setThumbnailUrl(image.getIurl());
                 } else {
-                    imageInfo.setThumbnailUrl(ImageSizeUtils.getLoadedImageSize( image.getIurl(), 640));
+                    imageInfo.setThumbnailUrl(ImageSizeUtils.getLoadedImageSize( image.getIurl(), ImageSizeUtils.TYPE_MIDDLE));
                 }
                 imageInfo.setBigImageUrl(image.getIurl());
                 imageInfoList.add(imageInfo);

@@ -33,7 +33,7 @@ public class CircleManagerFragment extends BaseFragment<CircleManagerPresenterIm
     /**
      * Page size sent as pageNum. A page with fewer items than this marks the last page.
      */
-    private int pageCount = 10;
+    private int pageSize = 10;
 
     @Override
     protected CircleManagerPresenterImpl createPresenter() {
@@ -87,9 +87,9 @@ public class CircleManagerFragment extends BaseFragment<CircleManagerPresenterIm
     @Override
     public void requestData() {
         JSONObject body = new JSONObject();
-        // With pageNo 2 and pageCount 10, this requests items 11 to 20.
+        // With pageNo 2 and pageSize 10, this requests items 11 to 20.
         body.put("currentPage", pageNo);
-        body.put("pageNum", pageCount);
+        body.put("pageNum", pageSize);
         JSONObject conditionParam = new JSONObject();
         conditionParam.put("memberId", IService.getService(IUserData.class).getUserId());
         // Filter values are sent as strings, not numbers.
@@ -111,7 +111,7 @@ public class CircleManagerFragment extends BaseFragment<CircleManagerPresenterIm
         if (circles != null && circles.size() > 0) {
             // With 10 results, a next page is assumed. If that page then comes back empty, the
             // else branch below just ends loading.
-            if (circles.size() < pageCount) {
+            if (circles.size() < pageSize) {
                 isNextPage = false;
             } else {
                 isNextPage = true;

@@ -42,8 +42,7 @@ public class CollectionAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         CollectionItemView collectionItemView = new CollectionItemView(parent.getContext());
-        CollectionViewHolder collectionViewHolder = new CollectionViewHolder(collectionItemView);
-        return collectionViewHolder;
+        return new CollectionViewHolder(collectionItemView);
     }
 
     @Override
@@ -53,8 +52,8 @@ public class CollectionAdapter extends RecyclerView.Adapter {
         // clicked view.
         if (view instanceof CollectionItemView) {
             ((CollectionItemView) view).setData(data.get(position));
-            ((CollectionItemView) view).setOnClickListener(onClickListener);
-            ((CollectionItemView) view).setTag(data.get(position));
+            view.setOnClickListener(onClickListener);
+            view.setTag(data.get(position));
         }
     }
 

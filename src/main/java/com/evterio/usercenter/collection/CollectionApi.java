@@ -56,14 +56,14 @@ public class CollectionApi {
                 Log.d("TAG", "/queryCollectionList: " + response);
                 CollectionResult result = JSON.parseObject(response, CollectionResult.class);
                 // A null result or a non-zero code is reported the same way as a network error:
-                // onSuccess with null data, which the fragment handles like an empty page.
+                // onResult with null data, which the fragment handles like an empty page.
                 if (result != null && result.getCode() == 0) {
                     if (listener != null) {
-                        listener.onSuccess(currentPage, result.getData());
+                        listener.onResult(currentPage, result.getData());
                     }
                 } else {
                     if (listener != null) {
-                        listener.onSuccess(currentPage,null);
+                        listener.onResult(currentPage,null);
                     }
                 }
             }
@@ -71,7 +71,7 @@ public class CollectionApi {
             @Override
             public void onResponseError(Throwable e) {
                 if (listener != null) {
-                    listener.onSuccess(currentPage,null);
+                    listener.onResult(currentPage,null);
                 }
             }
         });
@@ -83,6 +83,6 @@ public class CollectionApi {
      * non-zero code.
      */
     public interface CollectionListener {
-        void onSuccess(int currentPage, ArrayList<CollectionModel> collectionModelArrayList);
+        void onResult(int currentPage, ArrayList<CollectionModel> collectionModelArrayList);
     }
 }

@@ -50,7 +50,7 @@ public class CollectionFragment extends BaseRecyclerViewFragment {
         collectionApi = new CollectionApi();
         collectionApi.setListener(new CollectionApi.CollectionListener() {
             @Override
-            public void onSuccess(int currentPage, ArrayList<CollectionModel> collectionModelArrayList) {
+            public void onResult(int currentPage, ArrayList<CollectionModel> collectionModelArrayList) {
                 // For a non-empty page, page 1 replaces the rows and later pages append. The clear
                 // has to come before setData, because setData appends once the list exists.
                 if(collectionModelArrayList != null && collectionModelArrayList.size() >0){

@@ -59,9 +59,9 @@ public class CollectionItemView extends LinearLayout {
                 imageLayout.setVisibility(View.GONE);
             }else{
                 imageLayout.setVisibility(View.VISIBLE);
-                // 640 is passed as the requested image size, and default_img is the fallback
-                // drawable.
-                ImageBinder.bind(icon_pic, ImageSizeUtils.getLoadedImageSize(data.getThumbnail(),640), R.drawable.default_img);
+                // TYPE_MIDDLE is passed as the requested image size, and default_img is the
+                // fallback drawable.
+                ImageBinder.bind(icon_pic, ImageSizeUtils.getLoadedImageSize(data.getThumbnail(),ImageSizeUtils.TYPE_MIDDLE), R.drawable.default_img);
             }
             if (TextUtils.isEmpty(data.getAuthor())) {
                 creator.setVisibility(View.GONE);

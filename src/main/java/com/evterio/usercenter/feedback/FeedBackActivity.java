@@ -65,7 +65,7 @@ public class FeedBackActivity extends AppCompatActivity {
         StatusBarUtil.setPaddingSmart(this, commonTitle);
     }
     private void setStatusTitelColor() {
-        if (Build.VERSION.SDK_INT >= 23) {// 如果 API level 是大于等于 23(Android 6.0) 时
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {// 如果 API level 是大于等于 23(Android 6.0) 时
             // 点亮 light status bar
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -221,7 +221,7 @@ public class FeedBackFragment extends Fragment implements UploadImageAdapter.Add
             // Disabled to stop a second tap from publishing twice. It is re-enabled only when the
             // network check fails, because success closes the screen.
             tvPublish.setEnabled(false);
-            List<String> list2 = new ArrayList<>();
+            List<String> sourcePaths = new ArrayList<>();
             PublishInfo info = new PublishInfo();
             info.setImgPath(IService.getService(IUserData.class).getUserHead());
             info.setTitle(IService.getService(IUserData.class).getNickName());
@@ -234,12 +234,12 @@ public class FeedBackFragment extends Fragment implements UploadImageAdapter.Add
             if (mPhotoList != null && mPhotoList.size() > 0) {
                 for (LocalMedia localMedia : mPhotoList) {
                     info.setType(PublishInfo.PublishType.IMAGES);
-                    list2.add(localMedia.getPath());
+                    sourcePaths.add(localMedia.getPath());
                 }
                 info.setImgUrl(mPhotoList.get(0).getPath());
                 info.setImgSize(mPhotoList.size());
             }
-            info.setSource(list2);
+            info.setSource(sourcePaths);
             // The upload is handed to IPublish and the screen closes at once, without waiting for
             // the upload to finish.
             if (NetUtils.isNetworkAvailable()) {
@@ -293,9 +293,9 @@ public class FeedBackFragment extends Fragment implements UploadImageAdapter.Add
                         // Camera and storage must both be granted before the picker opens. Request
                         // code 1 and the limit of 3 must match the copies in
                         // onRequestPermissionsResult and case 1 of onResult.
-                        int permissionStatusCan = ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA);
+                        int cameraPermission = ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA);
                         int permissionStatusWrite = ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        if (permissionStatusCan == PackageManager.PERMISSION_GRANTED && permissionStatusWrite == PackageManager.PERMISSION_GRANTED) {
+                        if (cameraPermission == PackageManager.PERMISSION_GRANTED && permissionStatusWrite == PackageManager.PERMISSION_GRANTED) {
                             PictureSelector.create(getActivity())
                                     .openGallery(PictureMimeType.ofImage())
                                     .maxSelectNum(3)
@@ -305,7 +305,7 @@ public class FeedBackFragment extends Fragment implements UploadImageAdapter.Add
                         } else {
                             // Below API 23, permissions are granted at install, so no runtime
                             // request is made.
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 requestPermissions(
                                         permission,
                                         photo_code);
@@ -376,8 +376,7 @@ public class FeedBackFragment extends Fragment implements UploadImageAdapter.Add
                 String videoPath = "";
                 if (mPhotoList != null && mPhotoList.size() > 0) {
                     for (LocalMedia localMedia : mPhotoList) {
-                        String result = localMedia.getPath();
-                        videoPath = result;
+                        videoPath = localMedia.getPath();
                     }
                 }
                 if (!TextUtils.isEmpty(videoPath) && !videoPath.endsWith("mp4")) {

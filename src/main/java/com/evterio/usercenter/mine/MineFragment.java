@@ -235,7 +235,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
      * Only managers see the circle manager entry, and the pending count is requested only for
      * them. For non-managers the entry and its badge are both hidden.
      */
-    private void isManager(boolean isManager){
+    private void showManagerEntry(boolean isManager){
         if(isManager) {
             circleManagerLayout.setVisibility(View.VISIBLE);
             countAllCirclesInfoNumByMemberId();
@@ -302,12 +302,12 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
         DefaultHttpManager.getInstance().postJsonStringForData(2, url, jsonObject.toString(), new DefaultHttpCallback<CircleManagerResult>() {
             @Override
-            public void handleResponse(CircleManagerResult s) {
+            public void handleResponse(CircleManagerResult result) {
                 boolean  isManager = false; //不是管理员
-                if(s != null && s.getCode() == 0 && s.getData() != null &&s.getData().getResults() != null && s.getData().getResults().size() > 0){
+                if(result != null && result.getCode() == 0 && result.getData() != null &&result.getData().getResults() != null && result.getData().getResults().size() > 0){
                     isManager = true; //是管理员
                 }
-                isManager(isManager);
+                showManagerEntry(isManager);
 
             }
 

@@ -31,7 +31,7 @@ public class MyFansFragment extends BaseFragment<MyFansPresenterImpl> implements
     /**
      * Page size, sent as "pageNum"; a reply shorter than this marks the last page.
      */
-    private int pageCount = 10;
+    private int pageSize = 10;
 
     @Override
     protected MyFansPresenterImpl createPresenter() {
@@ -82,7 +82,7 @@ public class MyFansFragment extends BaseFragment<MyFansPresenterImpl> implements
         //查询类型：fans 粉丝列表
         jsonObject.put("beFollowedType", "fans");
         jsonObject.put("beFollowedId", IService.getService(IUserData.class).getUserId());
-        jsonObject.put("pageNum", pageCount);
+        jsonObject.put("pageNum", pageSize);
         // Pages are 1-based; page 1 is the refresh case throughout this class.
         jsonObject.put("currentPage", pageNo);
         mPresenter.queryFollowByFansId(jsonObject.toString());
@@ -108,9 +108,9 @@ public class MyFansFragment extends BaseFragment<MyFansPresenterImpl> implements
     @Override
     public void queryFollowByFansIdSuccess(ArrayList<MyFansInfo> followInfoList) {
         if (followInfoList != null && followInfoList.size() > 0) {
-            // With pageCount 10, a reply of 7 ends paging; a full reply of 10 keeps paging on, so
+            // With pageSize 10, a reply of 7 ends paging; a full reply of 10 keeps paging on, so
             // one more request may come back empty.
-            if (followInfoList.size() < pageCount) {
+            if (followInfoList.size() < pageSize) {
                 isNextPage = false;
             } else {
                 isNextPage = true;

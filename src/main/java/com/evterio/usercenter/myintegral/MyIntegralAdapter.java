@@ -47,61 +47,61 @@ public class MyIntegralAdapter extends BaseQuickAdapter<IntegralTask.DailyTasksB
      * string; new types need a case here and in getTaskIcon.
      */
     private String getTaskName(int integralTaskType) {
-        String iconName = "";
+        String taskName = "";
         switch (integralTaskType) {
             case 1:
-                iconName = "每日登录";
+                taskName = "每日登录";
                 break;
             case 2:
-                iconName = "关注媒体号";
+                taskName = "关注媒体号";
                 break;
             case 3:
-                iconName = "点赞";
+                taskName = "点赞";
                 break;
             case 4:
-                iconName = "评论";
+                taskName = "评论";
                 break;
             case 5:
-                iconName = "分享";
+                taskName = "分享";
                 break;
             case 6:
-                iconName = "收藏";
+                taskName = "收藏";
                 break;
             case 7:
-                iconName = "推荐给朋友";
+                taskName = "推荐给朋友";
                 break;
             case 8:
-                iconName = "积分消耗";
+                taskName = "积分消耗";
                 break;
             case 10:
-                iconName = "评论留言";
+                taskName = "评论留言";
                 break;
             case 11:
-                iconName = "点赞留言";
+                taskName = "点赞留言";
                 break;
             case 12:
-                iconName = "发留言";
+                taskName = "发留言";
                 break;
             case 13:
-                iconName = "点亮家乡";
+                taskName = "点亮家乡";
                 break;
             case 14:
-                iconName = "分享活动";
+                taskName = "分享活动";
                 break;
             case 15:
-                iconName = "邀请用户";
+                taskName = "邀请用户";
                 break;
             case 18:
-                iconName = "浏览文章";
+                taskName = "浏览文章";
                 break;
             case 21:
-                iconName = "观看视频";
+                taskName = "观看视频";
                 break;
             case 24:
-                iconName = "意见反馈";
+                taskName = "意见反馈";
                 break;
         }
-        return iconName;
+        return taskName;
     }
 
     /**

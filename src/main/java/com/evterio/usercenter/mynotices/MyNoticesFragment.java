@@ -31,7 +31,7 @@ public class MyNoticesFragment extends BaseFragment<MyNoticesPresenterImpl> impl
     /**
      * Page size. A page shorter than this marks the last page.
      */
-    private int pageCount = 10;
+    private int pageSize = 10;
     private CommonLoadingDialog commonLoadingDialog;
     /**
      * -1 means no agree request is waiting. Otherwise it holds the row that was tapped.
@@ -81,7 +81,7 @@ public class MyNoticesFragment extends BaseFragment<MyNoticesPresenterImpl> impl
     private void bindMember2Circle(String circleId) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("circleId", circleId);
-        jsonObject.put("memberId", ((IUserData) IService.getService(IUserData.class)).getUserId());
+        jsonObject.put("memberId", IService.getService(IUserData.class).getUserId());
         mPresenter.bindMember2Circle(jsonObject.toString());
     }
 
@@ -100,9 +100,9 @@ public class MyNoticesFragment extends BaseFragment<MyNoticesPresenterImpl> impl
         JSONObject jsonObject = new JSONObject();
         // currentPage is the page number, and pageNum carries the page size.
         jsonObject.put("currentPage", this.pageNo);
-        jsonObject.put("pageNum", this.pageCount);
+        jsonObject.put("pageNum", this.pageSize);
         JSONObject conditionParam = new JSONObject();
-        conditionParam.put("memberId", ((IUserData) IService.getService(IUserData.class)).getUserId());
+        conditionParam.put("memberId", IService.getService(IUserData.class).getUserId());
         conditionParam.put("status", "0");
         jsonObject.put("conditionParam", conditionParam);
         mPresenter.getCirclesByFansId(jsonObject.toString());
@@ -131,7 +131,7 @@ public class MyNoticesFragment extends BaseFragment<MyNoticesPresenterImpl> impl
     public void queryManagerCirclesSuccess(List<CircleModel> circleModels) {
         if (circleModels != null && circleModels.size() > 0) {
             // For example, 7 results with a page size of 10 means there is no next page.
-            if (circleModels.size() < pageCount) {
+            if (circleModels.size() < pageSize) {
                 isNextPage = false; //无下一页
             } else {
                 isNextPage = true; //有下一页

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.evterio.base.mvp.model.BaseModel;
 import com.evterio.base.mvp.persenter.BasePresenter;
-import com.evterio.usercenter.bean.CircleManagerModel;
 import com.evterio.usercenter.bean.CircleManagerResult;
 import com.evterio.usercenter.network.Api;
 import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpCallback;
@@ -28,7 +27,7 @@ public class MyNoticesPresenterImpl extends BasePresenter<BaseModel, MyNoticesCo
                 // view treats as an empty page.
                 if (circleModelResult != null) {
                     if (circleModelResult.getCode() == 0 && circleModelResult.getData() != null) {
-                        getView().queryManagerCirclesSuccess(((CircleManagerModel) circleModelResult.getData()).getResults());
+                        getView().queryManagerCirclesSuccess(circleModelResult.getData().getResults());
                     } else {
                         getView().queryManagerCirclesSuccess(null);
                     }

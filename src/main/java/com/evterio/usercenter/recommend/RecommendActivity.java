@@ -101,10 +101,9 @@ public class RecommendActivity extends BaseActivity {
                     Integer code = object.getInteger("code");
                     if(code != null && code == 0) {
                         if(object.containsKey("data")) {
-                            JSONObject data0 = object.getJSONObject("data");
-                            if(data0 != null && data0.containsKey("code")) {
-                                String c = data0.getString("code");
-                                recommendCode.setText(c);
+                            JSONObject payload = object.getJSONObject("data");
+                            if(payload != null && payload.containsKey("code")) {
+                                recommendCode.setText(payload.getString("code"));
                                 error = false;
                             }
                         }

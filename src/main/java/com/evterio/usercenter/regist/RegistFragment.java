@@ -65,7 +65,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
     private TextView getYzm;
     private EditText phone;
     private EditText yzm;
-    private EditText code;
+    private EditText inviteCode;
     private EditText password;
     private EditText passwordAgain;
     private RelativeLayout titleLayout;
@@ -119,7 +119,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
         pageTitle = (TextView) v.findViewById(R.id.page_title);
         phone = (EditText) v.findViewById(R.id.phone);
         yzm = (EditText) v.findViewById(R.id.yzm);
-        code = (EditText) v.findViewById(R.id.code);
+        inviteCode = (EditText) v.findViewById(R.id.code);
         password = (EditText) v.findViewById(R.id.password);
         passwordAgain = (EditText) v.findViewById(R.id.password_again);
         extraLayout = (LinearLayout) v.findViewById(R.id.extralayout);
@@ -173,24 +173,23 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
             // shift.
             extraLayout.setVisibility(View.INVISIBLE);
         }
-        boolean checked = agree.isChecked();
         return v;
     }
 
     //重置密码  接口
     private void resetPassword(String phoneNumber) {
-        JSONObject obj = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            obj.put("phone", phoneNumber);
-            obj.put("mmMd5", password.getText().toString());
-            obj.put("code", yzm.getText().toString());
-            obj.put("codeKey", codeKey);
-            obj.put("registerSource", OnAirConsts.REGISTER_SOURCE);
+            body.put("phone", phoneNumber);
+            body.put("mmMd5", password.getText().toString());
+            body.put("code", yzm.getText().toString());
+            body.put("codeKey", codeKey);
+            body.put("registerSource", OnAirConsts.REGISTER_SOURCE);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // codeKey must match the code typed in yzm, so the code request has to come first.
-        DefaultHttpManager.getInstance().postJsonStringForData(2, Api.modifyPassword(), obj.toString(), new DefaultHttpCallback<String>() {
+        DefaultHttpManager.getInstance().postJsonStringForData(2, Api.modifyPassword(), body.toString(), new DefaultHttpCallback<String>() {
             @Override
             public void handleResponse(String data) {
                 Log.e(TAG, "重置密码结果" + data);
@@ -283,7 +282,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
     }
 
     //注册  接口
-    private void regist(String codeStr) {
+    private void regist(String inviteCode) {
         JSONObject object = new JSONObject();
         try {
             object.put("accessToken", OnAirConsts.ACCESS_TOKEN);
@@ -298,13 +297,12 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
             object.put("code", yzm.getText().toString());
             object.put("codeKey", codeKey);
             // An empty invite code is sent as "", never as null.
-            object.put("inviteCode", TextUtils.isEmpty(codeStr) ? "" : codeStr);
+            object.put("inviteCode", TextUtils.isEmpty(inviteCode) ? "" : inviteCode);
             object.put("registerSource", OnAirConsts.REGISTER_SOURCE);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String json = object.toString();
-        DefaultHttpManager.getInstance().postJsonStringForData(2, Api.regist(), json, new DefaultHttpCallback<String>() {
+        DefaultHttpManager.getInstance().postJsonStringForData(2, Api.regist(), object.toString(), new DefaultHttpCallback<String>() {
             @Override
             public void handleResponse(String data) {
                 Log.e(TAG, "注册结果");
@@ -320,7 +318,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
                     if (getActivity() != null) {
                         getActivity().finish();
                     }
-                    IService.getService(ILog.class).addActionLogByRecommend(TextUtils.isEmpty(codeStr) ? "" : codeStr);
+                    IService.getService(ILog.class).addActionLogByRecommend(TextUtils.isEmpty(inviteCode) ? "" : inviteCode);
                     StatisticsInfo statisticsInfo = new StatisticsInfo();
                     statisticsInfo.provice = provice;
                     statisticsInfo.city = city;
@@ -387,7 +385,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
                                     // on success and on error.
                                     dialog = CustomProgress.show(getContext(), "请稍后...", true, null);
                                     if (type.equals(REGISTTYPE)) {
-                                        regist(code.getText().toString());
+                                        regist(inviteCode.getText().toString());
                                     } else {
                                         resetPassword(phone.getText().toString());
                                     }
@@ -397,7 +395,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
                             } else {
                                 dialog = CustomProgress.show(getContext(), "请稍后...", true, null);
                                 if (type.equals(REGISTTYPE)) {
-                                    regist(code.getText().toString());
+                                    regist(inviteCode.getText().toString());
                                 } else {
                                     resetPassword(phone.getText().toString());
                                 }
@@ -472,11 +470,11 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            String string = editText.getText().toString();
+            String text = editText.getText().toString();
             if (type == TYPE_PHONE) {
                 // The phone length is checked before the other fields, so only phone edits restyle
                 // the get-code button.
-                if (string.length() >= 11) {
+                if (text.length() >= 11) {
                     getYzm.setBackgroundResource(R.drawable.feuc_bg_login_button);
                 } else {
                     getYzm.setBackgroundResource(R.drawable.feuc_bg_login_button_disable);

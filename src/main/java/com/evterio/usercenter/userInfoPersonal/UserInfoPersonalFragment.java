@@ -155,7 +155,7 @@ public class UserInfoPersonalFragment extends Fragment implements View.OnClickLi
      */
     private void refreshUI(boolean onlyBaseInfo) {
         birthday.setText(IService.getService(IUserData.class).getBirthday());
-        sex.setText(IService.getService(IUserData.class).getSexy());
+        sex.setText(IService.getService(IUserData.class).getSex());
         email.setText(IService.getService(IUserData.class).getEmail());
         phone.setText(IService.getService(IUserData.class).getPhoneNum());
         if (!onlyBaseInfo){
@@ -229,13 +229,12 @@ public class UserInfoPersonalFragment extends Fragment implements View.OnClickLi
      * to local user info.
      */
     private void modifyInfo(final String endHead, final String endName, final String endDesc) {
-        String modifyInfo = Api.updateInfo();
         JSONObject jsonObject =  new JSONObject();
         jsonObject.put("name",endName);
         jsonObject.put("thumbnail",endHead);
         jsonObject.put("userDesc",endDesc);
         DefaultHttpManager.getInstance()
-                .postJsonStringForData(2, modifyInfo, jsonObject.toString(), new DefaultHttpCallback<String>() {
+                .postJsonStringForData(2, Api.updateInfo(), jsonObject.toString(), new DefaultHttpCallback<String>() {
                     // code:0 则修改成功，保存新的用户信息
                     @Override
                     public void handleResponse(String response) {
@@ -396,10 +395,9 @@ public class UserInfoPersonalFragment extends Fragment implements View.OnClickLi
      * is present; failures are only logged.
      */
     private void checkStatus() {
-        String fansById = Api.queryFansById();
         Map<String,String> params = new HashMap<>();
         params.put("id",IService.getService(IUserData.class).getUserId());
-        DefaultHttpManager.getInstance().callForStringData(1, fansById, params, new DefaultHttpCallback<String>() {
+        DefaultHttpManager.getInstance().callForStringData(1, Api.queryFansById(), params, new DefaultHttpCallback<String>() {
             @Override
             public void handleResponse(String response) {
                 Log.d("TAG", "/queryFansById success: " + response);

@@ -181,15 +181,15 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener{
 
     /**
      * Birthday, sex, email and phone are always reloaded from local user data. Name, description
-     * and head are reloaded only when isCheck is false. An empty description shows a placeholder
+     * and head are reloaded only when onlyBaseInfo is false. An empty description shows a placeholder
      * instead of a blank line.
      */
-    private void refreshUI(boolean isCheck) {
+    private void refreshUI(boolean onlyBaseInfo) {
         this.birthday.setText(IService.getService(IUserData.class).getBirthday());
-        this.sex.setText(IService.getService(IUserData.class).getSexy());
+        this.sex.setText(IService.getService(IUserData.class).getSex());
         this.email.setText(IService.getService(IUserData.class).getEmail());
         this.phone.setText(IService.getService(IUserData.class).getPhoneNum());
-        if (!isCheck) {
+        if (!onlyBaseInfo) {
             this.nickName.setText(IService.getService(IUserData.class).getNickName());
             if (TextUtils.isEmpty(IService.getService(IUserData.class).getUserDesc())) {
                 this.userDesc.setText("暂无简介");
@@ -224,7 +224,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener{
             ModifyUserInfoActivity.launchForResult(getActivity(), ModifyType.MODIFYUSERDESC, userDesc.getText().toString(), MODIFY_USERDESC_CODE);
         } else if (id == R.id.sex_layout) {
             // 修改性别
-            ModifyUserInfoActivity.launchForResult(getActivity(), ModifyType.MODIFYSEX, IService.getService(IUserData.class).getSexy(), MODIFY_OTHER_CODE);
+            ModifyUserInfoActivity.launchForResult(getActivity(), ModifyType.MODIFYSEX, IService.getService(IUserData.class).getSex(), MODIFY_OTHER_CODE);
         } else if (id == R.id.phone_layout) {
             // 修改手机
             ModifyUserInfoActivity.launchForResult(getActivity(), ModifyType.MODIFYPHONE, phone.getText().toString(), MODIFY_OTHER_CODE);
@@ -273,38 +273,38 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener{
      * the loading dialog is never shown.
      */
     private void checkModify() {
-        boolean modifyHeaded = false;
-        boolean modifyNameed = false;
-        boolean modifyDescd = false;
+        boolean hasHeadModify = false;
+        boolean hasNicknameModify = false;
+        boolean hasDescModify = false;
         String endHead = "";
         String endName = "";
         String endDesc = "";
 
         if (!TextUtils.isEmpty(modifyHead) && !modifyHead.equals(IService.getService(IUserData.class).getUserHead())) {
-            modifyHeaded = true;
+            hasHeadModify = true;
             endHead = modifyHead;
         } else {
-            modifyHeaded = false;
+            hasHeadModify = false;
             endHead = IService.getService(IUserData.class).getUserHead();
         }
 
         if (!TextUtils.isEmpty(modifyName) && !modifyName.equals(IService.getService(IUserData.class).getNickName())) {
-            modifyNameed = true;
+            hasNicknameModify = true;
             endName = modifyName;
         } else {
-            modifyNameed = false;
+            hasNicknameModify = false;
             endName = IService.getService(IUserData.class).getNickName();
         }
 
         if (!TextUtils.isEmpty(modifyDesc) && !modifyDesc.equals(IService.getService(IUserData.class).getUserDesc())) {
-            modifyDescd = true;
+            hasDescModify = true;
             endDesc = modifyDesc;
         } else {
-            modifyDescd = false;
+            hasDescModify = false;
             endDesc = IService.getService(IUserData.class).getUserDesc();
         }
 
-        if (modifyHeaded || modifyNameed || modifyDescd) {
+        if (hasHeadModify || hasNicknameModify || hasDescModify) {
             loadingDialog.show();
             modifyInfo(endHead, endName, endDesc);
         }
@@ -418,10 +418,10 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener{
                     break;
                 case MODIFY_OTHER_CODE:
                     // 刷新ui
-                    boolean isCheck = intent.getBooleanExtra("refresh", false);
+                    boolean onlyBaseInfo = intent.getBooleanExtra("refresh", false);
                     // A true "refresh" flag leaves the name, description and head untouched, so
                     // pending edits or values under review shown there are not overwritten.
-                    refreshUI(isCheck);
+                    refreshUI(onlyBaseInfo);
                     break;
 
                 default:
@@ -439,8 +439,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onSuccess(IUpload.SrcType srcType, List<String> url) {
                 if (url != null && url.size() > 0) {
-                    String path = url.get(0);
-                    modifyHead = path;
+                    modifyHead = url.get(0);
                     ImageBinder.bind(head, modifyHead, R.drawable.tx);
                 }
             }

@@ -28,7 +28,7 @@ public class RippleApi {
     /**
      * Stays true until init runs. After that it is true only if the debug marker file exists.
      */
-    private boolean DEBUG = true;
+    private boolean debug = true;
 
     private RippleApi() {
     }
@@ -67,7 +67,7 @@ public class RippleApi {
     }
 
     public boolean isDebug() {
-        return DEBUG;
+        return debug;
     }
 
     public Context getContext() {
@@ -111,7 +111,7 @@ public class RippleApi {
     private void checkDebugConfig() {
         String path = FileUtils.getExternalContentDirectory(context, appName, "Ripple");
         // The marker name is appended straight onto the returned path.
-        DEBUG = FileUtils.exists(path + "DEBUG_FILE");
+        debug = FileUtils.exists(path + "DEBUG_FILE");
     }
 
     public void setMovedList(ArrayList<ChannelItem> list) {
@@ -130,8 +130,8 @@ public class RippleApi {
 
     private int tabPosition;
 
-    public void setTabPosition(int i) {
-        tabPosition = i;
+    public void setTabPosition(int position) {
+        tabPosition = position;
     }
 
     public int getTabPosition() {

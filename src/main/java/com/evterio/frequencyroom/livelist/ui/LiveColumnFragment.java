@@ -172,8 +172,8 @@ public class LiveColumnFragment extends BaseRecyclerViewFragment {
         String url = Api.queryTvRadioSpecial(tabName);
         DefaultHttpManager.getInstance().callForStringData(1, url, map, new DefaultHttpCallback<String>() {
             @Override
-            public void handleResponse(String statusCode) {
-                LiveTopicResult topicItemResult = JSON.parseObject(statusCode, LiveTopicResult.class);
+            public void handleResponse(String response) {
+                LiveTopicResult topicItemResult = JSON.parseObject(response, LiveTopicResult.class);
                 if (topicItemResult == null || topicItemResult.getData() == null || topicItemResult.getData().getResults() == null) {
                     queryListDataSuccess(new ArrayList<>());
                 } else {

@@ -61,8 +61,8 @@ public class LiveColumnListFragment extends BaseRecyclerViewFragment {
 
         DefaultHttpManager.getInstance().callForStringData(1, url, map, new DefaultHttpCallback<String>() {
             @Override
-            public void handleResponse(String statusCode) {
-                TopicItemResult topicItemResult = JSON.parseObject(statusCode, TopicItemResult.class);
+            public void handleResponse(String response) {
+                TopicItemResult topicItemResult = JSON.parseObject(response, TopicItemResult.class);
                 // A result whose code is not 0 counts as a failure, just like an unparsable body.
                 if (topicItemResult == null || topicItemResult.getCode() != 0) {
                     loadFailed(pageNo);
@@ -88,14 +88,14 @@ public class LiveColumnListFragment extends BaseRecyclerViewFragment {
     }
 
 
-    private void loadSuccess(int pageNOx, List<ArticlesListInfo> resultList) {
+    private void loadSuccess(int page, List<ArticlesListInfo> resultList) {
         if (resultList != null && resultList.size() > 0) {
-            if (pageNOx == 1) {
+            if (page == 1) {
                 requestComplete();
                 mAdapter.getModels().clear();
                 mAdapter.notifyDataSetChanged();
             }
-            parsePageDataHome(resultList.size(), pageNOx);
+            parsePageDataHome(resultList.size(), page);
             // The inserted range runs from the size before setModels to the size after it. For
             // example, 10 items growing to 20 gives an insert of 10 at position 10.
             int startPosition = 0;
@@ -113,26 +113,26 @@ public class LiveColumnListFragment extends BaseRecyclerViewFragment {
                 mAdapter.notifyDataSetChanged();
             }
         } else {
-            if (pageNOx == 1) {
+            if (page == 1) {
                 mAdapter.getModels().clear();
                 mAdapter.notifyDataSetChanged();
                 requestEmpty();
             } else {
                 // An empty later page keeps the existing items and reports a count of 0 for that
                 // page.
-                parsePageDataHome(0, pageNOx);
+                parsePageDataHome(0, page);
             }
         }
     }
 
 
-    private void loadFailed(int pageNOx) {
-        if (pageNOx == 1) {
+    private void loadFailed(int page) {
+        if (page == 1) {
             mAdapter.getModels().clear();
             mAdapter.notifyDataSetChanged();
             requestNetError();
         } else {
-            parsePageDataHome(0, pageNOx);
+            parsePageDataHome(0, page);
         }
     }
 

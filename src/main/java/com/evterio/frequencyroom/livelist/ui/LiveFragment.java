@@ -74,8 +74,8 @@ public class LiveFragment extends Fragment {
                     selectName = "广播";
                     radioGroup.check(R.id.rb_radio);
                 }
-                setTitleColor(rbTv, position == 0 ? true : false);
-                setTitleColor(rbRadio, position == 0 ? false : true);
+                setTitleColor(rbTv, position == 0);
+                setTitleColor(rbRadio, position != 0);
             }
 
             @Override
@@ -101,8 +101,8 @@ public class LiveFragment extends Fragment {
 
                 // Colours follow the pager's current item after setCurrentItem, not the checked
                 // id.
-                setTitleColor(rbTv, viewPager.getCurrentItem() == 0 ? true : false);
-                setTitleColor(rbRadio, viewPager.getCurrentItem() == 0 ? false : true);
+                setTitleColor(rbTv, viewPager.getCurrentItem() == 0);
+                setTitleColor(rbRadio, viewPager.getCurrentItem() != 0);
             }
         });
 

@@ -134,30 +134,30 @@ public class LiveListFragment extends BaseRecyclerViewFragment {
         }
     }
 
-    private void playItem(LiveInfoModel mode, int position, List<columnItemBean> columnList, boolean isRefreshTvUI) {
+    private void playItem(LiveInfoModel model, int position, List<columnItemBean> columnList, boolean isRefreshTvUI) {
         // Stored so that changePlayStatus can mark this row when the player reports its state.
         this.position = position;
         TvRadioEvent tvRadioEvent = new TvRadioEvent();
         tvRadioEvent.isRefreshTvUI = isRefreshTvUI;
         tvRadioEvent.position = position;
-        tvRadioEvent.id = mode.get_id();
+        tvRadioEvent.id = model.get_id();
         // Only the "电视" tab takes the video URL. Every other tab name takes the radio URL.
         if ("电视".equals(tabName)) {
-            tvRadioEvent.palyPath = mode.getVideoUrl();
+            tvRadioEvent.palyPath = model.getVideoUrl();
             tvRadioEvent.columnLists = columnList;
 
         } else {
-            tvRadioEvent.palyPath = mode.getRadioUrl();
+            tvRadioEvent.palyPath = model.getRadioUrl();
             tvRadioEvent.columnLists = columnList;
 
         }
         tvRadioEvent.tabName = tabName;
-        tvRadioEvent.roomName = mode.getName();
-        tvRadioEvent.thumb = mode.getThumbUrl();
+        tvRadioEvent.roomName = model.getName();
+        tvRadioEvent.thumb = model.getThumbUrl();
         EventBus.getDefault().post(tvRadioEvent);
         // A topic lookup follows every play so that LiveTabFragment can rebuild its sub-tab
         // titles.
-        checkTopicData(tvRadioEvent.position, mode.get_id());
+        checkTopicData(tvRadioEvent.position, model.get_id());
     }
 
     private void checkTopicData(final int tvIndex, String id) {
@@ -205,11 +205,11 @@ public class LiveListFragment extends BaseRecyclerViewFragment {
         adapter = new LiveListAdapter(getActivity());
         adapter.setCallBack(new LiveListAdapter.CallBack() {
             @Override
-            public void playSource(LiveInfoModel mode, int position) {
+            public void playSource(LiveInfoModel model, int position) {
                 // Tapping a row that is already marked as playing does not restart it.
-                if (!mode.isPlay()) {
-                    List<columnItemBean> columnList = mode.getColumnList();
-                    playItem(mode, position, columnList, true);
+                if (!model.isPlay()) {
+                    List<columnItemBean> columnList = model.getColumnList();
+                    playItem(model, position, columnList, true);
                 }
 
             }

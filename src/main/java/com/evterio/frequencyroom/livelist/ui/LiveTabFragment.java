@@ -212,7 +212,7 @@ public class LiveTabFragment extends BaseTabFragment {
         // Plays only when both this fragment and its parent are visible, so a hidden tab never
         // starts playback. getParentFragment() must be non-null here.
         if (getUserVisibleHint() && getParentFragment().getUserVisibleHint()) {
-            currentState = 3;
+            currentState = JZVideoPlayer.CURRENT_STATE_PLAYING;
             // Only the URL from getAuthenticationUrl is passed to the player. streamUrl itself is
             // kept unchanged for later restarts.
             String authenticationUrl = getAuthenticationUrl(streamUrl);
@@ -330,16 +330,16 @@ public class LiveTabFragment extends BaseTabFragment {
         }
         String hasTopicsStr = value.split("&&")[0];
         String tabNameStr = value.split("&&")[1];
-        String[] split = hasTopicsStr.split("=");
-        String[] values = tabNameStr.split("=");
-        String value1 = split[1];
+        String[] hasTopicPair = hasTopicsStr.split("=");
+        String[] tabNamePair = tabNameStr.split("=");
+        String hasTopicValue = hasTopicPair[1];
         // Example: "hasTopic=true&&tabName=电视" gives hasTopics true, and only the "电视" tab applies
         // it.
-        if (!values[1].equals(tabName)){
+        if (!tabNamePair[1].equals(tabName)){
             return;
         }
-        boolean hasTopics =  value1.equals("true") ? true : false;
-        boolean isHasColumn = curTvRadioEvent.columnLists != null && curTvRadioEvent.columnLists.size()>0 ? true : false;
+        boolean hasTopics =  hasTopicValue.equals("true");
+        boolean isHasColumn = curTvRadioEvent.columnLists != null && curTvRadioEvent.columnLists.size()>0;
         String[] names = new String[]{"换台"};
         // "换台" always comes first, then "精彩专题" when topics exist, then "精彩栏目" when the current
         // channel has columns.
@@ -350,7 +350,6 @@ public class LiveTabFragment extends BaseTabFragment {
         }else if (!hasTopics && isHasColumn){
             names = new String[]{"换台","精彩栏目"};
         }
-        int currentItem = curTvRadioEvent.position;
         tab.findViewPager(pager, names);
     }
 
@@ -365,17 +364,17 @@ public class LiveTabFragment extends BaseTabFragment {
 
     @Subscribe
     public void playStatusChange(AudioPlayEvent audioPlayEvent) {
-        // Type 1 stops any playing music and cancels its notification. Type 2 sets the radio
-        // button to playing, and type 3 sets it to not playing.
-        if (audioPlayEvent.type == 1) {
+        // COMPLETE stops any playing music and cancels its notification. PLAY sets the radio
+        // button to playing, and PAUSE sets it to not playing.
+        if (audioPlayEvent.type == AudioPlayEvent.COMPLETE) {
             if (RippleApi.getInstance().getPlayService().getPlayingMusic() != null) {
                 RippleApi.getInstance().getPlayService().stop();
                 Notifier.cancel();
             }
             radioFrameLayout.setPlayStatus(false);
-        } else if (audioPlayEvent.type == 2) {
+        } else if (audioPlayEvent.type == AudioPlayEvent.PLAY) {
             radioFrameLayout.setPlayStatus(true);
-        } else if (audioPlayEvent.type == 3) {
+        } else if (audioPlayEvent.type == AudioPlayEvent.PAUSE) {
             radioFrameLayout.setPlayStatus(false);
         }
     }

@@ -279,7 +279,7 @@ public class WebViewFragment extends BasePageFragment {
             return;
         }
         boolean isLogin = IService.getService(IUserData.class).isLogined();
-        String sexy = IService.getService(IUserData.class).getSexy();
+        String sexy = IService.getService(IUserData.class).getSex();
         int sex = 0;
         if(!TextUtils.isEmpty(sexy)){
             if("男".equals(sexy)){

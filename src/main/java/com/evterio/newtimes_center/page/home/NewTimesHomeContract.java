@@ -16,9 +16,9 @@ public class NewTimesHomeContract {
 
         void queryNewTimesConfig(Map<String, String> paramMap, DefaultHttpCallback<String> callback);
         /**
-         * paramMap here is the request body as a JSON string, not a map.
+         * body is the request body as a JSON string.
          */
-        void queryToSourceName(String paramMap, DefaultHttpCallback<String> callback);
+        void queryToSourceName(String body, DefaultHttpCallback<String> callback);
 
     }
 

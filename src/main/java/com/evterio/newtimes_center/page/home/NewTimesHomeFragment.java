@@ -129,7 +129,7 @@ public class NewTimesHomeFragment extends BaseFragment<NewTimesHomePresenterImpl
             getChildFragmentManager().beginTransaction().add(R.id.times_container, NewTimesHomeListFragment.newInstance()).commitAllowingStateLoss();
         }
         queryConfig();
-        queryUserId();
+        querySourceName();
     }
 
     /**
@@ -142,7 +142,7 @@ public class NewTimesHomeFragment extends BaseFragment<NewTimesHomePresenterImpl
     /**
      * 查询来源名称
      */
-    private void queryUserId() {
+    private void querySourceName() {
         JSONObject params = new JSONObject();
         params.put("accessToken", OnAirConsts.ACCESS_TOKEN);
         // The timestamp is in milliseconds since the epoch.

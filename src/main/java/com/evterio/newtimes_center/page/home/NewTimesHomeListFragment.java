@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class NewTimesHomeListFragment extends BaseTabFragment {
 
-    private HomePagerAdapter focusAdapter;
+    private HomePagerAdapter pagerAdapter;
 
     public NewTimesHomeListFragment() {
     }
@@ -83,9 +83,9 @@ public class NewTimesHomeListFragment extends BaseTabFragment {
                 if (list.isEmpty()) {
                     stateFrameLayout.showEmptyDataView();
                 } else {
-                    focusAdapter.getChannelItems().clear();
-                    focusAdapter.setChannelItems(list);
-                    focusAdapter.notifyDataSetChanged();
+                    pagerAdapter.getChannelItems().clear();
+                    pagerAdapter.setChannelItems(list);
+                    pagerAdapter.notifyDataSetChanged();
                     // After new tabs are loaded, the pager always returns to the first tab.
                     pager.setCurrentItem(0);
                 }
@@ -101,9 +101,9 @@ public class NewTimesHomeListFragment extends BaseTabFragment {
 
     @Override
     protected BasePagerAdapter getPagerAdapter() {
-        // focusAdapter is assigned only here, and requestTab's success callback uses it.
-        focusAdapter = new HomePagerAdapter(getChildFragmentManager());
-        return focusAdapter;
+        // pagerAdapter is assigned only here, and requestTab's success callback uses it.
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager());
+        return pagerAdapter;
     }
 
     @Override

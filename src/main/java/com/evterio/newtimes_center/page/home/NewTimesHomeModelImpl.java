@@ -19,10 +19,10 @@ public class NewTimesHomeModelImpl extends BaseModel implements NewTimesHomeCont
     }
 
     @Override
-    public void queryToSourceName(String paramMap, DefaultHttpCallback<String> callback) {
+    public void queryToSourceName(String body, DefaultHttpCallback<String> callback) {
         String url = Api.queryToBUerId();
 
         // The JSON string is posted unchanged as the request body.
-        DefaultHttpManager.getInstance().postJsonStringForData(2, url, paramMap, callback);
+        DefaultHttpManager.getInstance().postJsonStringForData(2, url, body, callback);
     }
 }

@@ -30,8 +30,8 @@ public class NewTimesHomePresenterImpl extends BasePresenter<NewTimesHomeModelIm
         });
     }
 
-    public void queryToSourceName(String paramMap) {
-        getModel().queryToSourceName(paramMap, new DefaultHttpCallback<String>() {
+    public void queryToSourceName(String body) {
+        getModel().queryToSourceName(body, new DefaultHttpCallback<String>() {
             @Override
             public void onResponseError(Throwable throwable) {
 

@@ -70,16 +70,16 @@ public class AllMasterListAdapter extends RecyclerView.Adapter {
             // The tag is the position written in onBindViewHolder.
             int position = (int) v.getTag();
             if (position >= 0) {
-                LabelModel binModelBean = moduleModels.get(position);
-                binModelBean.setPosition(position);
-                if (binModelBean != null) {
-                    MasterDetailActivity.launch(v.getContext(), binModelBean.getLabelId(), 1, moduleNamePinyin);
+                LabelModel labelModel = moduleModels.get(position);
+                labelModel.setPosition(position);
+                if (labelModel != null) {
+                    MasterDetailActivity.launch(v.getContext(), labelModel.getLabelId(), 1, moduleNamePinyin);
                     // These values let AllMasterListFragment.onResume patch this item on return.
                     // The view count is stored one higher, so pv 41 shows as 42.
                     FocusCountApi.getInstance().setRefreshItem(true);
-                    FocusCountApi.getInstance().setItemPosition(binModelBean.getPosition());
-                    FocusCountApi.getInstance().setFocusCount(binModelBean.getBefollowNum());
-                    FocusCountApi.getInstance().setViewCount(binModelBean.getPv() + 1);
+                    FocusCountApi.getInstance().setItemPosition(labelModel.getPosition());
+                    FocusCountApi.getInstance().setFocusCount(labelModel.getBefollowNum());
+                    FocusCountApi.getInstance().setViewCount(labelModel.getPv() + 1);
                 }
             }
         }

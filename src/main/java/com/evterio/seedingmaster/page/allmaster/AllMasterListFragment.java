@@ -31,13 +31,13 @@ public class AllMasterListFragment extends BaseRecyclerViewFragment {
     private AllMasterListAdapter adapter;
 
     public static AllMasterListFragment newInstance(String modelName,String moduleNamePinyin) {
-        AllMasterListFragment f1 = new AllMasterListFragment();
-        Bundle b1 = new Bundle();
+        AllMasterListFragment fragment = new AllMasterListFragment();
+        Bundle bundle = new Bundle();
         //通过bundle传值
-        b1.putString(MODELNAME, modelName);
-        b1.putString(MODULE_NAME_PINYIN, moduleNamePinyin);
-        f1.setArguments(b1);
-        return f1;
+        bundle.putString(MODELNAME, modelName);
+        bundle.putString(MODULE_NAME_PINYIN, moduleNamePinyin);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -73,15 +73,15 @@ public class AllMasterListFragment extends BaseRecyclerViewFragment {
      */
     private ModuleApi.ModuleListener moduleListener = new ModuleApi.ModuleListener() {
         @Override
-        public void onSuccess(int page, List<LabelModel> ret) {
-            if (ret != null && ret.size() > 0) {
+        public void onSuccess(int page, List<LabelModel> labels) {
+            if (labels != null && labels.size() > 0) {
                 if (page == 1) {
                     requestComplete();
                     adapter.getModuleModels().clear();
                     adapter.notifyDataSetChanged();
                 }
-                hasMoreData(ret.size(), page);
-                adapter.setModuleModels(ret);
+                hasMoreData(labels.size(), page);
+                adapter.setModuleModels(labels);
                 adapter.notifyDataSetChanged();
             } else {
                 if (page == 1) {

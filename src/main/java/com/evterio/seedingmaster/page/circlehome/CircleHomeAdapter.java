@@ -22,7 +22,7 @@ import java.util.List;
 public class CircleHomeAdapter extends RecyclerView.Adapter<CircleHomeViewHolder> {
 
     private Context context;
-    private List<CircleListInfo> masterList;
+    private List<CircleListInfo> circleList;
 
     private ClickMasterItem clickMasterItem;
 
@@ -33,7 +33,7 @@ public class CircleHomeAdapter extends RecyclerView.Adapter<CircleHomeViewHolder
 
     public CircleHomeAdapter(Context context) {
         this.context = context;
-        masterList = new ArrayList<>();
+        circleList = new ArrayList<>();
     }
 
     @NonNull
@@ -48,12 +48,12 @@ public class CircleHomeAdapter extends RecyclerView.Adapter<CircleHomeViewHolder
         // Positions 0 to 6 are real circles. Only position 7 reaches the else branch, because
         // getItemCount never returns more than 8.
         if (position < 7) {
-            CircleListInfo masterInfo = masterList.get(position);
+            CircleListInfo circleInfo = circleList.get(position);
             holder.flBg.setBackgroundResource(R.drawable.base_red_ring);
             holder.ivHead.setVisibility(View.VISIBLE);
-            ImageBinder.bindCircleImage(holder.ivHead, masterInfo.getCoverPhoto(),
+            ImageBinder.bindCircleImage(holder.ivHead, circleInfo.getCoverPhoto(),
                     R.drawable.tx);
-            String circleName = masterInfo.getCircleName();
+            String circleName = circleInfo.getCircleName();
             holder.tvName.setText(circleName);
         } else {
             holder.flBg.setBackgroundResource(R.drawable.recomend_master_all);
@@ -70,7 +70,7 @@ public class CircleHomeAdapter extends RecyclerView.Adapter<CircleHomeViewHolder
                     if (position == 7) {
                         clickMasterItem.clickItem(null, true);
                     } else {
-                        clickMasterItem.clickItem(masterList.get(position), false);
+                        clickMasterItem.clickItem(circleList.get(position), false);
                     }
                 }
             }
@@ -81,8 +81,8 @@ public class CircleHomeAdapter extends RecyclerView.Adapter<CircleHomeViewHolder
     public int getItemCount() {
         // With fewer than seven circles there is one cell each and no "全部" tile. With seven or
         // more there are always 8 cells: for example, 20 circles show the first 7 plus "全部".
-        if (masterList.size() < 7) {
-            return masterList.size();
+        if (circleList.size() < 7) {
+            return circleList.size();
         }
         return 8;
     }
@@ -90,15 +90,15 @@ public class CircleHomeAdapter extends RecyclerView.Adapter<CircleHomeViewHolder
     public void setDataList(List<CircleListInfo> dataList) {
         // A null list is ignored and the current items stay. Any other list replaces them all.
         if (dataList != null) {
-            masterList.clear();
-            masterList.addAll(dataList);
+            circleList.clear();
+            circleList.addAll(dataList);
             notifyDataSetChanged();
         }
     }
 
 
     public interface ClickMasterItem {
-        void clickItem(CircleListInfo masterInfo, boolean clickAll);
+        void clickItem(CircleListInfo circleInfo, boolean clickAll);
     }
 
 }

@@ -112,11 +112,11 @@ public class CircleHomeFragment extends BaseFragment<CircleHomePresenterImpl> im
 
         adapter.setClickMasterItem(new CircleHomeAdapter.ClickMasterItem() {
             @Override
-            public void clickItem(CircleListInfo masterInfo, boolean clickAll) {
+            public void clickItem(CircleListInfo circleInfo, boolean clickAll) {
                 if (clickAll) {
                     SearchOrMineCircleActivity.launch(getActivity(), "全部圈子");
                 } else {
-                    CircleDetailsDynamicsActivity.launch(getActivity(), masterInfo.getCircleName(), masterInfo.get_id(), masterInfo.getCompanyId());
+                    CircleDetailsDynamicsActivity.launch(getActivity(), circleInfo.getCircleName(), circleInfo.get_id(), circleInfo.getCompanyId());
                 }
 
             }

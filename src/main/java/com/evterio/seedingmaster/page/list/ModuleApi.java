@@ -22,16 +22,16 @@ public class ModuleApi {
 
 
     /**
-     * Requests one page of 10 modules whose moduleName equals parentId, sorted by order
+     * Requests one page of 10 modules whose moduleName equals the given one, sorted by order
      * descending. Every outcome, failure included, goes through onSuccess.
      */
-    public void queryAppModule4page(final int pageNo, String parentId) {
+    public void queryAppModule4page(final int pageNo, String moduleName) {
         String url = Api.queryModuleLabel4Page();
         JSONObject params = new JSONObject();
         params.put("pageNum", 10);
         params.put("currentPage", pageNo);
         JSONObject conditionParam = new JSONObject();
-        conditionParam.put("moduleName", parentId);
+        conditionParam.put("moduleName", moduleName);
         params.put("conditionParam", conditionParam);
         JSONObject sort = new JSONObject();
         sort.put("order", -1);

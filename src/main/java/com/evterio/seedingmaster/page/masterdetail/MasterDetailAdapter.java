@@ -86,7 +86,7 @@ public class MasterDetailAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 ViewCountApi.getInstance().setItemPosition(position);
-                ViewCountApi.getInstance().setPage(3);
+                ViewCountApi.getInstance().setPage(ViewCountApi.MASTER_DETAIL_FRAGMENT);
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", labelType);
                 // The detail page receives the post as a JSON string built at click time.

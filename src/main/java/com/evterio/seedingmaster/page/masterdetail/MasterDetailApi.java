@@ -146,7 +146,7 @@ public class MasterDetailApi {
             @Override
             public void handleResponse(String data) {
                 android.util.Log.d("TAG", "querySupportNumBatch data:" + data);
-                com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(data);
+                JSONObject jsonObject = JSON.parseObject(data);
                 if (jsonObject != null) {
                     Integer code = jsonObject.getInteger("code");
                     if (code != null && code == 0) {

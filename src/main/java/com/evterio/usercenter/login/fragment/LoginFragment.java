@@ -79,9 +79,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener, ITh
     private UserPrivacyPolicyDialog userPrivacyPolicyDialog;
 
     static public LoginFragment newInstance(){
-        Bundle b = new Bundle();
+        Bundle args = new Bundle();
         LoginFragment fragment = new LoginFragment();
-        fragment.setArguments(b);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -161,9 +161,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener, ITh
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            String str = editText.getText().toString();
+            String text = editText.getText().toString();
             if (type == TYPE_PHONE) {
-                if (str.length() >= 11) {
+                if (text.length() >= 11) {
                     getYzm.setBackgroundResource(R.drawable.feuc_bg_login_button);
                     findPassword.setBackgroundResource(R.drawable.feuc_bg_login_button);
                 } else {
@@ -185,7 +185,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, ITh
         }
     }
 
-    private static final String login_c = "您必须同意用户协议和隐私政策才能登陆";
+    private static final String AGREE_FIRST_TOAST = "您必须同意用户协议和隐私政策才能登陆";
 
     private void login(final String param, String extra) {
         String compandid = SpManager.getInstance().get("COMPANDID", "");
@@ -269,7 +269,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, ITh
 
     }
 
-    private void finishCheckYzm() {
+    private void passwordLogin() {
         JSONObject param = new JSONObject();
         try {
             param.put("type", PHONELOGIN);
@@ -288,7 +288,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, ITh
         int id = v.getId();
         if (id == R.id.login) {
             if (!agree.isChecked()) {
-                ToastUtils.show(login_c);
+                ToastUtils.show(AGREE_FIRST_TOAST);
                 return;
             }
             if (TextUtil.isEmpty(userName.getText().toString())) {
@@ -298,7 +298,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, ITh
             } else if (CheckUtil.checkPhoneNumber(userName.getText().toString())) {
                 if (userPassword.getText().toString().length() > 5) {
                     dialog = CustomProgress.show(getContext(), "请稍后...", true, null);
-                    finishCheckYzm();
+                    passwordLogin();
                 } else {
                     ToastUtils.show("密码不能少于五位");
                 }
@@ -307,22 +307,22 @@ public class LoginFragment extends Fragment implements View.OnClickListener, ITh
             }
         } else if (id == R.id.wechat) {
             if (!agree.isChecked()) {
-                ToastUtils.show(login_c);
+                ToastUtils.show(AGREE_FIRST_TOAST);
                 return;
             }
-            openPrivacyPolicyDialog(IShare.Platform.WECHAT);
+            thirdPartyLogin(IShare.Platform.WECHAT);
         } else if (id == R.id.sina) {
             if (!agree.isChecked()) {
-                ToastUtils.show(login_c);
+                ToastUtils.show(AGREE_FIRST_TOAST);
                 return;
             }
-            openPrivacyPolicyDialog(IShare.Platform.SINA);
+            thirdPartyLogin(IShare.Platform.SINA);
         } else if (id == R.id.qq) {
             if (!agree.isChecked()) {
-                ToastUtils.show(login_c);
+                ToastUtils.show(AGREE_FIRST_TOAST);
                 return;
             }
-            openPrivacyPolicyDialog(IShare.Platform.QQ);
+            thirdPartyLogin(IShare.Platform.QQ);
         } else if (id == R.id.back) {
             getActivity().finish();
         } else if (id == R.id.switch_type) {
@@ -362,7 +362,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, ITh
         }
     }
 
-    private void openPrivacyPolicyDialog(IShare.Platform platform) {
+    private void thirdPartyLogin(IShare.Platform platform) {
         boolean agreed = SpManager.getInstance().get("USER_AGREEMENT_KEY", false);
         if (agreed) {
             IService.getService(IThirdLogin.class).login(getActivity(), platform);

@@ -394,7 +394,7 @@ public class CommonApi {
     }
 
     /**
-     * 点赞数
+     * 评论数
      *
      * @return
      */
@@ -403,7 +403,7 @@ public class CommonApi {
     }
 
     /**
-     * 评论数
+     * 点赞数
      *
      * @return
      */

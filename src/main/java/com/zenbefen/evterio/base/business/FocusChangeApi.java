@@ -9,12 +9,12 @@ public class FocusChangeApi {
     private FocusChangeApi() {
     }
 
-    private static class ViewCountApiHolder {
+    private static class FocusChangeApiHolder {
         public static final FocusChangeApi ourInstance = new FocusChangeApi();
     }
 
     public static FocusChangeApi getInstance() {
-        return ViewCountApiHolder.ourInstance;
+        return FocusChangeApiHolder.ourInstance;
     }
 
     private boolean refreshItem = false;

@@ -9,7 +9,7 @@ public class FocusCountApi {
     private FocusCountApi() {
     }
 
-    private static class ViewCountApiHolder {
+    private static class FocusCountApiHolder {
         public static final FocusCountApi ourInstance = new FocusCountApi();
     }
 
@@ -22,7 +22,7 @@ public class FocusCountApi {
     }
 
     public static FocusCountApi getInstance() {
-        return ViewCountApiHolder.ourInstance;
+        return FocusCountApiHolder.ourInstance;
     }
 
     private boolean refreshItem = false;

@@ -66,7 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /** Call before setContentView: adds the publish progress bar at the bottom (or the top). */
-    protected void isAddUploadProgressView(boolean add, boolean atBottom) {
+    protected void setAddUploadProgressView(boolean add, boolean atBottom) {
         addUploadProgressView = add;
         uploadProgressAtBottom = atBottom;
     }

@@ -10,7 +10,7 @@ public class SingleClickUtils {
 
     private static long lastClickTime;
 
-    public static boolean isFastClick() {
+    public static boolean canClick() {
         long now = System.currentTimeMillis();
         boolean fast = now - lastClickTime < MIN_INTERVAL;
         lastClickTime = now;

@@ -2,7 +2,6 @@ package com.evterio.newtimes_center.page.needsorder.presenter;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evterio.base.mvp.persenter.BasePresenter;
-import com.evterio.newtimes_center.page.model.DispatchOrderListModel;
 import com.evterio.newtimes_center.page.model.DispatchOrderListResult;
 import com.evterio.newtimes_center.page.needsorder.contract.DispatchResultContract;
 import com.evterio.newtimes_center.page.needsorder.model.DispatchResultModelImpl;
@@ -16,12 +15,11 @@ public class DispatchResultPresenterImpl extends BasePresenter<DispatchResultMod
         getModel().queryActivitysList(data, new DefaultHttpCallback<String>() {
             @Override
             public void handleResponse(String data) {
-                // The parsed data field is cast to DispatchOrderListModel to reach its results.
                 DispatchOrderListResult oderInfoResult = JSONObject.parseObject(data, DispatchOrderListResult.class);
                 // A missing body, data or results list all lead to queryOrderListSuccess(null).
                 // The view must accept null as well as an empty list.
-                if(oderInfoResult!=null&&oderInfoResult.getData()!=null &&((DispatchOrderListModel) oderInfoResult.getData()).getResults()!=null)
-                    getView().queryOrderListSuccess(((DispatchOrderListModel) oderInfoResult.getData()).getResults());
+                if(oderInfoResult!=null&&oderInfoResult.getData()!=null &&oderInfoResult.getData().getResults()!=null)
+                    getView().queryOrderListSuccess(oderInfoResult.getData().getResults());
                 else{
                     getView().queryOrderListSuccess(null);
                 }

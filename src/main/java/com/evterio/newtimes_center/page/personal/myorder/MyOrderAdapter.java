@@ -25,10 +25,10 @@ public class MyOrderAdapter extends BaseQuickAdapter<DispatchOrderInfo, BaseView
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, DispatchOrderInfo item) {
-        TextView itemMyOrderNameTV = (TextView) helper.getView(R.id.item_my_order_name);
-        PointTextView itemMyOrderPointTV = (PointTextView) helper.getView(R.id.item_my_order_point);
-        TextView itemMyOrderStatusTV = (TextView) helper.getView(R.id.item_my_order_status);
-        TextView itemMyOrderTimeTV = (TextView) helper.getView(R.id.item_my_order_time);
+        TextView itemMyOrderNameTV = helper.getView(R.id.item_my_order_name);
+        PointTextView itemMyOrderPointTV = helper.getView(R.id.item_my_order_point);
+        TextView itemMyOrderStatusTV = helper.getView(R.id.item_my_order_status);
+        TextView itemMyOrderTimeTV = helper.getView(R.id.item_my_order_time);
         itemMyOrderNameTV.setText(item.getServeType());
         //代办时间不为空时显示代办时间 否则显示申请时间
         if (item.getOperationTime() != null) {

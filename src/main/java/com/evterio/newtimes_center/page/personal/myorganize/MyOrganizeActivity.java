@@ -30,7 +30,7 @@ public class MyOrganizeActivity extends BaseActivity {
         if (savedInstanceState == null) {
             // commitAllowingStateLoss avoids an exception if state is already saved, at the risk of
             // losing the add on restore.
-            getSupportFragmentManager().beginTransaction().add(R.id.container, new com.evterio.newtimes_center.page.personal.myorganize.MyOrganizeFragment()).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new MyOrganizeFragment()).commitAllowingStateLoss();
         }
         initView();
     }

@@ -29,7 +29,7 @@ public class MyOrganizeAdapter extends BaseQuickAdapter<OrganizeInfo, BaseViewHo
         // Team fields are bound when a team is present and cleared otherwise; the join status
         // below is bound on every row.
         if(null != item.getTeam()){
-            ImageView imageView = (ImageView)helper.getView(R.id.teamThumb);
+            ImageView imageView = helper.getView(R.id.teamThumb);
             ImageBinder.bind(imageView, item.getTeam().getThumbnail(), R.drawable.default_img);
             helper.setText(R.id.organizeName,item.getTeam().getName());
             // Shows only the first responsible user, with a placeholder when there is none. The
@@ -39,13 +39,13 @@ public class MyOrganizeAdapter extends BaseQuickAdapter<OrganizeInfo, BaseViewHo
                     item.getTeam().getResponsibleUsers().get(0).getName() : "暂无负责人")+"成员："+item.getTeam().getNumber()+"人" ;
             helper.setText(R.id.organizeInfo,responsible);
         }else{
-            ImageView imageView = (ImageView)helper.getView(R.id.teamThumb);
+            ImageView imageView = helper.getView(R.id.teamThumb);
             ImageBinder.clear(imageView);
             imageView.setImageResource(R.drawable.default_img);
             helper.setText(R.id.organizeName,"");
             helper.setText(R.id.organizeInfo,"");
         }
-        TextView joinStatus = (TextView) helper.getView(R.id.joinStatus);
+        TextView joinStatus = helper.getView(R.id.joinStatus);
         // Status 1 is joined and shown in green; any other value is shown as pending in orange.
         if(item.getStatus() == 1){//已加入
             helper.setText(R.id.joinStatus,"已加入");

@@ -62,7 +62,7 @@ public class CircleDetailsDynamicsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        isAddUploadProgressView(true,false);
+        setAddUploadProgressView(true,false);
         setContentView(R.layout.sm_activity_master_dynamics_layout);
         // getExtras() must not be null. launch() always supplies all three keys; any other caller
         // must do the same.
@@ -153,8 +153,8 @@ public class CircleDetailsDynamicsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void getCompayId(String mCompanyId) {
-                    companyId = mCompanyId;
+                public void onCompanyId(String companyId) {
+                    CircleDetailsDynamicsActivity.this.companyId = companyId;
                 }
             });
         }

@@ -114,7 +114,7 @@ public class CircleDetailsDynamicsMainFragment extends Fragment {
                 }
 
                 @Override
-                public void getCompayId(String companyId) {
+                public void onCompanyId(String companyId) {
                 }
             });
         }

@@ -31,7 +31,7 @@ public class CircleDynamicsFragment extends BaseRecyclerViewFragment implements 
 
         void setHeadViewData(List<MemberModel> headData);
 
-        void getCompayId(String companyId);
+        void onCompanyId(String companyId);
     }
 
     private String circleId;
@@ -107,7 +107,7 @@ public class CircleDynamicsFragment extends BaseRecyclerViewFragment implements 
     @Override
     public void queryCircleDetailsSuccess(CircleListInfo circleListInfo) {
         if (showUploadCallBack != null) {
-            showUploadCallBack.getCompayId(circleListInfo.getCompanyId());
+            showUploadCallBack.onCompanyId(circleListInfo.getCompanyId());
         }
     }
 

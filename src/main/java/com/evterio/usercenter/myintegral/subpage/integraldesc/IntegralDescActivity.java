@@ -59,7 +59,7 @@ public class IntegralDescActivity extends AppCompatActivity {
         webSetting.setAppCacheEnabled(false);
         webSetting.setAllowFileAccess(true);
         webSetting.setUseWideViewPort(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(0);
         }
         webSetting.setDefaultTextEncodingName("utf-8");

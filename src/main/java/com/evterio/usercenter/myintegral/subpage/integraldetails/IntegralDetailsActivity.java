@@ -35,7 +35,7 @@ public class IntegralDetailsActivity extends BaseActivity<IntegralDetailsPresent
      * The icons are indexed by tab position. There must be one entry per tab, or getTabView fails
      * on the array index.
      */
-    private int[] ints = {R.drawable.uc_integral_income_icon, R.drawable.uc_integral_consumption_icon};
+    private int[] tabIcons = {R.drawable.uc_integral_income_icon, R.drawable.uc_integral_consumption_icon};
     private int sum;
 
     @Override
@@ -102,15 +102,14 @@ public class IntegralDetailsActivity extends BaseActivity<IntegralDetailsPresent
         });
         // Tab 0 is normally already selected here. In that case select() reports a reselect, not a
         // select, so getTabView colours tab 0 itself.
-        TabLayout.Tab tab0 = tabLayout.getTabAt(0);
-        tab0.select();
+        tabLayout.getTabAt(0).select();
     }
 
     public View getTabView(int position) {
         View mView = LayoutInflater.from(this).inflate(R.layout.uc_integral_income_tab_view, null);
         ImageView icon = (ImageView) mView.findViewById(R.id.tabicon);
         TextView tv = (TextView) mView.findViewById(R.id.tabtext);
-        icon.setBackgroundResource(ints[position]);
+        icon.setBackgroundResource(tabIcons[position]);
         tv.setText(tabs.get(position));
         if (position == 0) {
             tv.setTextColor(tabSelectColor);

@@ -111,7 +111,7 @@ public class RankingListActivity extends BaseActivity<RankingListPresenter> impl
     protected void initData() {
         // The current user's nickname is sent as userName with the ranking query.
         Map<String, String> map = new HashMap<String, String>();
-        map.put("userName", ((IUserData)IService.getService(IUserData.class)).getNickName());
+        map.put("userName", IService.getService(IUserData.class).getNickName());
         mPresenter.queryTopIntegralFans(map);
     }
 

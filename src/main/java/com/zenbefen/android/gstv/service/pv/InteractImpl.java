@@ -143,13 +143,13 @@ public class InteractImpl implements IInteract {
             @Override
             public void handleResponse(String data) {
                 Log.d("TAG", "--data:" + data);
-                JSONObject object1 = JSON.parseObject(data);
-                if (object1 != null) {
-                    Integer code = object1.getInteger("code");
+                JSONObject reply = JSON.parseObject(data);
+                if (reply != null) {
+                    Integer code = reply.getInteger("code");
                     // A non-zero code, or a data object without checkFlag, stops the chain here
                     // and no callback is made.
                     if (code != null && code == 0) {
-                        JSONObject dataObj = object1.getJSONObject("data");
+                        JSONObject dataObj = reply.getJSONObject("data");
                         if (dataObj.containsKey("checkFlag")) {
                             boolean checkFlag = dataObj.getBooleanValue("checkFlag");
                             querySupportCount(checkFlag, id, supportCallback);
@@ -260,9 +260,9 @@ public class InteractImpl implements IInteract {
 
     @Override
     public void addSupportNew(final SupportInfo supportInfo, final SupportCallback supportCallback) {
-        // The request is sent only when isFastClick() returns true. Otherwise the method returns
+        // The request is sent only when canClick() returns true. Otherwise the method returns
         // without any callback.
-        if (!SingleClickUtils.isFastClick()) {
+        if (!SingleClickUtils.canClick()) {
             return;
         }
         String url = CommonApi.addLikeNew(supportInfo.companyId, supportInfo.productId);
@@ -359,9 +359,9 @@ public class InteractImpl implements IInteract {
 
     @Override
     public void cancelSupportNew(final SupportInfo supportInfo, final SupportCallback supportCallback) {
-        // Same isFastClick gate as addSupportNew. When it returns false, the call is dropped
+        // Same canClick gate as addSupportNew. When it returns false, the call is dropped
         // silently.
-        if (!SingleClickUtils.isFastClick()) {
+        if (!SingleClickUtils.canClick()) {
             return;
         }
         String url = CommonApi.cancelLikeNew(supportInfo.companyId, supportInfo.productId);

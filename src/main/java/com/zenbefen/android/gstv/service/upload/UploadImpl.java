@@ -24,13 +24,13 @@ public class UploadImpl implements IUpload {
     private static final String TAG = UploadImpl.class.getSimpleName();
     private static final String VIDEO_CANCEL_TAG = "VIDEO_CANCEL_TAG";
     private static final String IMAGE_CANCEL_TAG = "IMAGE_CANCEL_TAG";
-    private IUpload.UploadStatusListener uploadWf;
-    private IUpload.UploadProgressListener progressWf;
+    private IUpload.UploadStatusListener statusListener;
+    private IUpload.UploadProgressListener progressListener;
     private int uploadCount = 0;
     /**
      * Expected number of results. Each failed file lowers it by one.
      */
-    private int MAX_UPLOAD = 0;//上传的文件个数
+    private int expectedCount = 0;//上传的文件个数
     private List<String> files;
     private List<String> mUploadImageList;
     private List<String> mUploadVideoList;
@@ -51,11 +51,11 @@ public class UploadImpl implements IUpload {
     public void upload(IUpload.SrcType type, List<String> list) {
         currentUploadSrcType = type;
         uploadCount = 0;
-        MAX_UPLOAD = list != null ? list.size() : 0;
+        expectedCount = list != null ? list.size() : 0;
         // Only the first video path is sent; an empty or null list sends nothing and fires no
         // callback.
         if (type == IUpload.SrcType.VIDEO) {
-            MAX_UPLOAD = MAX_UPLOAD > 0 ? 1 : 0;
+            expectedCount = expectedCount > 0 ? 1 : 0;
             mUploadVideoList = new ArrayList<>();
             uploadVideo((list != null && list.size() > 0) ? (list.get(0)) : "");
         } else {
@@ -83,23 +83,23 @@ public class UploadImpl implements IUpload {
 
 
     @Override
-    public void addUploadStatusListener(IUpload.UploadStatusListener waterfallRefresh) {
-        uploadWf = waterfallRefresh;
+    public void addUploadStatusListener(IUpload.UploadStatusListener listener) {
+        statusListener = listener;
     }
 
     @Override
-    public void addUploadProgressListener(IUpload.UploadProgressListener waterfallRefresh) {
-        progressWf = waterfallRefresh;
+    public void addUploadProgressListener(IUpload.UploadProgressListener listener) {
+        progressListener = listener;
     }
 
     private void uploadImages(String path) {
         UploadUtils.uploadFile(IMAGE_CANCEL_TAG, path, defaultHttpCallback, new ProgressCallback() {
             @Override
             public void transferred(long l, long l1) {
-                if (progressWf != null) {
+                if (progressListener != null) {
                     // The third argument is the number of files already finished, so it is also
                     // the index of the file now sending.
-                    progressWf.onProgress(l, l1, uploadCount);
+                    progressListener.onProgress(l, l1, uploadCount);
                 }
             }
         });
@@ -127,8 +127,8 @@ public class UploadImpl implements IUpload {
                             // An image url not starting with "http" ends the batch: the count
                             // resets, onError fires and no further file is started.
                             uploadCount = 0;
-                            if (cheachWeakReferenceNotNull(uploadWf)) {
-                                uploadWf.onError(currentUploadSrcType, "上传失败");
+                            if (isNotNull(statusListener)) {
+                                statusListener.onError(currentUploadSrcType, "上传失败");
                             }
                             return;
                         }
@@ -136,12 +136,12 @@ public class UploadImpl implements IUpload {
                     uploadCount++;
                     // For example, with three images onSuccess fires after the third success, then
                     // the count resets for the next batch.
-                    if (uploadCount == MAX_UPLOAD) {
-                        if (cheachWeakReferenceNotNull(uploadWf)) {
+                    if (uploadCount == expectedCount) {
+                        if (isNotNull(statusListener)) {
                             if (currentUploadSrcType == SrcType.IMAGE) {
-                                uploadWf.onSuccess(currentUploadSrcType, mUploadImageList);
+                                statusListener.onSuccess(currentUploadSrcType, mUploadImageList);
                             } else {
-                                uploadWf.onSuccess(currentUploadSrcType, mUploadVideoList);
+                                statusListener.onSuccess(currentUploadSrcType, mUploadVideoList);
                             }
                         }
                         uploadCount = 0;
@@ -167,20 +167,20 @@ public class UploadImpl implements IUpload {
     };
 
     private void handleUploadError() {
-        MAX_UPLOAD--;
+        expectedCount--;
         // onError fires only when the expected count reaches zero. For example, a single-image
         // batch that fails goes from 1 to 0 and reports once.
-        if (MAX_UPLOAD == 0) {
-            if (cheachWeakReferenceNotNull(uploadWf)) {
-                uploadWf.onError(currentUploadSrcType, "上传失败");
+        if (expectedCount == 0) {
+            if (isNotNull(statusListener)) {
+                statusListener.onError(currentUploadSrcType, "上传失败");
             }
         } else if (currentUploadSrcType == SrcType.IMAGE) {
             if (files != null && files.size() > 0) {
                 files.remove(0);
             }
-            if (uploadCount == MAX_UPLOAD) {
-                if (cheachWeakReferenceNotNull(uploadWf)) {
-                    uploadWf.onSuccess(currentUploadSrcType, mUploadImageList);
+            if (uploadCount == expectedCount) {
+                if (isNotNull(statusListener)) {
+                    statusListener.onSuccess(currentUploadSrcType, mUploadImageList);
                 }
                 uploadCount = 0;
             } else {
@@ -196,8 +196,8 @@ public class UploadImpl implements IUpload {
         UploadUtils.uploadFile(VIDEO_CANCEL_TAG, path, defaultHttpCallback, new ProgressCallback() {
             @Override
             public void transferred(long l, long l1) {
-                if (progressWf != null) {
-                    progressWf.onProgress(l, l1, uploadCount);
+                if (progressListener != null) {
+                    progressListener.onProgress(l, l1, uploadCount);
                 }
             }
         });
@@ -210,7 +210,7 @@ public class UploadImpl implements IUpload {
      * @param object 需要判null的对象
      * @return true <br> false
      */
-    private boolean cheachWeakReferenceNotNull(Object object) {
+    private boolean isNotNull(Object object) {
         return object != null ? true : false;
     }
 }

@@ -33,7 +33,7 @@ public class UserDataImpl implements IUserData {
     }
 
     //UDID
-    private String DEFAULT_USERID = "";
+    private String guestUserId = "";
 
     private UserDataImpl() {
 
@@ -49,19 +49,19 @@ public class UserDataImpl implements IUserData {
         if (isLogined()) {
             return UserInfoManager.getUserId();
         } else {
-            if (TextUtils.isEmpty(DEFAULT_USERID)) {
+            if (TextUtils.isEmpty(guestUserId)) {
                 // Up to five IMEI reads. If all five come back empty, the id becomes "maanshan"
                 // followed by the current epoch millis.
                 for (int i = 0; i < 5; i++) {
-                    DEFAULT_USERID = ApplicationUtils.getImei(RippleApi.getInstance().getContext());
-                    if (!TextUtil.isEmpty(DEFAULT_USERID)) {
+                    guestUserId = ApplicationUtils.getImei(RippleApi.getInstance().getContext());
+                    if (!TextUtil.isEmpty(guestUserId)) {
                         break;
                     } else if (i == 4) {
-                        DEFAULT_USERID = "maanshan" + System.currentTimeMillis();
+                        guestUserId = "maanshan" + System.currentTimeMillis();
                     }
                 }
             }
-            return DEFAULT_USERID;
+            return guestUserId;
         }
     }
 
@@ -80,16 +80,16 @@ public class UserDataImpl implements IUserData {
                 // ABCDEF1234 gives F1234. The tail is upper-cased and saved, and this call and
                 // later calls return that same form.
                 if (!TextUtils.isEmpty(deviceid)&&deviceid.length()>5) {
-                    String tmp = deviceid.substring(deviceid.length()-5).toUpperCase();
-                    UserInfoManager.saveTempName(tmp);
-                    return "游客-"+tmp;
+                    String tail = deviceid.substring(deviceid.length()-5).toUpperCase();
+                    UserInfoManager.saveTempName(tail);
+                    return "游客-"+tail;
                 } else {
                     // Without a usable device id, the last five digits of the current millis are
                     // used instead.
                     String time = String.valueOf(System.currentTimeMillis());
-                    String tmp = time.substring(time.length()-5);
-                    UserInfoManager.saveTempName(tmp.toLowerCase());
-                    return "游客-"+tmp;
+                    String tail = time.substring(time.length()-5);
+                    UserInfoManager.saveTempName(tail.toLowerCase());
+                    return "游客-"+tail;
                 }
             } else {
                 return "游客-"+tempName;
@@ -105,7 +105,7 @@ public class UserDataImpl implements IUserData {
     }
 
     @Override
-    public String getSexy() {
+    public String getSex() {
         return UserInfoManager.getSex();
     }
 

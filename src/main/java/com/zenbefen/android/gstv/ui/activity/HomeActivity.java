@@ -98,7 +98,7 @@ public class HomeActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		isAddUploadProgressView(true,true);
+		setAddUploadProgressView(true,true);
 		setContentView(R.layout.fecore_activity_home);
 
 		JZVideoPlayer.setMediaInterface(new CustomMediaPlayerAssertFolder());
@@ -259,7 +259,7 @@ public class HomeActivity extends BaseActivity {
 
 		// The loop forces typeName by position on server menus: index 2 is 融媒号, 3 is 视听 and 4 is 爆料. It then stops
 		// after index 4, so server menus beyond the fifth are dropped.
-		List<BottomMenuInfo> bottomMenuInfos = new ArrayList<>();
+		List<BottomMenuInfo> shownMenus = new ArrayList<>();
 		for (int i = 0; i < bottomMenusInfos.size(); i++) {
 
 			//第三个是融媒号
@@ -273,13 +273,13 @@ public class HomeActivity extends BaseActivity {
 				bottomMenusInfos.get(4).setTypeName("爆料");
 			}
 
-			bottomMenuInfos.add(bottomMenusInfos.get(i));
+			shownMenus.add(bottomMenusInfos.get(i));
 			if (i==4) {
 				break;
 			}
 		}
-		tabView.setMenus(bottomMenuInfos);
-		newHomePagerAdapter.setMenus(bottomMenuInfos);
+		tabView.setMenus(shownMenus);
+		newHomePagerAdapter.setMenus(shownMenus);
 		newHomePagerAdapter.notifyDataSetChanged();
 		viewPager.setCurrentItem(0);
 
@@ -484,7 +484,7 @@ public class HomeActivity extends BaseActivity {
 	@Subscribe
 	public void onChangeStatusBarColor(StatusBarEvent statusBarEvent){
 		if (statusBarEvent.change){
-			setImmersiveStatusBar(statusBarEvent.darkStatusBarTest, statusBarEvent.color);
+			setImmersiveStatusBar(statusBarEvent.darkStatusBar, statusBarEvent.color);
 		}
 	}
 
@@ -492,10 +492,10 @@ public class HomeActivity extends BaseActivity {
 	public void locationChange(LocationIdsModel model) {
 		if (model != null){
 			isRelaseAll = true;
-			String string = SpManager.getInstance().get("COMPANDID", "");
+			String companyId = SpManager.getInstance().get("COMPANDID", "");
 			// Menus are refetched only when no company ID is stored or it is the default one.
 			// Either way the pager and tab bar go back to the first tab.
-			if (TextUtils.isEmpty(string) || string.equals(OnAirConsts.COMPANY_ID)) {
+			if (TextUtils.isEmpty(companyId) || companyId.equals(OnAirConsts.COMPANY_ID)) {
 				//公司ID为空或为默认公司时重新获取底部菜单
 				queryBottomMenus();
 			}

@@ -171,10 +171,10 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
 
         initListener();
         initLocation();
-        fontSize = (int) SpManager.getInstance().get("TITLE_FONT_SIZE_KEY", 17);
+        fontSize = SpManager.getInstance().get("TITLE_FONT_SIZE_KEY", 17);
         // FIRST_OPEN defaults to true and is cleared only in finishSelf. Until the user accepts
         // the dialog on first launch, no config request is sent and no SDK is started.
-        if ((boolean) SpManager.getInstance().get("FIRST_OPEN", true)) {
+        if (SpManager.getInstance().get("FIRST_OPEN", true)) {
             userPrivacyPolicyDialog = new UserPrivacyPolicyDialog(this);
             userPrivacyPolicyDialog.setLeftButtonClickListener(new View.OnClickListener() {
                 @Override
@@ -202,7 +202,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                     // setDataDirectorySuffix exists from API 28 and must be called before any
                     // WebView is created in the process. Only processes other than the main
                     // package process get their own directory.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         String processName = getProcessName(SplashActivity.this);
                         if (!"com.zenbefen.android.gstv".equals(processName)) {
                             // 非主进程使用单独的WebView数据目录
@@ -351,9 +351,9 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
      * timer of displayTime are set up.
      */
     private void configWelcome(WelcomeModel welcomeModel) {
-        if ((boolean) SpManager.getInstance().get("FIRST_OPEN", true)) {
+        if (SpManager.getInstance().get("FIRST_OPEN", true)) {
             vp_welcomes.setVisibility(View.VISIBLE);
-            myPagerAdapter.setImgUrls(splash_icons);
+            myPagerAdapter.setImageResIds(splash_icons);
             myPagerAdapter.notifyDataSetChanged();
 //引导页播放
         } else {
@@ -441,7 +441,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
             public void handleResponse(String result) {
                 CustomAdvResult customAdvResult = JSON.parseObject(result, CustomAdvResult.class);
                 if (customAdvResult != null && customAdvResult.getData() != null && customAdvResult.getCode() == 0) {
-                    List<CustomAdvModel> customAdvModels = (List<CustomAdvModel>) customAdvResult.getData();
+                    List<CustomAdvModel> customAdvModels = customAdvResult.getData();
                     if (customAdvModels != null && customAdvModels.size() > 0) {
 
                         // Setting isSkip and clearing HandlerUtils hands control from the welcome
@@ -525,12 +525,12 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
      * The cover view stays visible until the player is prepared. Looping keeps the video on screen
      * for the whole ad timer.
      */
-    private void setPlayVideo(final String pvideoPath, final String linkUrl) {
+    private void setPlayVideo(final String videoPath, final String linkUrl) {
         finalLinkUrl = linkUrl;
         vv_advplay.setVisibility(View.VISIBLE);
         v_videoimg.setVisibility(View.VISIBLE);
         vv_advplay.setOnClickListener(splashPageListener);
-        vv_advplay.setVideoPath(pvideoPath);
+        vv_advplay.setVideoPath(videoPath);
         vv_advplay.start();
         vv_advplay.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -549,15 +549,15 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
     private void finishSelf() {
         SpManager.getInstance().set("FIRST_OPEN", false);
         Bundle bundle = getIntent().getExtras();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("district", locationDistrict);
-        bundle1.putString("city", locationCity);
+        Bundle homeExtras = new Bundle();
+        homeExtras.putString("district", locationDistrict);
+        homeExtras.putString("city", locationCity);
         if (null != bundle) {
             if (!TextUtils.isEmpty(bundle.getString("PUSH_MODEL"))) {
-                bundle1.putString("PUSH_MODEL", bundle.getString("PUSH_MODEL"));
+                homeExtras.putString("PUSH_MODEL", bundle.getString("PUSH_MODEL"));
             }
         }
-        HomeActivity.launch(this, bundle1);
+        HomeActivity.launch(this, homeExtras);
         overridePendingTransition(R.anim.slide_activiy_in,R.anim.slide_activity_out);
         finish();
     }
@@ -685,15 +685,15 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
      * splash.
      */
     class MyPagerAdapter extends PagerAdapter {
-        private int[] imgUrls;
+        private int[] imageResIds;
 
-        public void setImgUrls(int[] imgUrls) {
-            this.imgUrls = imgUrls;
+        public void setImageResIds(int[] imageResIds) {
+            this.imageResIds = imageResIds;
         }
 
         public int getCount() {
             // A null array gives zero pages.
-            return imgUrls == null ? 0 : imgUrls.length;
+            return imageResIds == null ? 0 : imageResIds.length;
         }
 
         @Override
@@ -706,9 +706,9 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = new ImageView(container.getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-            imageView.setImageResource(imgUrls[position]);
-            if (position == imgUrls.length - 1) {
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            imageView.setImageResource(imageResIds[position]);
+            if (position == imageResIds.length - 1) {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -61,9 +61,6 @@ public class NewHomePagerAdapter extends FragmentPagerAdapter {
                 fragments.put(position, fragment);
                 return fragment;
             }else if ("融媒号".equals(type) ) {
-                String title = menuInfo.getName();
-                if (TextUtils.isEmpty(title))
-                    title = menuInfo.getName();
                 fragment=new ChangeLocationFragment();
                 fragments.put(position, fragment);
                 return fragment;
@@ -99,12 +96,11 @@ public class NewHomePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Object obj = super.instantiateItem(container, position);
-        Fragment f = (Fragment) obj;
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // Shows the fragment again, undoing the hide that destroyItem applied when the page last
         // left the pager.
-        fm.beginTransaction().show(f).commit();
-        return f;
+        fm.beginTransaction().show(fragment).commit();
+        return fragment;
     }
 
     @Override

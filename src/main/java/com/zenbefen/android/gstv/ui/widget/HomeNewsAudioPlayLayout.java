@@ -136,24 +136,24 @@ public class HomeNewsAudioPlayLayout extends LinearLayout implements View.OnClic
 
 
     /**
-     * Type 1 stops playback and hides the bar, 2 shows playing, 3 shows paused. Other types, or no
-     * loaded music, do nothing.
+     * COMPLETE stops playback and hides the bar, PLAY shows playing, PAUSE shows paused. Other
+     * types, or no loaded music, do nothing.
      */
     @Subscribe
     public void playStatusChange(AudioPlayEvent event) {
         int type = event.type;
         Music music = RippleApi.getInstance().getPlayService().getPlayingMusic();
         if (music != null) {
-            if (type == 1) {
+            if (type == AudioPlayEvent.COMPLETE) {
                 music.setPlaying(false);
                 RippleApi.getInstance().getPlayService().stop();
                 Notifier.cancel();
                 setVisibility(View.GONE);
-            } else if (type == 2) {
+            } else if (type == AudioPlayEvent.PLAY) {
                 music.setPlaying(true);
                 audioPlayOrPause.play();
                 isPlaying = true;
-            } else if (type == 3) {
+            } else if (type == AudioPlayEvent.PAUSE) {
                 music.setPlaying(false);
                 audioPlayOrPause.pause();
                 isPlaying = false;

@@ -71,7 +71,7 @@ public class TabView extends FrameLayout {
 		BottomMenuInfo info = data.get(index);
 		View selectView = menusLayout.getChildAt(index);
 		ImageView imageView = selectView.findViewById(R.id.tabImg);
-		TextView loginState = selectView.findViewById(R.id.tabTvName);
+		TextView tabName = selectView.findViewById(R.id.tabTvName);
 		// An empty selected colour is replaced with "#202020" and written back into the menu
 		// entry. Color.parseColor throws on a malformed value.
 		if (TextUtils.isEmpty(info.getChosedColor())) {
@@ -90,7 +90,7 @@ public class TabView extends FrameLayout {
 			} else {
 				ImageBinder.bindTabMenu(imageView, info.getChosedIcon(), 0);
 			}
-			loginState.setTextColor(Color.parseColor(info.getChosedColor()));
+			tabName.setTextColor(Color.parseColor(info.getChosedColor()));
 			setScaleAnimation(selectView);
 		} else {
 			if ("视听".equals(typeName)) {
@@ -100,9 +100,9 @@ public class TabView extends FrameLayout {
 			} else {
 				ImageBinder.bindTabMenu(imageView, info.getUnChosedIcon(), 0);
 			}
-			loginState.setTextColor(unCheckedColor);
+			tabName.setTextColor(unCheckedColor);
 		}
-		loginState.setText(title + "");
+		tabName.setText(title + "");
 	}
 
 	private void setScaleAnimation(View ll_item) {

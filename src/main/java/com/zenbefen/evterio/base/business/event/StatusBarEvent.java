@@ -3,7 +3,7 @@ package com.zenbefen.evterio.base.business.event;
 public class StatusBarEvent {
     public boolean change = false;
 
-    public boolean darkStatusBarTest = false;
+    public boolean darkStatusBar = false;
 
     /**
      * Defaults to 0, which as an Android ARGB colour is fully transparent.

@@ -14,7 +14,7 @@ public interface IUserData {
 
     String getEmail();
 
-    String getSexy();
+    String getSex();
 
     String getBirthday();
 

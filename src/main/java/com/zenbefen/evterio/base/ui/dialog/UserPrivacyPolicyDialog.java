@@ -88,7 +88,7 @@ public class UserPrivacyPolicyDialog extends Dialog {
                 paint.setUnderlineText(false); //去掉下划线
             }
         }, s.length() - 34, s.length() - 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(secretClickableSpan, s.length() - 27, s.length() - 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacyClickableSpan, s.length() - 27, s.length() - 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new BackgroundColorSpan(Color.parseColor("#ffffff")), s.length() - 27, s.length() - 21, Spannable.SPAN_COMPOSING);
         spannableString.setSpan(new UnderlineSpan() {
             @Override
@@ -114,7 +114,7 @@ public class UserPrivacyPolicyDialog extends Dialog {
             }
         }, 4, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new BackgroundColorSpan(Color.parseColor("#ffffff")), 11, 17, Spannable.SPAN_COMPOSING);
-        ss.setSpan(secretClickableSpan, 11, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(privacyClickableSpan, 11, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new UnderlineSpan() {
             @Override
             public void updateDrawState(TextPaint paint) {
@@ -139,7 +139,7 @@ public class UserPrivacyPolicyDialog extends Dialog {
             }
         }, 8, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString2.setSpan(new BackgroundColorSpan(Color.parseColor("#ffffff")), 15, 21, Spannable.SPAN_COMPOSING);
-        spannableString2.setSpan(secretClickableSpan, 15, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(privacyClickableSpan, 15, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString2.setSpan(new UnderlineSpan() {
             @Override
             public void updateDrawState(TextPaint paint) {
@@ -167,7 +167,7 @@ public class UserPrivacyPolicyDialog extends Dialog {
         }
     };
 
-    private ClickableSpan secretClickableSpan = new ClickableSpan() {
+    private ClickableSpan privacyClickableSpan = new ClickableSpan() {
         @Override
         public void onClick(View v) {
             Context context = v.getContext();

@@ -74,7 +74,7 @@ public class LoadingView extends View implements Animator.AnimatorListener, Valu
 
     private void setColorAndAlpha() {
         int color = getContext().getResources().getColor(colorRes);
-        setAlpha(Float.valueOf(Color.alpha(color)) / 255.0f);
+        setAlpha(Color.alpha(color) / 255.0f);
         paint.setColor(Color.rgb(Color.red(color), Color.green(color), Color.blue(color)));
         paint.setAntiAlias(true);
     }
@@ -110,7 +110,7 @@ public class LoadingView extends View implements Animator.AnimatorListener, Valu
         super.onVisibilityChanged(changedView, visibility);
         if (visibility == VISIBLE) {
             if (mStartAnimator != null && !mStartAnimator.isRunning()) {
-                mStartAnimator.setRepeatCount(-1);
+                mStartAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 mStartAnimator.setDuration(1000);
                 mStartAnimator.addListener(this);
                 mStartAnimator.addUpdateListener(this);
@@ -130,7 +130,7 @@ public class LoadingView extends View implements Animator.AnimatorListener, Valu
 
     public void startLoading(){
         if (mStartAnimator != null && !mStartAnimator.isRunning()) {
-            mStartAnimator.setRepeatCount(-1);
+            mStartAnimator.setRepeatCount(ValueAnimator.INFINITE);
             mStartAnimator.setDuration(1000);
             mStartAnimator.addListener(this);
             mStartAnimator.addUpdateListener(this);

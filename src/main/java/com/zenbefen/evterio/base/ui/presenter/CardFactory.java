@@ -64,8 +64,7 @@ public class CardFactory {
             DP.e(TAG, "getViewType template = " + template + " not found!");
             return UNKNOWN_VIEW_TYPE;
         }
-        int key = templateMap.get(template);
-        return key;
+        return templateMap.get(template);
     }
 
     public CardPresenter build(ViewGroup parent, int viewType) {
@@ -74,8 +73,7 @@ public class CardFactory {
         if (!cardProviders.containsKey(viewType)) {
             return null;
         }
-        CardPresenter presenter = cardProviders.get(viewType).cardProvider.build(parent);
-        return presenter;
+        return cardProviders.get(viewType).cardProvider.build(parent);
     }
 
     private static class ProviderInfo {

@@ -11,8 +11,7 @@ public abstract class CardProvider {
      */
     public CardPresenter build(ViewGroup parent) {
         View view = createView(parent);
-        CardPresenter presenter = createCardPresenter(view);
-        return presenter;
+        return createCardPresenter(view);
     }
 
     protected abstract View createView(ViewGroup parent);

@@ -280,12 +280,12 @@ public abstract class BaseRecyclerViewFragment extends BasePageFragment
         }
     }
 
-    public void hasMoreData(int page, int maxPageSize) {
-        nextPageControl.parsePageData(page, maxPageSize);
+    public void hasMoreData(int count, int page) {
+        nextPageControl.parsePageData(count, page);
     }
 
-    public void parsePageDataHome(int page, int maxPageNum) {
-        nextPageControl.parsePageDataHome(page, maxPageNum);
+    public void parsePageDataHome(int count, int page) {
+        nextPageControl.parsePageDataHome(count, page);
     }
 
     public void loadMoreError() {
@@ -349,9 +349,8 @@ public abstract class BaseRecyclerViewFragment extends BasePageFragment
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                // This holds the view's adapter position, not a count.
-                int itemCount = parent.getChildAdapterPosition(view);
-                if (itemCount != 0) {
+                int position = parent.getChildAdapterPosition(view);
+                if (position != 0) {
                     outRect.top = DPUtils.dp2px(5);
                 }
 

@@ -181,7 +181,7 @@ public class HFRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                       int viewType) {
-        if (viewType < TYPE_HEADER_VIEW + 10) {
+        if (viewType < TYPE_FOOTER_VIEW) {
             return new ViewHolder(mHeaderViews.get(viewType - TYPE_HEADER_VIEW));
         } else if (viewType >= TYPE_FOOTER_VIEW && viewType < TYPE_FOOTER_VIEW + 10) {
             return new ViewHolder(mFooterViews.get(viewType - TYPE_FOOTER_VIEW));

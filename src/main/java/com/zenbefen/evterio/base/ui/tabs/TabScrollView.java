@@ -276,19 +276,19 @@ public class TabScrollView extends HorizontalScrollView {
         }
       });
       tab_name.setSingleLine();
-      LinearLayout.LayoutParams e = new LinearLayout.LayoutParams(
+      LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
           ViewGroup.LayoutParams.WRAP_CONTENT,
           ViewGroup.LayoutParams.MATCH_PARENT);
       // Centered mode uses no margins. Widths are fixed in setTabContainerGravity instead.
       if (!gravityCenter) {
         if (position == 0) {
-          e.leftMargin = tabFirstMargin;
+          lp.leftMargin = tabFirstMargin;
         } else {
-          e.leftMargin = tabPadding;
+          lp.leftMargin = tabPadding;
         }
       }
-      e.gravity = Gravity.CENTER;
-      tabsContainer.addView(tabView, position, e);
+      lp.gravity = Gravity.CENTER;
+      tabsContainer.addView(tabView, position, lp);
       // This must follow addView, because it reads the LayoutParams assigned there.
       setTabContainerGravity(tabView);
     }
@@ -327,18 +327,18 @@ public class TabScrollView extends HorizontalScrollView {
         }
       }
     });
-    LinearLayout.LayoutParams e = new LinearLayout.LayoutParams(
+    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
         ViewGroup.LayoutParams.WRAP_CONTENT,
         ViewGroup.LayoutParams.MATCH_PARENT);
     if (!gravityCenter) {
       if (position == 0) {
-        e.leftMargin = tabFirstMargin;
+        lp.leftMargin = tabFirstMargin;
       } else {
-        e.leftMargin = tabPadding;
+        lp.leftMargin = tabPadding;
       }
     }
-    e.gravity = Gravity.CENTER;
-    tabsContainer.addView(tabView, position, e);
+    lp.gravity = Gravity.CENTER;
+    tabsContainer.addView(tabView, position, lp);
     setTabContainerGravity(tabView);
   }
 
@@ -445,11 +445,11 @@ public class TabScrollView extends HorizontalScrollView {
     } else {
       indDst.set(0, 0, (int) (tmpwidth * 0.8), indSrc.height());
     }
-    int t = indLeft + padding;
+    int left = indLeft + padding;
     // The first offset argument is the x shift and the second the y. The bar sits 4dp above the
     // bottom edge.
-    int l = height - indDst.height() - DPUtils.dp2px(4f);
-    indDst.offset(t, l);
+    int top = height - indDst.height() - DPUtils.dp2px(4f);
+    indDst.offset(left, top);
   }
 
   /**
@@ -464,11 +464,11 @@ public class TabScrollView extends HorizontalScrollView {
     tmpwidth += indSrc.width();
     indDst.set(0, 0, tmpwidth, indSrc.height());
     // Centres the bar within the span.
-    int t = indLeft + (lineRight - indLeft - indDst.width()) / 2;
+    int left = indLeft + (lineRight - indLeft - indDst.width()) / 2;
 
     RectF mSrcRect = new RectF();
-    mSrcRect.left = t;
-    mSrcRect.right = t + tmpwidth;
+    mSrcRect.left = left;
+    mSrcRect.right = left + tmpwidth;
     // The bar is 4dp tall and starts 7dp below the bottom of the tab text.
     mSrcRect.top = mName.getBottom() + DPUtils.dp2px(7f);
     mSrcRect.bottom = mName.getBottom() + DPUtils.dp2px(11f);

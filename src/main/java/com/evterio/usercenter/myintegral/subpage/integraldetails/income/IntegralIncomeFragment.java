@@ -28,7 +28,7 @@ public class IntegralIncomeFragment extends BaseFragment<IntegralIncomePresenter
 
 
     // 一页请求个数
-    private int pageCount = 10;
+    private int pageSize = 10;
 
 
     /**
@@ -61,7 +61,7 @@ public class IntegralIncomeFragment extends BaseFragment<IntegralIncomePresenter
         super.requestData();
         JSONObject params = new JSONObject();
         params.put("currentPage", pageNo);
-        params.put("pageNum", pageCount);
+        params.put("pageNum", pageSize);
         // Example body for the first income page:
         // {"currentPage":1,"pageNum":10,"operateType":"1"}. The consumption tab sends
         // "operateType":-1.
@@ -95,9 +95,9 @@ public class IntegralIncomeFragment extends BaseFragment<IntegralIncomePresenter
     public void queryIntegralDetailSuccess(List<IntegralDetailInfo> integralDetailInfos) {
         loadingView.setVisibility(View.GONE);
         if (integralDetailInfos != null && integralDetailInfos.size() > 0) {
-            // Fewer than pageCount items marks the last page. Exactly 10 items allows one more
+            // Fewer than pageSize items marks the last page. Exactly 10 items allows one more
             // request, which may come back empty.
-            if (integralDetailInfos.size() < pageCount) {
+            if (integralDetailInfos.size() < pageSize) {
                 isNextPage = false;
             } else {
                 isNextPage = true;

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.evterio.base.mvp.model.BaseModel;
 import com.evterio.base.mvp.persenter.BasePresenter;
-import com.evterio.usercenter.model.IntegralDetailModel;
 import com.evterio.usercenter.model.IntegralDetailResult;
 import com.evterio.usercenter.network.Api;
 import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpCallback;
@@ -27,7 +26,7 @@ public class IntegralIncomePresenter extends BasePresenter<BaseModel, IntegralIn
                 // A nonzero code, a null result or null data is passed on as null, so the fragment
                 // shows the empty view or ends the load.
                 if(result != null && result.getCode() == 0 && result.getData() != null) {
-                    getView().queryIntegralDetailSuccess(((IntegralDetailModel) result.getData()).getResults());
+                    getView().queryIntegralDetailSuccess(result.getData().getResults());
                 } else {
                     getView().queryIntegralDetailSuccess(null);
                 }
