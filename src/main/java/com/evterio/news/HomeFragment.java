@@ -230,7 +230,7 @@ public class HomeFragment extends BaseTabFragment {
     }
 
     @Subscribe
-    public void channelChannel(ChannelChangeEvent event) {
+    public void onChannelChange(ChannelChangeEvent event) {
         if (event != null) {
             // changed=false with a real position only switches tabs. changed=true with a non-empty
             // list rebuilds from the event's list. changed=true with no list reloads from the

@@ -150,9 +150,9 @@ public class HomePagerAdapter extends BasePagerAdapter {
 
         } else if ((item.getName()).equals("专题") && item.isMenu()) {
 
-            CommonTabListFragment chafen = CommonTabListFragment.newInstance(channelItems.get(position));
-            fragmentMap.put(key, chafen);
-            return chafen;
+            CommonTabListFragment topicListFragment = CommonTabListFragment.newInstance(channelItems.get(position));
+            fragmentMap.put(key, topicListFragment);
+            return topicListFragment;
         } else if (MenuTypeConst.CHENG_GUAN.equals(item.getName())) {
             Fragment page = ServiceFragment.newInstance(item.getName());
             fragmentMap.put(key, page);

@@ -181,9 +181,9 @@ public class CommonListApi {
                                 int mod = totalPagerNum % WaterFullSize;//余数
                                 int pageSize;
                                 if (mod == 0) {
-                                    pageSize = (int) (totalPagerNum / WaterFullSize);
+                                    pageSize = totalPagerNum / WaterFullSize;
                                 } else {
-                                    pageSize = (int) (totalPagerNum / WaterFullSize) + 1;
+                                    pageSize = totalPagerNum / WaterFullSize + 1;
                                 }
                                 if (listener != null) {
                                     if (pNo <= pageSize) {
@@ -648,8 +648,7 @@ public class CommonListApi {
         } else {
             sb.append(",");
         }
-        String ids = sb.toString().substring(0, sb.toString().length() - 1);
-        return ids;
+        return sb.toString().substring(0, sb.toString().length() - 1);
     }
 
     //对接口进行分类
@@ -740,21 +739,21 @@ public class CommonListApi {
         if ("3".equals(src)) {
             BigPicsTopicResult waterFallResult = JSON.parseObject(data.toString(), BigPicsTopicResult.class);
             if (waterFallResult != null && waterFallResult.getDocs() != null) {
-                List<TopicInfoModel> questionInfoModel = waterFallResult.getDocs().getResults();
-                if (questionInfoModel != null && questionInfoModel.size() > 0) {
-                    Model model2 = new Model();
-                    model2.setSrc(src);
-                    model2.setType(TypeConsts.WATER_FALL_TYPE);
+                List<TopicInfoModel> topicInfoModels = waterFallResult.getDocs().getResults();
+                if (topicInfoModels != null && topicInfoModels.size() > 0) {
+                    Model blockModel = new Model();
+                    blockModel.setSrc(src);
+                    blockModel.setType(TypeConsts.WATER_FALL_TYPE);
                     List<Model> subModels = new ArrayList<>();
-                    for (int i = 0; i < questionInfoModel.size(); i++) {
-                        Model model3 = new Model();
-                        model3.setSrc(src);
-                        model3.setTopicInfoModel(questionInfoModel.get(i));
-                        subModels.add(model3);
+                    for (int i = 0; i < topicInfoModels.size(); i++) {
+                        Model subModel = new Model();
+                        subModel.setSrc(src);
+                        subModel.setTopicInfoModel(topicInfoModels.get(i));
+                        subModels.add(subModel);
                     }
-                    model2.setModuleName(model.getModuleName());
-                    model2.setSubModels(subModels);
-                    models.add(model2);
+                    blockModel.setModuleName(model.getModuleName());
+                    blockModel.setSubModels(subModels);
+                    models.add(blockModel);
                 }
                 updateConfig(pno, model, waterFallResult.getDocs());
             }
@@ -764,19 +763,19 @@ public class CommonListApi {
                 if (waterFallResult != null && waterFallResult.getDocs() != null) {
                     List<ShortVideoInfoModel> shortVideoInfoModels = waterFallResult.getDocs().getResults();
                     if (shortVideoInfoModels != null && shortVideoInfoModels.size() > 0) {
-                        Model model2 = new Model();
-                        model2.setSrc(src);
-                        model2.setType(TypeConsts.WATER_FALL_TYPE);
+                        Model blockModel = new Model();
+                        blockModel.setSrc(src);
+                        blockModel.setType(TypeConsts.WATER_FALL_TYPE);
                         List<Model> subModels = new ArrayList<>();
                         for (int i = 0; i < shortVideoInfoModels.size(); i++) {
-                            Model model3 = new Model();
-                            model3.setSrc(src);
-                            model3.setShortVideoInfoModel(shortVideoInfoModels.get(i));
-                            subModels.add(model3);
+                            Model subModel = new Model();
+                            subModel.setSrc(src);
+                            subModel.setShortVideoInfoModel(shortVideoInfoModels.get(i));
+                            subModels.add(subModel);
                         }
-                        model2.setModuleName(model.getModuleName());
-                        model2.setSubModels(subModels);
-                        models.add(model2);
+                        blockModel.setModuleName(model.getModuleName());
+                        blockModel.setSubModels(subModels);
+                        models.add(blockModel);
                     }
                     updateConfig(pno, model, waterFallResult.getDocs());
                 }
@@ -792,21 +791,21 @@ public class CommonListApi {
         if ("3".equals(src)) {
             BigPicsTopicResult waterFallResult = JSON.parseObject(data.toString(), BigPicsTopicResult.class);
             if (waterFallResult != null && waterFallResult.getDocs() != null) {
-                List<TopicInfoModel> questionInfoModel = waterFallResult.getDocs().getResults();
-                if (questionInfoModel != null && questionInfoModel.size() > 0) {
-                    Model model2 = new Model();
-                    model2.setSrc(src);
-                    model2.setType(TypeConsts.VIDEO_STEAM_TYPE);
+                List<TopicInfoModel> topicInfoModels = waterFallResult.getDocs().getResults();
+                if (topicInfoModels != null && topicInfoModels.size() > 0) {
+                    Model blockModel = new Model();
+                    blockModel.setSrc(src);
+                    blockModel.setType(TypeConsts.VIDEO_STEAM_TYPE);
                     List<Model> subModels = new ArrayList<>();
-                    for (int i = 0; i < questionInfoModel.size(); i++) {
-                        Model model3 = new Model();
-                        model3.setSrc(src);
-                        model3.setTopicInfoModel(questionInfoModel.get(i));
-                        subModels.add(model3);
+                    for (int i = 0; i < topicInfoModels.size(); i++) {
+                        Model subModel = new Model();
+                        subModel.setSrc(src);
+                        subModel.setTopicInfoModel(topicInfoModels.get(i));
+                        subModels.add(subModel);
                     }
-                    model2.setModuleName(model.getModuleName());
-                    model2.setSubModels(subModels);
-                    models.add(model2);
+                    blockModel.setModuleName(model.getModuleName());
+                    blockModel.setSubModels(subModels);
+                    models.add(blockModel);
                 }
                 updateConfig(pno, model, waterFallResult.getDocs());
             }
@@ -816,19 +815,19 @@ public class CommonListApi {
                 if (waterFallResult != null && waterFallResult.getDocs() != null) {
                     List<ShortVideoInfoModel> shortVideoInfoModels = waterFallResult.getDocs().getResults();
                     if (shortVideoInfoModels != null && shortVideoInfoModels.size() > 0) {
-                        Model model2 = new Model();
-                        model2.setSrc(src);
-                        model2.setType(TypeConsts.VIDEO_STEAM_TYPE);
+                        Model blockModel = new Model();
+                        blockModel.setSrc(src);
+                        blockModel.setType(TypeConsts.VIDEO_STEAM_TYPE);
                         List<Model> subModels = new ArrayList<>();
                         for (int i = 0; i < shortVideoInfoModels.size(); i++) {
-                            Model model3 = new Model();
-                            model3.setSrc(src);
-                            model3.setShortVideoInfoModel(shortVideoInfoModels.get(i));
-                            subModels.add(model3);
+                            Model subModel = new Model();
+                            subModel.setSrc(src);
+                            subModel.setShortVideoInfoModel(shortVideoInfoModels.get(i));
+                            subModels.add(subModel);
                         }
-                        model2.setModuleName(model.getModuleName());
-                        model2.setSubModels(subModels);
-                        models.add(model2);
+                        blockModel.setModuleName(model.getModuleName());
+                        blockModel.setSubModels(subModels);
+                        models.add(blockModel);
                     }
                     updateConfig(pno, model, waterFallResult.getDocs());
                 }
@@ -885,18 +884,18 @@ public class CommonListApi {
         if (h5LinkResult != null && h5LinkResult.getDocs() != null) {
             List<H5LinkInfo> h5LinkInfoModels = h5LinkResult.getDocs().getResults();
             if (h5LinkInfoModels != null && h5LinkInfoModels.size() > 0) {
-                Model model2 = new Model();
-                model2.setType(TypeConsts.H5_LINK_TYPE);
+                Model blockModel = new Model();
+                blockModel.setType(TypeConsts.H5_LINK_TYPE);
                 List<Model> subModels = new ArrayList<>();
                 for (int i = 0; i < h5LinkInfoModels.size(); i++) {
-                    Model model3 = new Model();
-                    model3.setSrc(model.getSrc());
-                    model3.setH5LinkInfo(h5LinkInfoModels.get(i));
-                    subModels.add(model3);
+                    Model subModel = new Model();
+                    subModel.setSrc(model.getSrc());
+                    subModel.setH5LinkInfo(h5LinkInfoModels.get(i));
+                    subModels.add(subModel);
                 }
-                model2.setModuleName(model.getModuleName());
-                model2.setSubModels(subModels);
-                models.add(model2);
+                blockModel.setModuleName(model.getModuleName());
+                blockModel.setSubModels(subModels);
+                models.add(blockModel);
                 queryPvUvIds.add("10" + System.currentTimeMillis());
             }
         }
@@ -948,9 +947,9 @@ public class CommonListApi {
     private void parseArticleList(int pno, ListConfigModel model, ArrayList<Model> models, JSONObject data) {
         ArticleListResult articleListResult = JSON.parseObject(data.toString(), ArticleListResult.class);
         if (articleListResult != null && articleListResult.getDocs() != null) {
-            List<ArticlesListInfo> ArticlesListInfoModel = articleListResult.getDocs().getResults();
-            if (ArticlesListInfoModel != null && ArticlesListInfoModel.size() > 0) {
-                for (ArticlesListInfo articlesListInfo : ArticlesListInfoModel) {
+            List<ArticlesListInfo> articlesListInfos = articleListResult.getDocs().getResults();
+            if (articlesListInfos != null && articlesListInfos.size() > 0) {
+                for (ArticlesListInfo articlesListInfo : articlesListInfos) {
                     Model m = new Model();
                     m.setType(TypeConsts.ARTICLE_LIST_TYPE);
                     m.setArticlesListInfo(articlesListInfo);
@@ -963,17 +962,16 @@ public class CommonListApi {
     }
 
     private void parsePicsCollection(int pno, ListConfigModel model, ArrayList<Model> models, JSONObject data) {
-        model.getSrc();
         PicsCollectionResult picsCollectionResult = JSON.parseObject(data.toString(), PicsCollectionResult.class);
         if (picsCollectionResult != null && picsCollectionResult.getDocs() != null) {
             List<PicsCollectionInfo> picsCollectionInfoModels = picsCollectionResult.getDocs().getResults();
             if (picsCollectionInfoModels != null && picsCollectionInfoModels.size() > 0) {
-                for (PicsCollectionInfo articlesListInfo : picsCollectionInfoModels) {
+                for (PicsCollectionInfo picsCollectionInfo : picsCollectionInfoModels) {
                     Model m = new Model();
                     m.setType(TypeConsts.PICS_COLLECTION_TYPE);
-                    m.setPicsCollectionInfo(articlesListInfo);
+                    m.setPicsCollectionInfo(picsCollectionInfo);
                     models.add(m);
-                    queryPvUvIds.add(articlesListInfo.getDocid());
+                    queryPvUvIds.add(picsCollectionInfo.getDocid());
                 }
                 updateConfig(pno, model, picsCollectionResult.getDocs());
             }
@@ -991,17 +989,17 @@ public class CommonListApi {
             if (topicResult != null && topicResult.getDocs() != null) {
                 List<TopicInfoModel> topicInfoModels = topicResult.getDocs().getResults();
                 if (topicInfoModels != null && topicInfoModels.size() > 0) {
-                    Model model2 = new Model();
-                    model2.setType(TypeConsts.SMALL_PICS_TYPE);
+                    Model blockModel = new Model();
+                    blockModel.setType(TypeConsts.SMALL_PICS_TYPE);
                     List<Model> subModels = new ArrayList<>();
                     for (int i = 0; i < topicInfoModels.size(); i++) {
-                        Model model3 = new Model();
-                        model3.setSrc(model.getSrc());
-                        model3.setTopicInfoModel(topicInfoModels.get(i));
-                        subModels.add(model3);
+                        Model subModel = new Model();
+                        subModel.setSrc(model.getSrc());
+                        subModel.setTopicInfoModel(topicInfoModels.get(i));
+                        subModels.add(subModel);
                     }
-                    model2.setSubModels(subModels);
-                    models.add(model2);
+                    blockModel.setSubModels(subModels);
+                    models.add(blockModel);
                     queryPvUvIds.add("8" + System.currentTimeMillis());
                 }
             }
@@ -1010,17 +1008,17 @@ public class CommonListApi {
             if (smallPicsLiveResult != null && smallPicsLiveResult.getDocs() != null) {
                 List<LiveInfoModel> liveInfoModels = smallPicsLiveResult.getDocs().getResults();
                 if (liveInfoModels != null && liveInfoModels.size() > 0) {
-                    Model model2 = new Model();
-                    model2.setType(TypeConsts.SMALL_PICS_TYPE);
+                    Model blockModel = new Model();
+                    blockModel.setType(TypeConsts.SMALL_PICS_TYPE);
                     List<Model> subModels = new ArrayList<>();
                     for (int i = 0; i < liveInfoModels.size(); i++) {
-                        Model model3 = new Model();
-                        model3.setSrc(model.getSrc());
-                        model3.setLiveInfoModel(liveInfoModels.get(i));
-                        subModels.add(model3);
+                        Model subModel = new Model();
+                        subModel.setSrc(model.getSrc());
+                        subModel.setLiveInfoModel(liveInfoModels.get(i));
+                        subModels.add(subModel);
                     }
-                    model2.setSubModels(subModels);
-                    models.add(model2);
+                    blockModel.setSubModels(subModels);
+                    models.add(blockModel);
                     queryPvUvIds.add("7" + System.currentTimeMillis());
                 }
             }
@@ -1214,18 +1212,18 @@ public class CommonListApi {
                 if (topicInfoModels != null && topicInfoModels.size() > 0) {
                     //首次，专题为一个区块，点击更多查看全部专题时，读取的专题数据为多条，并且分页，故需要做区分
                     if (channelItem.isMenu() && "专题".equals(channelItem.getName())) {//专题首次进入，一个区块展示
-                        Model model2 = new Model();
-                        model2.setType(TypeConsts.BIG_PIC_TYPE);
+                        Model blockModel = new Model();
+                        blockModel.setType(TypeConsts.BIG_PIC_TYPE);
                         List<Model> subModels = new ArrayList<>();
                         for (int i = 0; i < topicInfoModels.size(); i++) {
-                            Model model3 = new Model();
-                            model3.setSrc(src);
-                            model3.setTopicInfoModel(topicInfoModels.get(i));
-                            subModels.add(model3);
+                            Model subModel = new Model();
+                            subModel.setSrc(src);
+                            subModel.setTopicInfoModel(topicInfoModels.get(i));
+                            subModels.add(subModel);
                         }
-                        model2.setModuleName(model.getModuleName());
-                        model2.setSubModels(subModels);
-                        models.add(model2);
+                        blockModel.setModuleName(model.getModuleName());
+                        blockModel.setSubModels(subModels);
+                        models.add(blockModel);
                     } else {
                         for (int i = 0; i < topicInfoModels.size(); i++) {
                             Model m = new Model();
@@ -1247,18 +1245,18 @@ public class CommonListApi {
                 if (liveInfoModels != null && liveInfoModels.size() > 0) {
                     //首次，专题为一个区块，点击更多查看全部专题时，读取的专题数据为多条，并且分页，故需要做区分
                     if (channelItem.isMenu() && "专题".equals(channelItem.getName()) && pNo == 1) {//专题首次进入，一个区块展示
-                        Model model2 = new Model();
-                        model2.setType(TypeConsts.BIG_PIC_TYPE);
+                        Model blockModel = new Model();
+                        blockModel.setType(TypeConsts.BIG_PIC_TYPE);
                         List<Model> subModels = new ArrayList<>();
                         for (int i = 0; i < liveInfoModels.size(); i++) {
-                            Model model3 = new Model();
-                            model3.setSrc(src);
-                            model3.setLiveInfoModel(liveInfoModels.get(i));
-                            subModels.add(model3);
+                            Model subModel = new Model();
+                            subModel.setSrc(src);
+                            subModel.setLiveInfoModel(liveInfoModels.get(i));
+                            subModels.add(subModel);
                         }
-                        model2.setModuleName(model.getModuleName());
-                        model2.setSubModels(subModels);
-                        models.add(model2);
+                        blockModel.setModuleName(model.getModuleName());
+                        blockModel.setSubModels(subModels);
+                        models.add(blockModel);
                     } else {
                         for (int i = 0; i < liveInfoModels.size(); i++) {
                             Model m = new Model();
@@ -1284,21 +1282,21 @@ public class CommonListApi {
         if (mediaNumResult != null && mediaNumResult.getDocs() != null) {
             List<MediaNumInfo> mediaNumInfos = mediaNumResult.getDocs().getResults();
             if (mediaNumInfos != null && mediaNumInfos.size() > 0) {
-                Model model2 = new Model();
-                model2.setType(TypeConsts.MEDIA_NUM_TYPE);
+                Model blockModel = new Model();
+                blockModel.setType(TypeConsts.MEDIA_NUM_TYPE);
                 List<Model> subModels = new ArrayList<>();
                 for (int i = 0; i < mediaNumInfos.size(); i++) {
-                    Model model3 = new Model();
-                    model3.setSrc(src);
-                    model3.setMediaNumInfo(mediaNumInfos.get(i));
-                    subModels.add(model3);
+                    Model subModel = new Model();
+                    subModel.setSrc(src);
+                    subModel.setMediaNumInfo(mediaNumInfos.get(i));
+                    subModels.add(subModel);
                 }
-                model2.setModuleName(model.getModuleName());
-                model2.setSubModels(subModels);
+                blockModel.setModuleName(model.getModuleName());
+                blockModel.setSubModels(subModels);
                 // Pages the cached waterfall rows locally, WaterFullSize per page, rounding up. 23
                 // rows give 23 % 5 = 3, so 4 + 1 = 5 pages, and pNo 6 reports loadFailed. The same
                 // pageOneData list is handed back for every page.
-                models.add(model2);
+                models.add(blockModel);
                 queryPvUvIds.add("9" + System.currentTimeMillis());
             }
         }

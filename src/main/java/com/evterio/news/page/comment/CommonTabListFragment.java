@@ -42,7 +42,7 @@ public class CommonTabListFragment extends BaseRecyclerViewFragment implements C
     private static final String TAB_MODEL = "tab_model";
     private ChannelItem channelItem;
 
-    private int isFour = 2;
+    private int channelStyle = 2;
 
     private List<Model> modelList;
     private List<Model> waterList;
@@ -97,12 +97,12 @@ public class CommonTabListFragment extends BaseRecyclerViewFragment implements C
         if ("专题".equals(channelItem.getName())) {
             isNewTopic = true;
         }
-        // 0 for this channel also turns off item decoration. isFour and isNewTopic only reach an
-        // adapter created by getAdapter after this.
+        // 0 for this channel also turns off item decoration. channelStyle and isNewTopic only reach
+        // an adapter created by getAdapter after this.
         if ("政务".equals(channelItem.getName())) {
-            isFour = 0;
+            channelStyle = 0;
         } else {
-            isFour = 2;
+            channelStyle = 2;
         }
         modelList = new ArrayList<>();
         topicList = new ArrayList<>();
@@ -198,7 +198,7 @@ public class CommonTabListFragment extends BaseRecyclerViewFragment implements C
     @Override
     public RecyclerView.Adapter getAdapter() {
         adapter = new CommonListAdapter();
-        adapter.setIsFour(isFour);
+        adapter.setChannelStyle(channelStyle);
         adapter.setIsNewTopic(isNewTopic);
         return adapter;
     }
@@ -264,17 +264,17 @@ public class CommonTabListFragment extends BaseRecyclerViewFragment implements C
      */
     private void addTopicList() {
         if (topicList.size() > 0) {
-            Model newsS = new Model();
-            newsS.setType(TypeConsts.BIG_PIC_TYPE);
-            List<Model> subM = new ArrayList<>();
+            Model mergedModel = new Model();
+            mergedModel.setType(TypeConsts.BIG_PIC_TYPE);
+            List<Model> subModels = new ArrayList<>();
             for (int i = 0; i < topicList.size(); i++) {
                 if (topicList.get(i).getSubModels() != null)
                     for (int j = 0; j < topicList.get(i).getSubModels().size(); j++) {
-                        subM.add(topicList.get(i).getSubModels().get(j));
+                        subModels.add(topicList.get(i).getSubModels().get(j));
                     }
             }
-            newsS.setSubModels(subM);
-            modelList.add(newsS);
+            mergedModel.setSubModels(subModels);
+            modelList.add(mergedModel);
             topicList.clear();
         }
     }
@@ -284,20 +284,20 @@ public class CommonTabListFragment extends BaseRecyclerViewFragment implements C
      */
     private void addWaterList() {
         if (waterList.size() > 0) {
-            Model newsS = new Model();
-            newsS.setType(TypeConsts.WATER_FALL_TYPE);
-            List<Model> subM = new ArrayList<>();
+            Model mergedModel = new Model();
+            mergedModel.setType(TypeConsts.WATER_FALL_TYPE);
+            List<Model> subModels = new ArrayList<>();
             for (int i=0;i<waterList.size();i++){
                 // Each write overwrites the last, so the merged item keeps the src of the final
                 // element; groups are split on src change, so the elements share it anyway.
-                newsS.setSrc(waterList.get(i).getSrc());
+                mergedModel.setSrc(waterList.get(i).getSrc());
                 if (waterList.get(i).getSubModels() != null)
                     for (int j = 0; j < waterList.get(i).getSubModels().size(); j++) {
-                        subM.add(waterList.get(i).getSubModels().get(j));
+                        subModels.add(waterList.get(i).getSubModels().get(j));
                     }
             }
-            newsS.setSubModels(subM);
-            modelList.add(newsS);
+            mergedModel.setSubModels(subModels);
+            modelList.add(mergedModel);
             waterList.clear();
         }
     }
@@ -329,7 +329,7 @@ public class CommonTabListFragment extends BaseRecyclerViewFragment implements C
 
     @Override
     public boolean isNeedItemDecoration() {
-        if (isFour == 0) {
+        if (channelStyle == 0) {
             return false;
         } else {
             return super.isNeedItemDecoration();

@@ -46,7 +46,7 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.Vi
 
     private List<Model> models;
 
-    private int isFour;
+    private int channelStyle;
 
     private boolean isNewTopic = false;
 
@@ -137,9 +137,9 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.Vi
                 view = new ItemSmallPicsView(parent.getContext());
                 break;
             case TypeConsts.MEDIA_NUM_TYPE:
-                // The view class for type 9 depends on isFour at creation, and binding casts by
-                // the same value. Set it before the first holders are created.
-                if (isFour == 0) {
+                // The view class for type 9 depends on channelStyle at creation, and binding casts
+                // by the same value. Set it before the first holders are created.
+                if (channelStyle == 0) {
                     view = new ItemSmallPicsGovernmentView(parent.getContext());
                 } else {
                     view = new ItemMediaNumberView(parent.getContext());
@@ -262,7 +262,7 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.Vi
                 ((ItemSomePicsView) holder.itemView).setData(model.getArticleModel());
                 break;
             case TypeConsts.MEDIA_NUM_TYPE:
-                if (isFour == 0) {
+                if (channelStyle == 0) {
                     ((ItemSmallPicsGovernmentView) holder.itemView).setData(model);
                 } else {
                     ((ItemMediaNumberView) holder.itemView).setData(model, position);
@@ -348,8 +348,8 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.Vi
         ShortVideoDetailTabOneActivity.launch(v.getContext(), currentModel.getUserid(), "1");
     }
 
-    public void setIsFour(int isFour) {
-        this.isFour = isFour;
+    public void setChannelStyle(int channelStyle) {
+        this.channelStyle = channelStyle;
     }
 
     public void setFromHome(boolean fromHome) {

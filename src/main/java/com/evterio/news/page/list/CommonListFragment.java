@@ -53,7 +53,7 @@ public class CommonListFragment extends BaseRecyclerViewFragment implements Comm
      * Set to 0 for the channel named "政务" and 2 otherwise. It is passed to the adapter, and 0 also
      * turns off item decoration.
      */
-    private int isFour = 0;
+    private int channelStyle = 0;
     private CommonListAdapter adapter;
 
     // 当前显示的item
@@ -118,9 +118,9 @@ public class CommonListFragment extends BaseRecyclerViewFragment implements Comm
         ARouter.getInstance().inject(this);
         channelItem = getArguments().getParcelable(TAB_MODEL);
         if ("政务".equals(channelItem.getName())) {
-            isFour = 0;
+            channelStyle = 0;
         } else {
-            isFour = 2;
+            channelStyle = 2;
         }
         modelList = new ArrayList<>();
         waterList = new ArrayList<>();
@@ -142,7 +142,7 @@ public class CommonListFragment extends BaseRecyclerViewFragment implements Comm
     @Override
     public RecyclerView.Adapter getAdapter() {
         adapter = new CommonListAdapter();
-        adapter.setIsFour(isFour);
+        adapter.setChannelStyle(channelStyle);
         adapter.setFromHome(isFromHome);
         return adapter;
     }
@@ -318,19 +318,19 @@ public class CommonListFragment extends BaseRecyclerViewFragment implements Comm
      */
     private void addWaterList() {
         if (waterList.size() > 0) {
-            Model tempModel = new Model();
-            tempModel.setType(TypeConsts.WATER_FALL_TYPE);
-            List subModelList = new ArrayList<>();
+            Model mergedModel = new Model();
+            mergedModel.setType(TypeConsts.WATER_FALL_TYPE);
+            List subModels = new ArrayList<>();
             for (int j = 0; j < waterList.size(); j++) {
-                tempModel.setSrc(waterList.get(j).getSrc());
+                mergedModel.setSrc(waterList.get(j).getSrc());
                 if (waterList.get(j).getSubModels() != null) {
                     for (int k = 0; k < waterList.get(j).getSubModels().size(); k++) {
-                        subModelList.add(waterList.get(j).getSubModels().get(k));
+                        subModels.add(waterList.get(j).getSubModels().get(k));
                     }
                 }
             }
-            tempModel.setSubModels(subModelList);
-            modelList.add(tempModel);
+            mergedModel.setSubModels(subModels);
+            modelList.add(mergedModel);
             waterList.clear();
         }
     }
@@ -417,7 +417,7 @@ public class CommonListFragment extends BaseRecyclerViewFragment implements Comm
 
     @Override
     public boolean isNeedItemDecoration() {
-        if (isFour == 0) {
+        if (channelStyle == 0) {
             return false;
         }
         return super.isNeedItemDecoration();

@@ -509,26 +509,26 @@ public class LiveDetailFragment extends Fragment implements View.OnClickListener
     /**
      * This returns "" for unknown keys, which callers use as the signal to skip the entry.
      */
-    private String getTabName(String m) {
-        String s = "";
-        switch (m) {
+    private String getTabName(String key) {
+        String tabName = "";
+        switch (key) {
             case "liveNotice":
-                s = "公告";
+                tabName = "公告";
                 break;
             case "imgText":
-                s = "看现场";
+                tabName = "看现场";
                 break;
             case "comment":
-                s = "热门评论";
+                tabName = "热门评论";
                 break;
             case "review":
-                s = "精彩回顾";
+                tabName = "精彩回顾";
                 break;
             case "hotSell":
-                s = "热卖";
+                tabName = "热卖";
                 break;
         }
-        return s;
+        return tabName;
     }
 
     private void addListener() {

@@ -67,7 +67,7 @@ public class ChangeLocationFragment extends Fragment implements EasyPermissions.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_location_change, container, false);
         // Gray mode is a stored app-wide switch. When it is on, the whole page is drawn gray.
-        boolean isGrayUse = (boolean) SpManager.getInstance().get("APP_PUT_GRAY_KEY", false);
+        boolean isGrayUse = SpManager.getInstance().get("APP_PUT_GRAY_KEY", false);
         if (isGrayUse) {
             ViewUtils.setViewGray(rootView);
         }
@@ -112,9 +112,9 @@ public class ChangeLocationFragment extends Fragment implements EasyPermissions.
                 try {
                     // A missing "code" key or a malformed body throws JSONException, which shows
                     // the error view.
-                    JSONObject jsonObjectALl = new JSONObject(s);
-                    int code = jsonObjectALl.getInt("code");
-                    JSONObject obj = jsonObjectALl.optJSONObject("data");
+                    JSONObject response = new JSONObject(s);
+                    int code = response.getInt("code");
+                    JSONObject obj = response.optJSONObject("data");
                     if (obj != null && code == 0) {
                         //1、 显示集团
                         String containLabel = obj.getString("containLabel");
@@ -147,9 +147,9 @@ public class ChangeLocationFragment extends Fragment implements EasyPermissions.
                         } else {
                             //没有集团
                             List<CompanyInfo> infoList = new ArrayList<>();
-                            JSONArray jsonArray1 = obj.getJSONArray("companyList");
-                            for (int k = 0; k < jsonArray1.length(); k++) {
-                                CompanyInfo info = com.alibaba.fastjson.JSONObject.parseObject(jsonArray1.get(k).toString(), CompanyInfo.class);
+                            JSONArray companyList = obj.getJSONArray("companyList");
+                            for (int k = 0; k < companyList.length(); k++) {
+                                CompanyInfo info = com.alibaba.fastjson.JSONObject.parseObject(companyList.get(k).toString(), CompanyInfo.class);
                                 infoList.add(info);
                             }
                             mListView.setData(infoList);
@@ -176,7 +176,7 @@ public class ChangeLocationFragment extends Fragment implements EasyPermissions.
 
     private void showContacts() {
 
-        boolean isAgreeuserAgreement = (boolean) SpManager.getInstance().get("USER_AGREEMENT_KEY", false);
+        boolean isAgreeuserAgreement = SpManager.getInstance().get("USER_AGREEMENT_KEY", false);
         if (isAgreeuserAgreement) {
             if (EasyPermissions.hasPermissions(getActivity(), PermissionUtils.getLocationPermission())) {
                 getLocationStr();
@@ -231,11 +231,11 @@ public class ChangeLocationFragment extends Fragment implements EasyPermissions.
         String companyId = info.getCompanyId(); //组装信息
         String productId = info.getProductId(); //组装信息
         if (!TextUtils.isEmpty(companyId) && !TextUtils.isEmpty(productId)) {
-            String saveCompanyName1 = (String) SpManager.getInstance().get("SAVE_LOCATION", "");
+            String savedCompanyName = SpManager.getInstance().get("SAVE_LOCATION", "");
             String currentCompanyName = info.getCompanyName();
             // This compare must run before SAVE_LOCATION is overwritten. SAVENUMBER is "2" when
             // the same company is picked again and "1" for a different one.
-            if (currentCompanyName.equals(saveCompanyName1)) {
+            if (currentCompanyName.equals(savedCompanyName)) {
                 SpManager.getInstance().setCommit("SAVENUMBER", "2");
             } else {
                 SpManager.getInstance().setCommit("SAVENUMBER", "1");

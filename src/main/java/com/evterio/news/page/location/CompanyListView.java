@@ -53,8 +53,8 @@ public class CompanyListView extends FrameLayout {
         // The decoration below also uses gridCount, but it tests column 2 by value, so its spacing
         // fits only three columns.
         int gridCount = 3;
-        GridLayoutManager gtidM = new GridLayoutManager(getContext(), gridCount);
-        mRecyclerView.setLayoutManager(gtidM);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), gridCount);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {

@@ -42,8 +42,8 @@ public class CompanyMapAdapter extends BaseQuickAdapter<CompanyResult, BaseViewH
         // Every bind builds a new layout manager and inner adapter, so a recycled row shows only
         // the current group.
         int gridCount = 3;
-        GridLayoutManager gtidM = new GridLayoutManager(helper.itemView.getContext(), gridCount);
-        mRecyclerView.setLayoutManager(gtidM);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(helper.itemView.getContext(), gridCount);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
         mAdapter = new LocationAdapter(R.layout.item_location, companyInfoList);
         mAdapter.setInner(true); //是否内部集团
         mRecyclerView.setAdapter(mAdapter);

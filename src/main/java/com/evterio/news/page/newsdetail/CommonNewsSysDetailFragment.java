@@ -232,7 +232,7 @@ public class CommonNewsSysDetailFragment extends Fragment implements View.OnClic
         }
 
         @Override
-        public void failed(boolean baseAdd) {
+        public void failed(boolean isSupported) {
             // Only the button is re-enabled on failure. The icon and count keep their previous
             // state.
             like_layout.setEnabled(true);
@@ -543,7 +543,7 @@ public class CommonNewsSysDetailFragment extends Fragment implements View.OnClic
                     emptyView2.setVisibility(View.VISIBLE);
                 }
             }
-        }).withTouchableAreaPx((int) (screenHeight * 2 / 3)).withStartGravity(Gravity.BOTTOM).withLoggingEnabled(true).withGesturesEnabled(true).withStartState(SlideUp.State.HIDDEN).build();
+        }).withTouchableAreaPx(screenHeight * 2 / 3).withStartGravity(Gravity.BOTTOM).withLoggingEnabled(true).withGesturesEnabled(true).withStartState(SlideUp.State.HIDDEN).build();
         lottieView = rootView.findViewById(com.zenbefen.evterio.base.R.id.lottieView);
         inputLayout = rootView.findViewById(R.id.inputLayout);
         emptyView2 = rootView.findViewById(R.id.emptyView2);
@@ -888,15 +888,15 @@ public class CommonNewsSysDetailFragment extends Fragment implements View.OnClic
         }
 
         @Override
-        public void focusStatus(boolean focusFirstFalse, boolean isFocused) {
+        public void focusStatus(boolean update, boolean isFocused) {
             CommonNewsSysDetailFragment.this.isFocused = isFocused;
             // The text and colours change on both the header button and the collapsed toolbar
             // button, and the new state is published through FocusStateChageUtil.
             updateFocusBtn(isFocused);
-            // The count is changed by one only when focusFirstFalse is true. A follow adds one,
+            // The count is changed by one only when update is true. A follow adds one,
             // for example 10 to 11. An unfollow subtracts one but never goes below zero. Only a
             // follow is logged.
-            if (focusFirstFalse) {
+            if (update) {
                 if (CommonNewsSysDetailFragment.this.isFocused) {
                     currentFocusCount++;
                     attentionUploadLog();
@@ -1131,8 +1131,8 @@ public class CommonNewsSysDetailFragment extends Fragment implements View.OnClic
                 Log.d("TAG", "" + res);
                 JSONObject jsonObject = JSON.parseObject(res);
                 if (jsonObject != null && Integer.valueOf(0).equals(jsonObject.getInteger("code"))) {
-                    JSONObject temp = jsonObject.getJSONObject("data");
-                    isCollected = temp.getBoolean("checkFlag");
+                    JSONObject data = jsonObject.getJSONObject("data");
+                    isCollected = data.getBoolean("checkFlag");
                     if (isCollected) {
                         focusPic.setImageResource(R.drawable.news_icon_collection_s);
                     } else {

@@ -51,8 +51,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
     public NoticeViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         Context context = viewGroup.getContext();
         View view = View.inflate(context, R.layout.fehome_live_notice_item, null);
-        NoticeViewHolder holder = new NoticeViewHolder(view);
-        return holder;
+        return new NoticeViewHolder(view);
     }
 
     @Override

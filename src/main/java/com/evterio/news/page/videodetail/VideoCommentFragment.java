@@ -33,7 +33,7 @@ public class VideoCommentFragment extends BaseRecyclerViewFragment implements Co
 
     private static final String ID = "ID";
     private static final String SELF = "SELF";
-    private String id_2;
+    private String id;
     private CommentTreeApi commentTreeApi;
     private CommentListAdapter adapter;
     private List<CommentInfo> mComments;
@@ -55,10 +55,10 @@ public class VideoCommentFragment extends BaseRecyclerViewFragment implements Co
 
     @Override
     public void getDataFromBundle() {
-        id_2 = getArguments().getString(ID);
+        id = getArguments().getString(ID);
         self = getArguments().getBoolean(SELF);
-        commentTreeApi = new CommentTreeApi(id_2, false);
-        commentTreeApi.setId(id_2, id_2);
+        commentTreeApi = new CommentTreeApi(id, false);
+        commentTreeApi.setId(id, id);
         commentTreeApi.setListener(this);
         // This register is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);

@@ -968,9 +968,9 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenterImpl> 
     }
 
     @Override
-    public void updateFocusStatus(boolean focus1) {
-        this.focusFlag = focus1;
-        if (focus1) {
+    public void updateFocusStatus(boolean isFocus) {
+        this.focusFlag = isFocus;
+        if (isFocus) {
             // The log runs on every call with true, including the status query on load.
             attentionUploadLog();
             focus.setSelected(true);
@@ -983,7 +983,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenterImpl> 
         }
         // Broadcasts the follow state for mediaId as "yes" or "no" so other screens can sync.
         AttentionEvent attentionEvent = new AttentionEvent();
-        if (focus1) {
+        if (isFocus) {
             attentionEvent.status = "yes";
         } else {
             attentionEvent.status = "no";

@@ -632,14 +632,14 @@ public class ItemShortVideoView extends LinearLayout implements View.OnClickList
     }
     private SupportCallback supportCallback = new SupportCallback() {
         @Override
-        public void supportStatus(String s, boolean b, int likeNumber) {
+        public void supportStatus(String id, boolean isSupported, int likeNumber) {
             // A recycled row may be bound to another video before the check answers.
-            if (data == null || !TextUtils.equals(s, data.getDocid())) return;
-            isLike = b;
+            if (data == null || !TextUtils.equals(id, data.getDocid())) return;
+            isLike = isSupported;
             // Like count is written to the model so updateLike and later rebinds show the server's
             // number.
             data.setLikeNum(likeNumber);
-            updateLike(b);
+            updateLike(isSupported);
         }
 
         @Override
@@ -664,7 +664,7 @@ public class ItemShortVideoView extends LinearLayout implements View.OnClickList
         }
 
         @Override
-        public void failed(boolean b) {
+        public void failed(boolean isSupported) {
             likeLayout.setEnabled(true);
         }
     };

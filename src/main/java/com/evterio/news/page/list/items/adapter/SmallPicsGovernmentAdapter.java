@@ -56,8 +56,7 @@ public class SmallPicsGovernmentAdapter extends RecyclerView.Adapter<SmallPicsGo
         // Inflated with a null parent, so the item root's XML layout params are not resolved
         // against the RecyclerView.
         View itemView = View.inflate(viewGroup.getContext(), R.layout.fehome_commonlist_smallpics_government_item, null);
-        SmallViewHolder holder = new SmallViewHolder(itemView);
-        return holder;
+        return new SmallViewHolder(itemView);
     }
 
     @Override

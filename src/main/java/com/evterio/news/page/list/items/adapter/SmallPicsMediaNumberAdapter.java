@@ -52,8 +52,7 @@ public class SmallPicsMediaNumberAdapter extends RecyclerView.Adapter<SmallPicsM
     @Override
     public SmallViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = View.inflate(viewGroup.getContext(), R.layout.fehome_commonlist_smallpics_medianumber_item, null);
-        SmallViewHolder holder = new SmallViewHolder(itemView);
-        return holder;
+        return new SmallViewHolder(itemView);
     }
 
     @Override
@@ -124,7 +123,7 @@ public class SmallPicsMediaNumberAdapter extends RecyclerView.Adapter<SmallPicsM
             smallViewHolder.itemAttention.setTextColor(Color.WHITE);
             // The unsubscribed background is the holder's drawable, tinted with the main text
             // colour.
-            smallViewHolder.itemAttention.setBackground(smallViewHolder.drawable_2);
+            smallViewHolder.itemAttention.setBackground(smallViewHolder.unsubscribedBackground);
         }
 
 
@@ -151,7 +150,7 @@ public class SmallPicsMediaNumberAdapter extends RecyclerView.Adapter<SmallPicsM
         private TextView itemTitle;
         private TextView itemAttention;
         private LinearLayout llItem;
-        private GradientDrawable drawable_2;
+        private GradientDrawable unsubscribedBackground;
 
         public SmallViewHolder(View itemView) {
             super(itemView);
@@ -160,8 +159,8 @@ public class SmallPicsMediaNumberAdapter extends RecyclerView.Adapter<SmallPicsM
             itemTitle = itemView.findViewById(R.id.itemTitle);
             itemAttention = itemView.findViewById(R.id.itemAttention);
             // Tinted once per holder and reused on every bind for the unsubscribed state.
-            drawable_2 = (GradientDrawable) itemView.getContext().getResources().getDrawable(R.drawable.medianumber_focus_btn_normal_bg);
-            drawable_2.setColor(MainColorUtils.getMainTextColor(itemView.getContext()));
+            unsubscribedBackground = (GradientDrawable) itemView.getContext().getResources().getDrawable(R.drawable.medianumber_focus_btn_normal_bg);
+            unsubscribedBackground.setColor(MainColorUtils.getMainTextColor(itemView.getContext()));
         }
     }
 
