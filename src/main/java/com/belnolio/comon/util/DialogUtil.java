@@ -47,8 +47,8 @@ public class DialogUtil {
 
     /**
      * context must be an Activity, because it is cast only when the button is tapped. The dialog
-     * cannot be dismissed without tapping. User data is cleared and event 36 sent before the login
-     * screen opens.
+     * cannot be dismissed without tapping. User data is cleared and INTENT_LOGOUT sent before the
+     * login screen opens.
      */
     public static void showTokenExpired(Context context) {
         new MaterialDialog.Builder(context)

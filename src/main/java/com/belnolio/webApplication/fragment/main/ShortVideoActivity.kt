@@ -212,7 +212,7 @@ class ShortVideoActivity : BaseMvvmActivity<ShortVideoViewModel, ActivityShortVi
         }
         // 商品弹窗曝光
         buySpmPositionBean.cntSpm = SpmUploadPage.BuyShop + ".0.0"
-        // The current time in milliseconds serves as the trace id for this exposure.
+        // The current time in milliseconds is passed as the exposure start time.
         val exposureTime = java.lang.String.valueOf(System.currentTimeMillis())
         SpmUploadUtil.getInstance().setExposureEvent(buySpmPositionBean, "商品弹窗曝光", exposureTime, info, null)
         dialog.setContentView(binding.root)
