@@ -50,13 +50,13 @@ public class LeftTextRightPicView extends LinearLayout implements View.OnClickLi
         // that layout.
         inflate(context, R.layout.mn_detail_item_lefttextrightpic, this);
         setBackgroundColor(context.getResources().getColor(R.color.white));
-        title = (TextView) findViewById(R.id.title);
-        viewCount = (TextView) findViewById(R.id.viewCount);
-        creator = (TextView) findViewById(R.id.creator);
-        time = (TextView) findViewById(R.id.time);
-        icon_pic = (ImageView) findViewById(R.id.icon_pic);
-        imageLayout = (FrameLayout) findViewById(R.id.imageLayout);
-        itemLayout = (LinearLayout) findViewById(R.id.item_layout);
+        title = findViewById(R.id.title);
+        viewCount = findViewById(R.id.viewCount);
+        creator = findViewById(R.id.creator);
+        time = findViewById(R.id.time);
+        icon_pic = findViewById(R.id.icon_pic);
+        imageLayout = findViewById(R.id.imageLayout);
+        itemLayout = findViewById(R.id.item_layout);
         setOnClickListener(this);
     }
 

@@ -89,13 +89,13 @@ public class UgcCommonFragment extends Fragment implements View.OnClickListener,
     }
 
     private void initViews(View view) {
-        mProgressLayout = (LinearLayout) view.findViewById(R.id.progress_layout);
+        mProgressLayout = view.findViewById(R.id.progress_layout);
         // The progress row starts hidden. It is hidden again on cancel and on completion.
         mProgressLayout.setVisibility(View.GONE);
-        mProgress = (ProgressBar) view.findViewById(R.id.progress);
-        cancel = (TextView) view.findViewById(R.id.cancel);
+        mProgress = view.findViewById(R.id.progress);
+        cancel = view.findViewById(R.id.cancel);
         cancel.setOnClickListener(this);
-        ugcCreateImage = (ImageView) view.findViewById(R.id.ugcCreateImage);
+        ugcCreateImage = view.findViewById(R.id.ugcCreateImage);
         showStatusBar(view);
     }
 

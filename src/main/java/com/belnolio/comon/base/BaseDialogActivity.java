@@ -42,7 +42,7 @@ public class BaseDialogActivity extends BaseDelegateActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_activity);
         if (isFullScreen) {
-            FrameLayout container = (FrameLayout) findViewById(R.id.fragment_activity_container);
+            FrameLayout container = findViewById(R.id.fragment_activity_container);
             // The cast requires the container's parent in dialog_activity to be a LinearLayout.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) container.getLayoutParams();
             layoutParams.setMargins(0, 0, 0, 0);

@@ -77,19 +77,19 @@ public class AppUpdateDialog extends Dialog implements DownloadTaskListener {
 
     private void initView() {
         setContentView(R.layout.dialog_app_update);
-        ImageView img_top_layout = (ImageView) findViewById(R.id.img_top_layout);
+        ImageView img_top_layout = findViewById(R.id.img_top_layout);
 
         Glide.with(mContext)
                 .load("https://cdn.example/updateimg/updateimg.png")
                 .placeholder(R.drawable.icon_apk_update)
                 .error(R.drawable.icon_apk_update)
                 .into(img_top_layout);
-        txt_new_version_name = (TextView) findViewById(R.id.txt_new_version_name);
-        txt_now_version_name = (TextView) findViewById(R.id.txt_now_version_name);
-        txt_version_desc = (TextView) findViewById(R.id.txt_version_desc);
+        txt_new_version_name = findViewById(R.id.txt_new_version_name);
+        txt_now_version_name = findViewById(R.id.txt_now_version_name);
+        txt_version_desc = findViewById(R.id.txt_version_desc);
         txt_version_desc.setMovementMethod(ScrollingMovementMethod.getInstance());
-        sbt_cancel = (ShadowButton) findViewById(R.id.sbt_cancel);
-        sbt_update = (ShadowButton) findViewById(R.id.sbt_update);
+        sbt_cancel = findViewById(R.id.sbt_cancel);
+        sbt_update = findViewById(R.id.sbt_update);
 
         sbt_cancel.setOnClickListener(v -> {
             dismiss();

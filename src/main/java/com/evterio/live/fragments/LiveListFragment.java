@@ -15,7 +15,6 @@ import com.evterio.live.VerticalAudientRoomActivity;
 import com.evterio.live.model.LiveRoomInfo;
 import com.evterio.live.model.LiveRoomListResult;
 import com.evterio.live.network.Api;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpCallback;
 import com.zenbefen.evterio.base.http.retrofit.defaultimp.DefaultHttpManager;
 
@@ -51,7 +50,7 @@ public class LiveListFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         type = getArguments() != null ? getArguments().getInt(TYPE) : 0;
-        mSmartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefresh);
+        mSmartRefreshLayout = view.findViewById(R.id.smartRefresh);
         mRecyclerView = view.findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         mAdapter = new BaseQuickAdapter<LiveRoomInfo, BaseViewHolder>(R.layout.live_room_list_item, new ArrayList<>()) {

@@ -74,10 +74,10 @@ public class ForbiddenWordsAudiencesListDialog extends Dialog {
             isRefreshing = true;
             requestData();
         });
-        contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
-        smartRefresh = (SmartRefreshLayout) findViewById(R.id.smartRefresh);
+        contentLayout = findViewById(R.id.contentLayout);
+        smartRefresh = findViewById(R.id.smartRefresh);
         smartRefresh.setEnableRefresh(false);
-        mForbiddenList = (RecyclerView) findViewById(R.id.mForbiddenwordsAudiences);
+        mForbiddenList = findViewById(R.id.mForbiddenwordsAudiences);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mForbiddenList.setLayoutManager(linearLayoutManager);

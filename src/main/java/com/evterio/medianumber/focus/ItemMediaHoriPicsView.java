@@ -42,7 +42,7 @@ public class ItemMediaHoriPicsView extends LinearLayout implements View.OnClickL
         this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         this.setBackgroundColor(context.getResources().getColor(R.color.white));
-        horiPicsContent = (LinearLayout) findViewById(R.id.horiPicsContent);
+        horiPicsContent = findViewById(R.id.horiPicsContent);
     }
 
     public void setSrc(String src) {
@@ -75,10 +75,10 @@ public class ItemMediaHoriPicsView extends LinearLayout implements View.OnClickL
                 params.setMargins(size, 0, size, 0);
             }
             itemView.setLayoutParams(params);
-            LinearLayout containerLayout = (LinearLayout) itemView.findViewById(R.id.containerLayout);
-            RoundedImageView picView = (RoundedImageView) itemView.findViewById(R.id.picView);
-            TextView topicTitle = (TextView) itemView.findViewById(R.id.topicTitle);
-            ImageView adminImage = (ImageView) itemView.findViewById(R.id.adminImage);
+            LinearLayout containerLayout = itemView.findViewById(R.id.containerLayout);
+            RoundedImageView picView = itemView.findViewById(R.id.picView);
+            TextView topicTitle = itemView.findViewById(R.id.topicTitle);
+            ImageView adminImage = itemView.findViewById(R.id.adminImage);
             String src = info.getThumbnail();
             // GIF thumbnails go through the GIF binder. Other thumbnails are sized through
             // ImageSizeUtils with TYPE_MIDDLE passed in.
@@ -113,9 +113,9 @@ public class ItemMediaHoriPicsView extends LinearLayout implements View.OnClickL
             int size = DPUtils.dp2px(11);
             mParams.setMargins(size, 0, size, 0);
             more.setLayoutParams(mParams);
-            LinearLayout containerLayout = (LinearLayout) more.findViewById(R.id.containerLayout);
-            RoundedImageView picView = (RoundedImageView) more.findViewById(R.id.picView);
-            TextView topicTitle = (TextView) more.findViewById(R.id.topicTitle);
+            LinearLayout containerLayout = more.findViewById(R.id.containerLayout);
+            RoundedImageView picView = more.findViewById(R.id.picView);
+            TextView topicTitle = more.findViewById(R.id.topicTitle);
             picView.setImageResource(R.drawable.mn_focus_medianum_more);
             topicTitle.setText("更多");
             // Tagging with this view instead of an info object sends the click to the own

@@ -128,15 +128,15 @@ public class UgcItemView extends LinearLayout implements View.OnClickListener {
     }
 
     private void initViews() {
-        name = (TextView) findViewById(R.id.name);
-        intro = (TextView) findViewById(R.id.intro);
-        createTime = (TextView) findViewById(R.id.time);
-        tvReport = (TextView) findViewById(R.id.tv_ugc_report);
-        userPic = (ImageView) findViewById(R.id.thumbnail);
-        videoImage = (ImageView) findViewById(R.id.videoImage3);
-        likeImage = (ImageView) findViewById(R.id.likeImage);
-        nineGridView = (NineGridView) findViewById(R.id.nineGrid);
-        oneImage = (SingleFitterImageView) findViewById(R.id.oneImage);
+        name = findViewById(R.id.name);
+        intro = findViewById(R.id.intro);
+        createTime = findViewById(R.id.time);
+        tvReport = findViewById(R.id.tv_ugc_report);
+        userPic = findViewById(R.id.thumbnail);
+        videoImage = findViewById(R.id.videoImage3);
+        likeImage = findViewById(R.id.likeImage);
+        nineGridView = findViewById(R.id.nineGrid);
+        oneImage = findViewById(R.id.oneImage);
         expandableTextView = findViewById(R.id.comment);
         expandTip = findViewById(R.id.expandTip);
         videoLayout = findViewById(R.id.videoLayout);

@@ -104,9 +104,9 @@ public class FeedBackFragment extends Fragment implements UploadImageAdapter.Add
 
     private void initView(View view) {
         permissionsDialog = new CommonPermissionsDialog(getContext());
-        tagRecyclerView = (RecyclerView) view.findViewById(R.id.tag_recyclerView);
-        etContent = (EditText) view.findViewById(R.id.et_feed);
-        ivRecyclerView = (RecyclerView) view.findViewById(R.id.image_recyclerView);
+        tagRecyclerView = view.findViewById(R.id.tag_recyclerView);
+        etContent = view.findViewById(R.id.et_feed);
+        ivRecyclerView = view.findViewById(R.id.image_recyclerView);
         etPhone = view.findViewById(R.id.et_feed_phone);
         tvPublish = view.findViewById(R.id.tv_submit);
         tagRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));

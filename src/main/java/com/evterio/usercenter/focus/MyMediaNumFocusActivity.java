@@ -36,9 +36,9 @@ public class MyMediaNumFocusActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(MainColorUtils.getMainColor(this));
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText("我的关注");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

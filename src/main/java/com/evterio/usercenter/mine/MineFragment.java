@@ -96,21 +96,21 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView(){
-        logintxt = (TextView) mView.findViewById(R.id.logintxt);
-        tvIntro = (TextView) mView.findViewById(R.id.tv_mine_intro);
-        mTask = (RelativeLayout) mView.findViewById(R.id.mytask_layout);
-        collectionLayout = (RelativeLayout) mView.findViewById(R.id.mycollection_layout);
-        myFocusLayout = (RelativeLayout) mView.findViewById(R.id.myFocus_layout);
-        circleManagerLayout = (RelativeLayout) mView.findViewById(R.id.circleManagerLayout);
-        messageManagerLayout = (RelativeLayout) mView.findViewById(R.id.messageManagerLayout);
-        myIntegralLayout = (RelativeLayout) mView.findViewById(R.id.myIntegralLayout);
-        inviteCodeLayout = (RelativeLayout) mView.findViewById(R.id.inviteCodeLayout);
-        recommendLayout = (RelativeLayout) mView.findViewById(R.id.recommendLayout);
-        RelativeLayout setting = (RelativeLayout) mView.findViewById(R.id.setting_layout);
-        ivBack = (ImageView) mView.findViewById(R.id.iv_mine_back);
-        headpic1 = (ImageView) mView.findViewById(R.id.headpic1);
-        managersCount = (TextView) mView.findViewById(R.id.managersCount);
-        noticeCount = (TextView) mView.findViewById(R.id.noticeCount);
+        logintxt = mView.findViewById(R.id.logintxt);
+        tvIntro = mView.findViewById(R.id.tv_mine_intro);
+        mTask = mView.findViewById(R.id.mytask_layout);
+        collectionLayout = mView.findViewById(R.id.mycollection_layout);
+        myFocusLayout = mView.findViewById(R.id.myFocus_layout);
+        circleManagerLayout = mView.findViewById(R.id.circleManagerLayout);
+        messageManagerLayout = mView.findViewById(R.id.messageManagerLayout);
+        myIntegralLayout = mView.findViewById(R.id.myIntegralLayout);
+        inviteCodeLayout = mView.findViewById(R.id.inviteCodeLayout);
+        recommendLayout = mView.findViewById(R.id.recommendLayout);
+        RelativeLayout setting = mView.findViewById(R.id.setting_layout);
+        ivBack = mView.findViewById(R.id.iv_mine_back);
+        headpic1 = mView.findViewById(R.id.headpic1);
+        managersCount = mView.findViewById(R.id.managersCount);
+        noticeCount = mView.findViewById(R.id.noticeCount);
 
         ivBack.setOnClickListener(this);
         headpic1.setOnClickListener(this);
@@ -119,9 +119,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
         setting.setOnClickListener(this);
 
-        likeCount = (TextView) mView.findViewById(R.id.likeCount);
-        articleCount = (TextView) mView.findViewById(R.id.articleCount);
-        fansCount = (TextView) mView.findViewById(R.id.fansCount);
+        likeCount = mView.findViewById(R.id.likeCount);
+        articleCount = mView.findViewById(R.id.articleCount);
+        fansCount = mView.findViewById(R.id.fansCount);
 
         circleManagerLayout.setOnClickListener(this);
         messageManagerLayout.setOnClickListener(this);

@@ -49,11 +49,11 @@ public class RecommendActivity extends BaseActivity {
     }
 
     private void initViews() {
-        RelativeLayout titleLayout = (RelativeLayout) findViewById(R.id.commonTitle);
+        RelativeLayout titleLayout = findViewById(R.id.commonTitle);
         // Lets the title bar take the system-window inset itself, because getStatusBarHeight
         // reports 0 to BaseActivity.
         titleLayout.setFitsSystemWindows(true);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.transparent));
         toolbar.setNavigationIcon(R.drawable.base_icon_back_white);
         TextView title = findViewById(R.id.title);

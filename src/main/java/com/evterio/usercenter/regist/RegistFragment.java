@@ -112,18 +112,18 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
         // The mode comes only from the arguments, so the fragment must be built through
         // newInstance.
         type = getArguments().getString(TYPE);
-        back = (ImageView) v.findViewById(R.id.back);
-        regist = (TextView) v.findViewById(R.id.regist);
-        getYzm = (TextView) v.findViewById(R.id.get_yzm);
-        login = (TextView) v.findViewById(R.id.gotologin);
-        pageTitle = (TextView) v.findViewById(R.id.page_title);
-        phone = (EditText) v.findViewById(R.id.phone);
-        yzm = (EditText) v.findViewById(R.id.yzm);
-        inviteCode = (EditText) v.findViewById(R.id.code);
-        password = (EditText) v.findViewById(R.id.password);
-        passwordAgain = (EditText) v.findViewById(R.id.password_again);
-        extraLayout = (LinearLayout) v.findViewById(R.id.extralayout);
-        titleLayout = (RelativeLayout) v.findViewById(R.id.titleLayout);
+        back = v.findViewById(R.id.back);
+        regist = v.findViewById(R.id.regist);
+        getYzm = v.findViewById(R.id.get_yzm);
+        login = v.findViewById(R.id.gotologin);
+        pageTitle = v.findViewById(R.id.page_title);
+        phone = v.findViewById(R.id.phone);
+        yzm = v.findViewById(R.id.yzm);
+        inviteCode = v.findViewById(R.id.code);
+        password = v.findViewById(R.id.password);
+        passwordAgain = v.findViewById(R.id.password_again);
+        extraLayout = v.findViewById(R.id.extralayout);
+        titleLayout = v.findViewById(R.id.titleLayout);
         titleLayout.setBackgroundColor(MainColorUtils.getMainColor(getActivity()));
         // Mode 1 is passed for the code field as well. Only mode 0 changes behaviour, so only the
         // phone field drives the get-code button style.
@@ -132,10 +132,10 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
         passwordAgain.addTextChangedListener(new NewTextWatcher(passwordAgain, 1));
         yzm.addTextChangedListener(new NewTextWatcher(yzm, 1));
 
-        agreement = (TextView) v.findViewById(R.id.agreement);
-        agree = (CheckBox) v.findViewById(R.id.agree);
-        secret = (TextView) v.findViewById(R.id.secret);
-        agreeLayout = (LinearLayout) v.findViewById(R.id.agreeLayout);
+        agreement = v.findViewById(R.id.agreement);
+        agree = v.findViewById(R.id.agree);
+        secret = v.findViewById(R.id.secret);
+        agreeLayout = v.findViewById(R.id.agreeLayout);
 
         getYzm.setOnClickListener(this);
         back.setOnClickListener(this);

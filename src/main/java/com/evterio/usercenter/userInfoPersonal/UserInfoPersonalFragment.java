@@ -106,25 +106,25 @@ public class UserInfoPersonalFragment extends Fragment implements View.OnClickLi
         View rootView = inflater.inflate(R.layout.uc_fragment_userinfo_personal, container, false);
 
         permissionsDialog = new CommonPermissionsDialog(getContext());
-        RelativeLayout titleLayout = (RelativeLayout) rootView.findViewById(R.id.titleLayout);
+        RelativeLayout titleLayout = rootView.findViewById(R.id.titleLayout);
         titleLayout.setBackgroundColor(MainColorUtils.getMainColor(getActivity()));
-        back = (ImageView)rootView.findViewById(R.id.back);
-        head = (RoundImageView)rootView.findViewById(R.id.head);
-        nickName = (TextView)rootView.findViewById(R.id.nickname);
-        birthday = (TextView)rootView.findViewById(R.id.birthday);
-        sex = (TextView)rootView.findViewById(R.id.sex);
-        phone = (TextView)rootView.findViewById(R.id.phone);
-        email = (TextView)rootView.findViewById(R.id.email);
-        userDesc = (TextView)rootView.findViewById(R.id.userdesc);
-        headStatus = (TextView)rootView.findViewById(R.id.headStatus);
-        nameStatus = (TextView)rootView.findViewById(R.id.nameStatus);
-        descStatus = (TextView)rootView.findViewById(R.id.descStatus);
-        nickLayout = (LinearLayout)rootView.findViewById(R.id.nickname_layout);
-        sexLayout = (LinearLayout)rootView.findViewById(R.id.sex_layout);
-        phoneLayout = (LinearLayout)rootView.findViewById(R.id.phone_layout);
-        emailLayout = (LinearLayout)rootView.findViewById(R.id.email_layout);
-        birthdayLayout = (LinearLayout)rootView.findViewById(R.id.birthday_layout);
-        userDescLayout = (LinearLayout)rootView.findViewById(R.id.userdesc_layout);
+        back = rootView.findViewById(R.id.back);
+        head = rootView.findViewById(R.id.head);
+        nickName = rootView.findViewById(R.id.nickname);
+        birthday = rootView.findViewById(R.id.birthday);
+        sex = rootView.findViewById(R.id.sex);
+        phone = rootView.findViewById(R.id.phone);
+        email = rootView.findViewById(R.id.email);
+        userDesc = rootView.findViewById(R.id.userdesc);
+        headStatus = rootView.findViewById(R.id.headStatus);
+        nameStatus = rootView.findViewById(R.id.nameStatus);
+        descStatus = rootView.findViewById(R.id.descStatus);
+        nickLayout = rootView.findViewById(R.id.nickname_layout);
+        sexLayout = rootView.findViewById(R.id.sex_layout);
+        phoneLayout = rootView.findViewById(R.id.phone_layout);
+        emailLayout = rootView.findViewById(R.id.email_layout);
+        birthdayLayout = rootView.findViewById(R.id.birthday_layout);
+        userDescLayout = rootView.findViewById(R.id.userdesc_layout);
         back.setOnClickListener(this);
 
         // Show stored profile data first; checkStatus may then replace head, name and description

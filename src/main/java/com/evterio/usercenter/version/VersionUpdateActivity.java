@@ -46,10 +46,10 @@ public class VersionUpdateActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        RelativeLayout titleLayout = (RelativeLayout) findViewById(R.id.commonTitle);
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        RelativeLayout titleLayout = findViewById(R.id.commonTitle);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         titleLayout.setBackgroundColor(MainColorUtils.getMainColor(this));
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText("版本更新");
         // The toolbar back arrow just closes the screen.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -45,8 +45,8 @@ public class VersionUpdateFragment extends Fragment {
     }
 
     private void initView(View root) {
-        tvVersionName = (TextView) root.findViewById(R.id.tv_version_name);
-        tvUpdate = (TextView) root.findViewById(R.id.tv_version_update);
+        tvVersionName = root.findViewById(R.id.tv_version_name);
+        tvUpdate = root.findViewById(R.id.tv_version_update);
         tvVersionName.setText("V"+ ApplicationUtils.getVersionName(getActivity()));
 
         // Only newInstance sets arguments. Creating the fragment any other way leaves them null.

@@ -15,7 +15,7 @@ class SearchFlowTagAdapter(context: Context) :
     }
 
     override fun newViewHolder(convertView: View): TextView {
-        return convertView.findViewById<View>(R.id.tv_tag) as TextView
+        return convertView.findViewById<TextView>(R.id.tv_tag)
     }
 
     override fun convert(holder: TextView?, item: String, position: Int) {

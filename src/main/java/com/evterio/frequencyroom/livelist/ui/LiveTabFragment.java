@@ -105,9 +105,9 @@ public class LiveTabFragment extends BaseTabFragment {
         // This needs rootView to be set already. tabName must be read here because the pager
         // adapter below is built with it.
         tabName = getArguments().getString(TAB_MODEL);
-        rlPlayer = (RelativeLayout) rootView.findViewById(R.id.rl_player);
-        videoPlayerStandard = (PlayerStandardShowBack) rootView.findViewById(R.id.tv_video);
-        radioFrameLayout = (RadioFrameLayout) rootView.findViewById(R.id.radio_framelayout);
+        rlPlayer = rootView.findViewById(R.id.rl_player);
+        videoPlayerStandard = rootView.findViewById(R.id.tv_video);
+        radioFrameLayout = rootView.findViewById(R.id.radio_framelayout);
         videoPlayerStandard.setLive(true);
         rlPlayer.setVisibility(View.VISIBLE);
         showHideView();

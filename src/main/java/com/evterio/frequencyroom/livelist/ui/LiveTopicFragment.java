@@ -125,10 +125,10 @@ public class LiveTopicFragment extends BaseRecyclerViewFragment {
 
     private void initView(View view) {
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_live_topic);
-        tvTitle = (TextView) view.findViewById(R.id.tv_live_topic);
+        mRecyclerView = view.findViewById(R.id.rv_live_topic);
+        tvTitle = view.findViewById(R.id.tv_live_topic);
         tvTitle.setVisibility(View.GONE);
-        stateFrameLayout = (StateFrameLayout) view.findViewById(R.id.state_layout);
+        stateFrameLayout = view.findViewById(R.id.state_layout);
         // This assumes the fragment was built by newInstance; without arguments getArguments() is
         // null and this line throws.
         tabName = getArguments().getString(TAB_MODEL);

@@ -124,7 +124,7 @@ public class WebViewActivity extends BaseActivity {
     private void initTitle(){
         ((Toolbar)findViewById(R.id.toolbar)).setVisibility(View.GONE);
         ((RelativeLayout)findViewById(R.id.rlTitle)).setBackgroundColor(Color.WHITE);
-        ImageView leftButton = (ImageView) findViewById(R.id.leftButton);
+        ImageView leftButton = findViewById(R.id.leftButton);
         leftButton.setVisibility(View.VISIBLE);
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class WebViewActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        ImageView closeButton = (ImageView) findViewById(R.id.close_webview);
+        ImageView closeButton = findViewById(R.id.close_webview);
         closeButton.setVisibility(View.VISIBLE);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,7 +140,7 @@ public class WebViewActivity extends BaseActivity {
                 finish();
             }
         });
-        ImageView rightButton = (ImageView) findViewById(R.id.rightButton);
+        ImageView rightButton = findViewById(R.id.rightButton);
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override

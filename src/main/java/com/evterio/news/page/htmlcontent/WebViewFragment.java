@@ -80,7 +80,7 @@ public class WebViewFragment extends BasePageFragment {
     }
     
     private void initView(View view) {
-        x5WebView = (WebView) view.findViewById(R.id.x5WebView);
+        x5WebView = view.findViewById(R.id.x5WebView);
         progressView = new ProgressView(view.getContext());
         progressView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DPUtils.dp2px(view.getContext(), 4)));
         progressView.setColor(getActivity().getResources().getColor(R.color.blue));

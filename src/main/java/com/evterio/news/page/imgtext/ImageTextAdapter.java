@@ -145,14 +145,14 @@ public class ImageTextAdapter extends RecyclerView.Adapter<ImageTextAdapter.Imag
         public ImageTextViewHolder(View itemView) {
             super(itemView);
             
-            mName = (TextView) itemView.findViewById(R.id.user_name);
-            mContent = (TextView) itemView.findViewById(R.id.content);
-            mTime = (TextView) itemView.findViewById(R.id.update_time);
-            mUserPic = (ImageView) itemView.findViewById(R.id.user_pic);
-            mGridView = (NineGridView) itemView.findViewById(R.id.nineGrid);
-            oneImage = (SingleFitterImageView) itemView.findViewById(R.id.oneImage);
-            flVideo = (FrameLayout) itemView.findViewById(R.id.fl_video);
-            videoImage = (RoundedImageView) itemView.findViewById(R.id.videoImage);
+            mName = itemView.findViewById(R.id.user_name);
+            mContent = itemView.findViewById(R.id.content);
+            mTime = itemView.findViewById(R.id.update_time);
+            mUserPic = itemView.findViewById(R.id.user_pic);
+            mGridView = itemView.findViewById(R.id.nineGrid);
+            oneImage = itemView.findViewById(R.id.oneImage);
+            flVideo = itemView.findViewById(R.id.fl_video);
+            videoImage = itemView.findViewById(R.id.videoImage);
         }
     }
     

@@ -658,7 +658,7 @@ public class LiveDetailFragment extends Fragment implements View.OnClickListener
         tvPingLun = view.findViewById(R.id.editview);
         save_pic = view.findViewById(R.id.save_pic);
         share_pic = view.findViewById(R.id.share_pic);
-        stateFrameLayout = (StateFrameLayout) view.findViewById(R.id.live_detail_state_layout);
+        stateFrameLayout = view.findViewById(R.id.live_detail_state_layout);
         setBgHeight();
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         // This is a horizontal channel strip. The decoration below adds a 10 dp left gap to every

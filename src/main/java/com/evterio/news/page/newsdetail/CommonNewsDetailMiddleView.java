@@ -34,10 +34,10 @@ public class CommonNewsDetailMiddleView extends LinearLayout {
         View.inflate(context, R.layout.news_common_detail_title_layout, this);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setBackgroundColor(context.getResources().getColor(R.color.white));
-        seeTv = (TextView) findViewById(R.id.seeTv);
+        seeTv = findViewById(R.id.seeTv);
         line = findViewById(R.id.line);
         viewLine = findViewById(R.id.view_line);
-        llAbout = (LinearLayout) findViewById(R.id.ll_about);
+        llAbout = findViewById(R.id.ll_about);
         // The divider takes the main text color once, at construction, and is never updated later.
         viewLine.setBackgroundColor(MainColorUtils.getMainTextColor(context));
     }

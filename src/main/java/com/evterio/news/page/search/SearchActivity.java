@@ -82,7 +82,7 @@ public class SearchActivity extends BaseActivity {
 
     private void setWebView(){
         video_fullView = findViewById(R.id.video_fullView);
-        x5WebView = (WebView) findViewById(R.id.x5WebView);//找到布局文件中的WebView空间
+        x5WebView = findViewById(R.id.x5WebView);//找到布局文件中的WebView空间
 
         //获得系统websetting设置
         WebSettings webSettings = x5WebView.getSettings();

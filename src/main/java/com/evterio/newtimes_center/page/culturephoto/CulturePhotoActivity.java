@@ -52,8 +52,8 @@ public class CulturePhotoActivity extends BaseActivity {
    }
 
    private void initView() {
-       Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-       TextView title = (TextView) findViewById(R.id.title);
+       Toolbar toolbar = this.findViewById(R.id.toolbar);
+       TextView title = findViewById(R.id.title);
        title.setText("文明随拍");
        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
            @Override
@@ -62,7 +62,7 @@ public class CulturePhotoActivity extends BaseActivity {
            }
        });
        toolbar.setBackgroundColor(MainColorUtils.getMainColor(this));
-       ImageView rightButton = (ImageView) findViewById(R.id.rightButton);
+       ImageView rightButton = findViewById(R.id.rightButton);
        rightButton.setImageResource(R.mipmap.culture_photo);
        rightButton.setVisibility(View.VISIBLE);
        rightButton.setOnClickListener(new View.OnClickListener() {

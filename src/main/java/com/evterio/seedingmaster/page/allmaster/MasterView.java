@@ -40,10 +40,10 @@ public class MasterView extends FrameLayout {
     }
 
     private void initViews() {
-        masterImage = (ImageView) findViewById(R.id.masterImage);
-        masterName = (TextView) findViewById(R.id.masterName);
-        viewCount = (TextView) findViewById(R.id.viewCount);
-        focusCount = (TextView) findViewById(R.id.focusCount);
+        masterImage = findViewById(R.id.masterImage);
+        masterName = findViewById(R.id.masterName);
+        viewCount = findViewById(R.id.viewCount);
+        focusCount = findViewById(R.id.focusCount);
     }
 
     /**

@@ -79,9 +79,9 @@ public class ItemHoriPicsView extends LinearLayout implements View.OnClickListen
             int i = 0;
             for (TopicInfoModel data : topicInfos) {
                 View v = inflate(getContext(), R.layout.fehome_commonlist_horipic_topicitem_layout, null);
-                RelativeLayout containerLayout = (RelativeLayout) v.findViewById(R.id.containerLayout);
-                ImageView picView = (ImageView) v.findViewById(R.id.picView);
-                TextView topicTitle = (TextView) v.findViewById(R.id.topicTitle);
+                RelativeLayout containerLayout = v.findViewById(R.id.containerLayout);
+                ImageView picView = v.findViewById(R.id.picView);
+                TextView topicTitle = v.findViewById(R.id.topicTitle);
                 // containerLayout's params come from its parent inside the item layout, so this
                 // cast relies on that parent being a LinearLayout.
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) containerLayout.getLayoutParams();
@@ -127,10 +127,10 @@ public class ItemHoriPicsView extends LinearLayout implements View.OnClickListen
             int i = 0;
             for (LiveInfoModel data : liveInfos) {
                 View v = inflate(getContext(), R.layout.fehome_commonlist_horipic_live_item_layout, null);
-                RelativeLayout containerLayout = (RelativeLayout) v.findViewById(R.id.containerLayout);
-                ImageView picView = (ImageView) v.findViewById(R.id.picView);
-                TextView liveTitle = (TextView) v.findViewById(R.id.liveTitle);
-                TextView type = (TextView) v.findViewById(R.id.type);
+                RelativeLayout containerLayout = v.findViewById(R.id.containerLayout);
+                ImageView picView = v.findViewById(R.id.picView);
+                TextView liveTitle = v.findViewById(R.id.liveTitle);
+                TextView type = v.findViewById(R.id.type);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) containerLayout.getLayoutParams();
                 // Same margin rule as the topic cards: 16dp before the first card and 16dp after
                 // every card.

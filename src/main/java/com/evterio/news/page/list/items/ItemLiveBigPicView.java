@@ -63,19 +63,19 @@ public class ItemLiveBigPicView extends LinearLayout {
         inflate(context, R.layout.fehome_commonlist_item_interact_live_bigpic, this);
         setBackgroundColor(context.getResources().getColor(R.color.white));
 
-        flItem = (FrameLayout) findViewById(R.id.fl_big_live);
-        bigPicImage = (ImageView) findViewById(R.id.bigPicImage);
-        liveStatusIV = (LottieAnimationView) findViewById(R.id.liveStatusIV);
-        mOnlineLayout = (LinearLayout) findViewById(R.id.onlineNumLayout);
-        liveStatusTv = (TextView) findViewById(R.id.liveStatusTV);
-        mOnlineNumTv = (TextView) findViewById(R.id.onlineNum);
+        flItem = findViewById(R.id.fl_big_live);
+        bigPicImage = findViewById(R.id.bigPicImage);
+        liveStatusIV = findViewById(R.id.liveStatusIV);
+        mOnlineLayout = findViewById(R.id.onlineNumLayout);
+        liveStatusTv = findViewById(R.id.liveStatusTV);
+        mOnlineNumTv = findViewById(R.id.onlineNum);
 
-        itemTitle = (TextView) findViewById(R.id.itemTitle);
-        officialCertification = (ImageView) findViewById(R.id.officialCertification);
-        userHead = (ImageView) findViewById(R.id.headImg);
-        userName = (TextView) findViewById(R.id.userName);
-        tvFocus = (TextView) findViewById(R.id.itemFocus);
-        mShare = (ImageView) findViewById(R.id.itemShare);
+        itemTitle = findViewById(R.id.itemTitle);
+        officialCertification = findViewById(R.id.officialCertification);
+        userHead = findViewById(R.id.headImg);
+        userName = findViewById(R.id.userName);
+        tvFocus = findViewById(R.id.itemFocus);
+        mShare = findViewById(R.id.itemShare);
 
         // This casts to LinearLayout.LayoutParams, so fl_big_live must sit directly in a
         // LinearLayout in the inflated layout, or this throws ClassCastException.

@@ -61,10 +61,10 @@ public class ItemLiveVideoView extends LinearLayout implements View.OnClickListe
         this.setOrientation(VERTICAL);
         this.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         inflate(context, R.layout.fehome_commonlist_item_livevideo, this);
-        flVideo = (CustomFrameLayout) findViewById(R.id.fl_video);
-        tv_live_status = (TextView) findViewById(R.id.tv_live_status);
-        title = (TextView) findViewById(R.id.title);
-        time = (TextView) findViewById(R.id.time);
+        flVideo = findViewById(R.id.fl_video);
+        tv_live_status = findViewById(R.id.tv_live_status);
+        title = findViewById(R.id.title);
+        time = findViewById(R.id.time);
         videoPlayerStandard = findViewById(R.id.jz_video);
         LinearLayout.LayoutParams params = (LayoutParams) flVideo.getLayoutParams();
         // The player is the screen width minus the two 10dp side margins, and its height keeps
@@ -80,7 +80,7 @@ public class ItemLiveVideoView extends LinearLayout implements View.OnClickListe
         flVideo.setmIsIntercept(true);
         // 图片填满
         videoPlayerStandard.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        thumbnail = (ImageView) findViewById(R.id.thumbnail);
+        thumbnail = findViewById(R.id.thumbnail);
         ViewGroup.LayoutParams thumbnailParams = thumbnail.getLayoutParams();
         // Unlike the player, the fallback thumbnail spans the full screen width with no margins.
         thumbnailParams.width = DPUtils.getScreenWidth(context);

@@ -40,12 +40,12 @@ public class ItemPicsCollectionView extends LinearLayout {
         View.inflate(context, R.layout.fehome_commonlist_item_picscollection, this);
         setBackgroundColor(context.getResources().getColor(R.color.white));
 
-        bigPicImage = (ImageView) findViewById(R.id.bigPicImage);
-        videoPlayImage = (ImageView) findViewById(R.id.videoPlayImage);
-        liveTime = (TextView) findViewById(R.id.time);
-        title = (TextView) findViewById(R.id.title);
-        picsCount = (TextView) findViewById(R.id.picsCount);
-        author = (TextView) findViewById(R.id.author);
+        bigPicImage = findViewById(R.id.bigPicImage);
+        videoPlayImage = findViewById(R.id.videoPlayImage);
+        liveTime = findViewById(R.id.time);
+        title = findViewById(R.id.title);
+        picsCount = findViewById(R.id.picsCount);
+        author = findViewById(R.id.author);
 
         bigPicImage.setOnClickListener(new OnClickListener() {
             @Override

@@ -126,20 +126,20 @@ public class ItemShortVideoView extends LinearLayout implements View.OnClickList
         pmr.height = pmr.width*9/16;
         thumbnail.setLayoutParams(pmr);
         thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
-        infoLayout = (RelativeLayout) findViewById(R.id.infoLayout);
-        tvDuration = (TextView) findViewById(R.id.videoLength);
-        videoTitle = (TextView) findViewById(R.id.videoTitle);
-        time = (TextView) findViewById(R.id.time);
-        viewCount = (TextView) findViewById(R.id.viewCount);
-        share = (ImageView) findViewById(R.id.sharePic);
+        infoLayout = findViewById(R.id.infoLayout);
+        tvDuration = findViewById(R.id.videoLength);
+        videoTitle = findViewById(R.id.videoTitle);
+        time = findViewById(R.id.time);
+        viewCount = findViewById(R.id.viewCount);
+        share = findViewById(R.id.sharePic);
 
         bottomLayout = findViewById(R.id.bottomLayout);
-        likeLayout = (RelativeLayout) findViewById(R.id.likeLayout);
-        headpic = (ImageView) findViewById(R.id.headpic);
+        likeLayout = findViewById(R.id.likeLayout);
+        headpic = findViewById(R.id.headpic);
         ivVip = findViewById(R.id.iv_vip);
-        likePic = (NumImageView) findViewById(R.id.likePic);
-        focusLayout = (RelativeLayout) findViewById(R.id.focusLayout);
-        focusBtn = (TextView) findViewById(R.id.focusBtn);
+        likePic = findViewById(R.id.likePic);
+        focusLayout = findViewById(R.id.focusLayout);
+        focusBtn = findViewById(R.id.focusBtn);
 
         headpic.setOnClickListener(this);
         infoLayout.setOnClickListener(this);

@@ -46,10 +46,10 @@ public class ItemSmallPicsGovernmentView extends LinearLayout  {
      * Four-column grid. The divider takes the main text color instead of a fixed color.
      */
     private void initViews(Context context) {
-        llLine = (LinearLayout) findViewById(R.id.ll_type_line);
-        lineView = (View) findViewById(R.id.line_view);
-        tvType = (TextView) findViewById(R.id.tv_type_title);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        llLine = findViewById(R.id.ll_type_line);
+        lineView = findViewById(R.id.line_view);
+        tvType = findViewById(R.id.tv_type_title);
+        recyclerView = findViewById(R.id.recyclerView);
         lineView.setBackgroundColor(MainColorUtils.getMainTextColor(context));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
         recyclerView.setLayoutManager(gridLayoutManager);

@@ -39,7 +39,7 @@ public class ItemSmallPicsView extends LinearLayout  {
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         // Gives each item 6dp on the side facing the other column. Even positions (left column)

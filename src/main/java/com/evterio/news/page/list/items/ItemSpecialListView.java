@@ -34,9 +34,9 @@ public class ItemSpecialListView extends FrameLayout {
         View.inflate(context, R.layout.fehome_topiclist_item_special, this);
         setBackgroundColor(context.getResources().getColor(R.color.white));
 
-        articlesListView = (ItemArticlesListView) findViewById(R.id.item_articlesListView);
-        picsCollectionView = (ItemPicsCollectionView) findViewById(R.id.item_picsCollectionView);
-        shortVideoView = (ItemShortVideoView) findViewById(R.id.item_shortVideoView);
+        articlesListView = findViewById(R.id.item_articlesListView);
+        picsCollectionView = findViewById(R.id.item_picsCollectionView);
+        shortVideoView = findViewById(R.id.item_shortVideoView);
     }
 
     /**

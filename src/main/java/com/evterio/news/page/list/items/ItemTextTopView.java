@@ -38,9 +38,9 @@ public class ItemTextTopView extends LinearLayout  implements View.OnClickListen
         inflate(context, R.layout.fehome_commonlist_item_texttop, this);
         setBackgroundColor(context.getResources().getColor(R.color.white));
 
-        tvTitle = (TextView) findViewById(R.id.title);
-        creator = (TextView) findViewById(R.id.creator);
-        time = (TextView) findViewById(R.id.time);
+        tvTitle = findViewById(R.id.title);
+        creator = findViewById(R.id.creator);
+        time = findViewById(R.id.time);
 
         setOnClickListener(this);
     }

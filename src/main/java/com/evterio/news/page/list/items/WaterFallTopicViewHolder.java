@@ -42,8 +42,8 @@ public class WaterFallTopicViewHolder extends FrameLayout {
         this.context = context;
         setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         View.inflate(context, R.layout.sm_item_waterfall_view_layout, this);
-        ivThumb = (ImageView) findViewById(R.id.iv_item_water_fall);
-        tvTitle = (TextView) findViewById(R.id.tv_item_water_fall);
+        ivThumb = findViewById(R.id.iv_item_water_fall);
+        tvTitle = findViewById(R.id.tv_item_water_fall);
         setListener();
     }
 

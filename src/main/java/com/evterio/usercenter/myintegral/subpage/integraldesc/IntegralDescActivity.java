@@ -50,7 +50,7 @@ public class IntegralDescActivity extends AppCompatActivity {
      * request fails or the response is rejected, the page stays blank.
      */
     private void initWebview() {
-        x5WebView = (WebView) findViewById(R.id.x5WebView);
+        x5WebView = findViewById(R.id.x5WebView);
         WebChromeClient webChromeClient = new WebChromeClient();
         x5WebView.setWebChromeClient(webChromeClient);
         WebSettings webSetting = x5WebView.getSettings();
@@ -131,12 +131,12 @@ public class IntegralDescActivity extends AppCompatActivity {
 
     private void initTitle() {
         RelativeLayout titleLayout = findViewById(R.id.commonTitle);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The toolbar is transparent and the icon and title are white, so they rely on a dark
         // background behind the bar.
         toolbar.setBackgroundColor(getResources().getColor(R.color.transparent));
         toolbar.setNavigationIcon(R.drawable.base_icon_back_white);
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         TextView line = findViewById(R.id.line);
         line.setVisibility(View.GONE);
         title.setTextColor(Color.WHITE);

@@ -59,10 +59,10 @@ public class IntegralDetailsActivity extends BaseActivity<IntegralDetailsPresent
         // The extra key "totailIntegral" must match the caller's spelling. If the extra is
         // missing, 0 is shown.
         sum = getIntent() != null ? getIntent().getIntExtra("totailIntegral", 0) : 0;
-        totalIntegral = (TextView) findViewById(R.id.totalIntegral);
+        totalIntegral = findViewById(R.id.totalIntegral);
         totalIntegral.setText("" + sum);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
         IntegralPagerAdapter pagerAdapter = new IntegralPagerAdapter(getSupportFragmentManager());
         tabs = new ArrayList<>();
         tabs.add("积分收入");
@@ -83,7 +83,7 @@ public class IntegralDetailsActivity extends BaseActivity<IntegralDetailsPresent
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
-                TextView tabtext = (TextView) view.findViewById(R.id.tabtext);
+                TextView tabtext = view.findViewById(R.id.tabtext);
                 tabtext.setTextColor(tabSelectColor);
 
             }
@@ -107,8 +107,8 @@ public class IntegralDetailsActivity extends BaseActivity<IntegralDetailsPresent
 
     public View getTabView(int position) {
         View mView = LayoutInflater.from(this).inflate(R.layout.uc_integral_income_tab_view, null);
-        ImageView icon = (ImageView) mView.findViewById(R.id.tabicon);
-        TextView tv = (TextView) mView.findViewById(R.id.tabtext);
+        ImageView icon = mView.findViewById(R.id.tabicon);
+        TextView tv = mView.findViewById(R.id.tabtext);
         icon.setBackgroundResource(tabIcons[position]);
         tv.setText(tabs.get(position));
         if (position == 0) {
@@ -125,12 +125,12 @@ public class IntegralDetailsActivity extends BaseActivity<IntegralDetailsPresent
     private void initTitle() {
         RelativeLayout titleLayout = findViewById(R.id.commonTitle);
         titleLayout.setBackgroundColor(getResources().getColor(R.color.white));
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setVisibility(View.GONE);
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setTextColor(getResources().getColor(R.color.main_text_color));
         title.setText("积分明细");
-        ImageView leftButton = (ImageView) findViewById(R.id.leftButton);
+        ImageView leftButton = findViewById(R.id.leftButton);
         leftButton.setVisibility(View.VISIBLE);
         leftButton.setImageResource(R.drawable.base_icon_back_black);
         leftButton.setOnClickListener(new View.OnClickListener() {

@@ -74,7 +74,7 @@ public class RankingListActivity extends BaseActivity<RankingListPresenter> impl
         thirdPlaceName = findViewById(R.id.thirdPlaceName);
         thirdPlaceIntegralCount = findViewById(R.id.thirdPlaceIntegralCount);
 
-        mRecyclerView = (RecyclerView)findViewById(R.id.recyclerview);
+        mRecyclerView = findViewById(R.id.recyclerview);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         rankingFansInfos = new ArrayList<>();
         mAdapter = new RankingListAdapter(R.layout.uc_ranking_list_item_layout, rankingFansInfos);

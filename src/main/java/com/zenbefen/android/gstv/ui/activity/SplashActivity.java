@@ -160,10 +160,10 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
 
         layoutParams.bottomMargin=(int)(-(StatusBarUtil.getStatusBarHeight(this)*1.58f));
         iv_videoimgs.setLayoutParams(layoutParams);
-        v_videoimg = (RelativeLayout) findViewById(R.id.v_videoimg);
+        v_videoimg = findViewById(R.id.v_videoimg);
         v_videoimg.setVisibility(View.GONE);
 
-        vp_welcomes = (ViewPager)findViewById(R.id.vp_welcomes);
+        vp_welcomes = findViewById(R.id.vp_welcomes);
 
         myPagerAdapter=new MyPagerAdapter();
         vp_welcomes .setAdapter(myPagerAdapter);

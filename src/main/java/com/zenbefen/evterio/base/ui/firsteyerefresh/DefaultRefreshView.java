@@ -54,9 +54,9 @@ public class DefaultRefreshView extends FrameLayout implements RefreshHeader {
 
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.febase_refresh_header_water_fall,this,true);
-        FirsteyeHeadLoading ycLoadingView = (FirsteyeHeadLoading) view.findViewById(R.id.ycLoadingView);
-        resultTextview = (TextView) view.findViewById(R.id.result_textview);
-        resultMessageLinearLayout = (RelativeLayout)view.findViewById(R.id.resultMessageLinearLayout);
+        FirsteyeHeadLoading ycLoadingView = view.findViewById(R.id.ycLoadingView);
+        resultTextview = view.findViewById(R.id.result_textview);
+        resultMessageLinearLayout = view.findViewById(R.id.resultMessageLinearLayout);
 
         // Starts at 0.6 scale to match the first frame of the result animation.
         resultMessageLinearLayout.setScaleX(0.6f);

@@ -31,7 +31,7 @@ public class FirsteyeHeadLoading extends FrameLayout implements ILoading {
     }
 
     private void initViews() {
-        imageView = (ImageView) findViewById(R.id.pull_to_refresh_animation);
+        imageView = findViewById(R.id.pull_to_refresh_animation);
         // The layout's image drawable must be an AnimationDrawable, or this cast throws.
         animationDrawable = (AnimationDrawable) imageView.getDrawable();
         // Loops until stopped instead of halting on the last frame.

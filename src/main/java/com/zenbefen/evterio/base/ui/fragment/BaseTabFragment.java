@@ -55,16 +55,16 @@ public abstract class BaseTabFragment extends BasePageFragment {
      */
     protected void getLayoutView(View view) {
         //初始化页面元素
-        tab = (Tab) view.findViewById(R.id.rip2_tab);
+        tab = view.findViewById(R.id.rip2_tab);
         botoomLine = view.findViewById(R.id.base_view_line);
-        pager = (NoPreloadViewPager) view.findViewById(R.id.rip2_pager);
-        commonTitle = (RelativeLayout) view.findViewById(R.id.commonTitle);
-        channelControl = (ImageView) view.findViewById(R.id.channelControl);
-        publishIcon = (ImageView) view.findViewById(R.id.publishIcon);
-        indecatorLayout = (LinearLayout) view.findViewById(R.id.indecatorLayout);
-        indecatorLayoutMain = (FrameLayout) view.findViewById(R.id.indecatorLayoutMain);
-        stateFrameLayout = (StateFrameLayout) view.findViewById(R.id.febase_tab_state_layout);
-        ivJoinRanking = (ImageView) view.findViewById(R.id.iv_join_ranking);
+        pager = view.findViewById(R.id.rip2_pager);
+        commonTitle = view.findViewById(R.id.commonTitle);
+        channelControl = view.findViewById(R.id.channelControl);
+        publishIcon = view.findViewById(R.id.publishIcon);
+        indecatorLayout = view.findViewById(R.id.indecatorLayout);
+        indecatorLayoutMain = view.findViewById(R.id.indecatorLayoutMain);
+        stateFrameLayout = view.findViewById(R.id.febase_tab_state_layout);
+        ivJoinRanking = view.findViewById(R.id.iv_join_ranking);
         //初始化tab
         tab.setTabTextSize(16);
 

@@ -248,7 +248,7 @@ public class TabScrollView extends HorizontalScrollView {
     } else {
 
       View tabView = View.inflate(getContext(), R.layout.febase_tab_item, null);
-      TextView tab_name = (TextView) tabView.findViewById(R.id.tv_tab_name);
+      TextView tab_name = tabView.findViewById(R.id.tv_tab_name);
       tab_name.setText(title);
       tab_name.setGravity(Gravity.CENTER);
       tab_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
@@ -296,7 +296,7 @@ public class TabScrollView extends HorizontalScrollView {
 
   private void addimageTab(final int position, final String title) {
     View tabView = View.inflate(getContext(), R.layout.febase_tab_item, null);
-    final ImageView tab_img = (ImageView) tabView.findViewById(R.id.tv_tab_img);
+    final ImageView tab_img = tabView.findViewById(R.id.tv_tab_img);
     // The image loads asynchronously and becomes the background only once it is ready.
     Glide.with(RippleApi.getInstance().getContext())
         .load(title).into(
@@ -457,7 +457,7 @@ public class TabScrollView extends HorizontalScrollView {
    */
   private void drawCenterStyle(int lineRight, int indLeft, int height, Canvas canvas,
       View currentTab) {
-    TextView mName = (TextView) currentTab.findViewById(R.id.tv_tab_name);
+    TextView mName = currentTab.findViewById(R.id.tv_tab_name);
     // The base width is the indicator bitmap width. Mid-swipe it grows by up to the full span
     // between indLeft and lineRight, reached at offset 0.5.
     int tmpwidth = (int) ((lineRight - indLeft) * (1 - Math.abs(currentPositionOffset - 0.5f) * 2));
@@ -514,7 +514,7 @@ public class TabScrollView extends HorizontalScrollView {
     }
     // The root of febase_tab_item is cast to RelativeLayout.
     RelativeLayout currentlayout = (RelativeLayout) tabsContainer.getChildAt(position);
-    TextView currentTabTextView = (TextView) currentlayout.findViewById(R.id.tv_tab_name);
+    TextView currentTabTextView = currentlayout.findViewById(R.id.tv_tab_name);
     if (currentTabTextView == null) {
       return;
     }
@@ -552,7 +552,7 @@ public class TabScrollView extends HorizontalScrollView {
       if (currentlayout == null) {
         return;
       }
-      ImageView redImg = (ImageView) currentlayout.findViewById(R.id.tab_red_img);
+      ImageView redImg = currentlayout.findViewById(R.id.tab_red_img);
       redImg.setVisibility(isUpdate ? View.VISIBLE : View.GONE);
       if (redImg.getVisibility() == View.VISIBLE) {
         // A visible dot narrows the side padding to 4dp. A hidden one restores otherTabPadding, in
@@ -571,7 +571,7 @@ public class TabScrollView extends HorizontalScrollView {
    */
   public int getCurrentViewRedVisible(int currentPos) {
     RelativeLayout currentlayout = (RelativeLayout) tabsContainer.getChildAt(currentPos);
-    ImageView redImg = (ImageView) currentlayout.findViewById(R.id.tab_red_img);
+    ImageView redImg = currentlayout.findViewById(R.id.tab_red_img);
     return redImg.getVisibility();
   }
 

@@ -100,10 +100,10 @@ public class H5LinkGovernmentAdapter extends RecyclerView.Adapter<H5LinkGovernme
         private RelativeLayout rlItem;
         public SmallViewHolder(View view) {
             super(view);
-            bigPicImage = (ImageView)view.findViewById(R.id.bigPicImage);
-            itemTitle = (TextView)view.findViewById(R.id.itemTitle);
-            type = (TextView)view.findViewById(R.id.type);
-            rlItem = (RelativeLayout)view.findViewById(R.id.rl_item);
+            bigPicImage = view.findViewById(R.id.bigPicImage);
+            itemTitle = view.findViewById(R.id.itemTitle);
+            type = view.findViewById(R.id.type);
+            rlItem = view.findViewById(R.id.rl_item);
         }
     }
 

@@ -54,10 +54,10 @@ public class ItemColorfulAdapter extends RecyclerView.Adapter<ItemColorfulAdapte
 
         public ColorfulViewHolder(View view) {
             super(view);
-            masterImage = (ImageView) view.findViewById(R.id.masterImage);
-            masterName = (TextView) view.findViewById(R.id.masterName);
-            focusCountTop = (TextView) view.findViewById(R.id.fansCount1);
-            focusCount = (TextView) view.findViewById(R.id.fansCount);
+            masterImage = view.findViewById(R.id.masterImage);
+            masterName = view.findViewById(R.id.masterName);
+            focusCountTop = view.findViewById(R.id.fansCount1);
+            focusCount = view.findViewById(R.id.fansCount);
         }
     }
 

@@ -267,9 +267,9 @@ public class SmallPicsAdapter extends RecyclerView.Adapter<SmallPicsAdapter.Smal
         public SmallViewHolder(View view) {
             super(view);
             flItem = view.findViewById(R.id.fl_small_item);
-            bigPicImage = (ImageView)view.findViewById(R.id.bigPicImage);
-            itemTitle = (TextView)view.findViewById(R.id.itemTitle);
-            tvType = (TextView)view.findViewById(R.id.type);
+            bigPicImage = view.findViewById(R.id.bigPicImage);
+            itemTitle = view.findViewById(R.id.itemTitle);
+            tvType = view.findViewById(R.id.type);
         }
     }
 

@@ -5,13 +5,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evterio.base.mvp.baseui.BaseFragment;
 import com.evterio.usercenter.R;
 import com.evterio.usercenter.model.IntegralDetailInfo;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,10 +71,10 @@ public class IntegralIncomeFragment extends BaseFragment<IntegralIncomePresenter
     protected void initViews(View view) {
         // page must be set before requestData builds operateType from it.
         page = getArguments() != null ? getArguments().getInt("page", 0) : 0;
-        loadingView = (RelativeLayout) view.findViewById(R.id.loadingView);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        loadingView = view.findViewById(R.id.loadingView);
+        mRecyclerView = view.findViewById(R.id.recyclerview);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mSmartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefresh);
+        mSmartRefreshLayout = view.findViewById(R.id.smartRefresh);
         mSmartRefreshLayout.setEnableAutoLoadMore(true);
 
         // The adapter holds this same list object. Updates use clear and addAll on it, so the
