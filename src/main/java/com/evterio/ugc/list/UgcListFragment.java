@@ -230,9 +230,10 @@ public class UgcListFragment extends BaseRecyclerViewFragment {
         //判断是否需要刷新条目,如果页面是100则刷新了,返回则需要更新列表
         boolean isRefresh = ViewCountApi.getInstance().isRefreshItem();
         if (ViewCountApi.getInstance().getPage() == ViewCountApi.UGC_FRAGMENT) {
-            // A position above -1 means another screen recorded changes for one row. itemPos must
-            // still be a valid index in the current list, because get throws otherwise.
-            if (ViewCountApi.getInstance().getItemPosition() > -1) {
+            // A position above -1 means another screen recorded changes for one row. A position
+            // past the current list is left for the list it was recorded in.
+            if (ViewCountApi.getInstance().getItemPosition() > -1
+                    && ViewCountApi.getInstance().getItemPosition() < mAdapter.getmMessageList().size()) {
                 int itemPos = ViewCountApi.getInstance().getItemPosition();
                 String docId = ViewCountApi.getInstance().getDocId();
                 List<UgcModel> tempList = mAdapter.getmMessageList();

@@ -290,6 +290,7 @@ public class LiveTabFragment extends BaseTabFragment {
             curTvRadioEvent = tvRadioEvent;
             streamUrl = tvRadioEvent.palyPath;
             roomName = tvRadioEvent.roomName;
+            liveId = tvRadioEvent.id;
             // With isRefreshTvUI false, the event is only stored for rebuilding the tabs, and
             // playback is left as it is.
             if (tvRadioEvent.isRefreshTvUI) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -227,6 +228,7 @@ public class LiveDetailFragment extends Fragment implements View.OnClickListener
                 new DefaultHttpCallback<String>() {
                     @Override
                     public void handleResponse(String data) {
+                        if (!isAdded()) return;
                         stateFrameLayout.hideStateView();
 
                         LiveDetailResult liveDetailResult = JSON.parseObject(data, LiveDetailResult.class);
@@ -357,6 +359,8 @@ public class LiveDetailFragment extends Fragment implements View.OnClickListener
      * the first one, and decides whether the player is rebuilt or only the poll is rescheduled.
      */
     private void loopLiveState() {
+        // One poll at a time: a reload started by a channel tap replaces the pending one.
+        mStateHandler.removeCallbacksAndMessages(null);
         int status = getStatus();
         backImage.setVisibility(View.GONE);
         if (status == 3) {
@@ -651,7 +655,7 @@ public class LiveDetailFragment extends Fragment implements View.OnClickListener
         tab = view.findViewById(R.id.tab);
         viewPager = view.findViewById(R.id.viewPager);
         tab.setSelectedTabIndicatorColor(MainColorUtils.getMainTextColor(getActivity()));
-        tab.setTabTextColors(R.color.color_666666, MainColorUtils.getMainTextColor(getActivity()));
+        tab.setTabTextColors(ContextCompat.getColor(view.getContext(), R.color.color_666666), MainColorUtils.getMainTextColor(getActivity()));
         mPageAdapter = new LiveDetailPageAdapter(getChildFragmentManager(), liveId);
         viewPager.setAdapter(mPageAdapter);
         tab.setupWithViewPager(viewPager);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -171,7 +172,7 @@ public class LiveImageDetailFragment extends Fragment implements View.OnClickLis
                 desc = liveDetailResult.getData().getDesc();
                 companyId = liveDetailResult.getData().getCompanyid();
                 if (TextUtils.isEmpty(companyId)) {
-                    companyId = liveDetailResult.getData().getCompanyid();
+                    companyId = liveDetailResult.getData().getCompanyId();
                 }
                 startTime = liveDetailResult.getData().getStartTime();
                 endTime = liveDetailResult.getData().getEndTime();
@@ -404,7 +405,7 @@ public class LiveImageDetailFragment extends Fragment implements View.OnClickLis
         tab = rootView.findViewById(R.id.tab);
         viewPager = rootView.findViewById(R.id.viewPager);
         tab.setSelectedTabIndicatorColor(MainColorUtils.getMainTextColor(getActivity()));
-        tab.setTabTextColors(R.color.color_666666, MainColorUtils.getMainTextColor(getActivity()));
+        tab.setTabTextColors(ContextCompat.getColor(rootView.getContext(), R.color.color_666666), MainColorUtils.getMainTextColor(getActivity()));
         appBarLayout = rootView.findViewById(R.id.live_appbar_layout);
         mPageAdapter = new LiveDetailPageAdapter(getChildFragmentManager(), liveId);
         viewPager.setAdapter(mPageAdapter);

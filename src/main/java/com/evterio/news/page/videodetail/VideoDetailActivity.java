@@ -805,10 +805,6 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenterImpl> 
             videoTitle.setText(title);
             String src = data.getSrc();
             String contentType = data.getContentType();
-            commentFragment = VideoCommentFragment.newInstance(videoId,
-                    IService.getService(IUserData.class).getUserId().equals(mediaId));
-            adapter = new VideoDetailPageAdapter(getSupportFragmentManager(), commentFragment);
-            viewPager.setAdapter(adapter);
             // Content counts as media-number when src is "媒体号" or contentType is "official". It
             // then shows the author block; otherwise it shows only the plain source name.
             if (!"媒体号".equals(src) && !"official".equals(contentType)) {
@@ -837,6 +833,10 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenterImpl> 
                     focus.setVisibility(View.VISIBLE);
                 }
             }
+            commentFragment = VideoCommentFragment.newInstance(videoId,
+                    IService.getService(IUserData.class).getUserId().equals(mediaId));
+            adapter = new VideoDetailPageAdapter(getSupportFragmentManager(), commentFragment);
+            viewPager.setAdapter(adapter);
             // For non-media content mediaId keeps its earlier value, "" on first load.
             queryCounts(mediaId);
             videoPublishTime.setText(RelativeDateFormat.format(data.getPushtime()));

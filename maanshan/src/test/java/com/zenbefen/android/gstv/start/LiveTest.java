@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenbefen.android.gstv.ui.activity.HomeActivity;
 import com.zenbefen.evterio.base.R;
 import com.zenbefen.evterio.base.ui.player.PlayerStandardShowBack;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -254,6 +255,8 @@ public class LiveTest {
         for (String part : List.of("2026马鞍山马拉松直播", "看现场", "热门评论", "热卖", "精彩回顾", "公告", "人参与", "领跑集团已通过雨山湖公园")) {
             assertTrue(part + " in " + shown, shown.contains(part));
         }
+        // Unselected tabs are grey.
+        assertEquals(detail.getColor(com.evterio.news.R.color.color_666666), ((TabLayout) detail.findViewById(com.evterio.news.R.id.tab)).getTabTextColors().getDefaultColor());
         String stream = String.valueOf(JZUtils.getCurrentFromDataSource(((PlayerStandardShowBack) detail.findViewById(com.evterio.news.R.id.jz_video)).dataSourceObjects, 0));
         assertTrue(stream, stream.endsWith("/static/live/event-marathon-start.m3u8"));
         // Its cast button asks for the device search too.
@@ -274,6 +277,7 @@ public class LiveTest {
         String shown = String.join("|", shown(detail));
         assertTrue(shown, shown.contains("采石矶元宵灯会图文直播"));
         assertTrue(shown, shown.indexOf("灯会开幕") < shown.indexOf("游园人数已超三万"));
+        assertEquals(detail.getColor(com.evterio.news.R.color.color_666666), ((TabLayout) detail.findViewById(com.evterio.news.R.id.tab)).getTabTextColors().getDefaultColor());
     }
 
     /** The TV tab's cast button opens the device search; with no TV on the network the list stays empty. */

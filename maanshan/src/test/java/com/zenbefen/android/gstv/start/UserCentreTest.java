@@ -269,6 +269,11 @@ public class UserCentreTest {
         edit(info, R.id.email_layout, "cihu@maanshan.example");
         assertEquals("cihu@maanshan.example", text(info.get(), R.id.email));
         assertEquals("cihu@maanshan.example", serverUser("u-1004").get("email").getAsString());
+
+        // The phone row opens the same editor, holding the number shown.
+        info.get().findViewById(R.id.phone_layout).performClick();
+        View phoneForm = open(info.get(), ModifyUserInfoActivity.class).get().findViewById(R.id.content);
+        assertEquals("13805550004", ((EditText) ((ViewGroup) ((ViewGroup) phoneForm).getChildAt(0)).getChildAt(0)).getText().toString());
     }
 
     /** Opens the profile row's editor, enters the value and saves it; the profile gets the editor's answer. */

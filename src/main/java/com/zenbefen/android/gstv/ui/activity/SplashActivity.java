@@ -439,6 +439,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
 
             @Override
             public void handleResponse(String result) {
+                if (isFinishing()) return;
                 CustomAdvResult customAdvResult = JSON.parseObject(result, CustomAdvResult.class);
                 if (customAdvResult != null && customAdvResult.getData() != null && customAdvResult.getCode() == 0) {
                     List<CustomAdvModel> customAdvModels = customAdvResult.getData();

@@ -20,7 +20,6 @@ import com.zenbefen.evterio.base.ui.smartrefreshlayout.api.RefreshKernel;
 import com.zenbefen.evterio.base.ui.smartrefreshlayout.api.RefreshLayout;
 import com.zenbefen.evterio.base.ui.smartrefreshlayout.constant.RefreshState;
 import com.zenbefen.evterio.base.ui.smartrefreshlayout.constant.SpinnerStyle;
-import com.zenbefen.evterio.base.utils.DPUtils;
 
 /**
  * Refresh header for SmartRefreshLayout. It shows the looping loading view while pulling, then a
@@ -196,7 +195,8 @@ public class DefaultRefreshView extends FrameLayout implements RefreshHeader {
 
     public void setTopMargin(int topMargin){
         SmartRefreshLayout.LayoutParams params = (SmartRefreshLayout.LayoutParams)getLayoutParams();
-        params.topMargin = DPUtils.dp2px(40.0f);
+        params.topMargin = topMargin;
+        setLayoutParams(params);
     }
 
     @Override

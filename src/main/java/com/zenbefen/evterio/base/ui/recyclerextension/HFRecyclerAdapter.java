@@ -62,7 +62,7 @@ public class HFRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             super.onItemRangeMoved(fromPosition, toPosition, itemCount);
-            notifyItemRangeChanged(fromPosition + getHeaderViewsCount(), toPosition + getHeaderViewsCount() + itemCount);
+            notifyItemMoved(fromPosition + getHeaderViewsCount(), toPosition + getHeaderViewsCount());
         }
 
 
