@@ -30,9 +30,9 @@ class TravelRecordAdapter(
         //行程日期
         if (ValidateUtils.isEmptyObjectOrString(item.endDate)) {
             // Without an endDate only the start is shown; otherwise the text reads "start至end".
-            binding.tvXcNovice.text = String.format("行程日期：%s", item.startDate)
+            binding.tvXcDate.text = String.format("行程日期：%s", item.startDate)
         } else {
-            binding.tvXcNovice.text =
+            binding.tvXcDate.text =
                 String.format("行程日期：%s至%s", item.startDate, item.endDate)
         }
         binding.tvXcAddress.text = String.format("出差地点：%s", item.arriveCity)

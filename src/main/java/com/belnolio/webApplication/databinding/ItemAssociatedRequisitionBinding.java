@@ -25,6 +25,9 @@ public abstract class ItemAssociatedRequisitionBinding extends ViewDataBinding {
     public final TextView tvXcAddress;
 
     @NonNull
+    public final TextView tvXcDate;
+
+    @NonNull
     public final TextView tvXcName;
 
     @NonNull
@@ -36,12 +39,14 @@ public abstract class ItemAssociatedRequisitionBinding extends ViewDataBinding {
     protected ItemAssociatedRequisitionBinding(Object _bindingComponent, View _root, int _localFieldCount,
         LinearLayout llXcDetails,
         TextView tvXcAddress,
+        TextView tvXcDate,
         TextView tvXcName,
         TextView tvXcNovice,
         TextView tvXcStatus) {
         super(_bindingComponent, _root, _localFieldCount);
         this.llXcDetails = llXcDetails;
         this.tvXcAddress = tvXcAddress;
+        this.tvXcDate = tvXcDate;
         this.tvXcName = tvXcName;
         this.tvXcNovice = tvXcNovice;
         this.tvXcStatus = tvXcStatus;

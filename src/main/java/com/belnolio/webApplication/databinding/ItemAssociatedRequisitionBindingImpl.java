@@ -28,9 +28,10 @@ public class ItemAssociatedRequisitionBindingImpl extends ItemAssociatedRequisit
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ll_xc_details, 1);
         sViewsWithIds.put(R.id.tv_xc_address, 2);
-        sViewsWithIds.put(R.id.tv_xc_name, 3);
-        sViewsWithIds.put(R.id.tv_xc_novice, 4);
-        sViewsWithIds.put(R.id.tv_xc_status, 5);
+        sViewsWithIds.put(R.id.tv_xc_date, 3);
+        sViewsWithIds.put(R.id.tv_xc_name, 4);
+        sViewsWithIds.put(R.id.tv_xc_novice, 5);
+        sViewsWithIds.put(R.id.tv_xc_status, 6);
     }
 
     @NonNull
@@ -39,7 +40,7 @@ public class ItemAssociatedRequisitionBindingImpl extends ItemAssociatedRequisit
     private long mDirtyFlags = -1L;
 
     public ItemAssociatedRequisitionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ItemAssociatedRequisitionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,6 +50,7 @@ public class ItemAssociatedRequisitionBindingImpl extends ItemAssociatedRequisit
             , (TextView) bindings[3]
             , (TextView) bindings[4]
             , (TextView) bindings[5]
+            , (TextView) bindings[6]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

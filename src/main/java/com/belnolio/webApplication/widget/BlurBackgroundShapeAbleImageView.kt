@@ -29,20 +29,22 @@ class BlurBackgroundShapeAbleImageView @JvmOverloads constructor(
 ) : ShapeableImageView(context, attrs, defStyleAttr) {
 
     private var blurJob: Job? = null
+    private var foregroundTarget: CustomTarget<Bitmap>? = null
     fun setImageWithBlurBackground(imageUrl: String?, noUrlHide: Boolean) {
         // With noUrlHide, a null or empty URL hides the view and stops any pending blur instead of
-        // showing the placeholder.
+        // showing the placeholder; a later URL shows it again.
         if (noUrlHide && imageUrl.isNullOrEmpty()) {
             blurJob?.cancel()
             visibility = View.GONE
         } else {
+            visibility = View.VISIBLE
             setImageWithBlurBackground(imageUrl)
         }
     }
     fun setImageWithBlurBackground(imageUrl: String?) {
-        // Cancel any earlier blur so a slow previous image cannot set the background after this
-        // one.
+        // Cancel any earlier load and blur so a slow previous image cannot replace this one.
         blurJob?.cancel()
+        foregroundTarget?.let { Glide.with(this).clear(it) }
 
         // 设置前景图
         if (imageUrl == null || TextUtils.isEmpty(imageUrl)) {
@@ -88,7 +90,7 @@ class BlurBackgroundShapeAbleImageView @JvmOverloads constructor(
                         blurJob?.cancel()
                         background = null
                     }
-                })
+                }).also { foregroundTarget = it }
         }
     }
 

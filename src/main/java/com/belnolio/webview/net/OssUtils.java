@@ -33,7 +33,7 @@ import java.util.Date;
 
 /**
  * Holds the file and mode of the latest startUploadFile call, so startUpload uploads whatever was
- * set last on this shared instance.
+ * set last on this shared instance. An upload that waits for a new token puts its own back first.
  */
 public class OssUtils {
     private File file;
@@ -101,6 +101,8 @@ public class OssUtils {
      * Requests a new token on the io scheduler and handles the result on the main thread.
      */
     private void setProvider(Context context, UpLoadCallback upLoadCallback,int type) {
+        final File pendingFile = file;
+        final boolean pendingTemporary = isTemporary;
         WebHttpServerHolder.getInstance().getServer().ossUploadFileToken().subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<OSSUploadFile>(context,false) {
                     @Override
@@ -109,6 +111,9 @@ public class OssUtils {
                             // Saved under spName/spKey before uploading, so a caller can read it
                             // back and pass it to startUploadFile until it expires.
                             SPUtils.getInstance().savaObject(context,spName,spKey, data);
+                            // Another upload may have started while the token was requested.
+                            file = pendingFile;
+                            isTemporary = pendingTemporary;
                             setOSS(context, data, upLoadCallback,type);
                         } else {
                             upLoadCallback.onFailure(null, new ClientException("empty oss token response"), null);

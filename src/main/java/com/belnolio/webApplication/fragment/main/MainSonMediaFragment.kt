@@ -545,6 +545,14 @@ class MainSonMediaFragment :
             }
         }
 
+        // The replies of the comment that was expanded last are redrawn in its row.
+        mViewModel.queryCommentSonListLiveData.observe(this) {
+            if (it.isNullOrEmpty()) return@observe
+            queryComment?.replyList?.clear()
+            queryComment?.replyList?.addAll(it)
+            commentDetailsBinding!!.rv.adapter?.notifyItemChanged(queryCommentPosition)
+        }
+
         // endregion
 
         // region postAppAddFollow 关注

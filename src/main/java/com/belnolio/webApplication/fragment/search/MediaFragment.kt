@@ -211,6 +211,14 @@ class MediaFragment : BaseMvvmFragment<MediaViewModel, FragmentMediaBinding>(), 
             }
         }
 
+        // The replies of the comment that was expanded last are redrawn in its row.
+        mViewModel.queryCommentSonListLiveData.observe(this) {
+            if (it.isNullOrEmpty()) return@observe
+            queryComment?.replyList?.clear()
+            queryComment?.replyList?.addAll(it)
+            commentDetailsBinding!!.rv.adapter?.notifyItemChanged(queryCommentPosition)
+        }
+
         mViewModel.postAppAddFollowLiveData.observe(this) {
             if (it == true) {
                 // The follow, like and collect results below apply to whichever row
