@@ -76,6 +76,8 @@ class UserCentreTest {
         // Daily sign-in, switched on by the server.
         StartDriver.await { text(mine, R.id.tv_sign) == "签到" && rows(mine.requireView().findViewById(R.id.rv_sign)) > 0 }
         assertEquals(7, rows(mine.requireView().findViewById(R.id.rv_sign)))
+        // Showing the tab asks for the user more than once; the status answers still out land before the tap.
+        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         click(mine, R.id.tv_sign)
         StartDriver.await { text(mine, R.id.tv_sign) == "已签到" }
         assertEquals("已签到", text(mine, R.id.tv_sign))
