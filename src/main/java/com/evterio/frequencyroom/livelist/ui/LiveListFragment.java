@@ -97,7 +97,12 @@ public class LiveListFragment extends BaseRecyclerViewFragment {
 
             @Override
             public void onResponseError(Throwable e) {
-
+                // A failed first page shows the error state; a failed later page, the footer's retry.
+                if (pageNo == 1) {
+                    requestNetError();
+                } else {
+                    loadMoreError();
+                }
             }
         });
 

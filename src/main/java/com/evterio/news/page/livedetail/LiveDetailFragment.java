@@ -129,7 +129,7 @@ public class LiveDetailFragment extends Fragment implements View.OnClickListener
     Handler mStateHandler = new Handler() {
         // Any message, whatever its what value, triggers a TYPE_REFRESH reload. That reload calls
         // loopLiveState again, which decides whether to post the next message, so the loop only
-        // continues while that method keeps rescheduling.
+        // continues while that method keeps rescheduling (a failed reload posts the next one).
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             queryDetailData(TYPE_REFRESH, liveId);
@@ -291,10 +291,12 @@ public class LiveDetailFragment extends Fragment implements View.OnClickListener
                     public void onResponseError(Throwable throwable) {
                         throwable.printStackTrace();
                         stateFrameLayout.hideStateView();
-                        // Failed background refreshes only hide the state view. The error page
-                        // with its retry is reserved for the main load.
+                        // A failed background refresh only hides the state view and polls again
+                        // later. The error page with its retry is reserved for the main load.
                         if (type == TYPE_MAIN_CHANNEL) {
                             stateFrameLayout.showErrorDataView();
+                        } else if (isAdded()) {
+                            mStateHandler.sendEmptyMessageDelayed(0, stateHanderTime);
                         }
                     }
                 });
@@ -721,6 +723,8 @@ public class LiveDetailFragment extends Fragment implements View.OnClickListener
 
 
     private void showCommentDialog() {
+        // The dialog names the live's owner, known only after a main load.
+        if (liveInfoModel == null) return;
         commentDialog = CommentDialog.newInstance(buidlBundle());
         commentDialog.show(getChildFragmentManager(), "COMMENT");
         commentDialog.setListener(resultListener);
@@ -753,7 +757,6 @@ public class LiveDetailFragment extends Fragment implements View.OnClickListener
         bundle.putBoolean("oldInterface", false);
         bundle.putString("companyId", companyId);
         bundle.putString("sourceType", "2");
-        // liveInfoModel is dereferenced here, so the dialog needs a finished main load.
         bundle.putString("docCompanyId", liveInfoModel.getCompanyId());
         bundle.putString("docUserId", liveInfoModel.getCuserId());
         bundle.putString("source", "dazzle");

@@ -160,6 +160,7 @@ public class LiveImageDetailFragment extends Fragment implements View.OnClickLis
         DefaultHttpManager.getInstance().postJsonStringForData(2, liveById, jsonObject.toString(), new DefaultHttpCallback<String>() {
             @Override
             public void handleResponse(String response) {
+                if (!isAdded()) return;
                 stateFrameLayout.hideStateView();
                 LiveDetailResult liveDetailResult = JSON.parseObject(response, LiveDetailResult.class);
                 // A null result or a non-zero code returns here with the state view hidden. No
@@ -203,6 +204,8 @@ public class LiveImageDetailFragment extends Fragment implements View.OnClickLis
                 error.printStackTrace();
                 stateFrameLayout.hideStateView();
                 stateFrameLayout.showErrorDataView();
+                // A failed poll refresh polls again, so the live's end is still seen.
+                if (tpaeType == TYPE_REFRESH && isAdded()) loopLiveState();
             }
         });
     }

@@ -326,10 +326,10 @@ public class CommonNewsDetailFragment extends Fragment implements View.OnClickLi
                         wordType.setVisibility(View.GONE);
                     }
                 }
+                // productId is resolved from the article's company before initTitle sends the
+                // app-config query and the page-view log.
+                productId = OnAirConsts.getProductId(companyId);
                 initTitle(result.getData(), json);
-                // productId is resolved here, after initTitle has already run with the value held
-                // before this line.
-                productId = OnAirConsts.getProductId(productId);
             }
         }
 

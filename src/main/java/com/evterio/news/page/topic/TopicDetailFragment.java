@@ -174,6 +174,7 @@ public class TopicDetailFragment extends Fragment {
         new TopicDetailsApi(topicId).queryTopicContent(isTopic, new TopicDetailsApi.TopicContentListener() {
             @Override
             public void getTopicDetails(TopicInfoModel topicDetailsModel) {
+                if (!isAdded()) return;
                 // With a null model the argument values stay and the header is not changed.
                 if (null != topicDetailsModel) {
                     doCompanyId = topicDetailsModel.getCompanyId();

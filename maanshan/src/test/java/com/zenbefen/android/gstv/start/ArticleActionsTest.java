@@ -135,6 +135,17 @@ public class ArticleActionsTest {
         HomeActivity home = NewsDriver.home();
         NewsDriver.signIn();
         CommonNewsDetailActivity detail = article(home);
+        // The copied link names the article's own place and product, also for a reader who chose another place.
+        com.zenbefen.evterio.base.manager.sp.SpManager places = com.zenbefen.evterio.base.manager.sp.SpManager.getInstance();
+        places.setCommit("COMPANDID", "dangtu");
+        places.setCommit("PRODUCTID", "dangtu_app");
+        StartDriver.tapShown(NewsDriver.byId(detail, R.id.sharePic));
+        button("复制链接").performClick();
+        places.setCommit("COMPANDID", "");
+        places.setCommit("PRODUCTID", "");
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) detail.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.contains("companyId=maanshan&productId=maanshan_app&docid=doc-1003"));
         StartDriver.tapShown(NewsDriver.byId(detail, R.id.sharePic));
         button("微信").performClick();
         UserCentreTest.awaitToast("取消分享！");

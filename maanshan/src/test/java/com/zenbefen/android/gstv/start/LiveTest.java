@@ -326,6 +326,14 @@ public class LiveTest {
         ((EditText) NewsDriver.find(dialog, v -> v instanceof EditText)).setText("加油！冲过终点");
         clickIn(dialog, "发送");
         StartDriver.await(() -> shown(again).contains("加油！冲过终点"));
+        // A live the server doesn't hold opens no comment box: its owner isn't known.
+        Intent gone = push(home, "event-marathon").putExtra("LIVE_ID", "event-gone");
+        android.app.Activity missing = Robolectric.buildActivity(com.evterio.news.page.livedetail.LiveDetailActivity.class, gone).setup().get();
+        StartDriver.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("not found"));
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        missing.findViewById(com.evterio.news.R.id.editview).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() == before);
     }
 
     /** A signed-in viewer's message joins the room's chat. */

@@ -70,6 +70,14 @@ public class NewsHomeTest {
         assertTrue(logged("adv", "putId", "put-start-2026"));
         // The place chosen before is kept.
         assertEquals("dangtu", SpManager.getInstance().get("COMPANDID"));
+        // A start left by back during its advert opens no home screen when the advert's time is up.
+        org.robolectric.android.controller.ActivityController<SplashActivity> left = org.robolectric.Robolectric.buildActivity(SplashActivity.class).setup();
+        View leftAdvert = left.get().findViewById(com.zenbefen.android.gstv.R.id.iv_splashadv);
+        StartDriver.await(() -> leftAdvert.getVisibility() == View.VISIBLE);
+        left.get().getOnBackPressedDispatcher().onBackPressed();
+        left.pause().stop().destroy();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(null, org.robolectric.Shadows.shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test

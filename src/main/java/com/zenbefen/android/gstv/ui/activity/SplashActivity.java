@@ -595,6 +595,9 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A screen closed by back stops both timers from opening the home screen later.
+        isSkip = true;
+        isSkipAdv = true;
     }
 
     @Override

@@ -127,8 +127,10 @@ public class HFRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (footer == null) {
             throw new RuntimeException("footer is null");
         }
-        // Unlike headers, the same footer view can be added more than once.
-        mFooterViews.add(footer);
+        // As with headers, a footer already present is not added again.
+        if (!mFooterViews.contains(footer)) {
+            mFooterViews.add(footer);
+        }
         notifyDataSetChanged();
     }
 
@@ -197,7 +199,7 @@ public class HFRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int offset = getHeaderViewsCount();
         // Header and footer rows are not bound by the inner adapter. In a staggered grid they are
         // made to span every column.
-        if (position >= offset && position < mInnerAdapter.getItemCount() + offset) {
+        if (position >= offset && position < (mInnerAdapter == null ? 0 : mInnerAdapter.getItemCount()) + offset) {
             mInnerAdapter.onBindViewHolder(holder, position - offset);
         } else {
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
@@ -212,16 +214,16 @@ public class HFRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        // mInnerAdapter must be set before the list asks for counts or types; the no-argument
-        // constructor leaves it null.
+        // Without an inner adapter (none given yet, or set to null) only headers and footers
+        // are shown.
         return getHeaderViewsCount() + getFooterViewsCount()
-                + mInnerAdapter.getItemCount();
+                + (mInnerAdapter == null ? 0 : mInnerAdapter.getItemCount());
     }
 
     @Override
     public int getItemViewType(int position) {
         int numHeaders = getHeaderViewsCount();
-        int adapterCount = mInnerAdapter.getItemCount();
+        int adapterCount = mInnerAdapter == null ? 0 : mInnerAdapter.getItemCount();
 
         // 0 ~ numHeaders-1 属于 header
         if (position < numHeaders) {
