@@ -5,6 +5,8 @@ import android.location.Criteria
 import android.location.LocationManager
 import android.os.Looper
 import android.util.Log
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.belnolio.comon.util.JsonUtil
 import com.belnolio.webview.javascript.WebJavaScriptPresenter
 import com.belnolio.webview.net.bean.GetLocationBean
@@ -34,7 +36,12 @@ internal class GetLocationPermissionCallback(private val webViewFragment: WebVie
                 "#获取定位：定位的provider:" + provider
             )
                 //更新当前最新的当前地址信息
-                locationManager.requestLocationUpdates(provider?:LocationManager.GPS_PROVIDER, 0,0f, LocationUpdateListener(webViewFragment, locationManager), Looper.getMainLooper())
+                val listener = LocationUpdateListener(webViewFragment, locationManager)
+                locationManager.requestLocationUpdates(provider?:LocationManager.GPS_PROVIDER, 0,0f, listener, Looper.getMainLooper())
+                // A fix that never comes is waited for only while the page lives.
+                webViewFragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) locationManager.removeUpdates(listener)
+                })
         }else{
             // On denial the page gets a default location bean.
             WebJavaScriptPresenter.invokeCallback(WebJavaScriptPresenter.ActionType.getLocation, JSONObject(JsonUtil.toJson(GetLocationBean())))

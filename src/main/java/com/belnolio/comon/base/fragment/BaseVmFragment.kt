@@ -263,8 +263,8 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
                 {
                     if (view == null) return@postDelayed
                     lazyLoadData()
-                    // LiveData delivers its current value during observe while isFirst is still
-                    // true, so that stored state is skipped and only later changes reach
+                    // A state sent before this observe is not handed to it, and isFirst skips
+                    // anything delivered during observe, so only later changes reach
                     // onNetworkStateChanged.
                     NetworkStateManager.instance.mNetworkStateCallback.observe(viewLifecycleOwner) {
                         //首次加载之后才分发网络状态变化

@@ -158,6 +158,12 @@ class WebBridgeTest {
         page.call("makePhoneCall", JSONObject().put("phone", ""))
         assertNull(shadowOf(page.activity).nextStartedActivity)
         assertEquals("电话号码不能为空~", ShadowToast.getTextOfLatestToast())
+
+        // A location that never comes is no longer waited for once the page is gone.
+        page.call("getLocation", JSONObject(), "cbLocation")
+        assertEquals(1, locations.locationUpdateListeners.size)
+        page.activity.supportFragmentManager.beginTransaction().remove(page.fragment).commitNow()
+        assertEquals(0, locations.locationUpdateListeners.size)
     }
 
     @Test
